@@ -1,0 +1,7 @@
+package com.aw.item;
+
+/**
+ * Has no members, so instances carry no data.
+ */
+public class ItemComposeData {
+}

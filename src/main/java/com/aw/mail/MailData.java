@@ -1,0 +1,5 @@
+package com.aw.mail;
+
+public class MailData
+{
+}

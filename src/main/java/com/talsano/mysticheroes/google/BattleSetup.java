@@ -1,0 +1,181 @@
+package com.talsano.mysticheroes.google;
+
+import com.talsano.mysticheroes.google.data.ChtDataManager;
+import com.talsano.mysticheroes.google.data.FrdData;
+import com.talsano.mysticheroes.google.data.StaticData;
+import com.talsano.mysticheroes.google.data.UserData;
+import com.talsano.mysticheroes.google.resource.TroopManager;
+import com.talsano.mysticheroes.google.party.CharacterInfo;
+import com.talsano.mysticheroes.google.party.Party;
+
+import java.util.ArrayList;
+
+/**
+ * Copies the player's arrangement and party into the shared StaticData tables before a battle.
+ */
+public class BattleSetup {
+    public static Party battleData = null;
+
+    /**
+     * Row 0 of chtArrangement gets the hero, and rows 1 to arr.length get the troops. Arena data
+     * is used when the arena screen is current, tournament data otherwise.
+     */
+    public static void setupBattleArrangement() {
+        int[] arr;
+        String[] arr1;
+        int hero_id;
+        if (GameState.currentScreen == GameState.arenaScreen) {
+            arr = UserData.ARENA_TROOP_ARRANGE;
+            arr1 = UserData.ARENA_FRIEND_ARRANGE;
+            hero_id = UserData.ARENA_HERO_ARRANGE;
+        } else {
+            arr = UserData.TOURNAMENT_TROOP_ARRANGE;
+            arr1 = UserData.TOURNAMENT_FRIEND_ARRANGE;
+            hero_id = UserData.TOURNAMENT_HERO_ARRANGE;
+        }
+
+        // Reset so that no troop slot starts marked as the friend's troop.
+        StaticData.friendTroopIndex = -1;
+
+        // 기사단장 정보 저장
+        StaticData.chtArrangement[0][0] = hero_id;
+        StaticData.chtArrangement[0][1] = TroopManager.getTroopLevel(hero_id, 0);
+        int troopGrade = TroopManager.getTroopGrade(hero_id);
+        StaticData.chtArrangement[0][3] = ChtDataManager.getEntryCount(hero_id, troopGrade);
+        // Column 4 marks a friend-supplied unit, and the hero row is always 0.
+        StaticData.chtArrangement[0][4] = 0L;
+
+
+        // The row index is i + 1 because row 0 holds the hero. arr1 must be at least as long as
+        // arr. A slot of -1 only sets column 0, and its other columns keep earlier values.
+        for (int i = 0; i < arr.length; i++) {
+            StaticData.chtArrangement[i + 1][0] = arr[i];
+            if (arr[i] > -1) {
+                StaticData.chtArrangement[i + 1][1] = TroopManager.getTroopLevel(arr[i], 0);
+                System.out.println("Friend Troop Arrange = " + arr1[i]);
+                // A non-null friend entry flags the slot as friend-supplied in both chtArrangement
+                // and FrdData.frd_attacker.
+                if (arr1[i] == null) {
+                    StaticData.chtArrangement[i + 1][4] = 0L;
+                    FrdData.frd_attacker[i + 1] = 0;
+                } else {
+                    StaticData.chtArrangement[i + 1][4] = 1L;
+                    FrdData.frd_attacker[i + 1] = 1;
+                }
+
+
+                troopGrade = TroopManager.getTroopGrade(arr[i]);
+                StaticData.chtArrangement[i + 1][3] = ChtDataManager.getEntryCount(arr[i], troopGrade);
+
+            }
+        }
+    }
+
+    /**
+     * Copies the party field by field into battleData, then rebuilds chtArrangement starting at
+     * row 0 with no hero row. Null input leaves everything unchanged.
+     */
+    public static void setMyDataForBattle(Party myData) {
+
+        if (myData == null) {
+            System.out.println("setMyDataForBattle data is NULL");
+            return;
+        }
+
+        if (battleData == null) {
+            battleData = new Party();
+        }
+        System.out.println("myData id : " + myData.id );
+        battleData.id = myData.id;
+        battleData.title = myData.title;
+        battleData.type = myData.type;
+        battleData.flags = myData.flags;
+        battleData.minLevel = myData.minLevel;
+        // A fresh list on each call, so members of an earlier party do not carry over into the
+        // reused battleData.
+        battleData.members = new ArrayList<CharacterInfo>();
+
+        for(int i=0;i<myData.members.size();i++){
+            CharacterInfo enemyTroop = myData.members.get(i);
+
+            CharacterInfo cInfo = new CharacterInfo();
+            System.out.println("setEnemyDataForBattle enemyTroop id : " + enemyTroop.characterId );
+            cInfo.characterId = enemyTroop.characterId;
+            cInfo.name = enemyTroop.name;
+            cInfo.iconIndex = enemyTroop.iconIndex;
+            cInfo.property =  enemyTroop.property;
+            cInfo.grade  =  enemyTroop.grade;
+            cInfo.tier =  enemyTroop.tier;
+            cInfo.rank =  enemyTroop.rank;
+            cInfo.skillIds =  enemyTroop.skillIds;
+            cInfo.statIds =  enemyTroop.statIds;
+            cInfo.cost =  enemyTroop.cost;
+            cInfo.exp =  enemyTroop.exp;
+
+            battleData.members.add(cInfo);
+        }
+
+        // Every row is set to -1 first, so rows past the party size read as empty.
+        for(int i=0; i<StaticData.chtArrangement.length; i++){
+            StaticData.chtArrangement[i][0] = -1;
+            StaticData.chtArrangement[i][1] = -1;
+            StaticData.chtArrangement[i][2] = -1;
+            StaticData.chtArrangement[i][3] = -1;
+            StaticData.chtArrangement[i][4] = -1;
+        }
+
+        for(int i=0;i<myData.members.size();i++) {
+            CharacterInfo enemyTroop = myData.members.get(i);
+
+            StaticData.chtArrangement[i][0] = enemyTroop.characterId;
+
+            StaticData.chtArrangement[i][1] = enemyTroop.rank;
+            StaticData.chtArrangement[i][2] = 0;
+            int curHeroGrade = ChtDataManager.getCharacterGrade(enemyTroop.characterId);
+            // The grade passed on is the member's grade plus the character's base grade, e.g. 2 +
+            // 3 = 5.
+            int troopGrade = enemyTroop.grade + curHeroGrade;
+            StaticData.chtArrangement[i][3] = ChtDataManager.getEntryCount(enemyTroop.characterId, troopGrade);
+            StaticData.chtArrangement[i][4] = 0L;
+        }
+
+    }
+
+
+
+    /**
+     * Returns the battleData member with this id, or null when none matches or battleData was
+     * never set.
+     */
+    public static CharacterInfo getMyInfo(int troopId){
+
+        if(battleData != null) {
+            for (CharacterInfo cInfo : battleData.members) {
+                if (cInfo.characterId == troopId) {
+                    return cInfo;
+                }
+            }
+            return null;
+        }
+
+        System.out.println("getMyInfo data is NULL");
+        return null;
+    }
+
+    /**
+     * Returns the grade of the first matching member, or 0 if none matches. battleData must be set
+     * first.
+     */
+    public static int getEnemyEvolution(int troopId){
+
+        int evolutionStage = 0;
+        for(int i=0;i<battleData.members.size();i++){
+            CharacterInfo enemyTroop = battleData.members.get(i);
+            if(enemyTroop.characterId == troopId){
+                evolutionStage = enemyTroop.grade;
+                break;
+            }
+        }
+        return evolutionStage;
+    }
+}

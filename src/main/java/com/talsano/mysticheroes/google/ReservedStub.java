@@ -1,0 +1,8 @@
+package com.talsano.mysticheroes.google;
+
+/**
+ * Empty class with no members, holding no state.
+ */
+public class ReservedStub {
+
+}

@@ -1,0 +1,124 @@
+package com.talsano.mysticheroes.google.achievement2;
+
+import com.talsano.mysticheroes.google.BasePlatformModule;
+import com.talsano.mysticheroes.google.StringCallback;
+import com.talsano.mysticheroes.google.chat.ui.ChattingManager;
+
+/**
+ * Base for a panel that routes text input to a chat view and leaves the item, text and lifecycle
+ * hooks to subclasses.
+ */
+public abstract class AchievePanelBase implements StringCallback
+{
+	protected BasePlatformModule controller;
+	
+	public int initialState = 1;	
+	
+	public static int MODE_SEARCH = 1;
+	public static int MODE_DIRECT = 2;
+	/**
+	 * Input is handled only for MODE_SEARCH or MODE_DIRECT; for any other value set through
+	 * setMode, accept ignores it.
+	 */
+	protected int mode = MODE_SEARCH;	
+	
+	protected ChattingManager view;
+	
+	public void show()
+	{
+		view.reopen();
+	}
+	
+	public void hide()
+	{
+		view.close();
+	}
+	
+	public void refresh()
+	{
+		controller.onEnter();
+	}
+	
+	public void setView(ChattingManager vm)
+	{
+		view = vm;
+	}	
+	
+	public String getTitle()
+	{
+		return controller.getLanguageCode();
+	}
+	
+	public void setController(BasePlatformModule controller2)
+	{
+		controller = controller2;
+	}	
+	
+	@Override
+	public void accept(String input)
+	{
+		if (mode == MODE_SEARCH)
+		{
+			// An empty string is dropped in search mode, but direct mode passes even an empty
+			// string to selectChannel.
+			if (input.length() > 0)
+			{
+				view.sendChat(input);
+			}
+		}
+		else if (mode == MODE_DIRECT)
+		{
+			view.selectChannel(input);
+		}
+	}	
+	
+	public void setAccountId(String accountId)
+	{
+		controller.setAccountId(accountId);
+	}
+	
+	public abstract void onLoad();
+	public abstract void onReady();	
+	
+	public abstract void onRange(int min, int count);	
+	
+	public abstract void onSelectAt(int grid, int itemIndex);
+	public abstract void onSelect(int index);
+	public abstract void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2);
+	
+	public abstract void onTextAt(String itemCode, int gridIndex);	
+	public abstract void onText(String text);
+	
+	public abstract void onTextPair(String grid1, String grid2, int a, int b);	
+	
+	public abstract void onCount(int count);
+	
+	public abstract void onRefresh();	
+	
+	public abstract void onDestroy();
+	
+	public void dismiss()
+	{
+		// Only dismiss tolerates a null view; show, hide and close call view without checking.
+		if (view != null)
+		{
+			view.clearAll();
+		}
+	}	
+	
+	public void setMode(int m)
+	{
+		mode = m;
+	}	
+	
+	public void close()
+	{
+		view.clearGuild();
+	}
+
+	// Default no-op hook
+	public void onUpdate()
+	{
+	}
+
+}

@@ -1,0 +1,258 @@
+package com.talsano.mysticheroes.google.achievement2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Timer;
+import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.data.UserData;
+import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
+import com.talsano.mysticheroes.google.network.ChatSocket;
+import com.talsano.mysticheroes.google.util.TextUtil;
+
+import java.io.BufferedReader;
+import java.io.PrintWriter;
+import java.net.Socket;
+
+/**
+ * Chat over a line-based socket protocol with colon-separated fields. A PING/PONG cycle reconnects
+ * when the server stops answering.
+ */
+public class SocketChatManager extends AchievePanelBase
+{
+
+	ChatSocket socketClient = new ChatSocket();
+	BufferedReader reader;
+	PrintWriter writer;
+	Socket socket;
+	Boolean pongReceived = true;
+	Timer joinTimer = null;
+	Timer pingTimer = null;
+
+	@Override
+	public void onReady() {
+		socketClient.setListener(this);
+		// initialState is sent as the channel number as is, with no one-based offset.
+		String connectString = "REQ_JOIN:S_1:"+(UserData.UIndex + 0)+":"+UserData.UserNickName+":::"+initialState;
+
+		socketClient.connectAndSend(connectString);
+		// Starts the keep-alive loop: wait GameConfig.frameRate seconds, send PING, check 5
+		// seconds later, repeat.
+		onCancel();
+	}
+
+	@Override
+	public void onCancel() {
+
+		joinTimer = new Timer();
+		joinTimer.scheduleTask(new Timer.Task() {
+			@Override
+			public void run() {
+				onRefresh();
+
+				onDestroy();
+			}
+		}, GameConfig.frameRate);
+		joinTimer.start();
+
+	}
+
+	@Override
+	public void onRefresh() {
+
+
+		// Both timers are cleared before a new round, so older tasks cannot fire alongside the new
+		// ones.
+		if(joinTimer != null)
+			joinTimer.clear();
+
+		if(pingTimer != null)
+			pingTimer.clear();
+	}
+
+	@Override
+	public void onDestroy() {
+		// Cleared before sending, so only a PONG received after this PING counts.
+		pongReceived = false;
+		socketClient.writeLine("PING");
+
+		pingTimer = new Timer();
+		pingTimer.scheduleTask(new Timer.Task()
+		{
+			@Override
+			public void run() {
+				// No PONG since the last PING: reconnect and rejoin
+				if (!pongReceived)
+				{
+					pongReceived = true;
+					// Reconnects and rejoins with the current initialState, so the channel is
+					// kept.
+					socketClient.close();
+
+					socketClient.connect();
+
+					String connectString = "REQ_JOIN:S_1:" + (UserData.UIndex + 0) + ":" + UserData.UserNickName + ":::" + initialState;
+					socketClient.writeLine(connectString);
+
+					onCancel();
+				}
+				else
+				{
+					onCancel();
+				}
+			}
+		}, 5);
+		pingTimer.start();
+
+	}
+
+	@Override
+	public void changeChannel(int channel)
+	{
+		// Here initialState holds the channel number itself, as set from RES_JOIN or
+		// RES_CHANGE_ROOM.
+		if(initialState == channel)
+		{
+			view.showWarning("이미 동일한 채널에 접속중입니다.");
+			return;
+		}
+		String connectString = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+initialState+":"+channel;
+		socketClient.writeLine(connectString);
+	}
+
+	public void sendTalk(final String message) {
+		// Trimmed to width 500 before masking.
+		String msg = TextUtil.maskWords(TextUtil.fitToWidth(message,500), StaticTables.BadChattingWordList);
+		String connectString = "REQ_TALK:S_1:"+UserData.UIndex+":"+initialState+":"+msg;
+		socketClient.writeLine(connectString);
+	}
+
+	@Override
+	public void requestGoodItem(int type, int group) {
+		String connectString = "REQ_GOOD_ITEM:S_1:"+initialState+":"+type+"_"+group;
+		socketClient.writeLine(connectString);
+	}
+
+	@Override
+	public void onText(final String result) {
+
+		if (result == null)
+			return;
+
+		final String[] parts = result.split(":");
+
+		if(parts == null || parts.length < 1)
+			return;
+
+		final String cmd = parts[0];
+		System.out.println("ChattingManager.receiveData: " + result);
+		try
+		{
+			// With no view every line is dropped, PONG included, so the next check reconnects.
+			if(view == null)
+				return;
+
+			// PONG is handled on the receiving thread, not posted, so the flag is set at once.
+			if (cmd.equals("PONG"))
+			{
+				pongReceived = true;
+				return;
+			}
+		}
+		catch(Exception e)
+		{
+			System.out.println("dd");
+		}
+
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run()
+			{
+				try
+				{
+					// A line without a code field throws here and is ignored by the catch.
+					String code = parts[1];
+					System.out.println("Gdx.app.postRunnable: " + code);
+					if (cmd.equals("RES_JOIN")) {
+						if (!code.equals("200")) {
+							System.out.println("FAIL_RES_JOIN !!");
+						} else {
+							initialState = Integer.parseInt(parts[2]);
+							view.addSystemMessage(initialState + "채널에 입장했습니다.");
+						}
+					} else if (cmd.equals("RES_TALK")) {
+						if (code.equals("201")) {
+							view.showError(cmd, code);
+						} else if (code.equals("202")) {
+							view.showError(cmd, code);
+						} else if (code.equals("203")) {
+							view.showError(cmd, code);
+						} else {
+							// parts[4] is passed as the name and parts[5] as the message; text
+							// after a further colon lands in later fields and is not shown.
+							String channel = parts[4];
+							String msg = parts[5];
+
+							view.addChannelTalk(channel, msg);
+						}
+					} else if (cmd.equals("RES_CHANGE_ROOM")) {
+						if (!code.equals("200")) {
+							view.showError(cmd, code);
+						} else {
+							// On 200, parts[2] carries the new channel.
+							initialState = Integer.parseInt(parts[2]);
+							view.setChannel(initialState);
+							view.addSystemMessage(initialState + "채널에 입장했습니다.");
+						}
+					} else if (cmd.equals("RES_GOOD_ITEM")) {
+						//receiveData: RES_GOOD_ITEM:200:0_0
+						if (code.equals("201")) {
+							// Only 201 is treated as an error; every other code is parsed as
+							// "type_code".
+							view.showError(cmd, code);
+						} else {
+							//그데이터 파싱
+							String[] good = parts[2].split("_");
+							view.addChannelNotice("랜덤박스로 아이템 획득: 타입: " + good[0] + " 코드: " + good[1]);
+						}
+					}
+				}
+				catch(Exception e)
+				{
+					System.out.println("dd");
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onCount(int count)
+	{
+
+	}
+
+	public void disconnect()
+	{
+		if(socketClient != null)
+			socketClient.close();
+	}
+
+	@Override
+	public void onTextPair(final String message, final String name, final int type, final int option)
+	{
+	}
+
+	@Override
+	public void onTextAt(final String kind, final int index)
+	{
+	}
+
+	@Override
+	public void onRange(final int type, final int flag)
+	{
+
+	}
+
+	@Override
+	public void onItem(final int modeIndex, final long ownerSn, final String nickName,  final int itemId, final int itemIndex, final int grade)
+	{
+	}
+}

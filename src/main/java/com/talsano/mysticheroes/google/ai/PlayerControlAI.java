@@ -1,0 +1,73 @@
+package com.talsano.mysticheroes.google.ai;
+
+import com.talsano.mysticheroes.google.GameConfig2;
+import com.talsano.mysticheroes.google.effects.BattleUnit;
+import com.talsano.mysticheroes.google.map.MapScroller;
+
+/**
+ * AI behavior for units whose actions are driven by player control.
+ */
+public class PlayerControlAI extends UnitBehavior {
+
+    @Override
+    public void updateUnit(BattleUnit cht) {
+        // A pending subState 3 is cleared at the start of every update.
+        if (cht.subState == 3) {
+            cht.subState = 0;
+        }
+        // In controlMode 0 the leader does not attack unless reserved is set. It only faces its
+        // team's direction: team 0 to 4, team 1 to 3.
+        if (GameConfig2.controlMode == 0 && cht == GameConfig2.leaders[0]) {
+            if (!GameConfig2.reserved) {
+                if (cht.team == 0) {
+                    Patrol.setDirection(cht, 4);
+                } else if (cht.team == 1) {
+                    Patrol.setDirection(cht, 3);
+                }
+                cht.finishAction();
+                return;
+            } else {
+                // When reserved is set, this stops the map scroll if it is idle, then falls
+                // through to the hit check.
+                if (MapScroller.scrollState == 0) {
+                    MapScroller.stopScroll(10, 10);
+                }
+                cht.finishAction();
+            }
+        }
+        // Any hit hands the unit to main AI 15 to engage its target.
+        if (Patrol.checkHit(cht) == 0) { // check hitting
+            if (Patrol.canAct(cht)) {
+                if (cht.actionDelay == 0) {
+                    // attackKind 1 with a target flags the action and calls onActionReady. All
+                    // other cases start a plain attack, and only once actionDelay is 0.
+                    if (cht.attackKind == 1) {
+                        if (Patrol.hasTarget(cht)) {
+                            cht.actionFlag = 1;
+                            cht.onActionReady();
+                        } else {
+                            cht.startAttack();
+                        }
+                    } else {
+                        cht.startAttack();
+                    }
+                }
+            } else {
+                if (cht.team == 0) {
+                    Patrol.setDirection(cht, 4);
+                } else if (cht.team == 1) {
+                    // Team 1 faces 3 only when facingMode is 0.
+                    if (cht.facingMode == 0) {
+                        Patrol.setDirection(cht, 3);
+                    } else {
+                        Patrol.setDirection(cht, 4);
+                    }
+                }
+                cht.finishAction();
+            }
+        } else {
+            AIManager.getInstance().setMainAI(cht, 15);
+            Patrol.engage(cht, cht.target);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.talsano.mysticheroes.google.effect2;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.talsano.mysticheroes.google.util.ObjectPool;
+
+/**
+ * Doubly linked list between head and tail sentinels, kept in ascending y so draw paints lower y
+ * first. init must run before any other call.
+ */
+public class EntityList {
+	private ListNode head;
+	private ListNode tail;
+	private int size;
+	private ObjectPool<ListNode> nodePool;
+	private static EntityList instance = null;
+
+	public void add(Entity g) {
+		int yPos = g.y;
+		ListNode newNode = nodePool.obtain();
+		newNode.entity = g;
+		g.node = newNode;
+
+		// keep the list sorted by y
+		ListNode rearider = head.next;
+		// Stops at the first node whose y is not smaller, so a new entity goes before others with
+		// the same y.
+		while (rearider != tail) {
+			if (yPos > rearider.entity.y) {
+				rearider = rearider.next;
+			} else
+				break;
+		}
+		rearider.prev.next = newNode;
+		newNode.prev = rearider.prev;
+		rearider.prev = newNode;
+		newNode.next = rearider;
+	}
+
+	public void onEntityAdded(Entity obj) {
+
+	}
+
+	/**
+	 * Call this after entity.y changes. dir 1 moves the node toward head and dir 2 toward tail;
+	 * any other value does nothing.
+	 */
+	public void move(ListNode move_node, int dir) {
+		boolean resort = false;
+		int yPos = move_node.entity.y;
+		if (dir == 1) // up == 1
+		{
+			ListNode search = move_node.prev;
+			while (search != head) {
+				if (yPos < search.entity.y) {
+					search = search.prev;
+					resort = true;
+				} else
+					break;
+			}
+
+			// Relinks only if a neighbour was passed. The node goes right after search, the
+			// nearest earlier node whose y is not greater, or head.
+			if (resort == true) {
+				move_node.prev.next = move_node.next;
+				move_node.next.prev = move_node.prev;
+				move_node.prev = search;
+				move_node.next = search.next;
+				search.next.prev = move_node;
+				search.next = move_node;
+			}
+
+		} else if (dir == 2) { // down == 2
+			ListNode search = move_node.next;
+			while (search != tail) {
+				if (yPos > search.entity.y) {
+					search = search.next;
+					resort = true;
+				} else
+					break;
+			}
+			// The node goes right before search, the nearest later node whose y is not smaller, or
+			// tail.
+			if (resort == true) {
+				move_node.prev.next = move_node.next;
+				move_node.next.prev = move_node.prev;
+				move_node.prev = search.prev;
+				move_node.next = search;
+				search.prev.next = move_node;
+				search.prev = move_node;
+			}
+		}
+	}
+
+	/**
+	 * obj must be in the list. Its node goes back to the pool and obj.node becomes null.
+	 */
+	public void remove(Entity obj) {
+		ListNode delNode = obj.node;
+		delNode.prev.next = delNode.next;
+		delNode.next.prev = delNode.prev;
+		delNode.entity.node = null;
+		delNode.entity = null;
+		delNode.next = null;
+		delNode.prev = null;
+		nodePool.free(delNode);
+
+		size--;
+	}
+
+	public void clear() {
+		ListNode rearider = head.next;
+		while (rearider != tail) {
+			rearider.prev.next = null;
+			rearider.prev = null;
+
+			rearider.entity.node = null;
+			rearider.entity = null;
+
+			nodePool.free(rearider);
+			rearider = rearider.next;
+		}
+
+		head.next = tail;
+		head.prev = null;
+
+		tail.prev = head;
+		tail.next = null;
+	}
+
+	public void dispose() {
+
+		ListNode rearider = head.next;
+		// This walk also reaches tail, which is why entity is checked for null.
+		while (rearider != null) {
+			rearider.prev.next = null;
+			rearider.prev = null;
+
+			if (rearider.entity != null) {
+				rearider.entity.node = null;
+				rearider.entity = null;
+			}
+			rearider = rearider.next;
+		}
+		head = null;
+		tail = null;
+
+		nodePool.dispose();
+		nodePool = null;
+	}
+
+	public int size() {
+		return this.size;
+	}
+
+	public void draw(SpriteBatch g, int off_x, int off_y) {
+		ListNode rearider = head.next;
+		while (rearider != tail) {
+			rearider.entity.draw(g, rearider.entity.x + off_x, rearider.entity.y + off_y);
+			rearider = rearider.next;
+		}
+	}
+
+	private void createLists(int root) {
+		head = new ListNode();
+		tail = new ListNode();
+		head.prev = null;
+		head.next = tail;
+		tail.prev = head;
+		tail.next = null;
+		size = 0;
+
+		nodePool = new ObjectPool<ListNode>(root) {
+			@Override
+			protected ListNode newObject() {
+				return createNode();
+			}
+
+			protected ListNode createNode() {
+				return new ListNode();
+			}
+		};
+	}
+
+	public void printList() {
+		ListNode rearider = head.next;
+		int count = 0;
+		while (rearider != tail) {
+			System.out.println("test:" + count);
+			rearider = rearider.next;
+			count += 1;
+		}
+	}
+
+	public static EntityList getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Each construction replaces the instance that getInstance returns.
+	 */
+	public EntityList() {
+		instance = this;
+	}
+
+	public void init(int root) {
+		createLists(root);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.talsano.mysticheroes.google.effects;
+
+/**
+ * Declares no fields and no methods.
+ */
+public class Marker {
+}

@@ -1,0 +1,22 @@
+package com.talsano.mysticheroes.google.network.request;
+
+import com.talsano.mysticheroes.google.resource.UserResources;
+import com.talsano.mysticheroes.google.network.RequestCode;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.ResArenaHistoryData;
+
+import java.util.HashMap;
+
+public class ArenaHistoryRequest extends BaseRequest implements DtoRequestable {
+	public ArenaHistoryRequest() {
+		super();
+		this.jsonMap = new HashMap<String, Object>();
+		jsonMap.put("userID", UserResources.getUid());
+		request_do = RequestCode.ARENA_HISTORY;
+	}
+	
+	@Override
+	public DtoResponse getDtoResponse() {
+		return new ResArenaHistoryData();
+	}
+}

@@ -1,0 +1,25 @@
+package com.talsano.mysticheroes.google.network.request;
+
+import com.talsano.mysticheroes.google.network.RequestCode;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.ResMineTroopData;
+import com.talsano.mysticheroes.google.resource.UserResources;
+
+import java.util.HashMap;
+
+/**
+ * Fetches the user's mine troops. userID is fixed when the request is constructed, so build a new
+ * one after the user changes.
+ */
+public class MineTroopRequest extends BaseRequest implements DtoRequestable {
+    public MineTroopRequest() {
+        jsonMap = new HashMap<String, Object>();
+        jsonMap.put("userID", UserResources.getUid());
+        request_do = RequestCode.MINE_TROOP_DATA;
+    }
+
+    @Override
+    public DtoResponse getDtoResponse() {
+        return new ResMineTroopData();
+    }
+}

@@ -1,0 +1,4 @@
+package com.talsano.mysticheroes.google.network.request;
+
+public class PlaceholderRequest2 {
+}

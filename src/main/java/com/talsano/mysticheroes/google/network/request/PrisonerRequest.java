@@ -1,0 +1,25 @@
+package com.talsano.mysticheroes.google.network.request;
+
+import com.talsano.mysticheroes.google.network.RequestCode;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.ResPrisonerData;
+import com.talsano.mysticheroes.google.resource.UserResources;
+
+import java.util.HashMap;
+
+/**
+ * Fetches the user's prisoner data. userID is fixed when the request is constructed, so build a
+ * new one after the user changes.
+ */
+public class PrisonerRequest extends BaseRequest implements DtoRequestable {
+    public PrisonerRequest() {
+        jsonMap = new HashMap<String, Object>();
+        jsonMap.put("userID", UserResources.getUid());
+        request_do = RequestCode.PRISONER_DATA;
+    }
+
+    @Override
+    public DtoResponse getDtoResponse() {
+        return new ResPrisonerData();
+    }
+}

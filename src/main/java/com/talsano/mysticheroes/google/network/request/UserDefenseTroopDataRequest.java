@@ -1,0 +1,25 @@
+package com.talsano.mysticheroes.google.network.request;
+
+import com.talsano.mysticheroes.google.network.RequestCode;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.ResUserDefenseTroopData;
+
+import java.util.HashMap;
+
+public class UserDefenseTroopDataRequest extends BaseRequest implements DtoRequestable {
+    public UserDefenseTroopDataRequest() {
+        super();
+        request_do = RequestCode.USER_DEFENSE_TROOP_DATA;
+    }
+
+    public void setUserID(String userID)
+    {
+        jsonMap = new HashMap<String, Object>();
+        jsonMap.put("userID", userID);
+    }
+
+    @Override
+    public DtoResponse getDtoResponse() {
+        return new ResUserDefenseTroopData();
+    }
+}

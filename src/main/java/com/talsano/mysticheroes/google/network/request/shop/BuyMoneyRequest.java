@@ -1,0 +1,23 @@
+package com.talsano.mysticheroes.google.network.request.shop;
+
+import com.talsano.mysticheroes.google.network.request.BaseRequest;
+import com.talsano.mysticheroes.google.network.request.EntityProvider;
+import com.talsano.mysticheroes.google.network.RequestCode;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.shop.ResBuyMoney;
+
+public class BuyMoneyRequest extends BaseRequest implements EntityProvider {
+    /**
+     * Same "ShopCode" key as BuyCharRequest; only BUY_MONEY and the response type differ.
+     */
+    public BuyMoneyRequest(int a_nFromShopCode) {
+        put("ShopCode", a_nFromShopCode);
+        this.request_do = RequestCode.BUY_MONEY;
+    }
+
+    @Override
+    public DtoResponse getDtoResponse() {
+        // The result is read into a new ResBuyMoney.
+        return new ResBuyMoney();
+    }
+}

@@ -1,0 +1,21 @@
+package com.talsano.mysticheroes.google.network.response;
+
+import com.talsano.mysticheroes.google.EffectManager.ArenaHistoryEntry;
+import com.talsano.mysticheroes.google.network.dto.ArenaHistoryDetailDataDto;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * The parsed history stays in arenaHistoryDataList under the same JSON key.
+ */
+public class ResArenaHistoryData extends DtoResponse {
+
+	@SerializedName ("arenaHistoryDataList")
+	public ArrayList<ArenaHistoryDetailDataDto> arenaHistoryDataList;
+
+	public ArrayList<ArenaHistoryEntry> getData () {
+		return null;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.talsano.mysticheroes.google.network.response.garden;
+
+import com.aw.item.InventoryManager;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.network.dto.garden.GardenPetDto;
+import com.talsano.mysticheroes.google.network.dto.stage.UserBasicDataDto;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+
+import java.util.ArrayList;
+
+public class ResGardenPetUse extends DtoResponse {
+
+	public UserBasicDataDto UserBasicData;
+	public ArrayList<GardenPetDto> ModifiedGardenPetList = new ArrayList<GardenPetDto>();
+	
+	/**
+	 * Applies user data and refreshes; the pets changed by use stay in the list for callers.
+	 */
+	@Override
+	public void setData(){
+		InventoryManager.setUserBasicData(UserBasicData);
+		MainGame.getInstance().refreshUserData();
+	}
+}

@@ -1,0 +1,79 @@
+package com.talsano.mysticheroes.google.network.response.stage;
+
+import com.aw.item.InventoryManager;
+import com.aw.reward.MBattleReward;
+import com.talsano.mysticheroes.google.LevelCurve;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
+import com.talsano.mysticheroes.google.data.UserData;
+import com.talsano.mysticheroes.google.network.dto.character.CharDto;
+import com.talsano.mysticheroes.google.network.dto.item.ItemCountDataDto;
+import com.talsano.mysticheroes.google.network.dto.item.ItemDto;
+import com.talsano.mysticheroes.google.network.dto.stage.CharExpDto;
+import com.talsano.mysticheroes.google.network.dto.stage.UserBasicDataDto;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.resource.UserResources;
+
+import java.util.List;
+
+/**
+ * Applies an endless-trip combat result to local state. UserResources is read for the old level
+ * and exp before setUserBasicData below stores the server's values.
+ */
+public class ResEndlessTripEndCombat extends DtoResponse{
+	
+	
+	UserBasicDataDto UserBasicData;
+	List<CharExpDto> CharExpList;
+	List<ItemDto> AddedItemList;
+	List<CharDto> AddedCharList;
+	List<ItemCountDataDto> ModifiedItemCountList;
+	
+	@Override
+	public void setData() {
+		
+		int prcLevel = (int) UserResources.getUserData(0);
+		int resLevel = this.UserBasicData.Level;
+		
+		BattleResultScreen.pendingFlag = false;
+		BattleResultScreen.mainExp = 0;
+		int prcExp = (int) UserResources.getUserData(4);
+		int resExp = this.UserBasicData.CurrentExp;
+		// With no level change this is a plain difference. For example, 120 - 80 gives 40.
+		BattleResultScreen.mainExp = resExp - prcExp;
+		
+		// On a level-up, mainExp is the exp needed to finish the old level plus the exp held in
+		// the new one. For example, a cost of 100, prcExp 80 and resExp 30 give 20 + 30 = 50.
+		if(prcLevel<resLevel){
+			BattleResultScreen.pendingFlag = true;
+			int requiredFirstExpForLevelUp = LevelCurve.getLevelupCost(prcLevel);
+			BattleResultScreen.mainExp = (requiredFirstExpForLevelUp-prcExp)+(resExp);
+		}
+		InventoryManager.addItems(this.AddedItemList);
+		
+		
+		
+		// Reward state is reset before this combat's items and exp are set.
+		MBattleReward.init();
+		MBattleReward.setStageReward(AddedItemList, this.ModifiedItemCountList, this.UserBasicData);
+		MBattleReward.setUnitExp(CharExpList);
+		
+		
+		InventoryManager.setUserBasicData(this.UserBasicData);
+		
+		InventoryManager.updateItemCount(this.ModifiedItemCountList);
+		InventoryManager.addChars(this.AddedCharList);
+		
+		
+		UserData.updateCharactersExp(CharExpList);
+		
+		MainGame.getInstance().refreshUserData();
+		
+	}
+	
+	public ResEndlessTripEndCombat(){
+		
+		
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.talsano.mysticheroes.google.network.response.stage;
+
+import com.aw.item.InventoryManager;
+import com.aw.reward.MBattleReward;
+import com.talsano.mysticheroes.google.LevelCurve;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
+import com.talsano.mysticheroes.google.arena.LobbyScreen;
+import com.talsano.mysticheroes.google.data.UserData;
+import com.talsano.mysticheroes.google.network.dto.character.CharDto;
+import com.talsano.mysticheroes.google.network.dto.item.ItemCountDataDto;
+import com.talsano.mysticheroes.google.network.dto.item.ItemDto;
+import com.talsano.mysticheroes.google.network.dto.stage.CharExpDto;
+import com.talsano.mysticheroes.google.network.dto.stage.StageBasicStatusDataDto;
+import com.talsano.mysticheroes.google.network.dto.stage.UserBasicDataDto;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.resource.UserResources;
+
+import java.util.List;
+
+public class ResStageEndCombatWithConquestTicket extends DtoResponse{
+	
+	UserBasicDataDto UserBasicData;
+	List<CharExpDto> CharExpList;
+	List<ItemDto> AddedItemList;
+	List<CharDto> AddedCharList;
+	List<ItemCountDataDto> ModifiedItemCountList;
+	
+	StageBasicStatusDataDto StageBasicStatusDto;
+	
+	@Override
+	public void setData() {
+		// The old level and exp are read before setUserBasicData below replaces them with the
+		// server's values.
+		int prcLevel = (int) UserResources.getUserData(0);
+		int resLevel = this.UserBasicData.Level;
+		
+		BattleResultScreen.pendingFlag = false;
+		BattleResultScreen.mainExp = 0;
+		int prcExp = (int) UserResources.getUserData(4);
+		int resExp = this.UserBasicData.CurrentExp;
+		// With no level change this is a plain difference. For example, 120 - 80 gives 40.
+		BattleResultScreen.mainExp = resExp - prcExp;
+		
+		// On a level-up, this adds the exp left to finish the old level to the exp held in the new
+		// one. For example, a cost of 100, prcExp 80 and resExp 30 give 50.
+		if(prcLevel<resLevel){
+			BattleResultScreen.pendingFlag = true;
+			int requiredFirstExpForLevelUp = LevelCurve.getLevelupCost(prcLevel);
+			BattleResultScreen.mainExp = (requiredFirstExpForLevelUp-prcExp)+(resExp);
+		}
+		InventoryManager.addItems(this.AddedItemList);
+		
+		MBattleReward.init();
+		MBattleReward.setStageReward(AddedItemList, this.ModifiedItemCountList, this.UserBasicData);
+		MBattleReward.setUnitExp(CharExpList);
+		
+		
+		InventoryManager.setUserBasicData(this.UserBasicData);
+		
+		InventoryManager.updateItemCount(this.ModifiedItemCountList);
+		InventoryManager.addChars(this.AddedCharList);
+		
+		
+		UserData.updateCharactersExp(CharExpList);
+		
+		
+		
+		// StageBasicStatusDto must be non-null here, or a NullPointerException is thrown after the
+		// inventory has already been updated.
+		LobbyScreen.maleWorkerCount = StageBasicStatusDto.SavedMinerCount;
+		LobbyScreen.femaleWorkerCount = StageBasicStatusDto.SavedPriestCount;
+		
+		// The lobby is refreshed only when an instance exists. MainGame.refreshUserData is not
+		// called here, unlike in ResStageEndCombat.
+		LobbyScreen lobby = LobbyScreen.instance;
+		if(lobby!=null){
+			lobby.refreshHotTimeBuffs();
+			LobbyScreen.instance.refreshUserInfo();
+		}
+		
+	}
+	
+	public ResStageEndCombatWithConquestTicket(){
+		
+		
+	}
+
+}

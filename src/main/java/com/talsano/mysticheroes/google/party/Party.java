@@ -1,0 +1,16 @@
+package com.talsano.mysticheroes.google.party;
+
+import java.util.ArrayList;
+
+public class Party extends PartyBase {
+
+    public int minLevel;
+    public int maxLevel;
+    public int count;
+    public int capacity;
+    /**
+     * Starts as an empty list, so members can be added without a null check.
+     */
+    public ArrayList<CharacterInfo> members = new ArrayList<CharacterInfo>();
+
+}

@@ -1,0 +1,5 @@
+package com.talsano.mysticheroes.google.resource;
+
+public class Placeholder
+{
+}

@@ -1,0 +1,165 @@
+package com.talsano.mysticheroes.google.ui3;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.talsano.mysticheroes.google.data.ChtData;
+import com.talsano.mysticheroes.google.ui.AnimatedCharacterUi;
+
+/**
+ * Hosts an AnimatedCharacterUi inside a SlotActor. The character's initialize callback forwards to
+ * onTap and onAnimationEnd forwards to onLongPress, so those two empty hooks are where taps are
+ * handled.
+ */
+public class UnitSlot extends UiEntity {
+    SlotActor actor;
+    int heroIndex; // CHT data index
+    int rank = 0;
+    boolean selected = false;
+    int tier = 0;
+
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, int rank, boolean flipped) {
+        super(parent, id);
+        // rank must be stored before init, which hands it to the AnimatedCharacterUi constructor;
+        // tier and selected in the other constructors follow the same rule.
+        this.rank = rank;
+        init(dataIndex, x, y, id2, scale, flipped);
+    }
+
+    public UnitSlot(String id, Stage stage, int dataIndex, float x, float y, int id2, float scale, boolean flipped) {
+        super(stage, id);
+        init(dataIndex, x, y, id2, scale, flipped);
+    }
+
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, boolean flipped) {
+        super(parent, id);
+        init(dataIndex, x, y, id2, scale, flipped);
+    }
+
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, boolean flipped, int tier) {
+        super(parent, id);
+        this.tier = tier;
+        init(dataIndex, x, y, id2, scale, flipped);
+    }
+
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, boolean flipped, boolean selected) {
+        super(parent, id);
+        this.selected = selected;
+        init(dataIndex, x, y, id2, scale, flipped);
+    }
+
+    public SlotActor getSlotActor() {
+        return actor;
+    }
+
+    public void onTap() {
+    }
+
+    public void onLongPress() {
+    }
+
+    public void init(int dataIndex, float x, float y, int id2, float scale, boolean flipped) {
+        // y is given top-down, the stage works bottom-up
+        float adjustedY = (int) (730.0F - y);
+
+        // adjustedY is already truncated to a whole value: y 100.7 gives 629.3, stored as 629.
+        AnimatedCharacterUi actor = new AnimatedCharacterUi(dataIndex, (int) x, (int) adjustedY, id2, scale, flipped, rank, selected, tier) {
+            @Override
+            public void initialize() {
+                UnitSlot.this.onTap();
+            }
+
+            @Override
+            public void onAnimationEnd() {
+                UnitSlot.this.onLongPress();
+            }
+        };
+
+        this.actor = new SlotActor(actor);
+        setActor(this.actor);
+        setBounds(x, adjustedY, this.actor.getWidth(), this.actor.getHeight());
+        this.heroIndex = dataIndex;
+    }
+
+    public void setText(String id, boolean flipped, int rank) {
+        actor.unit.animator.setAnimation(id, flipped, rank);
+    }
+
+    public int getIndex() {
+        return actor.unit.animator.currentAnimId;
+    }
+
+    public void setEnabled(boolean enabled) {
+        actor.getUnit().setFlipped(enabled);
+    }
+
+    @Override
+    public void dispose() {
+        actor.release();
+        super.dispose();
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        // Same top-down to bottom-up flip as init; the character and the entity bounds are moved
+        // together.
+        float adjustedY = (int) (730.0F - y);
+        actor.unit.setPosition2((int) x, (int) adjustedY);
+        super.setPosition(x, adjustedY);
+    }
+
+    @Override
+    public float getY() {
+        // Turns the stored bottom-up value back into the top-down y that the constructors and
+        // setPosition take.
+        return (730.0F - y);
+    }
+
+    public int getHeroId() {
+        // Keeps the last three digits of column 12, e.g. 21005 gives 5.
+        return ChtData.CHT_DATA_ALL[heroIndex][12] % 1000;
+    }
+
+    public class SlotActor extends Actor {
+        public AnimatedCharacterUi unit;
+
+        public SlotActor(AnimatedCharacterUi unit) {
+            this.unit = unit;
+        }
+
+        /**
+         * For slots built by init this runs the overridden initialize, which calls onTap.
+         */
+        public void refresh() {
+            unit.initialize();
+        }
+
+        @Override
+        public void draw(Batch batch, float parentAlpha) {
+            super.draw(batch, parentAlpha);
+            // The batch must be a SpriteBatch or the cast throws.
+            unit.render((SpriteBatch) batch);
+        }
+
+        @Override
+        public void act(float delta) {
+            super.act(delta);
+            unit.update();
+        }
+
+        public AnimatedCharacterUi getUnit() {
+            return unit;
+        }
+
+        /**
+         * Disposes the character, drops this actor's actions and listeners, then detaches it from
+         * its parent.
+         */
+        public void release() {
+            unit.dispose5();
+            clear();
+            remove();
+        }
+    }
+}
