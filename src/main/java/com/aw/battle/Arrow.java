@@ -8,7 +8,7 @@ import com.talsano.mysticheroes.google.effects.AttackInfo;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.effect2.ActionEntity;
-import com.talsano.mysticheroes.google.effect2.ParticleEmitter;
+import com.talsano.mysticheroes.google.effect2.ParticleActorPool;
 
 /**
  * Projectile that moves dx, dy each tick. Line arrows test for hits every tick; curve arrows aimed
@@ -55,14 +55,14 @@ public class Arrow extends ActionEntity {
 	public int criticalRatio;
 	public int height;
 	public AttackInfo nAttack = null;
-	ParticleEmitter.ActorEffect pooledEffect;
+	ParticleActorPool.ActorEffect pooledEffect;
 	public int aIndex, state = 0;
 	public int dieAwayCounter, s;
 	public int targetX, targetY, targetType;
 	GameConfig2 gameManager;
 
 	public void setParticle(
-			ParticleEmitter.ActorEffect particleItemEffect) {
+			ParticleActorPool.ActorEffect particleItemEffect) {
 		pooledEffect = particleItemEffect;
 	}
 
@@ -90,12 +90,12 @@ public class Arrow extends ActionEntity {
 						// Nothing is drawn on the first frame. Counter 1 to 4 uses frame 161, 5 to
 						// 8 uses 160, and 9 onward uses 159.
 						if (aniCounter > 0)
-							gameManager.trailImages.drawFrame(sb, k, bc_x, bc_y+h,
+							gameManager.trailImages.drawRegionRotated(sb, k, bc_x, bc_y+h,
 									(360 - degree));
 						aniCounter++;
 						
 					}
-					imgSkin.drawFrame(sb, curAction, bc_x, bc_y+h, (360 - degree));
+					imgSkin.drawRegionRotated(sb, curAction, bc_x, bc_y+h, (360 - degree));
 				} else {
 					if (pathType > -1) {
 						int k = 161;
@@ -104,11 +104,11 @@ public class Arrow extends ActionEntity {
 						if (aniCounter > 8)
 							k = 159;
 						if (aniCounter > 0)
-							gameManager.trailImages.drawFrame(sb, k, bc_x, bc_y+h);
+							gameManager.trailImages.drawRegion(sb, k, bc_x, bc_y+h);
 						aniCounter++;
 						
 					}
-					imgSkin.drawFrame(sb, curAction, bc_x, bc_y+h);
+					imgSkin.drawRegion(sb, curAction, bc_x, bc_y+h);
 				}
 			}
 			
@@ -137,15 +137,15 @@ public class Arrow extends ActionEntity {
 				BattleUnit u = monsters.get(i);
 				// Units in state 100 are skipped. The arrow box is half arrSize wide and arrSize
 				// tall, so arrSize 40 tests x±10 and y±20 against the unit's hit box.
-				if (u.unitState != 100)
-					if (x - arrSize / 4 < u.x + u.hitHalfWidth
-							&& x + arrSize / 4 > u.x - u.hitHalfWidth
+				if (u.unitType != 100)
+					if (x - arrSize / 4 < u.x + u.halfWidth
+							&& x + arrSize / 4 > u.x - u.halfWidth
 							&& y - arrSize / 2 < u.y - u.bodyHeight * 3 / 8
 							&& y + arrSize / 2 > u.y - u.hitHeight - u.bodyHeight
 									* 3 / 8) {
-						GameConfig2.playSound(dmgSound, 1.0f);
+						GameConfig2.playEffect(dmgSound, 1.0f);
 						nAttack.state = arrDmgEffect;
-						gameManager.hitUnit(u, nAttack, x, -1);
+						gameManager.performAttack(u, nAttack, x, -1);
 						removeArrow(aIndex);
 						// Only the first overlapping enemy in list order is hit per tick.
 						break;
@@ -191,7 +191,7 @@ public class Arrow extends ActionEntity {
 		if (x < 0 || y < -490 || x > MapScroller.mapWidth + 100
 				|| y > 800 || s > 90) {
 			state = -10;
-			gameManager.attackPool.release(nAttack);
+			gameManager.attackPool.releaseAttack(nAttack);
 			removeArrow(aIndex);
 		}
 

@@ -325,32 +325,32 @@ public class EnemyScheduler {
 							// The value 444 in column 5 locks the camera on the target instead of
 							// scrolling to it.
 							if (encOption5 != 444) {
-								MapScroller.scrollToTarget();
+								MapScroller.snapFocus();
 							} else {
 								// 카메라 고정
-								MapScroller.lockToTarget();
+								MapScroller.focusUnit = null; MapScroller.focusMode = 10;
 							}
 
 						} else if(encOption1 == MOVE_CAMERA_TO_ENEMYBASE) {
 
 							// Column 3 is measured back from the right edge of the map.
 							MapScroller.targetX = MapScroller.mapWidth - encOption3;
-							MapScroller.scrollToTarget();
+							MapScroller.snapFocus();
 
 						} else if(encOption1 == MOVE_CAMERA_TO_HERO) {
 							if (encOption4 == 0) {
 
-								gameManager.moveCameraToUnit(99999, GameConfig2.heroes[0], false);
+								gameManager.focusOnTarget(99999, GameConfig2.heroes[0], false);
 
 							} else if (encOption4 == 10) {
 
-								gameManager.moveCameraToUnit(99999, GameConfig2.companion, false);
+								gameManager.focusOnTarget(99999, GameConfig2.heroes[1], false);
 
 							}
 						} else if(encOption1 == MOVE_CAMERA_TO_SPECIAL_CHT) {
 
 							if (snSpecialCht != null) {
-								gameManager.moveCameraToUnit(99999, snSpecialCht, false);
+								gameManager.focusOnTarget(99999, snSpecialCht, false);
 							}
 
 						} else if(encOption1 == FIND_SPECIAL_CHT) {
@@ -385,7 +385,7 @@ public class EnemyScheduler {
 							}
 
 						} else if(encOption1 == START_ASSISTANCE) {
-							gameManager.startAssistance(tt, encOption3, 0, encOption5, encOption6, encOption4);
+							gameManager.setupAssist(tt, encOption3, 0, encOption5, encOption6, encOption4);
 
 						} else if(encOption1 == CM_GATHER) {
 
@@ -513,10 +513,10 @@ public class EnemyScheduler {
 							// columns 4 and 5, with a margin of 100.
 							if (GameConfig2.heroes[0].x < encOption4) {
 								gameManager.moveTroopsTo(encOption4, tt, encOption4 - 100);
-								MapScroller.focusUnit(GameConfig2.heroes[0], false, false);
+								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							} else if (GameConfig2.heroes[0].x > encOption5) {
 								gameManager.moveTroopsTo(encOption4, tt, encOption5 + 100);
-								MapScroller.focusUnit(GameConfig2.heroes[0], false, false);
+								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							}
 
 						} else if(encOption1 == MOVE_HERO3) {
@@ -524,11 +524,11 @@ public class EnemyScheduler {
 							if (GameConfig2.heroes[0].x < encOption3 && GameConfig2.heroes[0].x > encOption3 - encOption5) {
 								GameConfig2.heroes[0].targetX = encOption3;
 								GameConfig2.heroes[0].targetY = ChtPosition.DEFAULT_CHT_CREATE_POSITION_Y;
-								MapScroller.focusUnit(GameConfig2.heroes[0], false, false);
+								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							} else if (GameConfig2.heroes[0].x > encOption3 + encOption4) {
 								GameConfig2.heroes[0].targetX = encOption3 + encOption4;
 								GameConfig2.heroes[0].targetY = ChtPosition.DEFAULT_CHT_CREATE_POSITION_Y;
-								MapScroller.focusUnit(GameConfig2.heroes[0], false, false);
+								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							} else {
 
 								// 이동값 초기화
@@ -541,19 +541,19 @@ public class EnemyScheduler {
 						} else if(encOption1 == REMOVE_EN_SKIN) {
 
 							if (tt == 99) {
-								AtlasCache.getInstance().releaseAll();
+								AtlasCache.getInstance().unloadAll();
 							} else if(tt == 1){
 								// 슬롯 전환
-								AtlasCache.getInstance().switchSlot();
+								AtlasCache.getInstance().unloadUnowned();
 
 								SkillManager.secondSlotCursor = 0;
-								SkillManager.selectSlot(1);
+								SkillManager.clearSkillSlots(1);
 							}
 
 						} else if(encOption1 == MOVE_HERO2) {
 
 							if (encOption4 == 0) {
-								MapScroller.focusUnit(GameConfig2.heroes[0], false, false);
+								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 								GameConfig2.heroes[0].targetX = encOption3;
 
 								// The value 99 makes column 3 relative to STOP_POS_X, which
@@ -593,7 +593,7 @@ public class EnemyScheduler {
 
 							if (snSpecialCht != null) {
 								String snText = GameChtText.getSnText(GameConfig2.currentStage - 1, encOption3);
-								gameManager.showTalkText(snSpecialCht, snText, encOption6);
+								gameManager.setBubbleText(snSpecialCht, snText, encOption6);
 							}
 
 						} else if (encOption1 == BATTLE_TIME) {
@@ -664,8 +664,8 @@ public class EnemyScheduler {
 								if (encOption4 == 10) {
 									// tt is a percentage of max HP. For example, a max HP of 1200
 									// with tt = 25 heals 300.
-									int healHp = GameConfig2.companion.maxHp * tt / 100;
-									gameManager.healUnit(GameConfig2.companion, healHp);
+									int healHp = GameConfig2.heroes[1].maxHp * tt / 100;
+									gameManager.healUnit(GameConfig2.heroes[1], healHp);
 
 								} else if (encOption4 == 12) {
 
@@ -694,10 +694,10 @@ public class EnemyScheduler {
 							// A return follows each move order, so this row repeats until the
 							// distance condition no longer holds.
 							if (encOption6 == 0) {
-								if (Math.abs(GameConfig2.companion.x - GameConfig2.heroes[0].x) < 200) {
+								if (Math.abs(GameConfig2.heroes[1].x - GameConfig2.heroes[0].x) < 200) {
 
-									GameConfig2.companion.targetX = GameConfig2.heroes[0].x - 200;
-									gameManager.moveUnitTo(GameConfig2.companion, GameConfig2.companion.targetX, 9999);
+									GameConfig2.heroes[1].targetX = GameConfig2.heroes[0].x - 200;
+									gameManager.moveUnitTo(GameConfig2.heroes[1], GameConfig2.heroes[1].targetX, 9999);
 									return;
 								}
 							} else if (encOption6 == 99) {
@@ -721,7 +721,7 @@ public class EnemyScheduler {
 							// MOVE_HERO2 and TROOPS_TARGET_POS read STOP_POS_X when their column 6
 							// is 99, so this row must come before them.
 							STOP_POS_X = thisCH.x;
-							thisCH.speed = 0;
+							thisCH.moveSpeed = 0;
 							thisCH.stopped = true;
 
 							thisCH.setAnimation("standing", true, 11);
@@ -837,7 +837,7 @@ public class EnemyScheduler {
 
 							int targetX	= encOption3;
 							int moveID	= encOption4;
-							gameManager.moveUnitTo(GameConfig2.companion, targetX, moveID);
+							gameManager.moveUnitTo(GameConfig2.heroes[1], targetX, moveID);
 
 						} else if(encOption1 == TROOPS_TARGET_POS) {
 
@@ -866,19 +866,19 @@ public class EnemyScheduler {
 								gameManager.moveTroopsTo(encOption4, scheduleData[enActionIdx][2], targetX);
 							}
 
-							if (encOption5 == 1 && GameConfig2.companion != null)
-								gameManager.followUnit(GameConfig2.companion);
+							if (encOption5 == 1 && GameConfig2.heroes[1] != null)
+								gameManager.followUnit(GameConfig2.heroes[1]);
 
 						} else if(encOption1 == TROOPS_GO_FORWARD) {
 							gameManager.orderTroops(encOption4, scheduleData[enActionIdx][2], 10, -100, -100);
-							if (encOption5 == 1 && GameConfig2.companion != null) {
-								gameManager.followUnit(GameConfig2.companion);
+							if (encOption5 == 1 && GameConfig2.heroes[1] != null) {
+								gameManager.followUnit(GameConfig2.heroes[1]);
 							}
 
 
 						} else if(encOption1 == SN_HERO_SPECIAL_ACTION) {
 							if (encOption6 != 999) {
-								gameManager.useSpecialSkill(GameConfig2.companion, encOption3);
+								gameManager.useSpecialSkill(GameConfig2.heroes[1], encOption3);
 							} else {
 								BattleUnit snSpecialCht = gameManager.getUnit(tt, encOption4 - 10000);
 								gameManager.useSpecialSkill(snSpecialCht,encOption3);
@@ -938,17 +938,17 @@ public class EnemyScheduler {
 
 									BattleUnit cha = gameManager.getUnit(tt, encOption3);
 									if (encOption4 < 100) {
-										gameManager.showTutorialBalloon(cha, encOption4, encOption5, battlePlayerMsg, encOption6);
+										gameManager.showChtDialog(cha, encOption4, encOption5, battlePlayerMsg, encOption6);
 									} else {
-										gameManager.showTutorialDialog(cha, encOption4, encOption5, battlePlayerMsg, encOption6);
+										gameManager.showTextDialog(cha, encOption4, encOption5, battlePlayerMsg, encOption6);
 									}
 									return;
 
 								} else {
 									if (encOption4 < 100) {
-										gameManager.showTutorialBalloon(null, encOption4, encOption5, battlePlayerMsg, encOption6);
+										gameManager.showChtDialog(null, encOption4, encOption5, battlePlayerMsg, encOption6);
 									} else {
-										gameManager.showTutorialDialog(null, encOption4, encOption5, battlePlayerMsg, encOption6);
+										gameManager.showTextDialog(null, encOption4, encOption5, battlePlayerMsg, encOption6);
 									}
 									return;
 								}
@@ -1190,7 +1190,7 @@ public class EnemyScheduler {
 
 
 		if(encOption1 != 0) {
-			if(MapScroller.edgeOffsets[1] > 0) {
+			if(MapScroller.edgeWidths[1] > 0) {
 
 			}
 		}

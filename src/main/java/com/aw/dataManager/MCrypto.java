@@ -28,7 +28,7 @@ public class MCrypto {
             IvParameterSpec ivParamSpec=new IvParameterSpec(iv);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParamSpec);
             byte[] byte_=cipher.doFinal(value.getBytes());
-            return MainGame.getInstance().getPlatform().encode(byte_);
+            return MainGame.getInstance().getPlatform().hashBytes(byte_);
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class MCrypto {
             byte[] iv=new byte[cipher.getBlockSize()];
             IvParameterSpec ivParamSpec=new IvParameterSpec(iv);
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParamSpec);
-            byte[] original=cipher.doFinal(MainGame.getInstance().getPlatform().decode(value.getBytes()));
+            byte[] original=cipher.doFinal(MainGame.getInstance().getPlatform().decodeBytes(value.getBytes()));
             return new String(original);
         }
         catch(Exception e) {

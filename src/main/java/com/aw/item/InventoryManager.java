@@ -492,7 +492,7 @@ public class InventoryManager {
 	 * A negative table value means the weapon has no drop place, so null is returned.
 	 */
 	public static int[] getWeaponDropPlace(int id) {
-		int data = ItemData3.getWeaponData(id, 18);
+		int data = StaticTables.getWeaponData(id, 18);
 		return data < 0 ? null : ItemData2.WEAPON_DROP_PLACE[data];
 	}
 
@@ -501,32 +501,32 @@ public class InventoryManager {
 	}
 
 	public static int getWeaponGrade(int id) {
-		return ItemData3.getWeaponData(id, 5);
+		return StaticTables.getWeaponData(id, 5);
 	}
 
 	public static int getWeaponSlot(int id) {
-		return ItemData3.getWeaponData(id, 3);
+		return StaticTables.getWeaponData(id, 3);
 	}
 
 	public static int getWeaponType(int id) {
-		return ItemData3.getWeaponData(id, 4);
+		return StaticTables.getWeaponData(id, 4);
 	}
 
 	public static int getWeaponRandomWeight(int id) {
-		return ItemData3.getWeaponData(id, 19);
+		return StaticTables.getWeaponData(id, 19);
 	}
 
 	public static int getWeaponGoldPrice(int id) {
-		return ItemData3.getWeaponData(id, 6);
+		return StaticTables.getWeaponData(id, 6);
 	}
 
 	public static String getWeaponName(int id) {
-		return ItemData3.getWeaponStringData(id, 0);
+		return StaticTables.getWeaponStringData(id, 0);
 	}
 
 	// 무기장착레벨
 	public static int getWeaponEquipLevel(int id) {
-		return ItemData3.getWeaponData(id, 7);
+		return StaticTables.getWeaponData(id, 7);
 	}
 	
 

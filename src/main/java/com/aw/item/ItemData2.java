@@ -149,6 +149,14 @@ public class ItemData2 {
 			// SSS
 			{ "다이아 SSS", "힘 +100" }, { "사파이어 SSS", "지능 +100" }, { "에메랄드 SSS", "민첩 +100" }, { "루비 SSS", "생명력 +800" }, };
 
+	public static String getGemStringData(int line, int index) {
+		if (NetworkDebug.isEnabled()) {
+			return StaticTables.consumedItemInfo.getConsumableStringData(line, index);
+		} else {
+			return GEM_STRING_DATA[line][index];
+		}
+	}
+
 	/**
 	 * 스킬카드 데이터
 	 */
@@ -648,7 +656,7 @@ public class ItemData2 {
 
 		// Iterates whatever rows the table returns. Nothing here limits the count or the ID range.
 		for (CONSUMED_ITEM_INFO.ConsumedItemInfo cid : StaticTables.consumedItemInfo.getRows()) {
-			if (type.getIndex() == com.talsano.mysticheroes.google.type.ItemType) {
+			if (type.getIndex() == cid.ItemType) {
 				list.add(cid.ItemCode);
 			}
 		}

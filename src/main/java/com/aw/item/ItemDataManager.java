@@ -141,7 +141,7 @@ public class ItemDataManager {
 	public static int getRandomGrade(int weaponType) {
 
 		int itemGradeType = 5;
-		itemGradeType = ItemData3.getWeaponData(weaponType, 5);
+		itemGradeType = StaticTables.getWeaponData(weaponType, 5);
 
 		int result = MathUtil.randomRange(1, 100);
 		int defaultValue = itemGradeType;
@@ -174,12 +174,12 @@ public class ItemDataManager {
 		int[] option;
 		option = new int[6];
 
-		ItemData3.getWeaponData(grade, 10);
-		ItemData3.getWeaponData(grade, 12);
-		ItemData3.getWeaponData(grade, 14);
-		ItemData3.getWeaponData(grade, 11);
-		ItemData3.getWeaponData(grade, 13);
-		ItemData3.getWeaponData(grade, 15);
+		StaticTables.getWeaponData(grade, 10);
+		StaticTables.getWeaponData(grade, 12);
+		StaticTables.getWeaponData(grade, 14);
+		StaticTables.getWeaponData(grade, 11);
+		StaticTables.getWeaponData(grade, 13);
+		StaticTables.getWeaponData(grade, 15);
 
 		int optiontypeID1;
 		int optiontypeID2;

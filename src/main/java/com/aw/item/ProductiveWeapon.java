@@ -1,7 +1,9 @@
 package com.aw.item;
 
+import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
+
 /**
- * A weapon filled by id from the ItemData3 tables. weaponType is not set in setLocalData.
+ * A weapon filled by id from the StaticTables weapon tables. weaponType is not set in setLocalData.
  */
 public class ProductiveWeapon
 {
@@ -35,19 +37,19 @@ public class ProductiveWeapon
 	{
 		// Columns read: 1 is the image, 5 the grade, 7 the technical level and 19 the weight.
 		// Columns 8–15 are four pairs alternating type, then value.
-		imgIndex = ItemData3.getWeaponData(itemID, 1);
-		name = ItemData3.getWeaponStringData(itemID, 0);
-		weaponGrade = ItemData3.getWeaponData(itemID, 5);
-		randomWeight = ItemData3.getWeaponData(itemID, 19);
-		technicalLevel = ItemData3.getWeaponData(itemID, 7);
+		imgIndex = StaticTables.getWeaponData(itemID, 1);
+		name = StaticTables.getWeaponStringData(itemID, 0);
+		weaponGrade = StaticTables.getWeaponData(itemID, 5);
+		randomWeight = StaticTables.getWeaponData(itemID, 19);
+		technicalLevel = StaticTables.getWeaponData(itemID, 7);
 		
-		optionType1 = ItemData3.getWeaponData(itemID, 8);			
-		optionValue1 = ItemData3.getWeaponData(itemID, 9);		
-		optionType2 = ItemData3.getWeaponData(itemID, 10);			
-		optionValue2 = ItemData3.getWeaponData(itemID, 11);		
-		optionType3 = ItemData3.getWeaponData(itemID, 12);			
-		optionValue3 = ItemData3.getWeaponData(itemID, 13);		
-		optionType4 = ItemData3.getWeaponData(itemID, 14);			
-		optionValue4 = ItemData3.getWeaponData(itemID, 15);	
+		optionType1 = StaticTables.getWeaponData(itemID, 8);			
+		optionValue1 = StaticTables.getWeaponData(itemID, 9);		
+		optionType2 = StaticTables.getWeaponData(itemID, 10);			
+		optionValue2 = StaticTables.getWeaponData(itemID, 11);		
+		optionType3 = StaticTables.getWeaponData(itemID, 12);			
+		optionValue3 = StaticTables.getWeaponData(itemID, 13);		
+		optionType4 = StaticTables.getWeaponData(itemID, 14);			
+		optionValue4 = StaticTables.getWeaponData(itemID, 15);	
 	}
 }

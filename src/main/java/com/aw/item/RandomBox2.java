@@ -5,6 +5,7 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.resource.UserResources;
+import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.type.ItemType;
 import com.talsano.mysticheroes.google.util.MathUtil;
 
@@ -432,12 +433,12 @@ public class RandomBox2 {
 		//특정 레벨의 무기중 하나를 획득 
 		ArrayList<Integer> targetWeapons = new ArrayList<Integer>();
 		
-		for (Integer i : ItemData3.getWeaponIDs()) {
+		for (Integer i : StaticTables.getWeaponIDs()) {
 			// Column 7 of the weapon data is compared with the level, and column 0 is what the
 			// reward stores.
-			if(ItemData3.getWeaponData(i, 7) == resultLevel)
+			if(StaticTables.getWeaponData(i, 7) == resultLevel)
 			{
-				targetWeapons.add(ItemData3.getWeaponData(i, 0));
+				targetWeapons.add(StaticTables.getWeaponData(i, 0));
 			}
 		}
 		// The list must not be empty. With no weapon at the chosen level, get(0) throws
@@ -463,7 +464,7 @@ public class RandomBox2 {
 		
 		
 		// Registered once the code is chosen. Only type and code are passed, not grade.
-		MainGame.getInstance().getSceneManager().addAcquiredItem(reward.type, reward.code);
+		MainGame.getInstance().getSceneManager().requestGoodItem(reward.type, reward.code);
 		
 		return reward;
 		
@@ -1350,7 +1351,7 @@ public class RandomBox2 {
 		int totalWeight = 0;
 		Random entry;
 		
-		for (Integer i : ItemData3.getWeaponIDs()) {		
+		for (Integer i : StaticTables.getWeaponIDs()) {		
 			if(InventoryManager.getWeaponGrade(i) == weaponStar  && 
 				InventoryManager.getWeaponType(i) == weaponType)
 			{		

@@ -82,7 +82,7 @@ public class StoreItemManager {
 	 * Each item goes to its own file named itemInfo_ plus its list index.
 	 */
 	public static void saveStoreItem(String path, ArrayList<StoreItem> list) {
-		UserDataStore.deleteDirectory2(path);
+		UserDataStore.deleteDirectory(path);
 
 		for (int i = 0; i < list.size(); i++) {
 			StoreItem info = list.get(i);

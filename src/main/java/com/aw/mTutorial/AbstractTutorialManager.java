@@ -29,8 +29,8 @@ import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
 import com.talsano.mysticheroes.google.arena.TroopsArrangementScreen;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
-import com.talsano.mysticheroes.google.arena.popup.TroopsManager;
-import com.talsano.mysticheroes.google.arena.summon.SummonManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
+import com.talsano.mysticheroes.google.summon.SummonScreen;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.input.TouchInput;
 import com.talsano.mysticheroes.google.network.ErrorListener;
@@ -81,8 +81,8 @@ public abstract class AbstractTutorialManager {
 	protected MSubTutorial beforeSubTutorial;
 
 	protected FirstCharacterCanvas firstCharacter;
-	protected TroopsManager mTroopsManager;
-	protected SummonManager mSummonManager;
+	protected TroopManager mTroopsManager;
+	protected SummonScreen mSummonManager;
 	protected BattleStageScreen mStageCanvas;
 	protected TroopTankManager mTankManager;
 
@@ -200,7 +200,7 @@ public abstract class AbstractTutorialManager {
 
 		}
 		case 6: {
-			ReflectInvoker.getInstance().invoke("com.talsano.mysticheroes.google.mCanvas.mtroopmanager.MTroopsManager",
+			ReflectInvoker.getInstance().invokeMethod("com.talsano.mysticheroes.google.mCanvas.mtroopmanager.MTroopsManager",
 					new String[]{"String"}, new String[]{"TestTest"}, "test", new String[]{"int", "boolean"},
 					new String[]{"3", "true"});
 			break;
@@ -326,7 +326,7 @@ public abstract class AbstractTutorialManager {
 
 			case 7: {
 				if (tempTutorial.type == 100) {
-					mTroopsManager = new TroopsManager(0, true);
+					mTroopsManager = new TroopManager(0, true);
 					if (tutorialMsg != null) {
 						tutorialMsg.Close();
 						tutorialMsg = null;
@@ -754,7 +754,7 @@ public abstract class AbstractTutorialManager {
 			// Each branch acts only when the current step is the first step of the given type.
 			// Because a missing type yields index 0, a step at index 0 also passes these checks.
 			if (currentTutorialSubIndex == getTypeIndex(100)) {
-				mTroopsManager = new TroopsManager(0);
+				mTroopsManager = new TroopManager(0);
 			}
 			break;
 		}
@@ -770,7 +770,7 @@ public abstract class AbstractTutorialManager {
 			if (currentTutorialSubIndex == getTypeIndex(102)) {
 				if(InventoryManager.getSoulStoneInfo(98) != null){
 					long tempIndex = InventoryManager.getSoulStoneInfo(98).getIndex(); // 소울스톤
-					mSummonManager = new SummonManager(true, 0, tempIndex);
+					mSummonManager = new SummonScreen(true, 0, tempIndex);
 				} else {
 					// Without soul stone 98, the index jumps far past any list size. The caller's
 					// Next then makes it 100000, isEnableComplete holds, and the tutorial
@@ -851,7 +851,7 @@ public abstract class AbstractTutorialManager {
 
 		case 100: {
 			if (currentTutorialSubIndex == getTypeIndex(100)) {
-				mTroopsManager = new TroopsManager(0, true);
+				mTroopsManager = new TroopManager(0, true);
 			}
 			break;
 		}
@@ -1017,7 +1017,7 @@ public abstract class AbstractTutorialManager {
 							CardRevealScreen tempOpen = new CardRevealScreen();
 							tempOpen.setMode(1);
 							tempOpen.revealRewards(rewardList);
-							tempOpen.setRevealListener(new CardRevealScreen.CardRevealListener() {
+							tempOpen.setListener(new CardRevealScreen.CardRevealListener() {
 							
 								@Override
 								public void touchUp() {

@@ -427,7 +427,7 @@ public class ForceTutorialManager extends AbstractTutorialManager implements Gam
 	@Override
 	public void Next() {
 		if (!isNewFuntion) {
-			IndicatorManager2.LoadingIndicator.show();
+			IndicatorManager2.instance.show();
 		}
 
 		// Incremented before the check. With 3 sub steps, finishing the third gives 3 >= 3, so the
@@ -491,7 +491,7 @@ public class ForceTutorialManager extends AbstractTutorialManager implements Gam
 		}
 
 		if (!isNewFuntion) {
-			IndicatorManager2.LoadingIndicator.hide();
+			IndicatorManager2.instance.hide();
 		}
 	}
 

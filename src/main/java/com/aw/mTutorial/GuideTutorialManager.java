@@ -26,7 +26,7 @@ import com.talsano.mysticheroes.google.network.request.tutorial.GuideUpdateReque
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.tutorial.ResGuideList;
 import com.talsano.mysticheroes.google.network.response.tutorial.ResGuideUpdate;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.summon.SummonScreen;
 import com.talsano.mysticheroes.google.util.FileUtils;

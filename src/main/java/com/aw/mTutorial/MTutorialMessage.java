@@ -288,7 +288,7 @@ public class MTutorialMessage {
 			} else {
 				cht.setPosition(177 + 16, 0 + 10);
 			}
-			messageBG.setImage(21);
+			messageBG.setRegionByIndex(21);
 			messageBG.setPosition(7 + 273, 20);
 			skip.setPosition(1147, 65);
 		} else if (direction == TOP) {
@@ -300,7 +300,7 @@ public class MTutorialMessage {
 			} else {
 				cht.setPosition(177 + 16, 0 + 10);
 			}
-			messageBG.setImage(20);
+			messageBG.setRegionByIndex(20);
 			// Aligns the box 20 px below the top edge. For example, a 200 px high box gets y = 730
 			// - 200 - 20 = 510.
 			messageBG.setPosition(7 + 273, 730 - messageBG.getHeight() - 20);
@@ -310,7 +310,7 @@ public class MTutorialMessage {
 			// In battle the character is offset by the current scroll and battle offset, so it
 			// follows the battle view.
 			cht.setPosition(377 + MapScroller.scrollX + GameConfig2.battleOffsetX, 720);
-			messageBG.setImage(21);
+			messageBG.setRegionByIndex(21);
 			messageBG.setPosition(7 + 273, 10);
 			skip.setPosition(1147, 10 + 135);
 		}

@@ -124,7 +124,7 @@ public class PlatformBridge extends BasePlatformModule {
     EditText secondaryInput;
     EditText auxiliaryInput;
     InputMethodManager inputMethodManager;
-    private BasePlatformModule.StringCallback editTextCallback;
+    private BasePlatformModule.Callback editTextCallback;
 
     public GoogleAuthManager loginPage;
     public ShopPurchaseCallback purchaseListener;
@@ -281,7 +281,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     /**
-     * Must run before showEditText, hideEditText and getEditTextValue, which use editTextPage and
+     * Must run before showTextInput, onKeyboardBackPressed and getLanguageCode, which use editTextPage and
      * inputMethodManager.
      */
     public void initEditText(MainGame game) {
@@ -291,7 +291,7 @@ public class PlatformBridge extends BasePlatformModule {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    hideEditText();
+                    onKeyboardBackPressed();
                     System.out.println("onEditorAction: " + actionId);
                 }
                 // Returning false lets the default editor-action handling continue after the page
@@ -312,15 +312,15 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public String encodeBase64(byte[] arr) {
+    public String hashBytes(byte[] arr) {
         String str;
         str = Base64.encodeToString(arr, Base64.DEFAULT);
         return str;
     }
 
     @Override
-    public byte[] decodeBase64(byte[] arr) {
-        // DEFAULT decoding accepts the line breaks that encodeBase64 produces.
+    public byte[] decodeBytes(byte[] arr) {
+        // DEFAULT decoding accepts the line breaks that hashBytes produces.
         return Base64.decode(arr, Base64.DEFAULT);
     }
 
@@ -352,7 +352,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void checkPermissions() {
+    public void onGameCreated() {
 
         // 누락된 권한이 있으면 안내 팝업을 먼저 띄움
         if (activity.hasMissingPermission()) {
@@ -377,14 +377,14 @@ public class PlatformBridge extends BasePlatformModule {
 
 
     @Override
-    public void sendTermsMessage() {
+    public void restorePurchases() {
         // An empty message, so its what field is 0.
         Message msg = new Message();
         activity.termsHandler.sendMessage(msg);
     }
 
     @Override
-    public void syncGarden() {
+    public void refreshState() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -397,7 +397,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void showEditText() {
+    public void showTextInput() {
         // isEditing stops editTextPage from being added twice. addContentView on a view that
         // already has a parent throws IllegalStateException.
         if (!isEditing) {
@@ -417,8 +417,17 @@ public class PlatformBridge extends BasePlatformModule {
         }
     }
 
+    /**
+     * Opening a text entry (the chat panel's refresh, the recommender's code field) shows the edit
+     * text, starting from the current accountId.
+     */
     @Override
-    public void hideEditText() {
+    public void onEnter() {
+        showTextInput();
+    }
+
+    @Override
+    public void onKeyboardBackPressed() {
         // editTextPage must be attached here, because getParent() is null otherwise. The text is
         // copied into accountId before the view is removed.
         isEditing = false;
@@ -427,17 +436,17 @@ public class PlatformBridge extends BasePlatformModule {
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         ViewManager parent = (ViewManager) editTextPage.getParent();
         parent.removeView(editTextPage);
-        stringCallback.setAccountId(accountId);
+        listener.accept(accountId);
     }
 
     @Override
-    public String getEditTextValue() {
+    public String getLanguageCode() {
         editText = (EditText) editTextPage.findViewById(R.id.edit_text);
         return editText.getText().toString();
     }
 
     @Override
-    public void enableLiveOpsService() {
+    public void enablePushNotification() {
         IgawLiveOps.enableService(activity, true);
     }
 
@@ -447,7 +456,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void releasePlatform() {
+    public void disconnect() {
     }
 
     @Override
@@ -485,7 +494,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void workAfterLogOut() {
+    public void onAttach() {
         // loginCallback must already be set by handlePurchaseResult, handleRestore or
         // handleSessionResult. toString() on null throws.
         System.out.println("workAfterLogOut loginListener: " + loginCallback);
@@ -497,7 +506,7 @@ public class PlatformBridge extends BasePlatformModule {
     boolean wasSignedIn = false;
 
     @Override
-    public void connectGames() {
+    public void connect() {
         // Only serverIndex 2 uses Play Games. This registers for onEvent even when no connection
         // is attempted.
         if (GameConfig.serverIndex == 2) {
@@ -517,7 +526,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void reconnectGames() {
+    public void signIn() {
         System.out.println("a");
         // Does nothing when the Games API is already connected.
         if (activity.gamesClient.hasConnectedApi(Games.API)) {
@@ -542,12 +551,12 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public boolean isGamesConnected() {
+    public boolean isSignedIn() {
         return activity.gamesClient.hasConnectedApi(Games.API);
     }
 
     @Override
-    public void openCommunity(QuestEventListener listener) {
+    public void queryItems(QuestEventListener listener) {
         // Glink listeners are registered before either branch runs.
         registerGlinkListeners(listener);
 
@@ -566,7 +575,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void openUrl(String name) {
+    public void copyToClipboard(String name) {
         // Copies name to the clipboard rather than opening it. An empty string does nothing, and
         // null throws.
         if (name.length() == 0)
@@ -584,12 +593,12 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public String getLanguage() {
+    public String getStoreName() {
         return Locale.getDefault().getLanguage();
     }
 
     @Override
-    public void setUserName(final String userName) {
+    public void openWebBrowser(final String userName) {
         activity.termsHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -616,7 +625,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void showIntroPage() {
+    public void onIntroStart() {
         // 인트로 페이지 다시 띄움
         activity.termsHandler.post(new Runnable() {
             @Override
@@ -634,6 +643,60 @@ public class PlatformBridge extends BasePlatformModule {
     public void addBlockView() {
     }
 
+    // The Android platform has nothing to do for these calls.
+
+    @Override
+    public void setDeviceId(String deviceId) {
+    }
+
+    @Override
+    public void checkUpdate() {
+    }
+
+    @Override
+    public void startSession() {
+    }
+
+    @Override
+    public void stopSession() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onLoad() {
+    }
+
+    @Override
+    public void onSave() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onUpdate() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
     @Override
     public void updateBlockView() {
     }
@@ -647,7 +710,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void openEditTextActivity(String text, BasePlatformModule.StringCallback callback) {
+    public void request(String text, BasePlatformModule.Callback callback) {
         // Only the latest callback is kept. A second call replaces the first.
         editTextCallback = callback;
 
@@ -657,8 +720,25 @@ public class PlatformBridge extends BasePlatformModule {
         activity.startActivityForResult(intent, PlatformBridge.REQUEST_CODE_TEXT_EDIT);
     }
 
+    /**
+     * EditTextActivity's result (REQUEST_CODE_TEXT_EDIT): the "text" extra goes to the callback of
+     * the latest request, on the game thread.
+     */
+    public void handleEditTextResult(Intent data) {
+        if (editTextCallback == null || data == null)
+            return;
+        final BasePlatformModule.Callback callback = editTextCallback;
+        final String text = data.getStringExtra("text");
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                callback.accept(text);
+            }
+        });
+    }
+
     @Override
-    public void setChannelCode(String channelCode) {
+    public void showMessage(String channelCode) {
         Glink.setChannelCode(channelCode);
     }
 
@@ -805,8 +885,8 @@ public class PlatformBridge extends BasePlatformModule {
 
         System.out.println("openSinginPage loginListener: " + callbacks);
         System.out.println("openSinginPage loginListener: " + callbacks.toString());
-        // restoreMode false starts a normal sign-in. handleRestore sets it to true.
-        loginPage.restoreMode = false;
+        // loginMode false starts a normal sign-in. handleRestore sets it to true.
+        loginPage.loginMode = false;
         loginPage.signIn();
     };
 
@@ -815,7 +895,7 @@ public class PlatformBridge extends BasePlatformModule {
 
         loginCallback = callbacks;
 
-        loginPage.restoreMode = true;
+        loginPage.loginMode = true;
         loginPage.signIn();
     }
 
@@ -1038,13 +1118,13 @@ public class PlatformBridge extends BasePlatformModule {
      * isSigned to 1.
      */
     @Override
-    public void linkGoogleAccount(final String googleId, final String googleEmail, final String googleToken) {
+    public void requestAccountLink(final String googleId, final String googleEmail, final String googleToken) {
         IndicatorManager2.instance.show();
         GoogleWorldLinkRequest req = new GoogleWorldLinkRequest(UserData.selectedWorldIndex, googleId);
         req.setOnNetworkResultListener(new ResponseCallback() {
             @Override
             public void onComplete(DtoResponse response) {
-                if (NetworkQueue.hasError(response)) {
+                if (NetworkQueue.isFailed(response)) {
                     if (response.getStatus().equals("USER:5058")) {
                         IndicatorManager2.instance.dismiss();
                         showLinkConfirm(googleId, googleEmail, googleToken, 5058);
@@ -1053,25 +1133,25 @@ public class PlatformBridge extends BasePlatformModule {
                         showLinkConfirm(googleId, googleEmail, googleToken, 5059);
                     } else {
                         // Any other error shows the network error popup.
-                        PopupManager.instance.showNetworkError(response, null, 0, 0);
+                        PopupManager.instance.showResponseDialog(response, null, 0, 0);
                     }
                 } else {
                     GoogleLinkStep1Request linkReq = new GoogleLinkStep1Request(googleId, googleEmail, googleToken,
-                            GameConfig.deviceModel, GameConfig.osVersion, GameConfig.appVersion, GameConfig.deviceId,
-                            GameConfig.carrier, GameConfig.countryCode, GameConfig.languageCode);
+                            GameConfig.deviceIdKey, GameConfig.authToken, GameConfig.loginType, GameConfig.accountId,
+                            GameConfig.nickname, GameConfig.contactEmail, GameConfig.lastNotice);
                     linkReq.setOnNetworkResultListener(new ResponseCallback() {
                         @Override
                         public void onComplete(DtoResponse linkResponse) {
-                            if (NetworkQueue.hasError(linkResponse)) {
+                            if (NetworkQueue.isFailed(linkResponse)) {
                                 if (linkResponse.getStatus().equals("USER:5007")) {
                                     IndicatorManager2.instance.dismiss();
                                     showLinkConfirm(googleId, googleEmail, googleToken, 5007);
                                 } else {
-                                    PopupManager.instance.showNetworkError(linkResponse, null, 0, 0);
+                                    PopupManager.instance.showResponseDialog(linkResponse, null, 0, 0);
                                 }
                             } else {
                                 UserData.isSigned = 1;
-                                loginCallback.onAccountLinked();
+                                loginCallback.onRecommend();
                                 IndicatorManager2.instance.dismiss();
                             }
                         }
@@ -1085,11 +1165,11 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void loginWithGoogle(String googleId, String googleEmail, String googleToken) {
+    public void requestAccountLogin(String googleId, String googleEmail, String googleToken) {
         IndicatorManager2.instance.show();
         GoogleLoginRequest req = new GoogleLoginRequest(googleId, googleEmail, googleToken,
-                GameConfig.deviceModel, GameConfig.osVersion, GameConfig.appVersion, GameConfig.deviceId,
-                GameConfig.carrier, GameConfig.countryCode, GameConfig.languageCode);
+                GameConfig.deviceIdKey, GameConfig.authToken, GameConfig.loginType, GameConfig.accountId,
+                GameConfig.nickname, GameConfig.contactEmail, GameConfig.lastNotice);
         req.setOnNetworkResultListener(new ResponseCallback() {
             @Override
             public void onComplete(DtoResponse response) {
@@ -1115,13 +1195,13 @@ public class PlatformBridge extends BasePlatformModule {
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                        PopupManager.instance.hide();
+                        PopupManager.instance.dismiss();
                         System.out.println("loginListener: " + String.valueOf(loginCallback));
                         System.out.println("loginListener: " + loginCallback.toString());
-                        loginCallback.workAfterLogIn();
+                        loginCallback.onReload();
                     }
                 };
-                PopupManager.instance.showMessageWithListenerForce(TextStore.getMessageInfo(58011), okListener);
+                PopupManager.instance.showMessageWithListener(TextStore.getMessageInfo(58011), okListener);
             }
         });
         NetworkQueue.enqueue(req);
@@ -1135,8 +1215,8 @@ public class PlatformBridge extends BasePlatformModule {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GoogleLinkStep2Request req = new GoogleLinkStep2Request(googleId, googleEmail, googleToken,
-                        GameConfig.deviceModel, GameConfig.osVersion, GameConfig.appVersion, GameConfig.deviceId,
-                        GameConfig.carrier, GameConfig.countryCode, GameConfig.languageCode);
+                        GameConfig.deviceIdKey, GameConfig.authToken, GameConfig.loginType, GameConfig.accountId,
+                        GameConfig.nickname, GameConfig.contactEmail, GameConfig.lastNotice);
                 req.setOnNetworkResultListener(new ResponseCallback() {
                     @Override
                     public void onComplete(DtoResponse response) {
@@ -1153,8 +1233,8 @@ public class PlatformBridge extends BasePlatformModule {
                         Logger.log("loginListener.workAfterLogIn();");
                         Logger.log("loginListener " + String.valueOf(loginCallback));
                         Logger.log("loginListener" + loginCallback.toString());
-                        PopupManager.instance.hide();
-                        loginCallback.workAfterLogIn();
+                        PopupManager.instance.dismiss();
+                        loginCallback.onReload();
                     }
                 });
                 NetworkQueue.enqueue(req);
@@ -1163,7 +1243,7 @@ public class PlatformBridge extends BasePlatformModule {
         ClickListener cancelListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                PopupManager.instance.hide();
+                PopupManager.instance.dismiss();
             }
         };
         if (errorCode == 5007) {
@@ -1333,7 +1413,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public void sendRequest(
+    public void purchase(
             final ShopPurchaseCallback callback,
             final int cashId,
             final String productName,

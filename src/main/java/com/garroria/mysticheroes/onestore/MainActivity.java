@@ -147,7 +147,7 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
 
             // Created on the main thread, so handleMessage runs there no matter which thread
             // sends. Any message opens the terms page and sets termsShown to 1.
-            myHandler = new Handler() {
+            termsHandler = new Handler() {
                 @Override
                 public void handleMessage(Message inputMessage) {
 
@@ -279,7 +279,7 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
 
     }
 
-    public Handler myHandler;
+    public Handler termsHandler;
     public static Context appContext;
     private PlatformBridge gdxDelegate;
     public GoogleApiClient gamesClient;
@@ -614,7 +614,7 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
         // number, lastEvent the internal files path, and lastMessage the external storage path or
         // "unmounted".
         GameConfig.accountId=strOS;
-        GameConfig.nickname=GameConfig.clientVersion;
+        GameConfig.nickname=GameConfig.version;
 
         GameConfig.contactEmail=strLocale;
 
@@ -961,6 +961,8 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
             // Billing results go to billingHelper only when they come back with request code
             // REQUEST_BILLING.
             billingHelper.handleActivityResult(requestCode, resultCode, intent);
+        } else if (requestCode == PlatformBridge.REQUEST_CODE_TEXT_EDIT) {
+            gdxDelegate.handleEditTextResult(intent);
         }
 
     }
@@ -1007,7 +1009,7 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
     public void onBackPressed() {
         // super is not called, so the default back behaviour (finishing the activity) never runs;
         // gdxDelegate decides what back does.
-        gdxDelegate.handleBackPressed();
+        gdxDelegate.onBackPressed();
     }
 
     @Override

@@ -301,14 +301,14 @@ implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
 		
 		System.out.println("requestAccountLogin start");
 		
-		MainGame.getInstance().getPlatform().sendLog(email, token, regid);
+		MainGame.getInstance().getPlatform().requestAccountLogin(email, token, regid);
 	}
 	
 	public void requestAccountLink(String email, String token, String regid) {
 		
 		System.out.println("requestAccountLink start");
 		
-		MainGame.getInstance().getPlatform().logEvent(email, token, regid);
+		MainGame.getInstance().getPlatform().requestAccountLink(email, token, regid);
 	}
 	
 	private void updateSignInState(boolean state) {

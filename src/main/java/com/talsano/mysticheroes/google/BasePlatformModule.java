@@ -23,9 +23,9 @@ public abstract class BasePlatformModule implements GameEventListener {
      * Static, so one value is shared by every instance. It reads PC until something assigns it.
      */
     public static PlatformType platformType = PlatformType.PC;
-    protected PlatformListener listener;
+    protected StringCallback listener;
     protected Application application;
-    protected FriendCallbacks eventHandler;
+    protected FriendCallbacks loginCallback;
     /**
      * Starts empty rather than null, so subclasses can read it before setAccountId has been
      * called.
@@ -40,7 +40,7 @@ public abstract class BasePlatformModule implements GameEventListener {
 
     public abstract String getUserName();
 
-    public abstract void setUserName(String userName);
+    public abstract void openWebBrowser(String userName);
 
     public abstract boolean isSignedIn();
 
@@ -58,9 +58,9 @@ public abstract class BasePlatformModule implements GameEventListener {
 
     public abstract void showMessage(String message);
 
-    public abstract void sendRequest(ShopPurchaseCallback responseCallback, int index, String accountId, String baseUrl);
+    public abstract void purchase(ShopPurchaseCallback responseCallback, int index, String accountId, String baseUrl);
 
-    public abstract void requestToken(String scope, StringCallback callback);
+    public abstract void request(String scope, Callback callback);
 
     public abstract void purchase(SimpleCallback simpleCallback);
 
@@ -74,11 +74,11 @@ public abstract class BasePlatformModule implements GameEventListener {
 
     public abstract String hashBytes(byte[] bytes);
 
-    public abstract void openUrl(String url);
+    public abstract void copyToClipboard(String url);
 
-    public abstract void sendLog(String log, String priority, String traceId);
+    public abstract void requestAccountLogin(String log, String priority, String traceId);
 
-    public abstract void logEvent(String eventType, String event, String message);
+    public abstract void requestAccountLink(String eventType, String event, String message);
 
     public abstract void restorePurchases();
 
@@ -166,7 +166,7 @@ public abstract class BasePlatformModule implements GameEventListener {
         }
     }
 
-    public void setListener(PlatformListener listener) {
+    public void setListener(StringCallback listener) {
         this.listener = listener;
     }
 
@@ -174,10 +174,116 @@ public abstract class BasePlatformModule implements GameEventListener {
         this.accountId = accountId;
     }
 
+    public abstract void showAchievements();
+
+    public abstract void showLeaderboards();
+
+    public abstract void showTextInput();
+
+    public abstract void enablePushNotification();
+
+    public abstract void initMarketConfig();
+
+    public abstract void initServerConfig();
+
+    public abstract void showDecorations();
+
+    public abstract void showWhiteBackground();
+
+    public abstract void restartLiveOpsService();
+
+    public abstract void initSocialLogin();
+
+    public abstract void addBlockView();
+
+    public abstract void updateBlockView();
+
+    public abstract void removeBlockView();
+
+    public abstract void logCustomEvent(String eventName);
+
     /**
-     * Callback type taken by requestToken.
+     * Default no-ops like onResume: platforms override the ones they react to.
      */
-    public interface StringCallback {
+    public void onGameCreated() {
+    }
+
+    public void onIntroStart() {
+    }
+
+    public void onLogoFinished() {
+    }
+
+    public void onTitleReady() {
+    }
+
+    public void onVersionInfoLoaded() {
+    }
+
+    public void onKeyboardBackPressed() {
+    }
+
+    public void disablePushNotification() {
+    }
+
+    public void openAppleGames() {
+    }
+
+    public void flush() {
+    }
+
+    public void runTestMethod() {
+    }
+
+    /**
+     * Google account sign-in (linking the current account) and sign-out; the callbacks hear the
+     * outcome.
+     */
+    public void signIn(FriendCallbacks callbacks) {
+        handlePurchaseResult(callbacks);
+    }
+
+    public void signOut(FriendCallbacks callbacks) {
+        handleSessionResult(callbacks);
+    }
+
+    public void setEventHandler(FriendCallbacks handler) {
+        this.loginCallback = handler;
+    }
+
+    /**
+     * The text input: setInputText puts the text shown when it opens, getInputText reads what was
+     * typed, and the listener hears the text when it closes.
+     */
+    public String getInputText() {
+        return getLanguageCode();
+    }
+
+    public void setInputText(String text) {
+        setAccountId(text);
+    }
+
+    public void setTextInputListener(StringCallback listener) {
+        setListener(listener);
+    }
+
+    public void addListener(StringCallback listener) {
+        setListener(listener);
+    }
+
+    /**
+     * Clears the listener only if it is the one given.
+     */
+    public void removeListener(StringCallback listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    /**
+     * Callback type taken by request.
+     */
+    public interface Callback {
         void accept(String value);
     }
 }

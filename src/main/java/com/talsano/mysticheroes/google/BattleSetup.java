@@ -7,6 +7,7 @@ import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.party.CharacterInfo;
 import com.talsano.mysticheroes.google.party.Party;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
 import java.util.ArrayList;
 
@@ -18,13 +19,13 @@ public class BattleSetup {
 
     /**
      * Row 0 of chtArrangement gets the hero, and rows 1 to arr.length get the troops. Arena data
-     * is used when the arena screen is current, tournament data otherwise.
+     * is used when the battle type is arena, tournament data otherwise.
      */
     public static void setupBattleArrangement() {
         int[] arr;
         String[] arr1;
         int hero_id;
-        if (GameState.currentScreen == GameState.arenaScreen) {
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA) {
             arr = UserData.ARENA_TROOP_ARRANGE;
             arr1 = UserData.ARENA_FRIEND_ARRANGE;
             hero_id = UserData.ARENA_HERO_ARRANGE;
@@ -39,8 +40,8 @@ public class BattleSetup {
 
         // 기사단장 정보 저장
         StaticData.chtArrangement[0][0] = hero_id;
-        StaticData.chtArrangement[0][1] = TroopManager.getTroopLevel(hero_id, 0);
-        int troopGrade = TroopManager.getTroopGrade(hero_id);
+        StaticData.chtArrangement[0][1] = TroopManager.getTroopInfoInt(hero_id, 0);
+        int troopGrade = TroopManager.getTroopEvolutionOf(hero_id);
         StaticData.chtArrangement[0][3] = ChtDataManager.getEntryCount(hero_id, troopGrade);
         // Column 4 marks a friend-supplied unit, and the hero row is always 0.
         StaticData.chtArrangement[0][4] = 0L;
@@ -51,7 +52,7 @@ public class BattleSetup {
         for (int i = 0; i < arr.length; i++) {
             StaticData.chtArrangement[i + 1][0] = arr[i];
             if (arr[i] > -1) {
-                StaticData.chtArrangement[i + 1][1] = TroopManager.getTroopLevel(arr[i], 0);
+                StaticData.chtArrangement[i + 1][1] = TroopManager.getTroopInfoInt(arr[i], 0);
                 System.out.println("Friend Troop Arrange = " + arr1[i]);
                 // A non-null friend entry flags the slot as friend-supplied in both chtArrangement
                 // and FrdData.frd_attacker.
@@ -64,7 +65,7 @@ public class BattleSetup {
                 }
 
 
-                troopGrade = TroopManager.getTroopGrade(arr[i]);
+                troopGrade = TroopManager.getTroopEvolutionOf(arr[i]);
                 StaticData.chtArrangement[i + 1][3] = ChtDataManager.getEntryCount(arr[i], troopGrade);
 
             }
@@ -85,9 +86,9 @@ public class BattleSetup {
         if (battleData == null) {
             battleData = new Party();
         }
-        System.out.println("myData id : " + myData.id );
-        battleData.id = myData.id;
-        battleData.title = myData.title;
+        System.out.println("myData id : " + myData.userIndex );
+        battleData.userIndex = myData.userIndex;
+        battleData.label = myData.label;
         battleData.type = myData.type;
         battleData.flags = myData.flags;
         battleData.minLevel = myData.minLevel;

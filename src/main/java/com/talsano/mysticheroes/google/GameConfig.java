@@ -81,6 +81,7 @@ public class GameConfig {
 
 	
 	public static int maxSlots = 4;
+	public static int stageType = 0;
 
 	public static boolean isUnlocked() {
 		return !isLocked;

@@ -1,5 +1,7 @@
 package com.talsano.mysticheroes.google;
 
+import com.talsano.mysticheroes.google.effect2.FrameTable;
+
 /**
  * Holds only static tables of int rows and has no methods. Every row is six values wide except in
  * statTableI and statTableJ, where rows are four wide. Each table's last row is the only one whose

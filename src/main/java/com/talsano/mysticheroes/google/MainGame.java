@@ -1,6 +1,6 @@
 package com.talsano.mysticheroes.google;
 
-import com.a.a.m;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -19,38 +19,37 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.talsano.mysticheroes.google.achievement2.AchieveManager;
-import com.talsano.mysticheroes.google.achievement2.AchievePanel;
+import com.talsano.mysticheroes.google.achievement2.ChatManager;
 import com.talsano.mysticheroes.google.achievement2.AchievePanelBase;
 import com.talsano.mysticheroes.google.achievement2.FontManager;
-import com.talsano.mysticheroes.google.achievement2.GardenManager;
+import com.talsano.mysticheroes.google.achievement2.FriendCallbacks;
+import com.talsano.mysticheroes.google.achievement2.FriendController;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
-import com.talsano.mysticheroes.google.achievement2.LegacyAchievePanel;
-import com.talsano.mysticheroes.google.achievement2.PlatformListener;
+import com.talsano.mysticheroes.google.achievement2.SocketChatManager;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.ShopController;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.analytics.AnalyticsManager;
+import com.talsano.mysticheroes.google.garden.GardenManager;
 import com.talsano.mysticheroes.google.arena.BattleMapScreen;
 import com.talsano.mysticheroes.google.arena.LoadingScreen;
-import com.talsano.mysticheroes.google.arena.PanelCallback;
 import com.talsano.mysticheroes.google.arena.StageInfoScreen;
 import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.chat.ui.ChattingManager;
 import com.talsano.mysticheroes.google.guild.GuildWindow;
+import com.talsano.mysticheroes.google.friend.detail.FriendWindow;
 import com.talsano.mysticheroes.google.intro.IntroScreen;
 import com.talsano.mysticheroes.google.intro.LogoutIntroScreen;
 import com.talsano.mysticheroes.google.crypto.DebugOverlay;
 import com.talsano.mysticheroes.google.crypto.NoticeManager;
-import com.talsano.mysticheroes.google.arena.panel.PanelController;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.audio.SoundManager;
 import com.talsano.mysticheroes.google.chatting.ChattingClient;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.data.UserInfoFile;
 import com.talsano.mysticheroes.google.data.text.TextStore;
-import com.talsano.mysticheroes.google.effect2.AtlasWrapper;
+import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 import com.talsano.mysticheroes.google.effect2.SpineEffect;
 import com.talsano.mysticheroes.google.effects.AtlasCache;
 import com.talsano.mysticheroes.google.event.QuestEventListener;
@@ -86,10 +85,10 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public static final int FPS_MEDIUM = 49;
 	public static int frameCount = 0;
 	public static boolean sceneReady;
-	public static AtlasWrapper msgBoxImage;
+	public static AtlasRegions msgBoxImage;
 	public static int msgBoxAlpha = 0;
 	public static int popupState;
-	public static AtlasWrapper cachedSprite;
+	public static AtlasRegions cachedSprite;
 	public static StageManager canvasStack;
 	private static final float ANDROID_RATIO = 1.7534246F;
 	private static MainGame instance;
@@ -118,7 +117,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public static int targetFps = 38;
 	public static boolean blendEnabled = true;
 	public static boolean useNewViewport = true;
-	m pageManager;
+	SkeletonRenderer pageManager;
 	int touchX;
 	int touchY;
 	public UiContainer currentEntity;
@@ -131,7 +130,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	private SpriteBatch spriteBatch;
 	private Rectangle glViewport;
 	private IntroScreen resourceLoader;
-	private GardenManager mainMenuController;
+	private FriendController mainMenuController;
 	private AchieveManager shopScene;
 	private ShopController itemShop;
 	private long frameElapsedMs;
@@ -156,57 +155,57 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		pluginListener = new QuestEventListener() {
 
 			@Override
-			public void onPluginStarted() {
+			public void startQuest() {
 				System.out.println("=======================================================");
 				System.out.println("\t네이버 플러그인을 시작");
 				System.out.println("=======================================================");
 			}
 
 			@Override
-			public void onPluginStopped() {
+			public void claimReward() {
 				System.out.println("=======================================================");
 				System.out.println("\t네이버 플러그인을 종료");
 				System.out.println("=======================================================");
 			}
 
 			@Override
-			public void onJoined() {
+			public void finishQuest() {
 
 			}
 
 			@Override
-			public void onArticlePosted(int tips) {
+			public void completeQuest(int tips) {
 				System.out.println("=======================================================");
 				System.out.println("\t게시글 등록 : " + tips);
 				System.out.println("=======================================================");
 			}
 
 			@Override
-			public void onCommentPosted(int tips) {
+			public void setProgress(int tips) {
 				System.out.println("=======================================================");
 				System.out.println("\t댓글 등록 : " + tips);
 				System.out.println("=======================================================");
 			}
 
 			@Override
-			public void onWidgetClicked() {
+			public void refreshQuests() {
 
 			}
 
 			@Override
-			public void onRecordFinished() {
+			public void resetQuests() {
 
 			}
 
 			@Override
-			public void onVoted(int tips) {
+			public void setState(int tips) {
 				System.out.println("=======================================================");
 				System.out.println("\t투표 완료 : " + tips);
 				System.out.println("=======================================================");
 			}
 
 			@Override
-			public void onBannerClicked(String couponId) {
+			public void addQuestMessage(String couponId) {
 				System.out.println("=======================================================");
 				System.out.println("\t배너의 종류 : " + couponId);
 				System.out.println("=======================================================");
@@ -286,28 +285,27 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		platform.openWebBrowser(url);
 	}
 
-	public void addPlatformListener(PlatformListener listener) {
+	public void addPlatformListener(StringCallback listener) {
 		platform.addListener(listener);
 	}
 
-	public void removePlatformListener(PlatformListener listener) {
+	public void removePlatformListener(StringCallback listener) {
 		platform.removeListener(listener);
 	}
 
 	public void initSceneManager() {
-		PanelController controller = new PanelController();
-		// The legacy panel also hands its contentView to the controller; the new panel does not.
+		ChattingManager controller = new ChattingManager();
+		// The new panel talks to the chat server through ChattingNetwork, the legacy one through a plain socket.
 		if (useNewViewport) {
-			sceneManager = new AchievePanel();
-			sceneManager.setPlatform(platform);
-			controller.setPanel(sceneManager);
-			sceneManager.setController(controller);
+			sceneManager = new ChatManager();
+			sceneManager.setController(platform);
+			controller.setController(sceneManager);
+			sceneManager.setView(controller);
 		} else {
-			sceneManager = new LegacyAchievePanel();
-			sceneManager.setPlatform(platform);
-			controller.setPanel(sceneManager);
-			controller.setContentView(sceneManager.contentView);
-			sceneManager.setController(controller);
+			sceneManager = new SocketChatManager();
+			sceneManager.setController(platform);
+			controller.setController(sceneManager);
+			sceneManager.setView(controller);
 		}
 	}
 
@@ -316,8 +314,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void initMainMenu() {
-		mainMenuController = new GardenManager();
-		mainMenuController.setPlatform(MainGame.getInstance().getPlatform());
+		mainMenuController = new FriendController();
+		mainMenuController.setPresenter(MainGame.getInstance().getPlatform());
 
 	}
 
@@ -332,15 +330,15 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void initAnalytics() {
-		AnalyticsManager.initialize();
-		AnalyticsManager.updateHarvestState(true);
+		GardenManager.initialize();
+		GardenManager.updateHarvestState(true);
 	}
 
 	public void requestPlatform(String key, BasePlatformModule.Callback callback) {
 		platform.request(key, callback);
 	}
 
-	public void setPlatformEventHandler(PlatformEventHandler handler) {
+	public void setPlatformEventHandler(FriendCallbacks handler) {
 		platform.setEventHandler(handler);
 	}
 
@@ -377,7 +375,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(GameConfig.isPushEnabled ? false : true);
 		System.out.println("Gdx Clear");
-		pageManager = new m();
+		pageManager = new SkeletonRenderer();
 		popupManager = new UiManager();
 		dialogManager = new WidgetGroup();
 		secondaryDialogManager = new WidgetGroup();
@@ -471,7 +469,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		return logger;
 	}
 
-	public m getPageManager() {
+	public SkeletonRenderer getPageManager() {
 		return pageManager;
 	}
 
@@ -480,7 +478,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		spriteBatch.dispose();
 
 		if (canvas != null) {
-			canvas.release();
+			canvas.onHide();
 		}
 		SoundManager.getInstance().dispose();
 		FontRenderer.getInstance().dispose4();
@@ -516,18 +514,18 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		setPaused(false);
 		if (!chatDisabled && !GameConfig.isTestServer && ChattingClient.getInstance().getConnection() != null) {
 			System.out.println("resume :: chattingOn");
-			sceneManager.onResume();
+			sceneManager.onRefresh();
 			ChattingClient.getInstance().getConnection().reconnect();
-			ChattingClient.getInstance().getConnection().rejoin();
+			ChattingClient.getInstance().getConnection().resendPendingChannel();
 		}
 		if (canvas != null) {
 			GameConfig2 gc2 = GameConfig2.getInstance();
 			if (gc2 != null) {
-				if (gc2.currentScreen != null) {
+				if (gc2.autoController != null) {
 					// The current screen resumes only when no lock, input block, exit, closing or
 					// busy flag is set.
-					if (GameConfig2.isLocked == false && !gc2.currentScreen.isInputBlocked && !gc2.currentScreen.isExiting && !GameConfig2.isClosing && !GameConfig2.isBusy) {
-						gc2.currentScreen.resumeScreen();
+					if (GameConfig2.isLocked == false && !gc2.autoController.isInputBlocked && !gc2.autoController.isExiting && !GameConfig2.isClosing && !GameConfig2.isBusy) {
+						gc2.autoController.resumeScreen();
 					}
 				}
 			}
@@ -567,18 +565,18 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			canvas.render(spriteBatch);
 		}
 		if (popupVisible) {
-			popupManager.draw(spriteBatch);
+			popupManager.render(spriteBatch);
 		}
 		if (dialogVisible) {
-			dialogManager.draw(spriteBatch);
+			dialogManager.render(spriteBatch);
 		}
 		// Layer order, back to front: canvas, popup, dialog, toast, secondary dialog. Toasts draw
 		// whenever any exist; the others follow their visibility flags.
 		if (toastManager.size() > 0) {
-			toastManager.draw(spriteBatch);
+			toastManager.render(spriteBatch);
 		}
 		if (secondaryDialogVisible) {
-			secondaryDialogManager.draw(spriteBatch);
+			secondaryDialogManager.render(spriteBatch);
 		}
 		if (blendEnabled)
 			spriteBatch.setBlendFunction(1, 2);
@@ -683,11 +681,11 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			if (WorldMapCanvas.instance != null)
 				WorldMapCanvas.instance.disposeAll();
 			if (BattleMapScreen.instance != null)
-				BattleMapScreen.instance.disposeScreen();
+				BattleMapScreen.instance.disposeAll();
 			if (StageInfoScreen.instance != null)
 				StageInfoScreen.instance.disposeScreen();
-			if (BattleMapScreen.assetsReleased == false)
-				BattleMapScreen.MAP_TOP_OFFSET();
+			if (BattleMapScreen.assetsLoaded == false)
+				BattleMapScreen.unloadAssets();
 			if (StageInfoScreen.assetsLoaded == false)
 				StageInfoScreen.releaseAssets();
 		}
@@ -736,15 +734,15 @@ public class MainGame implements ApplicationListener, InputProcessor {
 					WorldMapCanvas.instance = null;
 				}
 				if (BattleMapScreen.instance != null) {
-					BattleMapScreen.instance.disposeScreen();
+					BattleMapScreen.instance.disposeAll();
 					BattleMapScreen.instance = null;
 				}
 				if (StageInfoScreen.instance != null) {
 					StageInfoScreen.instance.disposeScreen();
 					StageInfoScreen.instance = null;
 				}
-				if (BattleMapScreen.assetsReleased == false)
-					BattleMapScreen.MAP_TOP_OFFSET();
+				if (BattleMapScreen.assetsLoaded == false)
+					BattleMapScreen.unloadAssets();
 				if (StageInfoScreen.assetsLoaded == false)
 					StageInfoScreen.releaseAssets();
 				System.gc();
@@ -761,7 +759,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		if (WorldMapCanvas.instance != null)
 			WorldMapCanvas.instance.disposeAll();
 		if (BattleMapScreen.instance != null)
-			BattleMapScreen.instance.disposeScreen();
+			BattleMapScreen.instance.disposeAll();
 		if (StageInfoScreen.instance != null)
 			StageInfoScreen.instance.disposeScreen();
 		// Unlike resetScene, the current canvas is released and cleared before the battle screen
@@ -788,7 +786,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public void clearCanvas() {
 		Logger.debug("curCanvas=" + canvas);
 		if (canvas != null) {
-			canvas.release();
+			canvas.onHide();
 			canvas = null;
 		}
 	}
@@ -810,7 +808,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			ret = false;
 		} else {
 			if (canvas != null)
-				canvas.keyDown(keycode);
+				canvas.onKeyDown(keycode);
 			ret = true;
 		}
 		return ret;
@@ -823,7 +821,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			ret = false;
 		} else {
 			if (canvas != null) {
-				canvas.keyUp(keycode);
+				canvas.onKeyUp(keycode);
 			}
 			ret = true;
 		}
@@ -867,7 +865,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			if (toastManager.size() > 0) {
 				toastManager.touchDown(touchX, touchY);
 			} else {
-				canvas.touchDown(touchX, touchY);
+				canvas.onTouchDown(touchX, touchY);
 			}
 		}
 		// Returning true marks every touch as handled, including when input is disabled.
@@ -889,7 +887,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			if (toastManager.size() > 0) {
 				toastManager.touchUp(touchX, touchY);
 			} else {
-				canvas.touchUp(touchX, touchY);
+				canvas.onTouchUp(touchX, touchY);
 			}
 		}
 		return true;
@@ -910,7 +908,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			if (toastManager.size() > 0) {
 				toastManager.touchDragged(touchX, touchY);
 			} else {
-				canvas.touchDragged(touchX, touchY);
+				canvas.onTouchDrag(touchX, touchY);
 			}
 		}
 		return true;
@@ -922,7 +920,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return true;
 	}
 
@@ -951,8 +949,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 			@Override
 			public void run() {
-				popupManager.remove("msgBox");
-				popupManager.clear();
+				popupManager.removeElement("msgBox");
+				popupManager.disposeAll();
 			}
 		};
 		Gdx.app.postRunnable(task);
@@ -965,13 +963,13 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 			@Override
 			public void run() {
-				popupManager.clear();
+				popupManager.disposeAll();
 			}
 		};
 		Gdx.app.postRunnable(task);
 	}
 
-	public void buildUserDataBarWithState(final PanelCallback callback, UiContainer parent) {
+	public void showUserDataBarWithState(final com.talsano.mysticheroes.google.arena.StageCallback callback, UiContainer parent) {
 		buildUserDataBar(callback, parent, true, false, false, false);
 	}
 
@@ -1001,7 +999,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	 * text width + 80 ending at x, a plus button at x, and the icon at x - 50 - text width. The
 	 * next group starts 20 px left of that icon.
 	 */
-	public void buildUserDataBar(final PanelCallback callback, UiContainer parent, boolean useFood, boolean useHeart, boolean useHero, boolean useHonor) {
+	public void buildUserDataBar(final com.talsano.mysticheroes.google.arena.StageCallback callback, UiContainer parent, boolean useFood, boolean useHeart, boolean useHero, boolean useHonor) {
 		UiContainer dataContainer = (UiContainer) parent.getMEntity("userDataContainer");
 		int gap = 20;
 		if (dataContainer == null) {
@@ -1030,7 +1028,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			diaCnt.setText(diaText);
 			diaCnt.setPosition((1390 - gap * 2.5F), 695, Align.right);
 		}
-		float diaBgSize = diaCnt.getTextSize().width;
+		float diaBgSize = diaCnt.measureText().width;
 		SkinImage diaBg = (SkinImage) dataContainer.getMEntity("diaCntBG");
 		if (diaBg == null) {
 			diaBg = new SkinImage("diaCntBG", dataContainer, "Atlas_Common", "goods", 1390, 715, diaBgSize + gap * 4, 40, Align.topRight);
@@ -1075,7 +1073,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			goldCnt.setText(goldText);
 			goldCnt.setPosition((xx - gap * 2.5F), 695, Align.right);
 		}
-		float goldBgSize = goldCnt.getTextSize().width;
+		float goldBgSize = goldCnt.measureText().width;
 		SkinImage goldBg = (SkinImage) dataContainer.getMEntity("goldCntBG");
 		if (goldBg == null) {
 			goldBg = new SkinImage("goldCntBG", dataContainer, "Atlas_Common", "goods", xx, 715, goldBgSize + gap * 4, 40, Align.topRight);
@@ -1119,7 +1117,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 				foodCnt.setText(foodText + "/" + maxFood);
 				foodCnt.setPosition((xx - gap * 2.5F), 695, Align.right);
 			}
-			float foodBgSize = foodCnt.getTextSize().width;
+			float foodBgSize = foodCnt.measureText().width;
 			SkinImage foodBg = (SkinImage) dataContainer.getMEntity("foodCntBG");
 			if (foodBg == null) {
 				foodBg = new SkinImage("foodCntBG", dataContainer, "Atlas_Common", "goods", xx, 715, foodBgSize + gap * 4, 40, Align.topRight);
@@ -1158,7 +1156,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			// Heart, honor and hero parts are created anew on every call and are not looked up.
 			// Callers clear the container first, as refreshUserDataBars does with removeAll.
 			LabelActor heartCnt = new LabelActor("abc", dataContainer, heartText, "skinFont", "font_18", Color.WHITE, (xx - gap * 2.5F), 695, Align.right);
-			float heartBgSize = heartCnt.getTextSize().width;
+			float heartBgSize = heartCnt.measureText().width;
 			SkinImage heartBg = new SkinImage("abc", dataContainer, "Atlas_Common", "goods", xx, 715, heartBgSize + gap * 4, 40, Align.topRight);
 			SkinImage heartIcon = new SkinImage("icon_heart_w48", dataContainer, "Atlas_Common", "icon_heart_w48", (xx - gap * 3.75F - heartBgSize), 692, Align.center);
 			dataContainer.addActor(heartBg);
@@ -1171,7 +1169,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			xx = xx - gap;
 			lastX = xx;
 			LabelActor honorCnt = new LabelActor("abc", dataContainer, honorText, "skinFont", "font_18", Color.WHITE, (xx - gap * 2.5F), 695, Align.right);
-			float honorBgSize = honorCnt.getTextSize().width;
+			float honorBgSize = honorCnt.measureText().width;
 			SkinImage honorBg = new SkinImage("abc", dataContainer, "Atlas_Common", "goods", xx, 715, honorBgSize + gap * 4, 40, Align.topRight);
 			SkinImage honorIcon = new SkinImage("icon_honor", dataContainer, "Atlas_Common", "icon_honor", (xx - gap * 2.5F - honorBgSize), 722, Align.topRight);
 			dataContainer.addActor(honorBg);
@@ -1184,7 +1182,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			xx = xx - gap;
 			lastX = xx;
 			LabelActor heroCnt = new LabelActor("abc", dataContainer, heroText, "skinFont", "font_18", Color.WHITE, (xx - gap * 2.5F), 695, Align.right);
-			float heroBgSize = heroCnt.getTextSize().width;
+			float heroBgSize = heroCnt.measureText().width;
 			SkinImage heroBg = new SkinImage("abc", dataContainer, "Atlas_Common", "goods", xx, 715, heroBgSize + gap * 4, 40, Align.topRight);
 			SkinImage heroIcon = new SkinImage("icon_hero", dataContainer, "Atlas_Common", "icon_hero", (xx - gap * 2.5F - heroBgSize), 722, Align.topRight);
 			dataContainer.addActor(heroBg);
@@ -1222,7 +1220,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 				// The action looks its actors up by name from parent on every frame, so it follows
 				// the parts of the current build. Returning false keeps the action running
 				// indefinitely.
-				foodGainTimeText.setAction(new Action() {
+				foodGainTimeText.getActor().addAction(new Action() {
 					@Override
 					public boolean act(float delta) {
 						UiContainer dataContainer = (UiContainer) parent.getMEntity("userDataContainer");
@@ -1384,7 +1382,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void pauseDownloads() {
-		cdnDownloader.pause();
+		cdnDownloader.startDownload();
 	}
 
 	public void resumeDownloads() {
@@ -1399,10 +1397,10 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 	public void openMainMenu() {
 		MainGame.getInstance().addPlatformListener(mainMenuController);
-		ChattingManager chatController = new ChattingManager(mainMenuController);
-		mainMenuController.setChatManager(chatController);
-		mainMenuController.selectTab(0);
-		mainMenuController.open();
+		FriendWindow chatController = new FriendWindow(mainMenuController);
+		mainMenuController.setView(chatController);
+		mainMenuController.loadFriendList(0);
+		mainMenuController.onShow();
 	}
 
 	public void openSceneManager() {

@@ -37,8 +37,8 @@ public class MineBattleData {
         // 기사단장 정보 저장
         int hero_id = UserData.MINEBATTLE_HERO_ARRANGE;
         StaticData.chtArrangement[0][0] = hero_id;
-        StaticData.chtArrangement[0][1] = TroopManager.getTroopLevel(hero_id, 0);
-        int troopGrade = TroopManager.getTroopGrade(hero_id);
+        StaticData.chtArrangement[0][1] = TroopManager.getTroopInfoInt(hero_id, 0);
+        int troopGrade = TroopManager.getTroopEvolutionOf(hero_id);
         StaticData.chtArrangement[0][3] = ChtDataManager.getEntryCount(hero_id, troopGrade);
 
         // chtArrangement needs arr.length + 1 rows, and arr1 must be at least as long as arr. A
@@ -46,7 +46,7 @@ public class MineBattleData {
         for (int i = 0; i < arr.length; i++) {
             StaticData.chtArrangement[i + 1][0] = arr[i];
             if (arr[i] > -1) {
-                StaticData.chtArrangement[i + 1][1] = TroopManager.getTroopLevel(arr[i], 0);
+                StaticData.chtArrangement[i + 1][1] = TroopManager.getTroopInfoInt(arr[i], 0);
 
                 if (arr1[i] == null) {
                     StaticData.chtArrangement[i + 1][4] = 0L;
@@ -56,7 +56,7 @@ public class MineBattleData {
                     FrdData.frd_attacker[i + 1] = 1;
                 }
 
-                troopGrade = TroopManager.getTroopGrade(arr[i]);
+                troopGrade = TroopManager.getTroopEvolutionOf(arr[i]);
                 StaticData.chtArrangement[i + 1][3] = ChtDataManager.getEntryCount(arr[i], troopGrade);
             }
         }

@@ -27,7 +27,7 @@ import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.achievement.ResGetAchievement;
 import com.talsano.mysticheroes.google.network.response.achievement.ResRewardAchievement;
 import com.talsano.mysticheroes.google.network.response.achievement.ResUpdateAchievement;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.util.TimeUtils2;
 

@@ -77,6 +77,19 @@ public abstract class AchievePanelBase implements StringCallback
 		controller.setAccountId(accountId);
 	}
 	
+	public void showMessage(String message)
+	{
+		controller.showMessage(message);
+	}
+	
+	public void requestGoodItem(int type, int group)
+	{
+	}
+	
+	public void onCancel()
+	{
+	}
+	
 	public abstract void onLoad();
 	public abstract void onReady();	
 	

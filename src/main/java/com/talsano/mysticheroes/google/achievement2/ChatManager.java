@@ -73,7 +73,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void changeChannel(int channel)
+	public void onSelect(int channel)
 	{
 		// initialState+1 is the current one-based channel; choosing it again shows a warning and
 		// sends nothing.
@@ -394,7 +394,7 @@ public class ChatManager extends AchievePanelBase
 	public void onLoad()
 	{
 		// Same reset as dismiss, minus the warned flag.
-		super.onLoad();
+		super.dismiss();
 		channel = -1;
 		initialState = 1;
 

@@ -105,7 +105,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void changeChannel(int channel)
+	public void onSelect(int channel)
 	{
 		// Here initialState holds the channel number itself, as set from RES_JOIN or
 		// RES_CHANGE_ROOM.

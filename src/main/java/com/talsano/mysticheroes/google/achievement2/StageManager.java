@@ -61,7 +61,7 @@ public class StageManager {
 		stage.getRoot().setName(name);
 
 		// stage에 inputlistener를 추가한다.
-		MainGame.getInstance().stageListener.register(stage);
+		MainGame.getInstance().stageListener.onStageResize(stage);
 
 		Logger.log(">> setCurStage 삽입할 스테이지 name=" + name);
 
@@ -79,11 +79,11 @@ public class StageManager {
 				System.out.println(stages.get(i).getRoot().getName());
 
 				// stage에 inputlistener를 추가한다.
-				MainGame.getInstance().stageListener.register(stages.get(i));
+				MainGame.getInstance().stageListener.onStageResize(stages.get(i));
 
 				// Unless the name is on the exception list, the new stage is inserted directly
 				// below the lowest PreventTouchStage, so the blocker stays above it. On this path
-				// no ScreenStackState is made, no back-key listener is added and onCovered is not
+				// no ScreenStackState is made, no back-key listener is added and onRefresh is not
 				// called.
 				if (stages.get(i).getRoot().getName().equals("PreventTouchStage")) {
 					stages.add(i, stage);
@@ -103,11 +103,11 @@ public class StageManager {
 		if (!stages.isEmpty()) {
 			Stage topStage = stages.peek();
 			if (topStage != null) {
-				// The stage being covered gets onCovered before the push, while it is still
+				// The stage being covered gets onRefresh before the push, while it is still
 				// stack.peek().
 				for (ScreenStackState entry : stageEntries) {
 					if (entry.stage == topStage && entry.stageListener != null) {
-						entry.stageListener.onCovered();
+						entry.stageListener.onRefresh();
 					}
 				}
 			}

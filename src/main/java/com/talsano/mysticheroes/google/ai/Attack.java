@@ -25,13 +25,13 @@ public class Attack extends UnitBehavior
             if (timer == 1000) {
                 unit.attackState = 0;
                 if (unit.attackType == 0) {
-                    SpecialAI.startAction(unit, 10);
+                    AIManager.getInstance().setMainAI(unit, 10);
                 } else if (unit.attackType == 1) {
-                    SpecialAI.startAction(unit, 80);
+                    AIManager.getInstance().setMainAI(unit, 80);
                 } else if (unit.attackType == 2) {
-                    SpecialAI.startAction(unit, 80);
+                    AIManager.getInstance().setMainAI(unit, 80);
                 } else if (unit.attackType == 3) {
-                    SpecialAI.startAction(unit, 11);
+                    AIManager.getInstance().setMainAI(unit, 11);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.talsano.mysticheroes.google.ai;
 
+import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.effects.SkillManager;
 
@@ -9,8 +10,8 @@ public class BattleStateUpdater extends UnitBehavior {
 	public void updateUnit(BattleUnit unit) {
 		BattleUnit target = unit.target;
 		// The unit keeps acting only on a target in state 10 during an active skill phase with an
-		// effect set, or while Patrol reports an interrupt. Otherwise its phase resets to 0.
-		if (!((target!=null && target.state==10 && unit.skillPhase!=0 && target.effectId!=-1) || Patrol.checkInterrupt(unit)!=0)) {
+		// effect set, or while refreshTarget reports a new target. Otherwise its phase resets to 0.
+		if (!((target!=null && target.lifeState==10 && unit.skillPhase!=0 && target.effectId!=-1) || UnitMovement.getInstance().refreshTarget(unit)!=0)) {
 			Patrol.stop(unit);
 			unit.skillPhase = 0;
 			if (unit.unitId==70 && unit.skillMode==2) {
@@ -19,8 +20,8 @@ public class BattleStateUpdater extends UnitBehavior {
 			
 			// Units in AI mode 10 that are not on side 1 are flagged to approach again once their
 			// lock count is 0.
-			if(unit.aiMode == 10 && unit.side != 1){
-				if(SpecialAI.phase.getLockCount(unit)==0){
+			if(unit.aiMode == 10 && unit.team != 1){
+				if(unit.linkCount==0){
 
 					unit.approachFlag = 1;
 				}
@@ -31,7 +32,7 @@ public class BattleStateUpdater extends UnitBehavior {
 		
 		if (unit.skillPhase==2 || unit.skillPhase==1) {
 			
-			if (Patrol.isInRange(unit, target)) {
+			if (UnitMovement.getInstance().tryEngage(unit, target)) {
 				if (unit.approachFlag == 1) {
 					// The flag is consumed once. At a horizontal gap of 520 or more, the unit does
 					// nothing this tick.
@@ -44,42 +45,42 @@ public class BattleStateUpdater extends UnitBehavior {
 				}
 				// A queued skill takes priority, and short-circuiting keeps the picker from
 				// running while one is queued.
-				if (unit.queuedSkill>=1 || !Patrol.skillPicker.tryUse(unit, false)) {
+				if (unit.queuedSkill>=1 || !GameConfig2.getInstance().updateAttackCooldown(unit, false)) {
 					if (unit.queuedSkill>0) {
 						unit.queuedSkill=0;
-						int v = SkillManager.getSkillValue(unit.skillId, 3);
+						int v = SkillManager.getSkillValueA(unit.unitId, 3);
 						unit.hitCount=0;
 						unit.casting = false;
-						unit.useSkill(v);
+						unit.startPattern(v);
 					} else {
 						if (unit.attackCooldown==0) {
-							unit.attack();
+							unit.beginAttack();
 						} else {
 							if (!unit.tryAttack(target)) {
-								Patrol.approach(unit, target);
+								UnitMovement.getInstance().moveIntoContact(unit, target);
 							}
 						}
 					}
 				}
 				
 			} else {
-				if (unit.queuedSkill >= 1 || !Patrol.skillPicker.tryUse(unit, true)) {
+				if (unit.queuedSkill >= 1 || !GameConfig2.getInstance().updateAttackCooldown(unit, true)) {
 					if (unit.skillPhase != 3) {
-						if (Patrol.approach(unit, target)) {
+						if (UnitMovement.getInstance().moveIntoContact(unit, target)) {
 							if (unit.queuedSkill>0) {
 								unit.queuedSkill=0;
-								int v = SkillManager.getSkillValue(unit.skillId, 3);
+								int v = SkillManager.getSkillValueA(unit.unitId, 3);
 								unit.casting = false;
-								unit.useSkill(v);
+								unit.startPattern(v);
 								return;
 							}
 							
 							if (unit.attackCooldown==0) {
-								unit.attack();
+								unit.beginAttack();
 								return;
 							}
 						}
-						Patrol.move(unit);
+						UnitMovement.getInstance().moveToPosition(unit);
 					}
 				}
 			}
@@ -91,22 +92,22 @@ public class BattleStateUpdater extends UnitBehavior {
 			// out of range.
 			if(--unit.skillTimer<=0) {
 				unit.skillPhase = 0;
-				if (!Patrol.isInRange(unit, target)) {
+				if (!UnitMovement.getInstance().tryEngage(unit, target)) {
 					Patrol.stop(unit);
 				}
 			} else {
 				if(unit.attackVariant==0){
-					Patrol.setAction(unit, 3);
+					unit.setFacing(3);
 				}else{
-					Patrol.setAction(unit, 4);
+					unit.setFacing(4);
 				}
 			}
 			return;
 		}
 		
 		if (unit.skillPhase==4) {
-			Patrol.approach(unit, target);
-			if (Patrol.isInRange(unit, target)) {
+			UnitMovement.getInstance().moveIntoContact(unit, target);
+			if (UnitMovement.getInstance().tryEngage(unit, target)) {
 			}
 
 			return;

@@ -27,7 +27,7 @@ public class Combat extends UnitBehavior
             int range = unit.attackCode % 1000;
             // State 12 keeps moving by -moveStep while x > -2500. It skips facing and target
             // checks.
-            if (unit.state == 12)
+            if (unit.lifeState == 12)
             {
                 int step = unit.moveStep;
                 if (unit.x > -2500)
@@ -37,17 +37,17 @@ public class Combat extends UnitBehavior
             }
             else
             {
-                if (unit.state == 0)
+                if (unit.lifeState == 0)
                 {
                     // walkTimer starts at 50, so on the first state-11 tick it passes 50 and
                     // walking begins at once.
                     unit.walkTimer = 50;
-                    unit.state = 11;
+                    unit.lifeState = 11;
                     // Column 6 of the unit's ChtData row sets the walking step for each tick.
-                    unit.moveStep = ChtData.CHT_DATA_ALL[unit.chtIndex][6];
+                    unit.moveStep = ChtData.CHT_DATA_ALL[unit.unitId][6];
                     unit.animTick = 0;
                 }
-                else if (unit.state == 10)
+                else if (unit.lifeState == 10)
                 {
                     if (hasTargetInRange(unit, range) == 0)
                     {
@@ -62,18 +62,18 @@ public class Combat extends UnitBehavior
                             unit.walkTimer = 0;
                             if (unit.patternCode / 1000 != 0)
                             {
-                                unit.state = 11;
+                                unit.lifeState = 11;
                                 unit.setAnimation("standing", true, 11);
                             }
                         }
                     }
                     else
                     {
-                        unit.state = 15;
+                        unit.lifeState = 15;
                         unit.setAnimation("standing", true, 11);
                     }
                 }
-                else if (unit.state == 11)
+                else if (unit.lifeState == 11)
                 {
                     int timer = (unit).walkTimer;
                     timer++;
@@ -81,18 +81,18 @@ public class Combat extends UnitBehavior
                     if (timer > 50)
                     {
                         unit.walkTimer = 0;
-                        unit.state = 10;
+                        unit.lifeState = 10;
                         unit.setAnimation("walk", true, 13);
                     }
                 }
-                else if (unit.state == 15)
+                else if (unit.lifeState == 15)
                 {
                     // State 15 holds until the opposing base leaves range, then resumes through
                     // the 51-tick pause.
                     if (hasTargetInRange(unit, range) == 0)
                     {
                         unit.walkTimer = 0;
-                        unit.state = 11;
+                        unit.lifeState = 11;
                     }
                 }
                 updateFacing(unit);
@@ -104,7 +104,7 @@ public class Combat extends UnitBehavior
                     unit.decisionTimer = 0;
                     if (findTarget(unit) == 10)
                     {
-                        AttackSlot attackSlot = SkillManager.getSkillStateAt(unit.side,
+                        AttackSlot attackSlot = SkillManager.getSkillStateAt(unit.team,
                                                                              unit.skillIndex);
                         // A ready skill slot comes first and is used up before its attack starts.
                         // Otherwise group 1 triggers the phase and group 2 starts the B attack.
@@ -115,21 +115,21 @@ public class Combat extends UnitBehavior
                             attackSlot.ready = false;
                             attackSlot.charged = false;
                             attackSlot.charge = 0;
-                            int attackId = SkillManager.getSkillValueA(unit.chtIndex, 3);
+                            int attackId = SkillManager.getSkillValueA(unit.unitId, 3);
                             unit.comboIndex = 0;
                             unit.canAct = false;
-                            unit.beginAttackSequence(attackId);
+                            unit.startPattern(attackId);
                         }
                         else if (group == 1)
                         {
-                            SpecialAI.phase.trigger(unit, 1, 2, -1, -1);
+                            GameConfig2.getInstance().applyStatusChange(unit, 1, 2, -1, -1);
                         }
                         else if (group == 2)
                         {
-                            int attackId = SkillManager.getSkillValueB(unit.chtIndex, 3);
+                            int attackId = SkillManager.getSkillValueB(unit.unitId, 3);
                             unit.comboIndex = 0;
                             unit.canAct = false;
-                            unit.beginAttackSequence(attackId);
+                            unit.startPattern(attackId);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public class Combat extends UnitBehavior
     {
         if (unit.stanceTimer > 0)
         {
-            if (unit.side == 0)
+            if (unit.team == 0)
             {
                 if (unit.stance == 3)
                 {
@@ -165,7 +165,7 @@ public class Combat extends UnitBehavior
 	 */
 	private void moveBy(BattleUnit unit, int distance)
     {
-        if (unit.side == 1)
+        if (unit.team == 1)
         {
             distance = -distance;
         }
@@ -183,7 +183,7 @@ public class Combat extends UnitBehavior
 	 */
 	private int hasTargetInRange(BattleUnit unit, int range)
     {
-        return Math.abs(GameConfig2.baseXs[1 - unit.side]
+        return Math.abs(GameConfig2.baseXs[1 - unit.team]
                         - unit.x) < range ? 10 : 0;
     }
 
@@ -212,7 +212,7 @@ public class Combat extends UnitBehavior
 		{
 			if (bestDistance < unit.attackRange)
 			{
-				unit.attackTarget = nearest;
+				unit.target = nearest;
 				result = 10;
 			}
 		}

@@ -25,11 +25,11 @@ public class GuardAI extends UnitBehavior {
 		// subState 6 means walking to the rally slot. Returning here skips the hit check until
 		// arrival.
 		if (nCht.subState == 6) {
-			if (Patrol.updateUnit(nCht)) {
+			if (UnitMovement.getInstance().moveToPosition(nCht)) {
 				nCht.defaultAI = 11;
 				AIManager.getInstance().setMainAI(nCht, 11);
 				nCht.setAnimation("standing", true, 11);
-				nCht.faceByTeam();
+				nCht.faceForward();
 				// Units of type 12 also trigger event 3 on arrival.
 				if (nCht.unitType == 12) {
 					GameConfig2.triggerEvent(3);
@@ -38,8 +38,8 @@ public class GuardAI extends UnitBehavior {
 			return;
 		}
 		// A hit hands the unit to main AI 15 to engage its target.
-		if (Patrol.checkHit(nCht) == 0) {
-			if (Patrol.updateUnit(nCht)) {
+		if (UnitMovement.getInstance().findTarget(nCht) == 0) {
+			if (UnitMovement.getInstance().moveToPosition(nCht)) {
 				// A finished move with a rally slot goes on to the slot instead of standing.
 				if (nCht.rallySlot > -1) {
 					AIManager.getInstance().getSequencer().moveToRally(nCht, nCht.rallySlot);
@@ -48,12 +48,12 @@ public class GuardAI extends UnitBehavior {
 					nCht.defaultAI = 11;
 					AIManager.getInstance().setMainAI(nCht, 11);
 					nCht.setAnimation("standing", true, 11);
-					nCht.faceByTeam();
+					nCht.faceForward();
 				}
 			}
 		} else {
 			AIManager.getInstance().setMainAI(nCht, 15);
-			Patrol.engage(nCht, nCht.target);
+			UnitMovement.getInstance().linkTarget(nCht, nCht.target);
 		}
 	}
 

@@ -56,7 +56,7 @@ public class PatrolBehavior extends UnitBehavior {
             unit.destX = -200;
 
             // Units on side 1 face right
-            if (unit.side == 1) {
+            if (unit.team == 1) {
                 unit.setFacing(4);
             }
         } else if (unit.aiState == 11) {
@@ -74,7 +74,7 @@ public class PatrolBehavior extends UnitBehavior {
             }
         } else if (unit.aiState == 13) {
             if (walkTimer > 0) {
-                if (unit.side == 0) {
+                if (unit.team == 0) {
                     // walkTimer counts down only while the unit is past these x bounds. Side 1
                     // then waits 30 frames longer.
                     if (unit.x > unit.destX + 400 && --walkTimer == 0) {
@@ -83,7 +83,7 @@ public class PatrolBehavior extends UnitBehavior {
                         unit.setAnimation("standing1", true, 12);
                         return;
                     }
-                } else if (unit.side == 1 && unit.x < MapScroller.mapWidth - MapScroller.edgeMargin - 1000 && --walkTimer == 0) {
+                } else if (unit.team == 1 && unit.x < MapScroller.mapWidth - MapScroller.rightEdgeWidth - 1000 && --walkTimer == 0) {
                     waitTimer = waitFrames + 30;
                     unit.aiState = 11;
                     unit.setAnimation("standing1", true, 12);
@@ -91,7 +91,7 @@ public class PatrolBehavior extends UnitBehavior {
                 }
             }
 
-            if (unit.side == 0) {
+            if (unit.team == 0) {
                 if (unit.x > unit.destX) {
                     // This moves the full speedX per frame, not speedX / 10 as UnitMovement does.
                     unit.x -= unit.speedX;
@@ -104,7 +104,7 @@ public class PatrolBehavior extends UnitBehavior {
                     }
                 }
             } else {
-                int stopX = MapScroller.mapWidth - MapScroller.edgeMargin + 300;
+                int stopX = MapScroller.mapWidth - MapScroller.rightEdgeWidth + 300;
                 if (unit.x < stopX) {
                     unit.x += unit.speedX;
                     unit.setFacing(4);

@@ -17,32 +17,32 @@ public class PlayerControlAI extends UnitBehavior {
         }
         // In controlMode 0 the leader does not attack unless reserved is set. It only faces its
         // team's direction: team 0 to 4, team 1 to 3.
-        if (GameConfig2.controlMode == 0 && cht == GameConfig2.leaders[0]) {
+        if (GameConfig2.controlMode == 0 && cht == GameConfig2.heroes[0]) {
             if (!GameConfig2.reserved) {
                 if (cht.team == 0) {
-                    Patrol.setDirection(cht, 4);
+                    cht.setFacing(4);
                 } else if (cht.team == 1) {
-                    Patrol.setDirection(cht, 3);
+                    cht.setFacing(3);
                 }
                 cht.finishAction();
                 return;
             } else {
                 // When reserved is set, this stops the map scroll if it is idle, then falls
                 // through to the hit check.
-                if (MapScroller.scrollState == 0) {
-                    MapScroller.stopScroll(10, 10);
+                if (MapScroller.effectAmount == 0) {
+                    MapScroller.setEffect(10, 10);
                 }
                 cht.finishAction();
             }
         }
         // Any hit hands the unit to main AI 15 to engage its target.
-        if (Patrol.checkHit(cht) == 0) { // check hitting
-            if (Patrol.canAct(cht)) {
+        if (UnitMovement.getInstance().findTarget(cht) == 0) { // check hitting
+            if (cht.canAct) {
                 if (cht.actionDelay == 0) {
                     // attackKind 1 with a target flags the action and calls onActionReady. All
                     // other cases start a plain attack, and only once actionDelay is 0.
                     if (cht.attackKind == 1) {
-                        if (Patrol.hasTarget(cht)) {
+                        if (UnitMovement.getInstance().findNearestAlly(cht)) {
                             cht.actionFlag = 1;
                             cht.onActionReady();
                         } else {
@@ -54,20 +54,20 @@ public class PlayerControlAI extends UnitBehavior {
                 }
             } else {
                 if (cht.team == 0) {
-                    Patrol.setDirection(cht, 4);
+                    cht.setFacing(4);
                 } else if (cht.team == 1) {
                     // Team 1 faces 3 only when facingMode is 0.
                     if (cht.facingMode == 0) {
-                        Patrol.setDirection(cht, 3);
+                        cht.setFacing(3);
                     } else {
-                        Patrol.setDirection(cht, 4);
+                        cht.setFacing(4);
                     }
                 }
                 cht.finishAction();
             }
         } else {
             AIManager.getInstance().setMainAI(cht, 15);
-            Patrol.engage(cht, cht.target);
+            UnitMovement.getInstance().linkTarget(cht, cht.target);
         }
     }
 }

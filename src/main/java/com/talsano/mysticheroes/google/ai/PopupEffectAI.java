@@ -46,23 +46,23 @@ public class PopupEffectAI extends UnitBehavior {
 		// NONE marks a unit that has not been placed yet, so this setup runs once per popup.
 		if (nCht.popupState == NONE) {
 			offset = BASE_OFFSET + MathUtil.nextSeededNonNegative(20);
-			if (nCht.chtId == 12) {
+			if (nCht.unitId == 12) {
 				if (WalkAttackAI.attackCount != 1) {
-					nCht.x = GameConfig2.hero.x + 40 + MathUtil.nextSeededIntAlt(10);
+					nCht.x = GameConfig2.heroes[0].x + 40 + MathUtil.nextSeededIntAlt(10);
 				} else {
-					nCht.x = GameConfig2.hero.x - 80 - MathUtil.nextSeededIntAlt(10);
+					nCht.x = GameConfig2.heroes[0].x - 80 - MathUtil.nextSeededIntAlt(10);
 				}
-				nCht.y = GameConfig2.hero.y - 118 + offset;
+				nCht.y = GameConfig2.heroes[0].y - 118 + offset;
 				// The rise speed equals the launch offset and drops by STEP each frame. For
 				// example, 40 gives steps 40, 35, …, 5: eight frames and 180 px of rise.
 				nCht.moveSpeed = offset;
 			} else {
-				if (GameConfig2.hero.direction == 4) {
-					nCht.x = GameConfig2.hero.x + 45 + MathUtil.nextSeededIntAlt(10);
+				if (GameConfig2.heroes[0].facing == 4) {
+					nCht.x = GameConfig2.heroes[0].x + 45 + MathUtil.nextSeededIntAlt(10);
 				} else {
-					nCht.x = GameConfig2.hero.x - 45 - MathUtil.nextSeededIntAlt(10);
+					nCht.x = GameConfig2.heroes[0].x - 45 - MathUtil.nextSeededIntAlt(10);
 				}
-				nCht.y = GameConfig2.hero.y + offset - 25;
+				nCht.y = GameConfig2.heroes[0].y + offset - 25;
 				nCht.moveSpeed = offset + 20;
 			}
 			nCht.targetState = NONE;
@@ -71,11 +71,11 @@ public class PopupEffectAI extends UnitBehavior {
 			// popup.
 			nCht.destY = ChtPosition.DEFAULT_CHT_POSITION_Y + (slotOffsets[slotIndex++] * ChtPosition.DIST_Y) + MathUtil.nextSeededIntAlt(30);
 			// Clamp the landing row into the field so the fall always ends on a reachable row.
-			if (nCht.destY < MapScroller.fieldTop) {
-				nCht.destY = MapScroller.fieldTop;
+			if (nCht.destY < MapScroller.chtBaseY) {
+				nCht.destY = MapScroller.chtBaseY;
 			}
-			if (nCht.destY > MapScroller.fieldTop + MapScroller.fieldHeight) {
-				nCht.destY = MapScroller.fieldTop + MapScroller.fieldHeight;
+			if (nCht.destY > MapScroller.chtBaseY + MapScroller.chtHeight) {
+				nCht.destY = MapScroller.chtBaseY + MapScroller.chtHeight;
 			}
 			if (slotIndex > 4) {
 				// STATE_RISE is 0, so this restarts the five-slot cycle.
@@ -93,7 +93,7 @@ public class PopupEffectAI extends UnitBehavior {
 			} else {
 				nCht.x = nCht.x - STEP;
 			}
-			GameConfig2.updateLayer(nCht, 1);
+			GameConfig2.moveNodeToLayer(nCht, 1);
 			// At the apex the unit moves from layer 1 to layer 2 for the fall.
 			if (nCht.moveSpeed <= 0) {
 				nCht.popupState = STATE_FALL;
@@ -113,15 +113,15 @@ public class PopupEffectAI extends UnitBehavior {
 			} else {
 				nCht.x = nCht.x - STEP;
 			}
-			GameConfig2.updateLayer(nCht, 2);
+			GameConfig2.moveNodeToLayer(nCht, 2);
 			// Landing snaps to destY. It then restores move and run speed from columns 6 and 7 of
 			// the unit's data row. Setting popupState to -99 stops every branch here, including
 			// the first-call setup.
 			if (nCht.y >= nCht.destY) {
-				nCht.y = nCht.destY;
+				nCht.y = (int) nCht.destY;
 				nCht.baseY = nCht.y;
-				nCht.moveSpeed = ChtData.CHT_DATA_ALL[nCht.chtId][6];
-				nCht.runSpeed = ChtData.CHT_DATA_ALL[nCht.chtId][7];
+				nCht.moveSpeed = ChtData.CHT_DATA_ALL[nCht.unitId][6];
+				nCht.runSpeed = ChtData.CHT_DATA_ALL[nCht.unitId][7];
 				if (nCht.summonType == 10) {
 					AIManager.getInstance().setMainAI(nCht, 10);
 					nCht.targetState = 0;
@@ -141,9 +141,9 @@ public class PopupEffectAI extends UnitBehavior {
 			if (nCht.dieTimer == 5) {
 			}
 			if (nCht.dieTimer == 0) {
-				AIManager.getInstance().getSequencer().removeUnit(nCht);
-				AIManager.getInstance().getSequencer().playEffect(1052, "die", false, 10, nCht.x, nCht.y, 2, 0, 0);
-				AIManager.getInstance().getSequencer().grantReward(nCht, nCht.x, nCht.y, nCht.rewardValue, 150, 1 - nCht.team);
+				GameConfig2.getInstance().removeUnit(nCht);
+				GameConfig2.getInstance().addUnitWithFlag(1052, "die", false, 10, nCht.x, nCht.y, 2, 0, 0);
+				GameConfig2.getInstance().grantReward(nCht, nCht.x, nCht.y, nCht.rewardValue, 150, 1 - nCht.team);
 			}
 		}
 	}

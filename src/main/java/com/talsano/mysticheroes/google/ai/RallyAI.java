@@ -22,7 +22,7 @@ public class RallyAI extends UnitBehavior {
 
 	@Override
 	public void updateUnit(BattleUnit nCht) {
-		if (Patrol.checkHit(nCht) == 0) {
+		if (UnitMovement.getInstance().findTarget(nCht) == 0) {
 
 			nCht.tickCount--;
 			if (nCht.skillLock == 0) {
@@ -35,7 +35,7 @@ public class RallyAI extends UnitBehavior {
 						// the cooldown restarts at 83% of max, e.g. 600 gives 498.
 						if (s.ready) {
 							nCht.castCount = 0;
-							boolean tryCast = nCht.tryCast(true, -1);
+							boolean tryCast = nCht.useSupportSkill(true, -1);
 							s.ready = false;
 							s.queued = false;
 							if (tryCast) {
@@ -57,16 +57,16 @@ public class RallyAI extends UnitBehavior {
 				if (nCht.rallySlot < 0) {
 					nCht.rallyTimer--;
 					if (nCht.rallyTimer < 0) {
-						nCht.rallyPoint.centerX = GameConfig2.leaders[0].x;
+						nCht.rallyPoint.centerX = GameConfig2.heroes[0].x;
 						int colOff = AIManager.getInstance().getSequencer().findRallyColumn(nCht);
-						Logger.log(nCht.chtId, 203, "# >>>> 3333 setRallyRePosition #   tCht.mainAI:" + nCht.mainAI + "  tCht.prevMainAI:" + nCht.prevMainAI);
+						Logger.log(nCht.unitId, 203, "# >>>> 3333 setRallyRePosition #   tCht.mainAI:" + nCht.mainAI + "  tCht.prevMainAI:" + nCht.prevMainAI);
 						AIManager.getInstance().getSequencer().setRallyPosition(nCht, colOff, true);
 					}
 				}
 			}
 		} else {
 			AIManager.getInstance().setMainAI(nCht, 15);
-			Patrol.engage(nCht, nCht.target);
+			UnitMovement.getInstance().linkTarget(nCht, nCht.target);
 		}
 	}
 

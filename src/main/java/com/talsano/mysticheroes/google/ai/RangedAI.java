@@ -51,12 +51,12 @@ public class RangedAI extends UnitBehavior {
 			cooldown = 0;
 			onInit(nCht);
 			skillCounter = -10;
-			int chtId = nCht.chtId;
+			int chtId = nCht.unitId;
 			spellState = 1;
 			cooldownMax = ChtData.CHT_DATA_ALL[chtId][22];
 			// First call: places the unit 500 px left of the map's right edge and takes its
 			// cooldown from column 22.
-			nCht.x = MapScroller.maxX - 500;
+			nCht.x = MapScroller.mapWidth - 500;
 			nCht.y = 512;
 		} else if (nCht.mainAI == 11) {
 			if (GameConfig2.battlePhase == 5) {
@@ -91,11 +91,11 @@ public class RangedAI extends UnitBehavior {
 						playerAction = true;
 					}
 				}
-				System.out.println("## 1 ST_RANGE ## enemyCht.chtID=" + enemyCht.chtId + " enemyCht.x=" + enemyCht.x + " nCht.x=" + nCht.x);
+				System.out.println("## 1 ST_RANGE ## enemyCht.chtID=" + enemyCht.unitId + " enemyCht.x=" + enemyCht.x + " nCht.x=" + nCht.x);
 				playerAction = true;
 			} else if (d < LONG_RANGE) {
 				playerAction = true;
-				System.out.println("## 2 LN_RANGE ## enemyCht.chtID=" + enemyCht.chtId + " enemyCht.x=" + enemyCht.x + " nCht.x=" + nCht.x);
+				System.out.println("## 2 LN_RANGE ## enemyCht.chtID=" + enemyCht.unitId + " enemyCht.x=" + enemyCht.x + " nCht.x=" + nCht.x);
 			}
 			// The first enemy within LONG_RANGE is attacked and ends the scan. Short range also
 			// counts.

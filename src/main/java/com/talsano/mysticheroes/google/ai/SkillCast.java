@@ -25,13 +25,13 @@ public class SkillCast extends UnitBehavior
     @Override
     public void updateUnit(BattleUnit unit)
     {
-        if (unit.state == STATE_READY)
+        if (unit.lifeState == STATE_READY)
         {
-            unit.state = 11;
+            unit.lifeState = 11;
             unit.skillTimer = 0;
             unit.skillCounter = 0;
         }
-        else if (unit.state == 11)
+        else if (unit.lifeState == 11)
         {
             // When the unit cannot act, is not in action 10 or is blocked, the timer pauses but is
             // not reset.
@@ -45,13 +45,13 @@ public class SkillCast extends UnitBehavior
             if (timer > SKILL_COOLDOWNS[unit.skillSlot])
             {
                 unit.skillTimer = 0;
-                BattleUnit target = GameConfig2.getBattle().findUnit(unit, 1, unit.x,
+                BattleUnit target = GameConfig2.getInstance().findUnit(unit, 1, unit.x,
                                                                     560, 14);
                 if (target != null)
                 {
                     unit.skillMode = 3;
                     unit.setAnimation("skill", false, 5);
-                    unit.state = -33333;
+                    unit.lifeState = -33333;
                 }
                 else
                 {
@@ -61,7 +61,7 @@ public class SkillCast extends UnitBehavior
                 }
             }
         }
-        else if (unit.state == -33333)
+        else if (unit.lifeState == -33333)
         {
             if (!unit.canAct || unit.action != 10 || unit.blocked != 0)
             {
@@ -73,11 +73,11 @@ public class SkillCast extends UnitBehavior
             if (timer > 36)
             {
                 unit.skillTimer = 0;
-                unit.state = 11;
+                unit.lifeState = 11;
                 unit.skillMode = -1;
                 if (unit.skillSlot == 0)
                 {
-                    BattleUnit target = GameConfig2.getBattle().findUnit(unit, 1,
+                    BattleUnit target = GameConfig2.getInstance().findUnit(unit, 1,
                                                                          unit.x, 560, 14);
                     if (target != null && target.action == 10)
                     {
@@ -85,25 +85,25 @@ public class SkillCast extends UnitBehavior
                         // If there is no target or it is not in action 10, the caster takes 15% of
                         // its own hpBase.
                         int damage = target.hpBase * 15 / 100;
-                        GameConfig2.getBattle().applyDamage(target, damage);
+                        GameConfig2.getInstance().applyDamage(target, damage);
                     }
                     else
                     {
                         int damage = unit.hpBase * 15 / 100;
-                        GameConfig2.getBattle().applyDamage(unit, damage);
+                        GameConfig2.getInstance().applyDamage(unit, damage);
                     }
                 }
                 else if (unit.skillSlot == 1)
                 {
                     // Slot 1 attacks only when findInRange returns a unit; otherwise the cast ends
                     // without effect.
-                    BattleUnit target = GameConfig2.getBattle().findInRange(unit,
+                    BattleUnit target = GameConfig2.getInstance().findInRange(unit,
                                                                             0, unit.attackRange);
                     if (target != null)
                     {
-                        AttackInfo attack = GameConfig2.getBattle().obtainAttack();
+                        AttackInfo attack = GameConfig2.getInstance().obtainAttack();
                         attack.attachTo(unit, unit.attackParam);
-                        GameConfig2.getBattle().launchAttack(
+                        GameConfig2.getInstance().launchAttack(
                                                              unit.attackCode, unit.attackParam, unit,
                                                              target, 0, 0, 0, 0, -1, -1, -1, 0, 0,
                                                              attack);

@@ -149,17 +149,17 @@ public class Spawner extends UnitBehavior {
     public void updateUnit(BattleUnit unit) {
         // Setup: the stage comes from patternCode, tables are reset, a cooldown is rolled, wave is
         // 1, and the unit moves 500 left of mapStartX.
-        if (unit.state == 0) {
-            unit.state = 11;
+        if (unit.lifeState == 0) {
+            unit.lifeState = 11;
             stage = unit.patternCode;
             reset();
             rollCooldown();
             wave = 1;
-            unit.x = MapScroller.mapStartX - 500;
+            unit.x = MapScroller.mapWidth - 500;
             unit.skillMode = 3;
             tickCounter = 0;
             bonusCount = 0;
-        } else if (unit.state == 11) {
+        } else if (unit.lifeState == 11) {
             // The return leaves updateUnit, so the bonus count below also pauses while the
             // cooldown runs.
             if (cooldown > 0) {
@@ -180,8 +180,8 @@ public class Spawner extends UnitBehavior {
             tickCounter++;
             if (tickCounter % BONUS_PERIOD == 0) {
                 bonusCount++;
-                GameConfig2.getBattle().addPoints(BONUS_AMOUNT);
-                GameConfig2.getBattle().playEffect(42, BONUS_AMOUNT);
+                GameConfig2.getInstance().addPoints(BONUS_AMOUNT);
+                GameConfig2.getInstance().playEffect(42, BONUS_AMOUNT);
             }
         }
     }
@@ -208,7 +208,7 @@ public class Spawner extends UnitBehavior {
                         delayTicks = 0;
                         if (findNearestDistance(unit, index) == 10) {
                             rollCooldown();
-                            SpecialAI.phase.trigger(unit, SPAWN_TABLE[stage][index]
+                            GameConfig2.getInstance().applyStatusChange(unit, SPAWN_TABLE[stage][index]
                                     [2], SPAWN_TABLE[stage][index][3],
                                                     -1, -1);
                             spawnFlags[index] = -1;

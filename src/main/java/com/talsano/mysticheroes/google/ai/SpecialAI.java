@@ -81,7 +81,7 @@ public class SpecialAI extends UnitBehavior {
 	}
 
 	private int getMode(BattleUnit nCht) {
-		if (GameConfig2.leaders[0].hp < 1) {
+		if (GameConfig2.heroes[0].hp < 1) {
 			return MODE_SKILL;
 		}
 		return STATE_NONE;
@@ -92,7 +92,7 @@ public class SpecialAI extends UnitBehavior {
 		// Priority order: the low-HP check first, then any other unit within 440 px, then view
 		// centre. For example, maxHp 1000 triggers below 300, using integer division.
 		if (phase == 1) {
-			if (GameConfig2.leaders[0].hp >= (GameConfig2.leaders[0].maxHp * 30) / 100) {
+			if (GameConfig2.heroes[0].hp >= (GameConfig2.heroes[0].maxHp * 30) / 100) {
 				// leader HP high enough: choose by distance
 			} else {
 				return MODE_ATTACK;

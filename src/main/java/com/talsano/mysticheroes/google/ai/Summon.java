@@ -41,9 +41,9 @@ public class Summon extends UnitBehavior {
             if (GameConfig2.difficulty == 2) {
                 spawnSpacing = 40;
             }
-        } else if (Patrol.checkHit(unit) == 0) {
+        } else if (UnitMovement.getInstance().findTarget(unit) == 0) {
             if (unit.summonState == STATE_WALK) {
-                if (Patrol.isReady(unit)) {
+                if (UnitMovement.getInstance().moveToPosition(unit)) {
                     unit.summonState = STATE_WAIT;
                     if (unit.pathIndex % 2 == 0) {
                         unit.setFacing(4);
@@ -70,7 +70,7 @@ public class Summon extends UnitBehavior {
                     sendToStart(unit);
                 }
             } else if (unit.summonState == STATE_SPAWN) {
-                if (Patrol.isReady(unit)) {
+                if (UnitMovement.getInstance().moveToPosition(unit)) {
                     unit.summonState = STATE_ACTIVE;
                     unit.summonTimer = MathUtil.nextSeededNonNegative(20) + 5;
                     unit.setAnimation("standing", true, 11);
@@ -82,7 +82,7 @@ public class Summon extends UnitBehavior {
                                 && GameConfig2.clearCount
                                 >= GameConfig2.clearGoal) {
                             GameConfig2.clearCount = GameConfig2.clearGoal;
-                            GameConfig2.endStage(3);
+                            GameConfig2.setExState(3);
                         }
                     }
                     // Cleared so the next wait counts its spawns from 0.
@@ -94,7 +94,7 @@ public class Summon extends UnitBehavior {
                     placeAtSpawn(unit);
                 }
             } else if (unit.summonState == STATE_DONE) {
-                if (Patrol.isReady(unit)) {
+                if (UnitMovement.getInstance().moveToPosition(unit)) {
                     unit.summonState = STATE_WAIT;
                     if (unit.pathIndex % 2 == 0) {
                         unit.setFacing(4);
@@ -110,7 +110,7 @@ public class Summon extends UnitBehavior {
 
     private void sendToStart(BattleUnit unit) {
         unit.summonState = STATE_SPAWN;
-        unit.destX = MapScroller.mapRightEdge - 400;
+        unit.destX = MapScroller.mapWidth - 400;
         // The x is 400 left of the map's right edge. The y is the default creation y plus a seeded
         // random offset.
         unit.destY = ChtPosition.DEFAULT_CHT_CREATE_POSITION_Y + MathUtil.nextSeededIntAlt(73);

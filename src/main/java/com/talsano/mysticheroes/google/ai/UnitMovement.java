@@ -13,6 +13,7 @@ import com.talsano.mysticheroes.google.util.ObjectList2;
  */
 public class UnitMovement {
     static final int SPACING = 50;
+    static final int RALLY_COLUMNS = 3;
     public static UnitMovement instance;
 
     public static final int RIGHT_DIR = 4;
@@ -49,7 +50,7 @@ public class UnitMovement {
             if (unit.x > 700) {
                 if (unit.pauseTimer == 170) {
                     unit.setAnimation("standing1", true, 12);
-                    this.game.showEmote(unit, 0, 48);
+                    this.game.showText(unit, 0, 48);
                     return false;
                 }
 
@@ -67,8 +68,8 @@ public class UnitMovement {
             unit.pauseTimer = 700;
         }
 
-        int targetX = unit.destX;
-        int targetY = unit.destY;
+        int targetX = (int) unit.destX;
+        int targetY = (int) unit.destY;
         // Each horizontal step is clamped to targetX. That means at most one of the two x branches
         // moves the unit in a frame.
         if (unit.x < targetX) {
@@ -155,7 +156,7 @@ public class UnitMovement {
             if (unit == GameConfig2.heroes[0]) {
                 this.game.getWaypoint(GameConfig2.leaderKind).posX = unit.x;
                 unit.destX = unit.x;
-                this.game.setAnimation("standing", true, 11);
+                unit.setAnimation("standing", true, 11);
             }
         }
 
@@ -198,13 +199,13 @@ public class UnitMovement {
             unit.setFacing(4);
             // Other units stop 200 short of the right edge. The lead hero is held at 630 short,
             // always at least 430 behind them.
-            if (unit.x > MapScroller.edgeX(RIGHT_DIR, unit.y) - 200) {
-                unit.x = MapScroller.edgeX(RIGHT_DIR, unit.y) - 200;
+            if (unit.x > MapScroller.edgeOffset(RIGHT_DIR, unit.y) - 200) {
+                unit.x = MapScroller.edgeOffset(RIGHT_DIR, unit.y) - 200;
             }
 
             if (unit != null && unit == GameConfig2.heroes[0]) {
-                if (unit.x > MapScroller.edgeX(RIGHT_DIR, unit.y) - 630) {
-                    unit.x = MapScroller.edgeX(RIGHT_DIR, unit.y) - 630;
+                if (unit.x > MapScroller.edgeOffset(RIGHT_DIR, unit.y) - 630) {
+                    unit.x = MapScroller.edgeOffset(RIGHT_DIR, unit.y) - 630;
                 }
             }
         } else if (direction == LEFT_DIR) {
@@ -217,8 +218,8 @@ public class UnitMovement {
             }
 
             unit.setFacing(3);
-            if (unit.x < MapScroller.edgeX(LEFT_DIR, unit.y)) {
-                unit.x = MapScroller.edgeX(LEFT_DIR, unit.y);
+            if (unit.x < MapScroller.edgeOffset(LEFT_DIR, unit.y)) {
+                unit.x = MapScroller.edgeOffset(LEFT_DIR, unit.y);
             }
         }
 
@@ -499,10 +500,10 @@ public class UnitMovement {
      * qualifies beyond x 1845. Any side other than 0 or 1 always gives false.
      */
     public boolean shouldRetreat(BattleUnit unit) {
-        return (unit.side == 0 && MapScroller.sideCounts[1] > 0 ||
-                unit.side == 1 && MapScroller.sideCounts[0] > 0) &&
-                (unit.side == 0 ? unit.x > MapScroller.edgeX(4, unit.y) - unit.attackRange + 45 :
-                        unit.side == 1 && unit.x < MapScroller.edgeX(3, unit.y) + unit.attackRange - 45);
+        return (unit.team == 0 && MapScroller.edgeWidths[1] > 0 ||
+                unit.team == 1 && MapScroller.edgeWidths[0] > 0) &&
+                (unit.team == 0 ? unit.x > MapScroller.edgeOffset(4, unit.y) - unit.attackRange + 45 :
+                        unit.team == 1 && unit.x < MapScroller.edgeOffset(3, unit.y) + unit.attackRange - 45);
     }
 
     /**
@@ -803,11 +804,45 @@ public class UnitMovement {
     }
 
     /**
-     * The array reference is cached, so call this again if GameConfig2.getLayers() starts
+     * Rally units stand in RALLY_COLUMNS columns behind the rally centre; the column follows the
+     * unit's roster index, so neighbours in the roster take neighbouring columns.
+     */
+    public int findRallyColumn(BattleUnit unit) {
+        return unit.unitId % RALLY_COLUMNS;
+    }
+
+    /**
+     * Sets the destination to the given column behind the rally centre, SPACING apart: to the left
+     * of it for side 0, to the right for side 1. With walk, the unit starts walking there (AI 13).
+     */
+    public void setRallyPosition(BattleUnit unit, int column, boolean walk) {
+        int back = (column + 1) * SPACING;
+        unit.destX = unit.team == 1 ? unit.rallyPoint.centerX + back : unit.rallyPoint.centerX - back;
+        unit.destY = unit.y;
+        if (walk) {
+            this.stateMachine.setMainAI(unit, 13);
+            unit.setAnimation("walk", true, 13);
+        }
+    }
+
+    /**
+     * Sends the unit walking to rally slot slot beside the lead hero, using the slot offsets of
+     * GameConfig2.supportOffsets (x mirrored for side 1). moveToPosition reports the arrival.
+     */
+    public void moveToRally(BattleUnit unit, int slot) {
+        BattleUnit leader = GameConfig2.heroes[0];
+        int[] offset = GameConfig2.supportOffsets[slot % GameConfig2.supportOffsets.length];
+        unit.destX = unit.team == 1 ? leader.x - offset[0] : leader.x + offset[0];
+        unit.destY = leader.y + offset[1];
+        unit.setAnimation("walk", true, 13);
+    }
+
+    /**
+     * The array reference is cached, so call this again if GameConfig2.getEffectPool() starts
      * returning a different array.
      */
     public void loadLayers() {
-        this.layers = GameConfig2.getLayers();
+        this.layers = GameConfig2.getEffectPool();
     }
 
     public static UnitMovement getInstance() {

@@ -100,7 +100,7 @@ public class WalkAttackAI extends UnitBehavior {
 			attackDelay = 0;
 			playAlert(nCht);
 			spellId = -1;
-			int chtId = nCht.chtId;
+			int chtId = nCht.unitId;
 			spellId = ChtData.CHT_DATA_ALL[chtId][24];
 			attackCooldown = ChtData.CHT_DATA_ALL[chtId][22];
 			// Pattern 2 is one-shot. It resets attackCount to 0 and marches to x 1400, then waits
@@ -156,21 +156,21 @@ public class WalkAttackAI extends UnitBehavior {
 					// attackCount. Pattern 0 chases the leader when more than 100 px away.
 					if (GameConfig2.battlePhase == 5) {
 						if (attackCount == 0) {
-							if (Math.abs(GameConfig2.leaders[0].x - nCht.x) > 100) {
-								nCht.destX = GameConfig2.leaders[0].x;
-								if (nCht.destX < MapScroller.minX) {
-									nCht.destX = MapScroller.minX;
+							if (Math.abs(GameConfig2.heroes[0].x - nCht.x) > 100) {
+								nCht.destX = GameConfig2.heroes[0].x;
+								if (nCht.destX < MapScroller.leftEdgeWidth) {
+									nCht.destX = MapScroller.leftEdgeWidth;
 								}
 								nCht.mainAI = 13; // walk
 								nCht.spawnEffect(330, nCht, 31);
-								GameConfig2.playSound(38, 1.0F);
+								GameConfig2.playEffect(38, 1.0F);
 							}
 						} else if (attackCount == 1) {
 							nCht.mainAI = 13; // walk
 							hitCount = hitCount + 1;
 							// Plays the sound on every third walk start.
 							if (hitCount > 2) {
-								GameConfig2.playSound(38, 1.0F);
+								GameConfig2.playEffect(38, 1.0F);
 								hitCount = 0;
 							}
 						} else if ((attackCount == 3) || (attackCount == 4)) {
@@ -178,7 +178,7 @@ public class WalkAttackAI extends UnitBehavior {
 							nCht.destX = targetX + MathUtil.nextSeededIntAlt(9) * 40;
 							nCht.mainAI = 13; // walk
 							nCht.spawnEffect(330, nCht, 32);
-							GameConfig2.playSound(38, 1.0F);
+							GameConfig2.playEffect(38, 1.0F);
 
 						}
 					}
@@ -223,7 +223,7 @@ public class WalkAttackAI extends UnitBehavior {
 	boolean tryAttack(BattleUnit nCht) {
 		// Nothing is attempted while the leader is more than 700 px away or attackDelay is
 		// nonzero.
-		int d = Math.abs(GameConfig2.leaders[0].x - nCht.x);
+		int d = Math.abs(GameConfig2.heroes[0].x - nCht.x);
 		if (attackCount != 1) {
 			if (d > 700) {
 				return false;
@@ -244,7 +244,7 @@ public class WalkAttackAI extends UnitBehavior {
 			if (enemyCht != null) {
 				// Skips the hero and units of type 100. The first enemy within attackRange is
 				// attacked.
-				if (enemyCht != GameConfig2.hero) {
+				if (enemyCht != GameConfig2.heroes[0]) {
 
 					if (enemyCht.unitType != 100) {
 						if (Math.abs(enemyCht.x - nCht.x) < nCht.attackRange) {

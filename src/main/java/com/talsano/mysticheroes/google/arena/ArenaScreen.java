@@ -19,7 +19,7 @@ import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.StaticData;
@@ -1006,7 +1006,7 @@ public class ArenaScreen implements ActionCallback {
 		StageMissionManager.getInstance().resetSelection();
     	// List type 8 is selected before the arrangement screen of the same type opens.
     	troopSelector.selectTroopList(8);
-		new TroopsArrangementScreen(8, defaultScale).setOnComplete(listener);
+		new TroopsArrangementScreen(8, defaultScale).setCallback(listener);
 		 
 	}
 	
@@ -1735,7 +1735,7 @@ public class ArenaScreen implements ActionCallback {
 				beginSetup(selectedTargetNo);
 			}
 		};
-		new TroopsArrangementScreen(BattleArrangement.battleType, defaultScale).setOnComplete(listener);
+		new TroopsArrangementScreen(BattleArrangement.battleType, defaultScale).setCallback(listener);
 	}
 
 	private void showStepDialog() {

@@ -37,7 +37,7 @@ public class AutoRestartDialog {
     }
 
     private void buildUi() {
-        Stage stage = new Stage(MainGame.getInstance().getViewport());
+        Stage stage = new Stage(MainGame.getInstance().createViewport());
         // close() destroys this stage by the same name, so both strings must stay identical.
         StageManager.pushStage(stage, "MAutoRestartOptionCanvas");
 

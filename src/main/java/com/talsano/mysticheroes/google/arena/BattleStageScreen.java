@@ -21,7 +21,7 @@ import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.stage.ResStageStartCombat;
 import com.talsano.mysticheroes.google.network.a.stage.StageStartCombatRequest;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
@@ -367,9 +367,9 @@ public class BattleStageScreen implements ActionCallback {
      * until a valid troop list exists.
      */
     private void openSummonFlow() {
-        TransitionRunner.TransitionCallback callback = new TransitionRunner.TransitionCallback() {
+        TroopsArrangementScreen.ArrangementCallback callback = new TroopsArrangementScreen.ArrangementCallback() {
             @Override
-            public void onFinished() {
+            public void onDone() {
                 new BattleStageScreen(0);
             }
         };
@@ -377,7 +377,7 @@ public class BattleStageScreen implements ActionCallback {
 
         this.disposeContainers();
 
-        TransitionRunner transition = new TransitionRunner(BattleArrangement.battleType, 1.0F);
+        TroopsArrangementScreen transition = new TroopsArrangementScreen(BattleArrangement.battleType, 1.0F);
         transition.setCallback(callback);
     }
 

@@ -173,7 +173,7 @@ public class CardRevealScreen {
                 int y = (int) cardImg[i].getY() + 161;
                 cardSpine[i] = new UnitWidget("spineCard" + i, aContainer, 403, x, y, 11, 1f, false, true);
                 final int index = i;
-                cardSpine[i].setCompletionListener(new CompletionListener() {
+                cardSpine[i].setPalette(new CompletionListener() {
                     @Override
                     public void onComplete() {
                         // After any one-shot animation the card loops "walk". The reveal action
@@ -191,7 +191,7 @@ public class CardRevealScreen {
     }
 
     private void createStage() {
-        aStage = new Stage(MainGame.getInstance().getViewport());
+        aStage = new Stage(MainGame.getInstance().createViewport());
         // Every dismiss path destroys the stage by the name "MCardOpen".
         StageManager.pushStage(aStage, "MCardOpen");
 
@@ -436,7 +436,7 @@ public class CardRevealScreen {
             int px = local_count > 1 ? (local_count % 2 == 0 ? (-75 - ((local_count / 2 - 1)) * 150) //짝수
                     : -150 - ((local_count / 2 - 1)) * 150) : 0;
             cardSpine[0].playAnimation("attack", false, 11);
-            cardSpine[0].setCompletionListener(new CompletionListener() {
+            cardSpine[0].setPalette(new CompletionListener() {
                 @Override
                 public void onComplete() {
                     cardSpine[0].showAnimation("walk", true);
@@ -480,7 +480,7 @@ public class CardRevealScreen {
                 effSpine[i].playAnimation("attack", false, 11);
 
                 final int index = i;
-                effSpine[i].setCompletionListener(new CompletionListener() {
+                effSpine[i].setPalette(new CompletionListener() {
                     @Override
                     public void onComplete() {
                         // Only the first completion of "attack" reacts. Each effect that gets
@@ -539,7 +539,7 @@ public class CardRevealScreen {
                     (-75 - ((size / 2 - 1)) * 150) //짝수
                     : -150 - ((size / 2 - 1)) * 150) : 0; //홀수
             cardSpine[0].playAnimation("attack", false, 11);
-            cardSpine[0].setCompletionListener(new CompletionListener() {
+            cardSpine[0].setPalette(new CompletionListener() {
                 @Override
                 public void onComplete() {
                     cardSpine[0].showAnimation("walk", true);
@@ -565,7 +565,7 @@ public class CardRevealScreen {
                 effSpine[i].playAnimation("attack", false, 11);
 
                 final int index = i;
-                effSpine[i].setCompletionListener(new CompletionListener() {
+                effSpine[i].setPalette(new CompletionListener() {
                     @Override
                     public void onComplete() {
                         if (effSpine[index].getUnitName().equals("attack")) {

@@ -19,7 +19,7 @@ import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.input.NamedAction;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.effects.AtlasCache;
@@ -1611,7 +1611,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
     public void open(int screenState) {
         // The overridden act runs updateState after the actors have acted, so state changes made
         // by this frame's touch handlers are seen in the same frame.
-        this.stage = new Stage(MainGame.getInstance().getViewport()) {
+        this.stage = new Stage(MainGame.getInstance().createViewport()) {
             @Override
             public void act() {
                 super.act();

@@ -16,7 +16,7 @@ import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
@@ -173,8 +173,8 @@ public class EndlessTowerScreen {
 				exitTower();
 				// isReturning decides whether leaving rebuilds the lobby or only dismisses the
 				// indicator.
-				if (LobbyScreen.isReturning == true) {
-					new LobbyScreen(0);
+				if (WorldMapCanvas.isLoading == true) {
+					new WorldMapCanvas(0);
 				} else {
 					IndicatorManager2.instance.dismiss();
 				}
@@ -303,8 +303,8 @@ public class EndlessTowerScreen {
 				}
 				IndicatorManager2.instance.createContainer();
 				exitTower();
-				if (LobbyScreen.isReturning == true) {
-					new LobbyScreen(0);
+				if (WorldMapCanvas.isLoading == true) {
+					new WorldMapCanvas(0);
 				} else {
 					IndicatorManager2.instance.dismiss();
 				}

@@ -28,7 +28,7 @@ import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.dto.stage.EndlessTripRankingDataDto;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.stage.ResEndlessTripStartCombat;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.roulette.RouletteWindow;
 import com.talsano.mysticheroes.google.itemui.CharacterData;
@@ -640,14 +640,14 @@ public class EndlessTripStage {
 	 * finishes.
 	 */
 	private void openBattleReadyPopup() {
-		TransitionRunner.TransitionCallback callback = new TransitionRunner.TransitionCallback() {
+		TroopsArrangementScreen.ArrangementCallback callback = new TroopsArrangementScreen.ArrangementCallback() {
 			@Override
 			public void onDone() {
 				startCombatWithEnemies();
 			}
 		};
-		TransitionRunner ts = new TransitionRunner(endlessTripManager.battleType, 1.0f);
-		ts.start(callback);
+		TroopsArrangementScreen ts = new TroopsArrangementScreen(endlessTripManager.battleType, 1.0f);
+		ts.setCallback(callback);
 	}
 
 	/**

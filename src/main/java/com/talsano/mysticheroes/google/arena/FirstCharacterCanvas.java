@@ -308,13 +308,13 @@ public class FirstCharacterCanvas {
 
     /**
      * Runs once. Releases the character cache, unit widgets, atlas, container and stage, then
-     * reports selectedIndex to LobbyScreen and enters battle.
+     * reports selectedIndex to WorldMapCanvas and enters battle.
      */
     public void dispose(){
         if(disposeState == -1) {
             disposeState = 0;
 
-            LobbyScreen.CharacterCache.clear();
+            MainGame.releaseMemory();
 
             for (int i = 0; i < 3; i++) {
                 final UnitWidget cht = (UnitWidget) container.getMEntity("cht" + i);
@@ -329,7 +329,7 @@ public class FirstCharacterCanvas {
             container.dispose();
 
             StageManager.destroyStageNamed("MFirstCharacter");
-            LobbyScreen.onFirstCharacterSelected(selectedIndex);
+            WorldMapCanvas.onFirstCharacterSelected(selectedIndex);
             MainGame.getInstance().enterBattle();
         }
     }

@@ -20,7 +20,7 @@ import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.crypto.NoticeManager;
 import com.talsano.mysticheroes.google.guild.GuildManager;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
@@ -744,17 +744,17 @@ public class GuildRaidStage {
 
 	private void showTransitionToBattle() {
 
-		TransitionRunner.TransitionCallback callback = new TransitionRunner.TransitionCallback() {
+		TroopsArrangementScreen.ArrangementCallback callback = new TroopsArrangementScreen.ArrangementCallback() {
 			@Override
-			public void onFinish() {
+			public void onDone() {
 				setupEnemyBattle();
 			}
 		};
 
-		// 0.92f is passed unchanged to TransitionRunner. setupEnemyBattle runs only when the
+		// 0.92f is passed unchanged to TroopsArrangementScreen. setupEnemyBattle runs only when the
 		// transition finishes.
-		TransitionRunner fps = new TransitionRunner(BattleArrangement.battleType, 0.92f);
-		fps.start(callback);
+		TroopsArrangementScreen fps = new TroopsArrangementScreen(BattleArrangement.battleType, 0.92f);
+		fps.setCallback(callback);
 	}
 
 	private void showResultPopup() {
@@ -1335,7 +1335,7 @@ public class GuildRaidStage {
 									ResGuildRaidStartCombat resp = (ResGuildRaidStartCombat) response;
 									resp.setData();
 									BattleStageManager.battleStartTime = TimeUtils2.currentMillis();
-									GuildManager.getInstance().getView().getEventView();
+									GuildManager.getInstance().getEventView();
 									// On success this stage is closed and the scene reset before
 									// the indicator is dismissed.
 									GuildRaidStage.this.close();

@@ -33,7 +33,6 @@ import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.ResGetPictureBookInfo;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.crypto.FrameContainer;
-import com.talsano.mysticheroes.google.screen.popup.TroopStatInfo;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.LabelActor;
 import com.talsano.mysticheroes.google.ui3.MenuButtonBuilder;
@@ -245,13 +244,13 @@ public class LibraryScreen {
 				lists = null;
 				break;
 			case 1:
-				lists = TroopManager.getTroopIds(TroopUIData.HAVE_ENABLE_TANK_LIST);
+				lists = TroopManager.sortIdsByRank(TroopUIData.HAVE_ENABLE_TANK_LIST);
 				break;
 			case 2:
-				lists = TroopManager.getTroopIds(TroopUIData.HAVE_ENABLE_TOWER_LIST);
+				lists = TroopManager.sortIdsByRank(TroopUIData.HAVE_ENABLE_TOWER_LIST);
 				break;
 			case 3:
-				lists = TroopManager.getTroopIds(TroopUIData.HAVE_ENABLE_MINION_LIST);
+				lists = TroopManager.sortIdsByRank(TroopUIData.HAVE_ENABLE_MINION_LIST);
 				break;
 		}
 
@@ -572,12 +571,12 @@ public class LibraryScreen {
 			// There are four stat rows, 25 units apart starting at y 450 (450, 425, 400, 375).
 			// slotRules[i][1] picks the value from statusData.
 			for (int i = 0; i < 4; i++) {
-				int id = TroopStatInfo.slotRules[i][1];
+				int id = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 				label = new LabelActor("labelStatInfo" + i, infoContainer, String.valueOf((int) statusData[id]), "skinFont", "font_16_border", ColorUtil.rgb(227,182,129), 180, 450-i*25, Align.right);
 				infoContainer.addActor(label);
 			}
 			for (int i = 0; i < 4; i++) {
-				int iconId = TroopStatInfo.slotRules[i][0];
+				int iconId = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0];
 				// The icon is taken by index i from atlasStatIcon; the slotRules icon id only
 				// names the entity.
 				SkinImage iconImg = new SkinImage("" + iconId, infoContainer, "atlasStatIcon", i, 30f, 450 - i * 25,Align.center);
@@ -597,7 +596,7 @@ public class LibraryScreen {
 			infoContainer.addActor(detailStatus);
 
 			label = new LabelActor("labelTroopInfo",infoContainer,"", "skinFont","font_18", Color.WHITE,168,32,Align.left,true,true);
-			label.setTextArea(60,165,550,130);
+			label.setScrollBoundsEnabled(60,165,550,130);
 			infoContainer.addActor(label);
 		}else{ //Library open 후 다른 Character 를 선택한 경우 뜸.
 			label = (LabelActor)infoContainer.getMEntity("labelSoulStone");
@@ -613,7 +612,7 @@ public class LibraryScreen {
 			label.setText(TextStore.getGearInfo(30000, 1) + ": " + strInfoData[2]);
 
 			for (int i = 0; i < 4; i++) {
-				int id = TroopStatInfo.slotRules[i][1];
+				int id = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 
 				label = (LabelActor)infoContainer.getMEntity("labelStatInfo" + i);
 				label.setText(String.valueOf((int) statusData[id]));
@@ -825,11 +824,11 @@ public class LibraryScreen {
 
 		float[] statusData = ChtDataManager.getCharacterStatusForUI(characterId,false,grade);
 
-		for (int j = 0; j < TroopStatInfo.slotRules.length; j++) {
-			int id = TroopStatInfo.slotRules[j][1];
-			sd = new StatDisplay(troopStatListInfo,String.valueOf(TroopStatInfo.slotRules[j][0]));
+		for (int j = 0; j < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; j++) {
+			int id = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[j][1];
+			sd = new StatDisplay(troopStatListInfo,String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[j][0]));
 			sd.setMode(1);
-			sd.showStat(j, TroopStatInfo.slotRules[j], statusData[id], 0);
+			sd.showStat(j, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[j], statusData[id], 0);
 			statItems.add(sd);
 			// The list is laid out again after every added cell; the last pass covers all
 			// slotRules entries.

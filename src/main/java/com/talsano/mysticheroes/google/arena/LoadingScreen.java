@@ -13,7 +13,7 @@ import com.talsano.mysticheroes.google.ui3.LabelActor;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
 import com.talsano.mysticheroes.google.ui3.SkinManager;
 import com.talsano.mysticheroes.google.ui3.UiContainer;
-import com.talsano.mysticheroes.google.util.RandomUtil;
+import com.talsano.mysticheroes.google.util.MathUtil;
 
 /**
  * Loading overlay on stage "MLoading", built by show and torn down by hide. instance refers to the
@@ -80,7 +80,7 @@ public class LoadingScreen
 
 		if(BaseScene.loadingStage == -1)
 		{
-			leveledUp = RandomUtil.rollPercentUnseeded(37);
+			leveledUp = MathUtil.rollPercentUnseeded(37);
 			tip = LoadingTip.getLoadingTip(-1, leveledUp ? 1 : 0);			
 		}
 		

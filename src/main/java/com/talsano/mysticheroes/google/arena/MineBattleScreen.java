@@ -11,7 +11,7 @@ import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.text.TextStore;
@@ -248,11 +248,11 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 								// count. Other values clear neither.
 								if(MineBattleScreen.mineType == 0)
 								{
-									LobbyScreen.femaleWorkerCount = 0;
+									WorldMapCanvas.femaleWorkerCount = 0;
 								}
 								else if(MineBattleScreen.mineType == 1)
 								{
-									LobbyScreen.maleWorkerCount = 0;
+									WorldMapCanvas.maleWorkerCount = 0;
 								}
 								// nextSceneId and stage teardown must happen before resetScene,
 								// which moves to the next scene.
@@ -400,17 +400,17 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 	{
 		// A new screen is created only after the transition finishes. The stage and containers are
 		// torn down before it starts.
-		TransitionRunner.TransitionCallback callback = new TransitionRunner.TransitionCallback()
+		TroopsArrangementScreen.ArrangementCallback callback = new TroopsArrangementScreen.ArrangementCallback()
 		{
             @Override
-            public void onFinished()
+            public void onDone()
             {
             	new MineBattleScreen(STEP_ONE);
             }
         };
 		StageManager.destroyStageNamed("MMineBattleCanvas");
 		disposeContainers();
-        new TransitionRunner(BattleArrangement.battleType, 1.0f).start(callback);
+        new TroopsArrangementScreen(BattleArrangement.battleType, 1.0f).setCallback(callback);
 	}
 
 	private void leaveToStage()

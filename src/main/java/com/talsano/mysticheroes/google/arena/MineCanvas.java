@@ -18,7 +18,7 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
@@ -1271,9 +1271,9 @@ public class MineCanvas
         Logger.log(">> moveToDefenceSetupUI()");
 
         // 배치 화면이 닫히면 방어 병력 배치를 서버에 저장
-        TroopsArrangementScreen.OnCloseListener onC = new TroopsArrangementScreen.OnCloseListener() {
+        TroopsArrangementScreen.ArrangementCallback onC = new TroopsArrangementScreen.ArrangementCallback() {
             @Override
-            public void onClose()
+            public void onDone()
             {
                 Logger.log("<<< MMineCanvas >>>    MTroopsArrangementUI.OnCloseListener   onClose()");
 
@@ -1353,7 +1353,7 @@ public class MineCanvas
         BattleArrangement.battleType = 5;
         arrangementManager.selectTroopList(5);
         TroopsArrangementScreen mTroopsArrangementUI = new TroopsArrangementScreen(5, 0.8F);
-        mTroopsArrangementUI.setOnComplete(onC);
+        mTroopsArrangementUI.setCallback(onC);
     }
 
     /**
@@ -1637,9 +1637,9 @@ public class MineCanvas
 
     private void showSetTroopsPanel()
     {
-        TroopsArrangementScreen.OnCloseListener onC = new TroopsArrangementScreen.OnCloseListener() {
+        TroopsArrangementScreen.ArrangementCallback onC = new TroopsArrangementScreen.ArrangementCallback() {
             @Override
-            public void onClose()
+            public void onDone()
             {
                 Logger.log("MTroopsArrangementUI.OnCloseListener   onClose()");
                 vsContainer.remove("panelVS");
@@ -1652,7 +1652,7 @@ public class MineCanvas
         };
 
         TroopsArrangementScreen mTroopsArrangementUI = new TroopsArrangementScreen(BattleArrangement.battleType, 1.0F);
-        mTroopsArrangementUI.setOnComplete(onC);
+        mTroopsArrangementUI.setCallback(onC);
     }
 
     private void showSetTankPanel()

@@ -179,7 +179,7 @@ public class NickNameChangePopup{
         				
         				requestNickChange(nickName);
         				
-        				ChattingClient.getInstance().getConnection().refresh();
+        				ChattingClient.getInstance().getConnection().reconnect();
 	            	}					
 	            }
 			}
@@ -237,8 +237,8 @@ public class NickNameChangePopup{
 					final int tutorialSubIndex = ForceTutorialManager.getTutorialManager().currentTutorialSubIndexForUpdate;
 					
 					res.setData(); // 유저닉네임 설정. 
-					if(CharacterCache.nickNameLabel != null){
-	    				CharacterCache.nickNameLabel.setText(UserData.UserNickName);			
+					if(WorldMapCanvas.nickNameLabel != null){
+	    				WorldMapCanvas.nickNameLabel.setText(UserData.UserNickName);			
 	    			}
 
 					UpdateTutorialRequest req = new UpdateTutorialRequest(tutorialIndex, tutorialSubIndex, 1);
@@ -271,8 +271,8 @@ public class NickNameChangePopup{
 					if(parent != null){
 						parent.nickNameLabel.setText(UserData.UserNickName);
 					}
-					if(CharacterCache.nickNameLabel != null){
-	    				CharacterCache.nickNameLabel.setText(UserData.UserNickName);			
+					if(WorldMapCanvas.nickNameLabel != null){
+	    				WorldMapCanvas.nickNameLabel.setText(UserData.UserNickName);			
 	    			}
 					NickNameChangePopup.this.close();
 				}

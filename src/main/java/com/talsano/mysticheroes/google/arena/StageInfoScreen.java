@@ -24,7 +24,7 @@ import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.crypto.NoticeManager;
 import com.talsano.mysticheroes.google.roulette.RouletteWindow;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.worldmap.BattleState;
 import com.talsano.mysticheroes.google.worldmap.LevelTable;

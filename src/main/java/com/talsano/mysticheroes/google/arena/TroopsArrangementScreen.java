@@ -1368,7 +1368,7 @@ public class TroopsArrangementScreen {
     /*********************************************************************************************/
     //region createStage
     private void createStage() {
-        stage = new Stage(MainGame.getInstance().getViewport()) {
+        stage = new Stage(MainGame.getInstance().createViewport()) {
             @Override
             public void act() {
                 // frameCount wraps from above 100000 back to 100 rather than 0, so it never

@@ -16,7 +16,7 @@ import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.popup.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
@@ -285,13 +285,13 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
      * Runs the transition, then rebuilds the VS screen through onTick when it finishes.
      */
     private void playStartEffect() {
-        TransitionRunner.TransitionCallback callback = new TransitionRunner.TransitionCallback() {
+        TroopsArrangementScreen.ArrangementCallback callback = new TroopsArrangementScreen.ArrangementCallback() {
             @Override
-            public void onFinished() {
+            public void onDone() {
                 WorldBossCanvas.this.onTick();
             }
         };
-        new TransitionRunner(BattleArrangement.battleType, 1.0f).start(callback);
+        new TroopsArrangementScreen(BattleArrangement.battleType, 1.0f).setCallback(callback);
     }
 
     /**
@@ -1021,7 +1021,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         // The reward table is parsed once from the bundled JSON and cached in a static, so every
         // instance shares it.
         if (rewardInfo == null) {
-            String json = FileUtils.getFile("data/UT_V2_STATIC_WORLD_BOSS_REWARD_INFO.json").readString();
+            String json = FileUtils.resolveFile("data/UT_V2_STATIC_WORLD_BOSS_REWARD_INFO.json").readString();
             rewardInfo = new Gson().fromJson(json, WorldBossRewardInfo.class);
         }
 
@@ -1349,11 +1349,11 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
      */
     public void returnToLobby() {
         unloadAssets();
-        LobbyScreen lobby = LobbyScreen.CharacterCache;
+        WorldMapCanvas lobby = WorldMapCanvas.instance;
         if (lobby == null) {
-            new LobbyScreen();
+            new WorldMapCanvas();
         } else {
-            lobby.reopen();
+            lobby.show();
         }
     }
 
@@ -1362,7 +1362,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
      * entered.
      */
     private void init(int mode) {
-        LobbyScreen.battleIndex = 4;
+        WorldMapCanvas.battleIndex = 4;
         BattleStageManager.battleType = 4;
         this.battleFlow = BattleArrangement.getInstance();
         StageMissionManager.getInstance().selectStage(-1);
@@ -1414,7 +1414,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
 
     private void resetMineState() {
         // Only takes effect while the lobby reports it is still loading.
-        if (LobbyScreen.isLoading) {
+        if (WorldMapCanvas.isLoading) {
             BaseScene.loginMode = 0;
             BaseScene.currentMode = 1;
             BaseScene.loginMode = -100;

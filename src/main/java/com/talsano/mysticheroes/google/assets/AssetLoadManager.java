@@ -164,7 +164,7 @@ public class AssetLoadManager {
      */
     public static AtlasRegions getAtlasWrapper(String path) {
         path = FileUtils.getBasePath() + path;
-        return new AtlasRegions(manager.get(path));
+        return new AtlasRegions(manager.get(path, TextureAtlas.class));
     }
 
     public static AtlasRegions loadAtlasWrapper(String path) {

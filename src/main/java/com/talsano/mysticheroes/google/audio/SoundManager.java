@@ -93,6 +93,24 @@ public class SoundManager {
             track.play();
     }
 
+    /**
+     * Battle music of a stage: loaded as music, looped and played, as the battle start does with
+     * battleBGM.mp3. playSpecialBgm is the music of the tutorial stage.
+     */
+    public void playDefaultBgm() {
+        playLoopingMusic("battleBGM.mp3");
+    }
+
+    public void playSpecialBgm() {
+        playLoopingMusic("opening.mp3");
+    }
+
+    private void playLoopingMusic(String filename) {
+        loadTrack(filename, TYPE_MUSIC_ID);
+        setTrackLooping(filename, true);
+        playTrack(filename);
+    }
+
     public void setTrackVolume(String filename, float volume) {
         AudioPlayer track = tracks.get(filename);
 

@@ -1,5 +1,7 @@
 package com.talsano.mysticheroes.google.data;
 
+import com.talsano.mysticheroes.google.effects.PositionTable;
+import com.talsano.mysticheroes.google.effects.SkillTableOne;
 import com.talsano.mysticheroes.google.util.Logger;
 
 /**
@@ -1316,7 +1318,7 @@ public class ComboData {
             COMBO_ATTACK_196,  COMBO_ATTACK_197,      COMBO_ATTACK_198,     COMBO_ATTACK_199,
     };
 
-    // ids 0..199 live here, 200..348 in ComboData2, 349 and up in ComboData3
+    // ids 0..199 live here, 200..348 in SkillTableOne, 349 and up in PositionTable (loaded from rComboData1/2)
     public static int[][] getComboAttackData(int id){
         // Boundaries: 199 is the last id here, 200 maps to ComboData2 index 0, 348 to ComboData2
         // index 148, and 349 to ComboData3 index 0. A negative id falls into this first branch and
@@ -1327,9 +1329,9 @@ public class ComboData {
             return COMBO_ATTACK_ALL[id];
         }
         else if(id<349)
-            return ComboData2.COMBO_ATTACK_ALL[id-200];
+            return SkillTableOne.skillTableOneData[id-200];
         else
-            return ComboData3.COMBO_ATTACK_ALL[id-349];
+            return PositionTable.positions[id-349];
     }
 
     /**

@@ -17,7 +17,7 @@ import com.talsano.mysticheroes.google.network.response.login.ResSelectWorld;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.util.FileUtils;
-import com.talsano.mysticheroes.google.util.TimeUtils;
+import com.talsano.mysticheroes.google.util.TimeUtils2;
 import com.talsano.mysticheroes.google.util.UserDataStore;
 import com.google.gson.Gson;
 
@@ -217,7 +217,7 @@ public class UserData {
 		for(TroopInfo unitInfo : UserData.mTroopDataList_.values()){
 			// True when any troop's evolution value equals its reinforce value. An empty troop map
 			// gives false.
-			if(TroopManager.getTroopInfoValue(unitInfo.iIndex_, TROOP_EVOLUTION) == TroopManager.getTroopInfoValue(unitInfo.iIndex_, TROOP_REINFORCE)){
+			if(TroopManager.getTroopInfoInt(unitInfo.iIndex_, TROOP_EVOLUTION) == TroopManager.getTroopInfoInt(unitInfo.iIndex_, TROOP_REINFORCE)){
 				return true;
 			}
 		}
@@ -379,9 +379,9 @@ public class UserData {
 		
 		int cnt = 0;
 		for(TroopInfo userTroopInfo : mTroopDataList_.values()) {
-			// Only troops TroopManager marks countable are counted. getTroopCountByCode counts
+			// Only troops TroopManager marks manageable are counted. getTroopCountByCode counts
 			// every match.
-			if(TroopManager.isCountableTroop(userTroopInfo.iID_) == true){
+			if(TroopManager.isManageable(userTroopInfo.iID_) == true){
 				cnt++;
 			}
 		}
@@ -749,8 +749,8 @@ public class UserData {
 	// 날짜가 바뀌었는지 검사한후 바뀌었으면 초기화 시켜준다.
 	public static void checkDPopupInfoRefreash(){
 		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(TimeUtils.getServerTimeMillis());
-		String todayStr = ""+TimeUtils.toDateInt(cal.getTimeInMillis());
+		cal.setTimeInMillis(TimeUtils2.getServerTimeMillis());
+		String todayStr = ""+TimeUtils2.toDateInt(cal.getTimeInMillis());
 		UserInfoFile uif = getUserInfoFile();
 		// Runs when the stored day is null, since equals(null) is false. The day comes from server
 		// time, not the device clock, so changing the phone date does not reset the count.

@@ -1,8 +1,10 @@
 package com.talsano.mysticheroes.google.effect;
 
-import com.a.a.h;
-import com.a.a.k;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.effect2.SpineAsset;
@@ -44,10 +46,10 @@ public class PooledEffect extends SpineEffect {
      */
     public void setup(SpineAsset asset, int mode) {
         this.asset = asset;
-        k skeletonData = this.asset.getSkeleton();
-        com.a.a.c animationStateData = new com.a.a.c(skeletonData);
-        animState = new com.a.a.b_2(animationStateData);
-        skeleton = new h(skeletonData);
+        SkeletonData skeletonData = this.asset.getSkeleton();
+        AnimationStateData animationStateData = new AnimationStateData(skeletonData);
+        animState = new AnimationState(animationStateData);
+        skeleton = new Skeleton(skeletonData);
         drawMode = mode;
     }
 
@@ -131,17 +133,17 @@ public class PooledEffect extends SpineEffect {
         // With currentAnimId 10, this path removes the effect, disposes it and returns it to the
         // pool, which is signalled by -10. The object must not be used after that until it is
         // obtained again.
-        if (currentAnimId == 10 && animState.b(0).k()) {
+        if (currentAnimId == 10 && animState.getCurrent(0).isComplete()) {
             if(completionListener != null) {
                 completionListener.onComplete();
             }
-            GameConfig2.removeEffect(this);
+            GameConfig2.removeFromLayer(this);
             dispose();
             pool.release(this);
             if(drawMode == MODE_SCREEN) GameConfig2.screenEffectCounter = 10000;
             return -10;
-        } else if (animState.b(0) != null && !waitForFinish) {
-            if (animState.b(0).k()) {
+        } else if (animState.getCurrent(0) != null && !waitForFinish) {
+            if (animState.getCurrent(0).isComplete()) {
                 if(completionListener != null) {
                     completionListener.onComplete();
                 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.map.MapScroller;
 import com.talsano.mysticheroes.google.util.FontRenderer;
-import com.talsano.mysticheroes.google.util.LinkNode;
+import com.talsano.mysticheroes.google.util.ListNode;
 
 /**
  * One pooled animated effect. Frame rows hold a region index or control code, x and y offsets,
@@ -42,7 +42,11 @@ public class DrawObject {
 	public int delayFrames;
 	public boolean mirrored;
 
-	public LinkNode<DrawObject> link;
+	public ListNode<DrawObject> link;
+	/**
+	 * The key an EffectLayer finds the object by.
+	 */
+	public int id;
 
 	private FontRenderer renderer;
 

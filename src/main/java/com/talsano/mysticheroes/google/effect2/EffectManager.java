@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class EffectManager {
 	private static EffectManager instance = new EffectManager();
 	private HashMap<String, ParticleEffect2> effects = new HashMap<String, ParticleEffect2>();
-	private Array<EffectPool.ActorEffect> activeEffects = new Array<EffectPool.ActorEffect>();
+	private Array<ParticleActorPool.ActorEffect> activeEffects = new Array<ParticleActorPool.ActorEffect>();
 
 	private EffectManager() {
 
@@ -63,7 +63,7 @@ public class EffectManager {
 	 */
 	public void play(String key, int x, int y) {
 		ParticleEffect2 effect2 = effects.get(key);
-		EffectPool.ActorEffect actorEffect = effect2.obtain();
+		ParticleActorPool.ActorEffect actorEffect = effect2.obtain();
 		actorEffect.setPosition(x, y);
 		activeEffects.add(actorEffect);
 	}
@@ -74,7 +74,7 @@ public class EffectManager {
 	 */
 	public void render(SpriteBatch batch) {
 		for (int i = 0; i < activeEffects.size; i++) {
-			EffectPool.ActorEffect ae = activeEffects.get(i);
+			ParticleActorPool.ActorEffect ae = activeEffects.get(i);
 			ae.draw(batch);
 			ae.update(0.01f);
 			if (ae.isComplete()) {

@@ -2,12 +2,14 @@ package com.talsano.mysticheroes.google.effect2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.esotericsoftware.spine.SkeletonBinary;
+import com.esotericsoftware.spine.SkeletonData;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.util.FileUtils;
 
 public class SpineAsset {
  
-	com.a.a.k skeleton;
+	SkeletonData skeleton;
 	TextureAtlas atlas;
 	String path = null;
 	public int effectNumber;
@@ -48,7 +50,7 @@ public class SpineAsset {
 		
 		this.path = pathSkeleton + ".atlas";
 		atlas = AssetLoadManager.getTextureAtlas(this.path); 		 
-		skeleton = new com.a.a.i(atlas).a(FileUtils.resolveFile(pathSkeleton + ".skel"));
+		skeleton = new SkeletonBinary(atlas).readSkeletonData(FileUtils.resolveFile(pathSkeleton + ".skel"));
 	}
 	
 	/**
@@ -57,10 +59,10 @@ public class SpineAsset {
 	public void loadBinary(String fileName){
 		path = "binary/D900000/" + fileName + ".atlas";
 		atlas = new TextureAtlas(Gdx.files.internal("binary/D900000/" + fileName + ".atlas"));
-		skeleton = new com.a.a.i(atlas).a(Gdx.files.internal("binary/D900000/" + fileName + ".skel"));
+		skeleton = new SkeletonBinary(atlas).readSkeletonData(Gdx.files.internal("binary/D900000/" + fileName + ".skel"));
 	}
 	
-	public com.a.a.k getSkeleton() {
+	public SkeletonData getSkeleton() {
 		return skeleton;
 	}
 	
@@ -70,7 +72,7 @@ public class SpineAsset {
 	public void dispose(){
 		atlas.dispose();
 		atlas = null;
-		skeleton.a();
+		// SkeletonData holds no GPU resources: the atlas above owns the textures.
 		skeleton = null;
 	}
 	

@@ -1,6 +1,11 @@
 package com.talsano.mysticheroes.google.effect2;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.talsano.mysticheroes.google.MainGame;
 
 /**
@@ -44,16 +49,16 @@ public class SpineEffect extends Entity {
 	 */
 	public static float DELTA_STEP = 0.039f;
 
-	com.a.a.b_2 animState;
+	public AnimationState animState;
 	public SpineAsset asset;
 	public int currentAnimId;
 	public boolean flipped;
 	MainGame game;
 	public int mode;
 	protected String name;
-	com.a.a.m renderer;
+	SkeletonRenderer renderer;
  
-	public com.a.a.h skeleton;
+	public Skeleton skeleton;
 	public float timeScale;
 	boolean enabled;
 
@@ -63,22 +68,22 @@ public class SpineEffect extends Entity {
 	 */
 	public final void setAnimation(String key, boolean loop, int animId) {
 		if (currentAnimId != animId) {
-			animState.a(0, key, loop);
+			animState.setAnimation(0, key, loop);
 			currentAnimId = animId;
 		}
 	}
 
 	public final void playAnimation(String animKey, boolean loop) {
-		animState.a(0);
+		animState.clearTrack(0);
 		playAnimationNoId(animKey, loop);
 	}
 
-	public final com.a.a.a_2 findAnimation(String animKey) {
-		return animState.c().a().g(animKey);
+	public final Animation findAnimation(String animKey) {
+		return animState.getData().getSkeletonData().findAnimation(animKey);
 	}
 
 	public final void playAnimationNoId(String animKey, boolean loop) {
-		animState.a(0, animKey, loop);
+		animState.setAnimation(0, animKey, loop);
 		currentAnimId = ANIM_NONE;
 	}
 
@@ -90,63 +95,86 @@ public class SpineEffect extends Entity {
 	 * Applies even when animId is unchanged.
 	 */
 	public final void forceAnimation(String animKey, boolean loop, int animId) {
-		animState.a(0, animKey, loop);
+		animState.setAnimation(0, animKey, loop);
 		currentAnimId = animId;
 	}
 
 	@Override
 	public void draw(SpriteBatch batch, int x, int y) {
-		skeleton.a(x);
+		skeleton.setX(x);
 		// Turns a top-down y into a bottom-up one on a 730-pixel-high screen: y=100 becomes 630.
-		skeleton.b(730 - y);
+		skeleton.setY(730 - y);
 		if (flipped)
-			skeleton.a(true);
+			skeleton.setFlipX(true);
 		else
-			skeleton.a(false);
+			skeleton.setFlipX(false);
 
 		// renderer is null after dispose(). Only draw() fetches it again; drawAlpha, drawScaled
 		// and applyPose need it already set.
 		if (renderer != null) {
-			renderer.b(batch, skeleton);
+			renderer.draw(batch, skeleton);
 		} else {
 			renderer = MainGame.getInstance().getPageManager();
-			renderer.b(batch, skeleton);
+			renderer.draw(batch, skeleton);
 		}
 	}
 
 	public void drawAlpha(SpriteBatch batch, int x, int y, float alpha) {
-		skeleton.a(x);
-		skeleton.b(730 - y);
+		skeleton.setX(x);
+		skeleton.setY(730 - y);
 		if (flipped)
-			skeleton.a(true);
+			skeleton.setFlipX(true);
 		else
-			skeleton.a(false);
-		renderer.a(batch, skeleton, alpha);
+			skeleton.setFlipX(false);
+		drawWithAlpha(batch, alpha);
 	}
 
 	public void drawScaled(SpriteBatch batch, int x, int y, float scale) {
-		skeleton.a(x);
-		skeleton.b(730 - y);
+		skeleton.setX(x);
+		skeleton.setY(730 - y);
 		if (flipped)
-			skeleton.a(true);
+			skeleton.setFlipX(true);
 		else
-			skeleton.a(false);
+			skeleton.setFlipX(false);
 
-		renderer.b(batch, skeleton, scale);
+		drawWithScale(batch, scale);
+	}
+
+	/**
+	 * Draws the skeleton with its color alpha set to alpha for this one draw.
+	 */
+	private void drawWithAlpha(SpriteBatch batch, float alpha) {
+		float oldAlpha = skeleton.getColor().a;
+		skeleton.getColor().a = alpha;
+		renderer.draw(batch, skeleton);
+		skeleton.getColor().a = oldAlpha;
+	}
+
+	/**
+	 * Draws the skeleton with its root bone scaled by scale for this one draw.
+	 */
+	private void drawWithScale(SpriteBatch batch, float scale) {
+		Bone root = skeleton.getRootBone();
+		float scaleX = root.getScaleX(), scaleY = root.getScaleY();
+		root.setScale(scaleX * scale, scaleY * scale);
+		skeleton.updateWorldTransform();
+		renderer.draw(batch, skeleton);
+		root.setScale(scaleX, scaleY);
+		skeleton.updateWorldTransform();
 	}
 
 	public void applyPose() {
-		renderer.a(skeleton);
+		skeleton.setToSetupPose();
 	}
 
 	@Override
 	public int runAction(boolean draw) {
 		// MODE_PAUSED freezes both time and pose. The return value is always 1.
 		if (mode != MODE_PAUSED) {
-			animState.a(DELTA_STEP * timeScale);
+			animState.update(DELTA_STEP * timeScale);
 			if (draw) {
-				animState.a(skeleton);
-				skeleton.a();
+				animState.apply(skeleton);
+				skeleton.updateWorldTransform();
 			}
 		}
 		return 1;
@@ -157,7 +185,7 @@ public class SpineEffect extends Entity {
 		// After this, animState is null and runAction or the animation setters throw. The asset
 		// reference is dropped, not disposed.
 		if (animState != null) {
-			animState.a(0);
+			animState.clearTrack(0);
 			animState = null;
 		}
 		this.asset = null;
@@ -166,8 +194,8 @@ public class SpineEffect extends Entity {
 	}
 
 	public void setScale(float scale) {
-		skeleton.g().d(scale);
-		skeleton.g().e(scale);
+		skeleton.getRootBone().setScaleX(scale);
+		skeleton.getRootBone().setScaleY(scale);
 	}
 
 	public String getName() {

@@ -130,7 +130,7 @@ public class AtlasCache {
 	public void attachTexture(BattleUnit unit, int cht, int reserve) {
 		int spineId = loadTextureFor(unit, cht, reserve);
 		// Uses the id after overrides, so the unit gets the spine actually loaded.
-		unit.attachSpine(textures.get(new Integer(spineId)), (int[][]) null, 0, cht);
+		unit.initSkeleton(textures.get(new Integer(spineId)), (int[][]) null, 0, cht);
 	}
 
 	public void drawTexture(PooledEffect effect, int spineId, int cht) {
@@ -219,7 +219,7 @@ public class AtlasCache {
 		ObjectList2 bus = GameConfig2.getInstance().getUnitList(0);
 		for (int i = 0; i < bus.size; i++) {
 			BattleUnit unit = (BattleUnit) bus.get(i);
-			int cht = unit.characterCode;
+			int cht = unit.unitId;
 			if (cht > -1) {
 				int spineId2 = ChtDataManager.getChtData(cht, 2);
 				if (spineId == spineId2) {

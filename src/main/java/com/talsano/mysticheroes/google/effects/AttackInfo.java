@@ -52,6 +52,7 @@ public class AttackInfo {
     public float speed;
     public int rangeA;
     public int rangeB;
+    public int knockback;
 
     /**
      * Restores defaults. Note that maxBuffCount returns to 100, not 0. classId, sortOrder, grid
@@ -86,7 +87,7 @@ public class AttackInfo {
             this.timer = unit.getStartTimer() + absTime;
             this.classId = unit.classId;
             this.power = unit.power;
-            this.speed = unit.speed;
+            this.speed = unit.moveSpeed;
             this.rangeB = unit.rangeB;
             this.rangeA = unit.rangeA;
             this.lastIndex = -1;
@@ -97,7 +98,7 @@ public class AttackInfo {
             this.sortOrder = 200;
 
             // Side 1 sorts at 100, everything else at 200.
-            if (unit.side == 1) {
+            if (unit.team == 1) {
                 this.sortOrder = 100;
             }
 
@@ -122,7 +123,7 @@ public class AttackInfo {
         this.timer = timer;
         this.classId = unit.classId;
         this.power = unit.power;
-        this.speed = unit.speed;
+        this.speed = unit.moveSpeed;
         this.rangeB = unit.rangeB;
         this.rangeA = unit.rangeA;
         this.lastIndex = -1;
@@ -132,7 +133,7 @@ public class AttackInfo {
         this.unit = unit;
         this.sortOrder = 200;
 
-        if (unit.side == 1) {
+        if (unit.team == 1) {
             this.sortOrder = 100;
         }
     }

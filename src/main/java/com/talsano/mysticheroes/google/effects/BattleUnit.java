@@ -4,28 +4,32 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.talsano.mysticheroes.google.data.ChtData;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
+import com.talsano.mysticheroes.google.data.ComboData;
 import com.talsano.mysticheroes.google.data.FrdData;
 import com.talsano.mysticheroes.google.data.GameChtText;
 import com.talsano.mysticheroes.google.data.SpecialAttackData;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.behavior.RaidInfo;
 import com.talsano.mysticheroes.google.ai.UnitBehavior;
 import com.talsano.mysticheroes.google.input.TouchListener;
-import com.talsano.mysticheroes.google.render.EffectLayer;
-import com.talsano.mysticheroes.google.render.EffectTable;
+import com.talsano.mysticheroes.google.effect.EffectLayer;
+import com.talsano.mysticheroes.google.effect2.StatTables;
 import com.talsano.mysticheroes.google.render.MuzzleEffect;
-import com.talsano.mysticheroes.google.render.SkeletonSource;
+import com.talsano.mysticheroes.google.effect2.Entity;
+import com.talsano.mysticheroes.google.effect2.SpineAsset;
 import com.talsano.mysticheroes.google.effect2.SpineEffect;
-import com.talsano.mysticheroes.google.render.SpriteSheet;
-import com.talsano.mysticheroes.google.effect2.ActorEffect;
-import com.talsano.mysticheroes.google.scene.BattleField;
+import com.talsano.mysticheroes.google.effect2.AtlasRegions;
+import com.talsano.mysticheroes.google.effect2.ParticleActorPool.ActorEffect;
+import com.talsano.mysticheroes.google.map.MapScroller;
+import com.talsano.mysticheroes.google.battle.effect.MapEntity;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.unit.UnitInfo;
 import com.talsano.mysticheroes.google.util.FontRenderer;
 import com.talsano.mysticheroes.google.util.Logger;
 import com.talsano.mysticheroes.google.util.MathUtil;
-import com.talsano.mysticheroes.google.util.ObjectList;
+import com.talsano.mysticheroes.google.util.ObjectList2;
 import com.talsano.mysticheroes.google.util.SortedList;
 
 /**
@@ -340,9 +344,9 @@ public class BattleUnit extends SpineEffect implements
 	public int						unitGroup;
 	public int						unitType;
 	public int						attackMode;
-	public ObjectList<BattleUnit>	allies;
-	public ObjectList<BattleUnit>	enemies;
-	public ObjectList<BattleUnit>	targets;
+	public ObjectList2<BattleUnit>	allies;
+	public ObjectList2<BattleUnit>	enemies;
+	public ObjectList2<BattleUnit>	targets;
 	public UnitSlot					frontSlot;
 	public UnitSlot					backSlot;
 	public BattleUnit				target;
@@ -584,6 +588,514 @@ public class BattleUnit extends SpineEffect implements
 	public EffectLayer				foregroundEffects;
 	public EffectLayer				frontEffects;
 	public EffectLayer				auraEffects;
+	/**
+	 * State read by the skill, effect and stage code. nextState 1 turns into 10 when the unit
+	 * returns to standing.
+	 */
+	public int						nextState;
+	/**
+	 * Below -1 it names the spine the unit is drawn with: -426 draws spine 426.
+	 */
+	public int						spineOverride;
+	public boolean					stopped;
+	public int						targetY;
+	public int						startTimer;
+	public int						classId;
+	public int						power;
+	public int						rangeA;
+	public int						rangeB;
+	public int						buffCount;
+	public int						maxBuffCount;
+	public int						debuffCount;
+	public int						hitHeight;
+	public MapEntity				mapTarget;
+	public int						mapTargetSlot;
+	public int						spawnId;
+	public int						groupKey;
+	/**
+	 * The deck column the unit was arranged from, -1 for units from no deck.
+	 */
+	public int						arrangementIndex	= -1;
+	public int						npcLevel;
+	public int						skillBonus;
+	public int						currentSkillIndex;
+	public int						skillDataIndex;
+	public int						skillStateCount;
+	public boolean					hasSkillSlot;
+	public boolean					hasActiveSkill;
+	public int						linkMode;
+	public int						castSkillId;
+	public int						castSkillCategory;
+	public int						castSkillSubType;
+	public int						effectOption;
+	public int						effectAmount;
+	/**
+	 * Per skill state, filled by SkillManager from skillDataTable rows 1 to skillStateCount.
+	 */
+	public int[]					skillValues			= new int[4];
+	public int[]					initialSkillValues	= new int[4];
+	public int[]					skillCharges		= new int[4];
+	public int[]					skillLimits			= new int[4];
+	public int[]					skillActions		= new int[4];
+	public int[]					skillCoolTimes		= new int[4];
+	public int[]					skillPatternCodes	= new int[4];
+	public int[]					skillPatternArgs	= new int[4];
+	public int[]					skillEffectIds		= new int[4];
+	public int[]					skillDebuffOffsets	= new int[4];
+	public int						mp;
+	public int						maxMp;
+	public int						gauge;
+	public int						maxGauge;
+	public int						maxShield;
+	public int						barrier;
+	public int						moveDirection;
+	/**
+	 * Charges of the five charge slots, their caps and the last amount added.
+	 */
+	public int[]					charge				= new int[5];
+	public int[]					chargeMax			= new int[5];
+	public int[]					chargeLast			= new int[5];
+	/**
+	 * Bit n is set while a skill effect holds slot n.
+	 */
+	public int						activeSlots;
+	/**
+	 * State the unit AI (ai/) keeps on the unit: modes, timers, movement fractions and targets.
+	 */
+	public int						mainAI;
+	public int						prevMainAI;
+	public int						pauseMode;
+	public int						pauseTimer;
+	public int						speedX;
+	public int						speedY;
+	public int						defaultState;
+	public int						unitKind;
+	public int						aiState;
+	public int						combatPhase;
+	public int						laneY;
+	public int						attackerCount;
+	public int						retargetTimer;
+	public int						category;
+	public int						attackDepth;
+	public int						skillMode;
+	public int						attackFlag;
+	public int						alignRange;
+	public int						lastX;
+	public int						lastY;
+	public int						stepCounter;
+	public int						radius;
+	public int						alertMode;
+	public int						alertRangeMode;
+	public int						subState;
+	public int						actionDelay;
+	public int						attackKind;
+	public int						actionFlag;
+	public int						facingMode;
+	public int						searchCooldown;
+	public int						skillPhase;
+	public int						effectId;
+	public int						aiMode;
+	public int						approachFlag;
+	public int						queuedSkill;
+	public int						attackCooldown;
+	public int						attackVariant;
+	public int						attackState;
+	public int						startY;
+	public int						targetState;
+	public int						attackRangeY;
+	public int						waitState;
+	public int						skillCounter;
+	public int						action;
+	public int						blocked;
+	public int						hpBase;
+	public int						attackParam;
+	public int						attackCode;
+	public int						summonState;
+	public int						summonProgress;
+	public int						pathIndex;
+	public int						summonTimer;
+	public int						dashState;
+	public int						dashCooldown;
+	public int						dashTimer;
+	public int						actionInterval;
+	public int						tickCount;
+	public int						skillLock;
+	public int						autoFlags;
+	public int						controlType;
+	public int						castCount;
+	public int						rallyTimer;
+	public int						rallySlot;
+	public int						moveType;
+	public int						patternCode;
+	public int						moveDir;
+	public int						defaultAI;
+	public int						popupState;
+	public int						baseY;
+	public int						runSpeed;
+	public int						summonType;
+	public int						dieTimer;
+	public int						rewardValue;
+	public int						walkTimer;
+	public int						animTick;
+	public int						decisionTimer;
+	public int						stanceTimer;
+	public int						stance;
+	public int						overlayCount;
+	public float					moveFractionX;
+	public float					speedFractionX;
+	public float					moveFractionY;
+	public float					speedFractionY;
+	public float					moveRemainder;
+	public float					moveFraction;
+	public boolean					laneLocked;
+	public boolean					canAssist;
+	public boolean					casting;
+	public boolean					isReady;
+	public boolean					manualControl;
+	public boolean					arrived;
+	public static int				walkEffectId;
+	public Waypoint					waypoint			= new Waypoint();
+	public RallyPoint				rallyPoint			= new RallyPoint();
+	public SpawnPoint				spawnPoint			= new SpawnPoint();
+	public ObjectList2<BattleUnit>	opponents;
+	public ObjectList2<BattleUnit>	nearbyUnits;
+	/**
+	 * Entities that move along with the unit; the first overlayCount are in use.
+	 */
+	public Entity[]					overlays			= new Entity[4];
+	/**
+	 * Tables the stage reads by a unit's sizeClass, effectLayer and colorIndex: effect scales in
+	 * percent, the y offset of each effect layer, tint colors, and the frames of damage numbers.
+	 */
+	public static int[]				effectScales		= { 100, 120, 150 };
+	public static int[]				iceEffectScales		= { 100, 120, 150 };
+	public static int[]				layerOffsets		= { 0, -30, -60 };
+	public static int[]				colorTable			= { 0xFFFFFFFF, 0xFF8080FF, 0x8080FFFF };
+	public static int[][][]			damageLabelEffects	= { StatTables.allStatTables[37] };
+	public static int[][][]			damageTextEffects	= { StatTables.allStatTables[38] };
+	/**
+	 * State the stage (GameConfig2) keeps on the unit.
+	 */
+	public int						accuracyStat;
+	public int						actionPriority;
+	public int						actionRate;
+	public int						actionRateBase;
+	public int						actionState;
+	public int						actionTimer;
+	public int						actionType;
+	public boolean			active;
+	public int						activeFlag;
+	public int						aiOn;
+	public boolean			airborne;
+	public int						altitude;
+	public int						anchorIndex;
+	public int						animBase;
+	public int[]			animIds = new int[5];
+	public int						animStart;
+	public int						armor;
+	public int						armorType;
+	public int						arrangementSlot;
+	public int						attackAnim;
+	public int[]			attackBonus = new int[5];
+	public int						attackCharge;
+	public int						attackCount;
+	public int						attackFrames;
+	public int						attackSpeed;
+	public int						attackStat;
+	public int						baseAttack;
+	public int						baseHp;
+	public int						baseRage;
+	public int						baseRange;
+	public int[]			baseSkillPower = new int[5];
+	public int[]			baseValues = new int[5];
+	public int						baseX;
+	public int						bodyDepth;
+	public int						bodyId;
+	public int						bodyRef;
+	public int						bonusFlag;
+	public float			bonusPct;
+	public int						bonusPushRate;
+	public boolean			bossFlag;
+	public int						bubbleFrame;
+	public String			bubbleText;
+	public int						bubbleTextOffset;
+	public int						bubbleTimer;
+	public int						bubbleType;
+	public int						buffPercent;
+	public int						buffTier;
+	public int						buffTimer;
+	public boolean			canMove;
+	public boolean			canRetreat;
+	public boolean			canScale;
+	public int						castFrames;
+	public int						ccState;
+	public int						cellCol;
+	public int						cellRow;
+	public int						centerOffset;
+	public int						characterId;
+	public int						chargeTime;
+	public int						charId;
+	public int						chatCooldown;
+	public int						chatDuration;
+	public int						chatOffsetY;
+	public String			chatText;
+	public int						chatTimer;
+	public int						chatType;
+	public ObjectList2<BattleUnit>	childUnits;
+	public int						chtClass;
+	public int						chtClassA;
+	public int						chtClassB;
+	public int						chtCode;
+	public int						chtKind;
+	public int						classType;
+	public boolean			collidable;
+	public int						colorIndex;
+	public int						comboHits;
+	public int						controlMode;
+	public int						cooldown;
+	public int						cooldownBase;
+	public int						count;
+	public int						countedAlive;
+	public int						counter;
+	public int						criticalRatio;
+	public int						critLevel;
+	public int						currentSkillId;
+	public int						damageMod;
+	public boolean			dead;
+	public int						deathMode;
+	public int						deathState;
+	public int						defenseBase;
+	public int						defenseLevel;
+	public int						defenseStat;
+	public int						desiredY;
+	public int						dodgeChance;
+	public int						dPositionY;
+	public int						drawOrder;
+	public int						dropId;
+	public boolean			effectFlag;
+	public int						effectLayer;
+	public EffectManager	effectList;
+	public int						effectOffsetX;
+	public int						effectOffsetY;
+	public float			energyBonusPct;
+	public boolean			enraged;
+	public int						entryFlag;
+	public int						entryState;
+	public int						evadeRate;
+	public int						evasionStat;
+	public int						faction;
+	public int						formation;
+	public int						frameCount;
+	public int						frontLimit;
+	public int						frontLimitBase;
+	public int						gridCol;
+	public int						gridRow;
+	public int						gridSlot;
+	public int						gridX;
+	public int						gridY;
+	public ObjectList2<BattleUnit>	groupList;
+	public LaneState		groupState;
+	public int						guardState;
+	public boolean			hasAltAnim;
+	public boolean			hasShadow;
+	public int						headHeight;
+	public int						heightOffset;
+	public int						heroFlag;
+	public int						hitboxBottom;
+	public int						hitboxTop;
+	public int						hitboxWidth;
+	public int						hitRate;
+	public boolean			hitReact;
+	public int						hitsLeft;
+	public int						hitSound;
+	public int						hitState;
+	public int						hitTextDelay;
+	public int						hitTextTimer;
+	public int						homeX;
+	public int						homeY;
+	public int						hpCap;
+	public int						hpFloor;
+	public int						hpRegen;
+	public int						id;
+	public int						immortal;
+	public int						intAction;
+	public int						invincibleTimer;
+	public boolean			isAdvancing;
+	public boolean			isAttacking;
+	public boolean			isBlocked;
+	public boolean			isCharged;
+	public boolean			isDefending;
+	public boolean			isGiant;
+	public boolean			isKeyUnit;
+	public boolean			isLinked;
+	public boolean			isRetreating;
+	public boolean			isSpawner;
+	public boolean			isSpecial;
+	public boolean			isVisible;
+	public int						jumpDistance;
+	public int						jumpHeight;
+	public boolean			killPending;
+	public int						kindFlag;
+	public int						knockbackBase;
+	public float			knockbackDistance;
+	public int						knockbackGauge;
+	public int						knockbackRange;
+	public ObjectList2<BattleUnit>	laneList;
+	public int						laneOffset;
+	public LaneState		laneState;
+	public int						layerOverride;
+	public int						levelOverride;
+	public int						lifeTime;
+	public int						linkCount;
+	public BattleUnit		linkedUnit;
+	public BattleUnit[]		linkedUnits = new BattleUnit[4];
+	public BattleUnit		linkHost;
+	public int						linkId;
+	public int						linkIndex;
+	public BattleUnit		linkParent;
+	public BattleUnit[]		links = new BattleUnit[4];
+	public int						listIndex;
+	public int						magicBase;
+	public int						maxAttack;
+	public int						maxHpBase;
+	public int						maxLifeTime;
+	public int						maxLinks;
+	public ObjectList2<BattleUnit>	members;
+	public int						minHp;
+	public int						minimapFlag;
+	public int						minimapIcon;
+	public int						moveCooldown;
+	public int						mpRegen;
+	public int						nameIndex;
+	public ObjectList2<BattleUnit>	neighbors;
+	public int						nextCommand;
+	public boolean			noAim;
+	public boolean			onGround;
+	public int						order;
+	public BattleUnit		owner;
+	public int						ownerId;
+	public BattleUnit		parent;
+	public int						pathDelay;
+	public boolean			pendingDeath;
+	public int						pendingFlag;
+	public boolean			pendingRemoval;
+	public int						phase;
+	public int						position;
+	public int						powerMode;
+	public int						prevActionType;
+	public int						prevState;
+	public int						property;
+	public int						pushable;
+	public int						pushAnimId;
+	public int						pushDir;
+	public int						pushDuration;
+	public boolean			pushFlag;
+	public int						pushFrames;
+	public boolean			pushing;
+	public int						pushPower;
+	public int						pushRate;
+	public int						pushResist;
+	public BattleUnit		pushSource;
+	public int						pushStage;
+	public int						pushVariant;
+	public BattleUnit		queuedAction;
+	public int						rage;
+	public int						rangeGridX;
+	public int						rangeGridY;
+	public int						rangeX;
+	public int						rangeY;
+	public int[]			rankA = new int[5];
+	public int[]			rankB = new int[5];
+	public int						rawDamage;
+	public int						rawDefense;
+	public float			reducePct;
+	public int						registerSlot;
+	public int						renderMode;
+	public int						renderSub;
+	public int						resist;
+	public float			resistCriticalDamage;
+	public float			resistPct;
+	public int						retreatCount;
+	public int						retreatState;
+	public int						role;
+	public int						rowIndex;
+	public int						rowState;
+	public int[]			scaledValues = new int[5];
+	public int[]			shieldAmounts = new int[5];
+	public int						shieldHp;
+	public int						shieldMax;
+	public float[]			shieldRates = new float[5];
+	public int[]			shieldStates = new int[5];
+	public boolean			shouldRemove;
+	public boolean			showWarning;
+	public ObjectList2<BattleUnit>	sideGroup;
+	public int						sizeClass;
+	public boolean			skillActive;
+	public int[]			skillArgs = new int[5];
+	public int						skillBlock;
+	public int						skillCharge;
+	public int						skillCost;
+	public int						skillDuration;
+	public int						skillRow;
+	public int						skillSetIndex;
+	public int						skillValue;
+	public int						slotId;
+	public int						slotIndex;
+	public int						slotState;
+	public boolean			slowed;
+	public int						soundId;
+	public int						spawnCode;
+	public int						spawnFlag;
+	public int						spawnGroup;
+	public int						spawnInfo;
+	public int						spawnMode;
+	public int						spawnSlot;
+	public int						spawnState;
+	public int						spawnTimer;
+	public int						spawnType;
+	public int						specialFlag;
+	public int						specialId;
+	public int						speedLimit;
+	public int						spellDuration;
+	public int						spriteOffset;
+	public int						spriteVariant;
+	public int						statAtk;
+	public int						statCrit;
+	public int						statDef;
+	public int						stateId;
+	public int						stayCounter;
+	public int						stDef;
+	public int						stepCount;
+	public boolean			straightWhenUntargeted;
+	public int						stunCounter;
+	public boolean			stunned;
+	public int						stunType;
+	public int						subType;
+	public BattleUnit		summoner;
+	public int						tag;
+	public boolean			targetable;
+	public BattleUnit		targetCht;
+	public int						targetGridX;
+	public int						targetGridY;
+	public int						targetId;
+	public int						targetPos;
+	public ObjectList2<BattleUnit>	targetUnits;
+	public int						tauntTimer;
+	public ObjectList2<BattleUnit>	teamGroup;
+	public int						teamType;
+	public int						tier;
+	public int						towerHp;
+	public int						troopsID;
+	public int						type;
+	public int						typeCode;
+	public int						unitCode;
+	public int						visibleFlag;
+	public int						voiceType;
+	public int						waveGroup;
+	public int						waveKey;
+	public int						weaponSlot;
+	public int[]			weaponTypes = new int[5];
+	public int						zLayer;
 	
 	/**
 	 * Sets up the ActorEffect list and five effect layers with fixed capacities. Stats arrive
@@ -616,7 +1128,7 @@ public class BattleUnit extends SpineEffect implements
 	 */
 	public void addNamedEffect(String name, int anchor, int unused)
 	{
-		ActorEffect effect = stage.effectFactory.get(name).create();
+		ActorEffect effect = stage.overlay.get(name).obtain();
 		effect.anchor = anchor;
 		effect.baseX = x;
 		addEffect(effect);
@@ -636,7 +1148,7 @@ public class BattleUnit extends SpineEffect implements
 			{
 				// nextState becomes 10 when this unit is in state 11 or 13, else 1.
 				// updateAnimation later turns 1 into 10.
-				if (animState != 11 && animState != 13)
+				if (currentAnimId != 11 && currentAnimId != 13)
 				{
 					unit.nextState = 1;
 				}
@@ -684,11 +1196,11 @@ public class BattleUnit extends SpineEffect implements
 				int layer = ItemSkillTable.get(buffId, 13);
 				if (layer == 0)
 				{
-					addBodyEffect(stage.effectSprites, buffId + 5000, EffectTable.FRAMES[effectIndex], 0, 0, -1);
+					addBodyEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 				}
 				else if (layer == 1)
 				{
-					addFrontEffect(stage.effectSprites, buffId + 5000, EffectTable.FRAMES[effectIndex], 0, -halfHeight + 15, -1);
+					addFrontEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 				}
 				else if (layer == 2)
 				{
@@ -696,7 +1208,7 @@ public class BattleUnit extends SpineEffect implements
 					int defaultY = -halfHeight + 15;
 					int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 					int option = ItemSkillTable.get(buffId, 14);
-					addAuraLoop(stage.effectSprites, buffId + 5000, EffectTable.FRAMES[effectIndex], 0, offsetY, -1, option);
+					addAuraLoop(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 				}
 			}
 		}
@@ -829,16 +1341,16 @@ public class BattleUnit extends SpineEffect implements
 						int auraEffect = SkillBuffTable.getAuraEffect(buffId);
 						if (auraEffect != -1)
 						{
-							addDelayedAuraLoop(stage.effectSprites, 99999, EffectTable.FRAMES[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
+							addDelayedAuraLoop(stage.effectSprites, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
 						}
 					}
 					if (layer == 0)
 					{
-						addBodyEffect(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[effectIndex], 0, 0, -1);
+						addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 					}
 					else if (layer == 1)
 					{
-						addFrontEffect(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[effectIndex], 0, -halfHeight + 15, -1);
+						addFrontEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 					}
 					else if (layer == 2)
 					{
@@ -846,7 +1358,7 @@ public class BattleUnit extends SpineEffect implements
 						int defaultY = -halfHeight + 15;
 						int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 						int option = SkillBuffTable.getEffectOption(buffId);
-						addAuraLoop(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[effectIndex], 0, offsetY, -1, option);
+						addAuraLoop(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 					}
 					int extraEffect = SkillBuffTable.getExtraEffect(buffId);
 					if (extraEffect > -1)
@@ -858,7 +1370,7 @@ public class BattleUnit extends SpineEffect implements
 							int heightType = SkillBuffTable.getEffectHeightType(buffId);
 							int defaultY = -halfHeight + 8;
 							int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
-							addBodyEffect(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[extraEffect], 0, offsetY, -1);
+							addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[extraEffect], 0, offsetY, -1);
 						}
 						else
 						{
@@ -936,11 +1448,11 @@ public class BattleUnit extends SpineEffect implements
 				{
 					if (layer == 0)
 					{
-						addBodyEffect(stage.effectSprites, buffId + 5000, EffectTable.FRAMES[effectIndex], 0, 0, -1);
+						addBodyEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 					}
 					else if (layer == 1)
 					{
-						addFrontEffect(stage.effectSprites, buffId + 5000, EffectTable.FRAMES[effectIndex], 0, -halfHeight + 15, -1);
+						addFrontEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 					}
 					else if (layer == 2)
 					{
@@ -948,7 +1460,7 @@ public class BattleUnit extends SpineEffect implements
 						int defaultY = -halfHeight + 15;
 						int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 						int option = SkillBuffTable.getEffectOption(buffId);
-						addAuraLoop(stage.effectSprites, buffId + 5000, EffectTable.FRAMES[effectIndex], 0, offsetY, -1, option);
+						addAuraLoop(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 					}
 				}
 			}
@@ -1087,7 +1599,7 @@ public class BattleUnit extends SpineEffect implements
 					// values above 10000 heal a share of the maximum hp
 					int amount = heal * maxHp / 10000 / 100;
 					hp += amount;
-					stage.showNumber(this, amount, 0, 2, 0, 1, -1);
+					stage.drawChtEffect(this, amount, 0, 2, 0, 1, -1);
 				}
 				else
 				{
@@ -1095,7 +1607,7 @@ public class BattleUnit extends SpineEffect implements
 					// 120.
 					int amount = skillPower[skillSlot] * heal;
 					hp += amount;
-					stage.showNumber(this, amount, 0, 2, 0, 1, -1);
+					stage.drawChtEffect(this, amount, 0, 2, 0, 1, -1);
 				}
 				if (hp > maxHp)
 				{
@@ -1115,7 +1627,7 @@ public class BattleUnit extends SpineEffect implements
 						int auraEffect = ItemSkillTable.get(buffId, 19);
 						if (auraEffect != -1)
 						{
-							addDelayedAuraLoop(stage.effectSprites, 99999, EffectTable.FRAMES[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
+							addDelayedAuraLoop(stage.effectSprites, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
 						}
 					}
 					else if (damageType == 9)
@@ -1123,17 +1635,17 @@ public class BattleUnit extends SpineEffect implements
 						int auraEffect = ItemSkillTable.get(buffId, 19);
 						if (auraEffect != -1)
 						{
-							addDelayedAuraLoop(stage.effectSprites, 99999, EffectTable.FRAMES[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
+							addDelayedAuraLoop(stage.effectSprites, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
 						}
 					}
 				}
 				if (layer == 0)
 				{
-					addBodyEffect(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[effectIndex], 0, 0, -1);
+					addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 				}
 				else if (layer == 1)
 				{
-					addFrontEffect(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[effectIndex], 0, -halfHeight + 15, -1);
+					addFrontEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 				}
 				else if (layer == 2)
 				{
@@ -1141,7 +1653,7 @@ public class BattleUnit extends SpineEffect implements
 					int defaultY = -halfHeight + 15;
 					int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 					int option = ItemSkillTable.get(buffId, 14);
-					addAuraLoop(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[effectIndex], 0, offsetY, -1, option);
+					addAuraLoop(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 				}
 				int extraEffect = ItemSkillTable.get(buffId, 17);
 				if (extraEffect > -1)
@@ -1151,7 +1663,7 @@ public class BattleUnit extends SpineEffect implements
 						int heightType = ItemSkillTable.get(buffId, 16);
 						int defaultY = -halfHeight + 8;
 						int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
-						addBodyEffect(stage.effectSprites, buffId + 1000, EffectTable.FRAMES[extraEffect], 0, offsetY, -1);
+						addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[extraEffect], 0, offsetY, -1);
 					}
 					else
 					{
@@ -1174,28 +1686,28 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (attachmentSet == 1000)
 		{
-			skeleton.b("weapon", "weapon2");
-			skeleton.b("haed", "haed2");
+			skeleton.setAttachment("weapon", "weapon2");
+			skeleton.setAttachment("haed", "haed2");
 		}
 		else if (attachmentSet == 1001)
 		{
-			skeleton.b("Weapon", "Weapon2");
+			skeleton.setAttachment("Weapon", "Weapon2");
 		}
 		else if (attachmentSet == 1002)
 		{
-			skeleton.b("Face", "Face-11");
-			skeleton.b("L-hair", "L-hair-1");
-			skeleton.b("L-hair1", "L-hair1-1");
-			skeleton.b("L-hair2", "L-hair2-2");
-			skeleton.b("R-hair", "R-hair-1");
-			skeleton.b("R-hair1", "R-hair1-1");
-			skeleton.b("R-hair2", "R-hair2-2");
-			skeleton.b("R-hair3", "R-hair3-3");
+			skeleton.setAttachment("Face", "Face-11");
+			skeleton.setAttachment("L-hair", "L-hair-1");
+			skeleton.setAttachment("L-hair1", "L-hair1-1");
+			skeleton.setAttachment("L-hair2", "L-hair2-2");
+			skeleton.setAttachment("R-hair", "R-hair-1");
+			skeleton.setAttachment("R-hair1", "R-hair1-1");
+			skeleton.setAttachment("R-hair2", "R-hair2-2");
+			skeleton.setAttachment("R-hair3", "R-hair3-3");
 		}
 		else if (attachmentSet == 1003)
 		{
-			skeleton.b("Head", "Head2");
-			skeleton.b("Weapon-1", "Weapon-2");
+			skeleton.setAttachment("Head", "Head2");
+			skeleton.setAttachment("Weapon-1", "Weapon-2");
 		}
 	}
 	
@@ -1206,17 +1718,17 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (attachmentSet == 1000)
 		{
-			skeleton.b("weapon", "weapon");
-			skeleton.b("haed", "haed");
+			skeleton.setAttachment("weapon", "weapon");
+			skeleton.setAttachment("haed", "haed");
 		}
 		else if (attachmentSet == 1001)
 		{
-			skeleton.b("Weapon", "Weapon");
+			skeleton.setAttachment("Weapon", "Weapon");
 		}
 		else if (attachmentSet == 1003)
 		{
-			skeleton.b("Head", "Head");
-			skeleton.b("Weapon-1", "Weapon-1");
+			skeleton.setAttachment("Head", "Head");
+			skeleton.setAttachment("Weapon-1", "Weapon-1");
 		}
 	}
 	
@@ -1288,8 +1800,8 @@ public class BattleUnit extends SpineEffect implements
 				// Same attachment swap as swapAttachments(1000).
 				if (weaponNum > 999 && weaponNum == 1000)
 				{
-					skeleton.b("weapon", "weapon2");
-					skeleton.b("haed", "haed2");
+					skeleton.setAttachment("weapon", "weapon2");
+					skeleton.setAttachment("haed", "haed2");
 				}
 			}
 			else if (damageType != 7)
@@ -1440,7 +1952,7 @@ public class BattleUnit extends SpineEffect implements
 			{
 				strikeX = x - 500;
 			}
-			stage.spawnEffect(195, strikeX, BattleField.groundY + 145 + 1155, team);
+			stage.spawnEffect(195, strikeX, MapScroller.groundY + 145 + 1155, team);
 			stage.createAreaAttack(1 - team, strikeX, 0, 325, 2000, power, 12, 1, attackAttribute, 0, stage.getHitRate(this),
 					stage.getCriticalRate(this), stage.getCriticalDamage(this), stage.getPenetration(this));
 		}
@@ -1452,8 +1964,8 @@ public class BattleUnit extends SpineEffect implements
 		// values above 99000 carry a small random bonus
 		if (delayedSkillValue > 99000)
 		{
-			// For example, 99003 becomes 3 plus MathUtil.randomRange(2).
-			delayedSkillValue = delayedSkillValue - 99000 + MathUtil.randomRange(2);
+			// For example, 99003 becomes 3 plus MathUtil.randomUpTo(2).
+			delayedSkillValue = delayedSkillValue - 99000 + MathUtil.randomUpTo(2);
 		}
 	}
 	
@@ -1475,10 +1987,10 @@ public class BattleUnit extends SpineEffect implements
 			int lowerEffect = ItemSkillTable.getSummonIds(skillId) % 10000;
 			if (lowerEffect != -1)
 			{
-				stage.playAnimation(lowerEffect, "die", false, 10, x, BattleField.groundY + 145 - 300, 2, 0);
+				stage.addUnitWithName(lowerEffect, "die", false, 10, x, MapScroller.groundY + 145 - 300, 2, 0);
 				if (upperEffect != -1)
 				{
-					stage.playAnimation(upperEffect, "die", false, 10, x, BattleField.groundY + 145 + 300, 2, 0);
+					stage.addUnitWithName(upperEffect, "die", false, 10, x, MapScroller.groundY + 145 + 300, 2, 0);
 				}
 			}
 			boolean healed = stage.castHeal(this, power, force);
@@ -1568,7 +2080,7 @@ public class BattleUnit extends SpineEffect implements
 		reviveCount = 0;
 		// A negative start staggers idle motions, so the first check comes only after a random
 		// wait plus 180 ticks.
-		idleTimer = -MathUtil.random(200);
+		idleTimer = -MathUtil.nextSeededNonNegative(200);
 		interrupted = false;
 		superArmor = -1;
 		target = null;
@@ -1611,8 +2123,8 @@ public class BattleUnit extends SpineEffect implements
 	public void setScale(int percent)
 	{
 		float scale = percent / 100.0F;
-		skeleton.g().d(scale);
-		skeleton.g().e(scale);
+		skeleton.getRootBone().setScaleX(scale);
+		skeleton.getRootBone().setScaleY(scale);
 		attackRange = attackRange * percent / 100;
 		attackReach = attackRange + 87;
 		bodyTop = bodyTop * percent / 100;
@@ -1622,11 +2134,11 @@ public class BattleUnit extends SpineEffect implements
 	 * Builds the skeleton and animation state and reads motion flags from ChtData column 7. Bit 4
 	 * enables the standing1 idle and bit 12 the alternate motion, so 0x1010 sets both.
 	 */
-	public final void initSkeleton(SkeletonSource source, int[][] frames, int unused, int dataIndex)
+	public final void initSkeleton(SpineAsset source, int[][] frames, int unused, int dataIndex)
 	{
-		this.skeletonSource = source;
-		com.a.a.k skeletonData = this.skeletonSource.getSkeletonData();
-		com.a.a.c stateData = new com.a.a.c(skeletonData);
+		this.asset = source;
+		com.esotericsoftware.spine.SkeletonData skeletonData = this.asset.getSkeleton();
+		com.esotericsoftware.spine.AnimationStateData stateData = new com.esotericsoftware.spine.AnimationStateData(skeletonData);
 		hasPattern = false;
 		int flags = ChtData.CHT_DATA_ALL[dataIndex][7];
 		hasIdleMotion = false;
@@ -1639,8 +2151,8 @@ public class BattleUnit extends SpineEffect implements
 		{
 			hasAltMotion = true;
 		}
-		animationState = new com.a.a.b_2(stateData);
-		skeleton = new com.a.a.h(skeletonData);
+		animState = new com.esotericsoftware.spine.AnimationState(stateData);
+		skeleton = new com.esotericsoftware.spine.Skeleton(skeletonData);
 		setAnimation("standing", true, 11);
 	}
 	
@@ -1654,7 +2166,7 @@ public class BattleUnit extends SpineEffect implements
 		serialNumber = unitCounter++;
 		this.gIdx = gIdx;
 		this.unitId = unitId;
-		speechCooldown = MathUtil.random(30);
+		speechCooldown = MathUtil.nextSeededNonNegative(30);
 		statusFlags = 0;
 		stunTime = 0;
 		velocityX = 0.0F;
@@ -1724,7 +2236,7 @@ public class BattleUnit extends SpineEffect implements
 		// amount.
 		if (unitType != 10 && unitType != 30)
 		{
-			attackRange += MathUtil.random(12);
+			attackRange += MathUtil.nextSeededNonNegative(12);
 		}
 		// This is overwritten at the end of this method. After initStats attackReach is
 		// attackRange + 58, while setScale and transform use + 87.
@@ -1820,7 +2332,7 @@ public class BattleUnit extends SpineEffect implements
 		unit.attackWidth = ChtData.CHT_DATA_ALL[unitId][34];
 		unit.shadowSize = ChtData.CHT_DATA_ALL[unitId][18];
 		unit.attackRange = ChtData.CHT_DATA_ALL[unitId][23];
-		unit.attackRange += MathUtil.random(12);
+		unit.attackRange += MathUtil.nextSeededNonNegative(12);
 		unit.attackReach = unit.attackRange + 87;
 		unit.spawned = true;
 		unit.sightRange = ChtData.CHT_DATA_ALL[unitId][8];
@@ -1856,7 +2368,7 @@ public class BattleUnit extends SpineEffect implements
 	 */
 	public void trySpeak(int chance, BattleUnit unit, int textId)
 	{
-		if (unit.speechCooldown == 0 && MathUtil.permilleChance(chance))
+		if (unit.speechCooldown == 0 && MathUtil.rollPermilleSeeded(chance))
 		{
 			if (unit.team == -1)
 			{
@@ -1865,7 +2377,7 @@ public class BattleUnit extends SpineEffect implements
 			unit.speechFrame = 0;
 			unit.speechText = GameChtText.getBattleDefaultText(textId);
 			unit.speechStyle = 0;
-			unit.speechCooldown = MathUtil.random(75) + 130;
+			unit.speechCooldown = MathUtil.nextSeededNonNegative(75) + 130;
 		}
 	}
 	
@@ -1877,11 +2389,11 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (facing == 3)
 		{
-			addFrontEffect(stage.hitSprites, 7, EffectTable.FRAMES[1], -bodyWidth * 3 / 10, -halfHeight + 5, -1);
+			addFrontEffect(stage.hitSprites, 7, StatTables.allStatTables[1], -bodyWidth * 3 / 10, -halfHeight + 5, -1);
 		}
 		else
 		{
-			addFrontEffectMirrored(stage.hitSprites, 7, EffectTable.FRAMES[1], bodyWidth * 3 / 10, -halfHeight + 5, -1);
+			addFrontEffectMirrored(stage.hitSprites, 7, StatTables.allStatTables[1], bodyWidth * 3 / 10, -halfHeight + 5, -1);
 		}
 	}
 	
@@ -1945,8 +2457,8 @@ public class BattleUnit extends SpineEffect implements
 				// standing1.
 				if (GameConfig2.gameState == 5 && ++idleTimer > 180)
 				{
-					idleTimer = -MathUtil.random(200);
-					if (hasIdleMotion && MathUtil.percentChance(45) && animState == 11)
+					idleTimer = -MathUtil.nextSeededNonNegative(200);
+					if (hasIdleMotion && MathUtil.rollPercentAlt(45) && currentAnimId == 11)
 					{
 						setAnimation("standing1", false, 12);
 					}
@@ -1960,7 +2472,7 @@ public class BattleUnit extends SpineEffect implements
 						stage.removeUnit(this);
 						return;
 					}
-					behavior.update(this);
+					behavior.updateUnit(this);
 				}
 				// Once the timer falls below attackDelay it snaps to 0. Starting from 500 with
 				// attackDelay 185, it reaches 0 on the 316th tick.
@@ -1985,7 +2497,7 @@ public class BattleUnit extends SpineEffect implements
 			{
 				// Recovery needs getState() 11 with no stun and no status. recoverTimer starts at
 				// 1, and control returns when it passes 25.
-				if (getState() == 11 && stunTime < 1 && statusFlags == 0)
+				if (getCurrentAnimId() == 11 && stunTime < 1 && statusFlags == 0)
 				{
 					if (recoverTimer < 1)
 					{
@@ -2074,9 +2586,9 @@ public class BattleUnit extends SpineEffect implements
 				// Every push step is clamped to the field border. The camera follows if this unit
 				// is its target.
 				x = clampX(x, y);
-				if (this == BattleField.cameraTarget)
+				if (this == MapScroller.focusUnit)
 				{
-					BattleField.cameraX = x;
+					MapScroller.targetX = x;
 				}
 			}
 			else if (direction == 2)
@@ -2100,9 +2612,9 @@ public class BattleUnit extends SpineEffect implements
 					}
 				}
 				x = clampX(x, y);
-				if (this == BattleField.cameraTarget)
+				if (this == MapScroller.focusUnit)
 				{
-					BattleField.cameraX = x;
+					MapScroller.targetX = x;
 				}
 			}
 		}
@@ -2123,7 +2635,7 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (posX < 700)
 		{
-			int leftBorder = BattleField.getBorder(3, posY);
+			int leftBorder = MapScroller.edgeOffset(3, posY);
 			if (posX < leftBorder)
 			{
 				posX = leftBorder;
@@ -2131,7 +2643,7 @@ public class BattleUnit extends SpineEffect implements
 		}
 		else
 		{
-			int rightBorder = BattleField.getBorder(4, posY);
+			int rightBorder = MapScroller.edgeOffset(4, posY);
 			if (posX > rightBorder)
 			{
 				posX = rightBorder;
@@ -2144,8 +2656,8 @@ public class BattleUnit extends SpineEffect implements
 	{
 		// The unit counts as back in bounds once it is inside the borders widened by 65 px on each
 		// side.
-		if (x < BattleField.getBorder(4, y) + 65
-				&& x > BattleField.getBorder(3, y) - 65)
+		if (x < MapScroller.edgeOffset(4, y) + 65
+				&& x > MapScroller.edgeOffset(3, y) - 65)
 		{
 			boundState = 0;
 		}
@@ -2156,9 +2668,9 @@ public class BattleUnit extends SpineEffect implements
 		// Applies only to the first leader outside stage type 0. boundState -1 latches, so the
 		// guide fires once per excursion past the left border minus 65 px and re-arms when the
 		// leader returns.
-		if (BattleField.stageType != 0 && this == GameConfig2.leaders[0])
+		if (GameConfig.stageType != 0 && this == GameConfig2.heroes[0])
 		{
-			if (x < BattleField.getBorder(3, y) - 65)
+			if (x < MapScroller.edgeOffset(3, y) - 65)
 			{
 				if (boundState == 0)
 				{
@@ -2185,7 +2697,7 @@ public class BattleUnit extends SpineEffect implements
 			// force nor stage immunity is consulted on this path.
 			if (resistChance > 0)
 			{
-				if (!MathUtil.percentChance(resistChance))
+				if (!MathUtil.rollPercentAlt(resistChance))
 				{
 					// Status n is stored in bit n-1 of statusFlags, so status 5 sets 1 << 4 = 16.
 					// hasStatus and clearStatus use the same mapping, so status must be at least
@@ -2265,10 +2777,10 @@ public class BattleUnit extends SpineEffect implements
 		bodyEffects.draw(batch, x, y);
 		// Units more than 500 px outside the visible strip are skipped. Only background and body
 		// effects, drawn above, still appear.
-		if (posX < BattleField.scrollX + MainGame.screenWidth + 500
-				&& posX > BattleField.scrollX - 500)
+		if (posX < MapScroller.scrollX + MainGame.viewWidth + 500
+				&& posX > MapScroller.scrollX - 500)
 		{
-			int screenX = posX - BattleField.scrollX;
+			int screenX = posX - MapScroller.scrollX;
 			// Children of a nest (type 45) are drawn before the parent, so they appear behind it.
 			// Only the first childCount entries are used.
 			if (unitType == 45)
@@ -2285,14 +2797,14 @@ public class BattleUnit extends SpineEffect implements
 			batch.setBlendFunction(770, 771);
 			// Bars, speech and attached effects are hidden in states 14 and 3 and while boundState
 			// is -1, unless attackType is 12.
-			if (animState != 14 && animState != 3 && (boundState != -1 || attackType == 12))
+			if (currentAnimId != 14 && currentAnimId != 3 && (boundState != -1 || attackType == 12))
 			{
 				// speechTimer 0 shows the hp bar, a positive value counts a speech down, and a
 				// negative value counts up to the next speech while the bar stays visible.
 				// hpBarSize 9 hides the bar only in this branch.
 				if (speechTimer == 0)
 				{
-					if (lifeState != -1 && hpBarSize != 9 && animState != 5)
+					if (lifeState != -1 && hpBarSize != 9 && currentAnimId != 5)
 					{
 						drawHpBar(batch, screenX, posY);
 						if (friendIndex != -1)
@@ -2328,7 +2840,7 @@ public class BattleUnit extends SpineEffect implements
 					if (++speechTimer == 0)
 					{
 						speechTimer = 145;
-						speechCooldown = MathUtil.random(75) + 130;
+						speechCooldown = MathUtil.nextSeededNonNegative(75) + 130;
 					}
 				}
 				drawEffects(batch, screenX);
@@ -2347,25 +2859,25 @@ public class BattleUnit extends SpineEffect implements
 				markerVisible = false;
 				// Chest markers show only within 800 px of the first leader unless showAllMarkers
 				// is set. markerVisible is recomputed every frame and gates onTouchUp.
-				if (markerState == 1 && (Math.abs(GameConfig2.leaders[0].x - x) < 800 || stage.showAllMarkers))
+				if (markerState == 1 && (Math.abs(GameConfig2.heroes[0].x - x) < 800 || stage.showAllMarkers))
 				{
 					markerVisible = true;
 					if (specialType != 15 && specialType != 16)
 					{
 						// The marker bobs upward by (frameCount % 35) * 3 / 2, from 0 to 51 px,
 						// repeating every 35 frames.
-						stage.uiSprites.draw(batch, 27, x - BattleField.scrollX, y - 110 - MainGame.frameCount % 35 * 3 / 2);
+						stage.uiSprites.draw(batch, 27, x - MapScroller.scrollX, y - 110 - MainGame.frameCount % 35 * 3 / 2);
 						if (attackType > 12)
 						{
 							// frameCount % 42 / 7 gives 0 to 5, so each sparkle frame holds for 7
 							// frames and only the first six table entries are used.
 							int frame = CHEST_SPARKLE_FRAMES[MainGame.frameCount % 42 / 7];
-							stage.effectSprites.draw(batch, frame, x - BattleField.scrollX, y - 226);
+							stage.effectSprites.draw(batch, frame, x - MapScroller.scrollX, y - 226);
 						}
 					}
 				}
 			}
-			if (animState != 14)
+			if (currentAnimId != 14)
 			{
 				frontEffects.draw(batch, x, y);
 				auraEffects.draw(batch, x, y);
@@ -2459,7 +2971,7 @@ public class BattleUnit extends SpineEffect implements
 	
 	public void randomizeIdle()
 	{
-		idleVariant = MathUtil.randomRange(3) + 3;
+		idleVariant = MathUtil.randomUpTo(3) + 3;
 	}
 	
 	/**
@@ -2471,23 +2983,23 @@ public class BattleUnit extends SpineEffect implements
 	{
 		// The skeleton update receives whether the unit lies within 500 px of the visible strip,
 		// the same margin draw uses.
-		super.runAction(x < BattleField.scrollX + MainGame.screenWidth + 500
-				&& x > BattleField.scrollX - 500);
-		if (animState != 0 && animState != 1 && animState != 2 && animState != 3 && animState != 6 && animState != 5 && animState != 4)
+		super.runAction(x < MapScroller.scrollX + MainGame.viewWidth + 500
+				&& x > MapScroller.scrollX - 500);
+		if (currentAnimId != 0 && currentAnimId != 1 && currentAnimId != 2 && currentAnimId != 3 && currentAnimId != 6 && currentAnimId != 5 && currentAnimId != 4)
 		{
-			if (animState == 10)
+			if (currentAnimId == 10)
 			{
-				if (animationState != null && animationState.b(0).k())
+				if (animState != null && animState.getCurrent(0).isComplete())
 				{
 					stage.onDeathAnimEnd(this);
 					return -10;
 				}
 			}
-			else if (animState != 7 && animState != 8 && animState != 9)
+			else if (currentAnimId != 7 && currentAnimId != 8 && currentAnimId != 9)
 			{
-				if (animState == 12)
+				if (currentAnimId == 12)
 				{
-					if (animationState != null && animationState.b(0).k())
+					if (animState != null && animState.getCurrent(0).isComplete())
 					{
 						// nextState 1 is promoted to 10 whenever the unit returns to standing.
 						if (nextState == 1)
@@ -2497,19 +3009,19 @@ public class BattleUnit extends SpineEffect implements
 						setAnimation("standing", true, 11);
 					}
 				}
-				else if (animState == 14)
+				else if (currentAnimId == 14)
 				{
 					// State 14 moves the unit by pushVelocity each frame, limited by pushLimit.
 					// When it ends, the unit gets a forced status 1 for 30 ticks and switches to
 					// the push animation, and pushDamage is dealt once and cleared.
-					if (animationState != null && animationState.b(0).k())
+					if (animState != null && animState.getCurrent(0).isComplete())
 					{
 						GameConfig2.onPushEnd(this);
 						GameConfig2.setPushState(this, 2);
 						boundState = 0;
 						applyStatus(1, 30, true);
 						setAnimation("push", false, 7);
-						stage.dealDamage(GameConfig2.leaders[0], this, pushDamage, -9999, 0, -1, -1, 0, 0, 0);
+						stage.attackTarget(GameConfig2.heroes[0], this, pushDamage, -9999, 0, -1, -1, 0, 0, 0);
 						pushDamage = 0;
 					}
 					else
@@ -2518,14 +3030,14 @@ public class BattleUnit extends SpineEffect implements
 						x = GameConfig2.limitX(x, pushLimit);
 					}
 				}
-				else if (animState == 15)
+				else if (currentAnimId == 15)
 				{
-					if (animationState != null && animationState.b(0).k())
+					if (animState != null && animState.getCurrent(0).isComplete())
 					{
 						stage.onVanishEnd(this);
 					}
 				}
-				else if (animState == 26 && animationState != null && animationState.b(0).k())
+				else if (currentAnimId == 26 && animState != null && animState.getCurrent(0).isComplete())
 				{
 					setAnimation("standing", true, 11);
 					canAct = true;
@@ -2533,10 +3045,10 @@ public class BattleUnit extends SpineEffect implements
 					isCasting = false;
 				}
 			}
-			else if (animationState != null && animationState.b(0) != null)
+			else if (animState != null && animState.getCurrent(0) != null)
 			{
 				// States 7, 8 and 9 return to standing only while the unit is alive.
-				if (lifeState == 10 && animationState.b(0).k())
+				if (lifeState == 10 && animState.getCurrent(0).isComplete())
 				{
 					interrupted = false;
 					if (nextState == 1)
@@ -2557,7 +3069,7 @@ public class BattleUnit extends SpineEffect implements
 				canAct = true;
 			}
 		}
-		else if (animationState != null && animationState.b(0).k())
+		else if (animState != null && animState.getCurrent(0).isComplete())
 		{
 			if (nextState == 1)
 			{
@@ -2574,7 +3086,7 @@ public class BattleUnit extends SpineEffect implements
 			// After a finished attack the first leader runs at most one queued skill, queuedSkill
 			// before queuedSkill2. Without a target the skill does not run, and its cooldown is
 			// set to the full value.
-			if (this == GameConfig2.leaders[0] && lifeState == 10)
+			if (this == GameConfig2.heroes[0] && lifeState == 10)
 			{
 				if (GameConfig2.queuedSkill != -1)
 				{
@@ -2620,7 +3132,7 @@ public class BattleUnit extends SpineEffect implements
 			// playing, so the countdowns below pause otherwise. During a boss spell with bossState
 			// 100, attackDuration itself is consumed one per frame, and bossState clears when it
 			// reaches 0.
-			if (animState == 6 && unitType == 10 && GameConfig2.bossState == 100 && --attackDuration == 0)
+			if (currentAnimId == 6 && unitType == 10 && GameConfig2.bossState == 100 && --attackDuration == 0)
 			{
 				GameConfig2.bossState = -1;
 			}
@@ -2662,8 +3174,8 @@ public class BattleUnit extends SpineEffect implements
 				{
 					stage.createAreaAttack(0, x, y, 900, 1500, 50, 9, 0, attackAttribute, 0, stage.getHitRate(this),
 							stage.getCriticalRate(this), stage.getCriticalDamage(this), stage.getPenetration(this));
-					stage.spawnEffectUnit(x - 570, BattleField.groundY + 90, 78, this.unitLevel / 2 + 1, team);
-					stage.spawnEffectUnit(x - 610, BattleField.groundY + 220, 59, this.unitLevel / 2 + 1, team);
+					stage.spawnEffectUnit(x - 570, MapScroller.groundY + 90, 78, this.unitLevel / 2 + 1, team);
+					stage.spawnEffectUnit(x - 610, MapScroller.groundY + 220, 59, this.unitLevel / 2 + 1, team);
 				}
 			}
 		}
@@ -2678,13 +3190,13 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (facing == 4)
 		{
-			flipX = true;
+			flipped = true;
 		}
 		else
 		{
-			flipX = false;
+			flipped = false;
 		}
-		skeleton.a(flipX);
+		skeleton.setFlipX(flipped);
 		this.facing = facing;
 	}
 	
@@ -2694,13 +3206,13 @@ public class BattleUnit extends SpineEffect implements
 		{
 			if (facing == 4)
 			{
-				flipX = true;
+				flipped = true;
 			}
 			else
 			{
-				flipX = false;
+				flipped = false;
 			}
-			skeleton.a(flipX);
+			skeleton.setFlipX(flipped);
 			this.facing = facing;
 		}
 	}
@@ -2709,13 +3221,13 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (facing == 4)
 		{
-			flipX = true;
+			flipped = true;
 		}
 		else
 		{
-			flipX = false;
+			flipped = false;
 		}
-		skeleton.a(flipX);
+		skeleton.setFlipX(flipped);
 		this.facing = facing;
 	}
 	
@@ -2742,7 +3254,7 @@ public class BattleUnit extends SpineEffect implements
 	{
 		int evasionPros = 100;
 		boolean evasion = false;
-		if (this == GameConfig2.leaders[0] && GameConfig2.gameMode != 1)
+		if (this == GameConfig2.heroes[0] && GameConfig2.gameMode != 1)
 		{
 			if (!GameConfig2.autoPlay)
 			{
@@ -2817,14 +3329,14 @@ public class BattleUnit extends SpineEffect implements
 				// evadeChance of 10 gives about 48%.
 				if (evadeChance > -1)
 				{
-					if (MathUtil.percentChance(evasionPros) && MathUtil.percentChance(80)
-							&& MathUtil.percentChance(100 - evadeChance))
+					if (MathUtil.rollPercentAlt(evasionPros) && MathUtil.rollPercentAlt(80)
+							&& MathUtil.rollPercentAlt(100 - evadeChance))
 					{
 						startEvade(38);
 						return true;
 					}
 				}
-				else if (MathUtil.percentChance(evasionPros) && MathUtil.percentChance(70))
+				else if (MathUtil.rollPercentAlt(evasionPros) && MathUtil.rollPercentAlt(70))
 				{
 					startEvade(38);
 				}
@@ -2835,8 +3347,8 @@ public class BattleUnit extends SpineEffect implements
 				// evasionPros, still 100 here, so the chance is 87%. From 213 to 232 it is 77%
 				// then 87%, about 67%.
 				int dif = Math.abs(attacker.x - x);
-				if (dif < 233 && MathUtil.percentChance(dif >= 213 ? 77 : evasionPros)
-						&& MathUtil.percentChance(87))
+				if (dif < 233 && MathUtil.rollPercentAlt(dif >= 213 ? 77 : evasionPros)
+						&& MathUtil.rollPercentAlt(87))
 				{
 					startEvade(38);
 					return true;
@@ -2854,8 +3366,8 @@ public class BattleUnit extends SpineEffect implements
 		// Evasion needs 100 px of room behind the unit. Allies must be at least 100 px right of
 		// the left border, and team 1 at least 100 px left of the right border; other teams always
 		// qualify. moveState 3 marks the evade and blocks tryEvade.
-		if (team == 0 ? x >= BattleField.getBorder(3, y) + 100
-				: team != 1 || x <= BattleField.getBorder(4, y) - 100)
+		if (team == 0 ? x >= MapScroller.edgeOffset(3, y) + 100
+				: team != 1 || x <= MapScroller.edgeOffset(4, y) - 100)
 		{
 			evadeCooldown = 100;
 			moveState = 3;
@@ -2903,7 +3415,7 @@ public class BattleUnit extends SpineEffect implements
 	}
 	
 	@Override
-	public void onTouchDrag(int touchX, int touchY)
+	public void onTouchUp(int touchX, int touchY)
 	{
 	}
 	
@@ -2914,11 +3426,11 @@ public class BattleUnit extends SpineEffect implements
 	 * below it.
 	 */
 	@Override
-	public boolean onTouchUp(int touchX, int touchY)
+	public boolean isHit(int touchX, int touchY)
 	{
 		boolean handled = false;
-		int screenX = x - BattleField.scrollX;
-		if (GameConfig2.touchEnabled == 1 && markerState == 1 && markerVisible)
+		int screenX = x - MapScroller.scrollX;
+		if (GameConfig2.touchEnabled && markerState == 1 && markerVisible)
 		{
 			if (touchY != -999)
 			{
@@ -2987,7 +3499,7 @@ public class BattleUnit extends SpineEffect implements
 			if (hp == -4444)
 			{
 				stage.removeUnit(this);
-				stage.playDirectedAnimation(1052, "die", false, 10, x, y, 2, 0, 0);
+				stage.addUnitWithFlag(1052, "die", false, 10, x, y, 2, 0, 0);
 				stage.explode(this, x, y, attackPower, 150, 1 - team);
 			}
 			else if (patternStep > -1)
@@ -3075,7 +3587,7 @@ public class BattleUnit extends SpineEffect implements
 						{
 							// Columns 5 to 13 of the pattern's first step hold its start effect,
 							// in the order playPatternEffect reads them.
-							int[] pattern = SkillPattern.getPattern(patternId)[0];
+							int[] pattern = ComboData.getComboAttackData(patternId)[0];
 							playPatternEffect(new int[] { pattern[5], pattern[6], pattern[7], pattern[8], pattern[9], pattern[10], pattern[11], pattern[12], pattern[13] });
 						}
 						else
@@ -3170,12 +3682,12 @@ public class BattleUnit extends SpineEffect implements
 						{
 							if (facing == 4)
 							{
-								addMirroredScaledAura(stage.effectSprites, 99999, EffectTable.FRAMES[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addMirroredScaledAura(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 							else
 							{
-								addScaledAuraBehind(stage.effectSprites, 99999, EffectTable.FRAMES[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addScaledAuraBehind(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 						}
@@ -3183,18 +3695,18 @@ public class BattleUnit extends SpineEffect implements
 						{
 							if (facing == 4)
 							{
-								addMirroredScaledAura(stage.effectSprites, 99999, EffectTable.FRAMES[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addMirroredScaledAura(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 							else
 							{
-								addScaledAuraBehind(stage.effectSprites, 99999, EffectTable.FRAMES[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addScaledAuraBehind(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 						}
 						else
 						{
-							addScaledAuraBehind(stage.effectSprites, 99999, EffectTable.FRAMES[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale, scaleX,
+							addScaledAuraBehind(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale, scaleX,
 									scaleY);
 						}
 					}
@@ -3276,18 +3788,18 @@ public class BattleUnit extends SpineEffect implements
 						else if (target != null)
 						{
 							AttackInfo attackInfo = stage.obtainAttackInfo();
-							attackInfo.setSource(this, GameConfig2.getAttackPower(this));
-							ObjectList<BattleUnit> opponents = stage.unitLists.get(1 - team);
+							attackInfo.attachToUnit(this, GameConfig2.getAttackPower(this));
+							ObjectList2<BattleUnit> opponents = stage.unitGroups.get(1 - team);
 							// Splash hits every other opponent in range first. The main target
 							// then needs to be in range only if someone else was hit; otherwise it
 							// is hit without a range check.
 							boolean hitOthers = false;
-							for (int index = 0; index < opponents.size(); index++)
+							for (int index = 0; index < opponents.size; index++)
 							{
 								BattleUnit opponent = opponents.get(index);
 								if (opponent != target && stage.isInRange(this, opponent))
 								{
-									stage.dealDamage(this, opponent, attackInfo.damage, 0, 0, -1, attackEffect, hitEffect, 0, 0);
+									stage.attackTarget(this, opponent, attackInfo.timer, 0, 0, -1, attackEffect, hitEffect, 0, 0);
 									hitOthers = true;
 								}
 							}
@@ -3295,12 +3807,12 @@ public class BattleUnit extends SpineEffect implements
 							{
 								if (stage.isInRange(this, target))
 								{
-									stage.dealDamage(this, target, attackInfo.damage, 0, 0, -1, attackEffect, hitEffect, 0, 0);
+									stage.attackTarget(this, target, attackInfo.timer, 0, 0, -1, attackEffect, hitEffect, 0, 0);
 								}
 							}
 							else
 							{
-								stage.dealDamage(this, target, attackInfo.damage, 0, 0, -1, attackEffect, hitEffect, 0, 0);
+								stage.attackTarget(this, target, attackInfo.timer, 0, 0, -1, attackEffect, hitEffect, 0, 0);
 							}
 						}
 						stage.playSound(0, attackSoundId, x);
@@ -3309,7 +3821,7 @@ public class BattleUnit extends SpineEffect implements
 					else
 					{
 						int power = GameConfig2.getAttackPower(this) + GameConfig2.getAttackPower(this) * specialBonus / 100;
-						stage.fireProjectile(this.projectileId, power, this, target, 0, 0, 0, 0, -1, -1, -1, 0, 0);
+						stage.fireArrow(this.projectileId, power, this, target, 0, 0, 0, 0, -1, -1, -1, 0, 0);
 					}
 				}
 			}
@@ -3333,8 +3845,8 @@ public class BattleUnit extends SpineEffect implements
 						AttackInfo attackInfo = stage.obtainAttackInfo();
 						// attackInfo is built from the raw attackPower, while the projectile call
 						// receives GameConfig2.getAttackPower.
-						attackInfo.setSource(this, attackPower);
-						stage.fireProjectileWithInfo(shotId, GameConfig2.getAttackPower(this), this, target, 0, 0, 0, 0, -1, -1, -1, 0, 0, attackInfo);
+						attackInfo.attachToUnit(this, attackPower);
+						stage.launchArrow(shotId, GameConfig2.getAttackPower(this), this, target, 0, 0, 0, 0, -1, -1, -1, 0, 0, attackInfo);
 					}
 					else if (attackEffect == 40100)
 					{
@@ -3349,7 +3861,7 @@ public class BattleUnit extends SpineEffect implements
 							// damageBonus is a percentage: base 200 with damageBonus 50 gives 200
 							// * 50 / 100 + 200 = 300.
 							int power = GameConfig2.getAttackPower(this) * damageBonus / 100 + base;
-							stage.fireProjectile(shotId, power, this, target, 0, 0, shot + 100, 0, -1, -1, -1, 0, 0);
+							stage.fireArrow(shotId, power, this, target, 0, 0, shot + 100, 0, -1, -1, -1, 0, 0);
 						}
 					}
 					else if (attackEffect == 42100)
@@ -3363,7 +3875,7 @@ public class BattleUnit extends SpineEffect implements
 						{
 							int base = GameConfig2.getAttackPower(this);
 							int power = GameConfig2.getAttackPower(this) * damageBonus / 100 + base;
-							stage.fireProjectile(shotId, power, this, target, 0, 0, shot + 50, 0, -1, -1, -1, 0, 0);
+							stage.fireArrow(shotId, power, this, target, 0, 0, shot + 50, 0, -1, -1, -1, 0, 0);
 						}
 					}
 					else if (attackEffect == 41100)
@@ -3371,7 +3883,7 @@ public class BattleUnit extends SpineEffect implements
 						for (int shot = 0; shot < 2; shot++)
 						{
 							int power = GameConfig2.getAttackPower(this) + GameConfig2.getAttackPower(this) * damageBonus / 100;
-							stage.fireProjectile(this.projectileId, power, this, target, 0, 0, shot + 200, 0, -1, -1, -1, 0, 0);
+							stage.fireArrow(this.projectileId, power, this, target, 0, 0, shot + 200, 0, -1, -1, -1, 0, 0);
 						}
 					}
 					else
@@ -3382,12 +3894,12 @@ public class BattleUnit extends SpineEffect implements
 						int startY = SpecialAttackData.attackAll[ChtData.CHT_DATA_ALL[unitId][24] % 1000][0][6] % 1000;
 						int base = GameConfig2.getAttackPower(this);
 						int power = GameConfig2.getAttackPower(this) * damageBonus / 100 + base;
-						stage.fireProjectile(shotId, power, this, target, 0, 0, 0, 0, -1, -1, -1, startX, startY);
+						stage.fireArrow(shotId, power, this, target, 0, 0, 0, 0, -1, -1, -1, startX, startY);
 					}
 				}
 				else
 				{
-					stage.fireProjectile(this.projectileId, GameConfig2.getAttackPower(this), this, null, 0, 0, 0, 999, -1, 0, -1, 0, 0);
+					stage.fireArrow(this.projectileId, GameConfig2.getAttackPower(this), this, null, 0, 0, 0, 999, -1, 0, -1, 0, 0);
 				}
 			}
 		}
@@ -3424,17 +3936,17 @@ public class BattleUnit extends SpineEffect implements
 			ActorEffect effect = effects.get(index);
 			if (effect.anchor == 0)
 			{
-				effect.setPosition(offsetX + screenX + BattleField.scrollX, 730 - (y - bodyHeight / 2 + 5));
+				effect.setPosition(offsetX + screenX + MapScroller.scrollX, 730 - (y - bodyHeight / 2 + 5));
 			}
 			else if (effect.anchor == 2)
 			{
-				effect.setPosition(offsetX + screenX + BattleField.scrollX, 730 - y);
+				effect.setPosition(offsetX + screenX + MapScroller.scrollX, 730 - y);
 			}
 			else
 			{
 				effect.setPosition(effect.baseX, 730 - (y - 275));
 			}
-			effect.draw(batch, effect.alpha);
+			effect.draw(batch, effect.delta);
 			if (effect.isComplete())
 			{
 				effect.free();
@@ -3508,7 +4020,7 @@ public class BattleUnit extends SpineEffect implements
 		patternStep = 0;
 		patternOriginX = x;
 		patternOriginY = y;
-		int[] step = SkillPattern.getPattern(this.patternId)[patternStep];
+		int[] step = ComboData.getComboAttackData(this.patternId)[patternStep];
 		int targetType = step[0];
 		patternDelay = step[1];
 		int motion = step[2];
@@ -3521,7 +4033,7 @@ public class BattleUnit extends SpineEffect implements
 		}
 		// The first leader notifies the guide controller when within attackRange + 80 of its
 		// target.
-		if (this == GameConfig2.leaders[0] && target != null && Math.abs(x - target.x) < attackRange + 80)
+		if (this == GameConfig2.heroes[0] && target != null && Math.abs(x - target.x) < attackRange + 80)
 		{
 			stage.guide.getController().onApproach(this, target);
 		}
@@ -3529,31 +4041,31 @@ public class BattleUnit extends SpineEffect implements
 		// spell, 5 counter, 6 attack5.
 		if (motion == 0)
 		{
-			setPatternAnimation("attack", false, 0);
+			forceAnimation("attack", false, 0);
 		}
 		else if (motion == 1)
 		{
-			setPatternAnimation("attack2", false, 1);
+			forceAnimation("attack2", false, 1);
 		}
 		else if (motion == 2)
 		{
-			setPatternAnimation("attack4", false, 2);
+			forceAnimation("attack4", false, 2);
 		}
 		else if (motion == 3)
 		{
-			setPatternAnimation("skill", false, 5);
+			forceAnimation("skill", false, 5);
 		}
 		else if (motion == 4)
 		{
-			setPatternAnimation("spell", false, 6);
+			forceAnimation("spell", false, 6);
 		}
 		else if (motion == 5)
 		{
-			setPatternAnimation("counter", false, 4);
+			forceAnimation("counter", false, 4);
 		}
 		else if (motion == 6)
 		{
-			setPatternAnimation("attack5", false, 3);
+			forceAnimation("attack5", false, 3);
 		}
 		else
 		{
@@ -3591,7 +4103,7 @@ public class BattleUnit extends SpineEffect implements
 	 */
 	public void stepPattern()
 	{
-		int[][] pattern = SkillPattern.getPattern(patternId);
+		int[][] pattern = ComboData.getComboAttackData(patternId);
 		if (patternStep < pattern.length)
 		{
 			int[] step = pattern[patternStep];
@@ -3607,7 +4119,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					skillLevel = 0;
 				}
-				int damage = SkillPattern.calcDamage(attackPower, patternId, skillLevel);
+				int damage = ComboData.getComboAttackDmg(attackPower, patternId, skillLevel);
 				if (step[0] == 10)
 				{
 					int areaType = step[2];
@@ -3669,22 +4181,22 @@ public class BattleUnit extends SpineEffect implements
 					{
 						if (firstAnim != -1)
 						{
-							stage.playDirectedAnimation(firstAnim, "die", false, 10, posX, posY, firstDir, 0, team);
+							stage.addUnitWithFlag(firstAnim, "die", false, 10, posX, posY, firstDir, 0, team);
 						}
 						if (secondAnim != -1)
 						{
-							stage.playDirectedAnimation(secondAnim, "die", false, 10, posX, posY, secondDir, 0, team);
+							stage.addUnitWithFlag(secondAnim, "die", false, 10, posX, posY, secondDir, 0, team);
 						}
 					}
 					if (mode == 8888 && firstAnim != -1 && target != null)
 					{
-						stage.attachEffect(target, "d" + firstAnim, firstDir, 0);
+						stage.showUnitText(target, "d" + firstAnim, firstDir, 0);
 					}
 					if (areaType > -1)
 					{
 						AttackInfo attackInfo = stage.obtainAttackInfo();
-						attackInfo.setSource(this, damage);
-						attackInfo.setEffects(null, extraEffects);
+						attackInfo.attachToUnit(this, damage);
+						attackInfo.loadFromArray(null, extraEffects);
 						// status packs type, value and duration: 301205 gives type 3, value 12,
 						// time 5. Any negative status means none.
 						int statusType = status / 100000;
@@ -3696,16 +4208,16 @@ public class BattleUnit extends SpineEffect implements
 							statusValue = 0;
 							statusTime = 0;
 						}
-						attackInfo.setStatus(statusType, statusValue, statusTime);
+						attackInfo.setDelay(statusType, statusValue, statusTime);
 						// A width (step[8]) of -4444 or -4445 hits the target directly instead of
 						// creating an area. With no target, nothing is hit.
 						if (step[8] != -4444 && step[8] != -4445)
 						{
-							stage.createAttackArea(1 - team, posX, posY, areaWidth, areaHeight, hits, targetMode, attackInfo);
+							stage.attackTargets(1 - team, posX, posY, areaWidth, areaHeight, hits, targetMode, attackInfo);
 						}
 						else if (target != null)
 						{
-							stage.hitUnit(target, attackInfo, x, targetMode);
+							stage.performAttack(target, attackInfo, x, targetMode);
 						}
 					}
 				}
@@ -3732,11 +4244,11 @@ public class BattleUnit extends SpineEffect implements
 					int effectParam = step[14];
 					// The projectile launches on every type-11 step. The area hit is added only
 					// when areaType is above -1.
-					stage.launchProjectile(this, posX, posY, extraEffects, areaWidth, team, hits, -1, damage, skillLevel);
+					stage.applyGroupEffects(this, posX, posY, extraEffects, areaWidth, team, hits, -1, damage, skillLevel);
 					if (areaType > -1)
 					{
 						AttackInfo attackInfo = stage.obtainAttackInfo();
-						attackInfo.setSource(this, damage);
+						attackInfo.attachToUnit(this, damage);
 						int statusType = status / 100000;
 						int statusValue = status % 100000 / 100;
 						int statusTime = status % 100;
@@ -3746,8 +4258,8 @@ public class BattleUnit extends SpineEffect implements
 							statusValue = 0;
 							statusTime = 0;
 						}
-						attackInfo.setStatus(statusType, statusValue, statusTime);
-						stage.createAttackArea(1 - team, posX, posY, areaWidth, areaHeight, hits, targetMode, attackInfo);
+						attackInfo.setDelay(statusType, statusValue, statusTime);
+						stage.attackTargets(1 - team, posX, posY, areaWidth, areaHeight, hits, targetMode, attackInfo);
 					}
 				}
 				else if (step[0] == 1 || step[0] == 2)
@@ -3761,8 +4273,8 @@ public class BattleUnit extends SpineEffect implements
 					int shotCount = pattern[patternStep][9];
 					int[] extraEffects = { step[10], step[11], step[12], step[13], step[14], step[15] };
 					AttackInfo attackInfo = stage.obtainAttackInfo();
-					attackInfo.setSource(this, damage);
-					attackInfo.setEffects(null, extraEffects);
+					attackInfo.attachToUnit(this, damage);
+					attackInfo.loadFromArray(null, extraEffects);
 					int statusType = status / 100000;
 					int statusValue = status % 100000 / 100;
 					int statusTime = status % 100;
@@ -3772,7 +4284,7 @@ public class BattleUnit extends SpineEffect implements
 						statusValue = 0;
 						statusTime = 0;
 					}
-					attackInfo.setStatus(statusType, statusValue, statusTime);
+					attackInfo.setDelay(statusType, statusValue, statusTime);
 					// updateTarget runs first and the nearest enemy is the fallback, so target can
 					// still be null when the shots fire.
 					stage.updateTarget(this, 1 - team);
@@ -3786,19 +4298,19 @@ public class BattleUnit extends SpineEffect implements
 					{
 						for (int shot = 0; shot < shotCount; shot++)
 						{
-							stage.fireProjectileWithInfo(shotId, damage, this, target, 0, 0, shot + 50, 999, -1, 0, patternStep, startX, startY, attackInfo);
+							stage.launchArrow(shotId, damage, this, target, 0, 0, shot + 50, 999, -1, 0, patternStep, startX, startY, attackInfo);
 						}
 					}
 					else if (shotType == 52)
 					{
 						for (int shot = 0; shot < shotCount; shot++)
 						{
-							stage.fireProjectileWithInfo(shotId, damage, this, target, 0, 0, shot + 50, 999, -1, 1, patternStep, startX, startY, attackInfo);
+							stage.launchArrow(shotId, damage, this, target, 0, 0, shot + 50, 999, -1, 1, patternStep, startX, startY, attackInfo);
 						}
 					}
 					else
 					{
-						stage.fireProjectileWithInfo(shotId, damage, this, target, 0, 0, 0, 0, -1, -1, patternStep, startX, startY, attackInfo);
+						stage.launchArrow(shotId, damage, this, target, 0, 0, 0, 0, -1, -1, patternStep, startX, startY, attackInfo);
 					}
 				}
 				// Crossing pattern.length - 1 after the increment means the step just run was the
@@ -3846,92 +4358,92 @@ public class BattleUnit extends SpineEffect implements
 		}
 	}
 	
-	public void addBackgroundEffect(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
+	public void addBackgroundEffect(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
 	{
 		backgroundEffects.add(sheet, id, frames, offsetX, offsetY, loop);
 	}
 	
-	public void addBackgroundEffectMirrored(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, boolean flipped)
+	public void addBackgroundEffectMirrored(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, boolean flipped)
 	{
 		backgroundEffects.addFlipped(sheet, id, frames, offsetX, offsetY, loop, flipped);
 	}
 	
-	public void addBodyEffect(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
+	public void addBodyEffect(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
 	{
 		bodyEffects.add(sheet, id, frames, offsetX, offsetY, loop);
 	}
 	
-	public void addForegroundEffect(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int delay, int depth,
+	public void addForegroundEffect(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int delay, int depth,
 			int scale, int scaleX, int scaleY)
 	{
 		foregroundEffects.addScaled(sheet, id, frames, offsetX, offsetY, loop, delay, depth, scale, scaleX, scaleY);
 	}
 	
-	public void addFrontEffect(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
+	public void addFrontEffect(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
 	{
 		frontEffects.add(sheet, id, frames, offsetX, offsetY, loop);
 	}
 	
-	public void addFrontEffectMirrored(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
+	public void addFrontEffectMirrored(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
 	{
 		frontEffects.addFlipped(sheet, id, frames, offsetX, offsetY, loop, true);
 	}
 	
-	public void addAuraEffect(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
+	public void addAuraEffect(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop)
 	{
 		auraEffects.add(sheet, id, frames, offsetX, offsetY, loop);
 	}
 	
-	public void addAuraLoop(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option)
+	public void addAuraLoop(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option)
 	{
 		auraEffects.addLoop(sheet, id, frames, offsetX, offsetY, loop, option);
 	}
 	
-	public void addAuraById(SpriteSheet sheet, int id, int effectIndex, int group, int offsetX, int offsetY, int loop, int option)
+	public void addAuraById(AtlasRegions sheet, int id, int effectIndex, int group, int offsetX, int offsetY, int loop, int option)
 	{
 		auraEffects.addById(sheet, id, effectIndex, group, offsetX, offsetY, loop, option);
 	}
 	
-	public void addAuraLoopWithFlag(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option,
+	public void addAuraLoopWithFlag(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option,
 			boolean flag)
 	{
 		auraEffects.addLoop(sheet, id, frames, offsetX, offsetY, loop, option);
 	}
 	
-	public void addMirroredAuraLoop(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option)
+	public void addMirroredAuraLoop(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option)
 	{
 		auraEffects.addFlippedLoop(sheet, id, frames, offsetX, offsetY, loop, true, option);
 	}
 	
-	public void addMirroredAuraLoopWithFlag(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option,
+	public void addMirroredAuraLoopWithFlag(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option,
 			boolean flag)
 	{
 		auraEffects.addFlippedLoop(sheet, id, frames, offsetX, offsetY, loop, true, option);
 	}
 	
-	public void addScaledAuraBehind(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int delay, int depth,
+	public void addScaledAuraBehind(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int delay, int depth,
 			int scale, int scaleX, int scaleY)
 	{
 		auraEffects.addScaledBehind(sheet, id, frames, offsetX, offsetY, loop, delay, depth, scale, scaleX, scaleY);
 	}
 	
-	public void addMirroredScaledAura(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int delay, int depth,
+	public void addMirroredScaledAura(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int delay, int depth,
 			int scale, int scaleX, int scaleY)
 	{
 		auraEffects.addFlippedScaled(sheet, id, frames, offsetX, offsetY, loop, true, delay, depth, scale, scaleX, scaleY);
 	}
 	
-	public void addAuraLoopBehind(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option)
+	public void addAuraLoopBehind(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int option)
 	{
 		auraEffects.addLoopBehind(sheet, id, frames, offsetX, offsetY, loop, option);
 	}
 	
-	public void addDelayedAuraLoop(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int size, int delay)
+	public void addDelayedAuraLoop(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int size, int delay)
 	{
 		auraEffects.addDelayedLoop(sheet, id, frames, offsetX, offsetY, loop, size, delay);
 	}
 	
-	public void addDelayedAuraLoopBehind(SpriteSheet sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int size, int delay)
+	public void addDelayedAuraLoopBehind(AtlasRegions sheet, int id, int[][] frames, int offsetX, int offsetY, int loop, int size, int delay)
 	{
 		auraEffects.addDelayedLoopBehind(sheet, id, frames, offsetX, offsetY, loop, size, delay);
 	}
@@ -3939,5 +4451,131 @@ public class BattleUnit extends SpineEffect implements
 	public void clearBodyEffects()
 	{
 		bodyEffects.clear();
+	}
+	
+	public int getStartTimer()
+	{
+		return startTimer;
+	}
+	
+	public void setState(int state)
+	{
+		lifeState = state;
+	}
+	
+	public boolean isSlotActive(int slot)
+	{
+		return (activeSlots >> slot & 1) == 1;
+	}
+	
+	public void clearSlot(int slot)
+	{
+		activeSlots &= ~(1 << slot);
+	}
+	
+	/**
+	 * A skill effect starts: it holds its slot until onEffectEnd or clearSlot.
+	 */
+	public void onEffectStart(SkillEffect effect)
+	{
+		activeSlots |= 1 << effect.slot;
+	}
+	
+	public void onEffectEnd(SkillEffect effect)
+	{
+		clearSlot(effect.slot);
+	}
+	
+	/**
+	 * Statuses 1 and 2 switched on and off by skill effects, without a duration.
+	 */
+	public void enableFirstStatus()
+	{
+		statusFlags |= 1;
+	}
+	
+	public void enableSecondStatus()
+	{
+		statusFlags |= 2;
+	}
+	
+	public void disableFirstStatus()
+	{
+		clearStatus(1);
+	}
+	
+	public void disableSecondStatus()
+	{
+		clearStatus(2);
+	}
+	
+	/**
+	 * Runs after the AI has moved the unit: the border checks of act() apply to the new position.
+	 */
+	public void onMoved()
+	{
+		checkInBounds();
+		checkOutOfBounds();
+	}
+	
+	/**
+	 * The AI's action is over: the unit may act again.
+	 */
+	public void finishAction()
+	{
+		canAct = true;
+	}
+	
+	/**
+	 * A flagged action has found its ally target: the unit starts its attack on it.
+	 */
+	public void onActionReady()
+	{
+		beginAttack();
+	}
+	
+	/**
+	 * Attacks target when it is within attack range; returns false when the unit must move
+	 * closer first.
+	 */
+	public boolean tryAttack(BattleUnit target)
+	{
+		if (target == null || Math.abs(x - target.x) > attackRange)
+		{
+			return false;
+		}
+		this.target = target;
+		beginAttack();
+		return true;
+	}
+	
+	/**
+	 * Casts the skill of the current slot on target when its pattern is set and target is in
+	 * sight; returns true when the cast started.
+	 */
+	public boolean trySkill(BattleUnit target)
+	{
+		if (target == null || skillSlot < 0 || skillSlot >= skillPatterns.length || skillPatterns[skillSlot] <= 0
+				|| Math.abs(x - target.x) > sightRange)
+		{
+			return false;
+		}
+		this.target = target;
+		startPattern(skillPatterns[skillSlot]);
+		return true;
+	}
+	
+	/**
+	 * Plays the named effect "m" + variant at owner's body, keyed by id.
+	 */
+	public void spawnEffect(int id, BattleUnit owner, int variant)
+	{
+		owner.addNamedEffect("m" + variant, 0, id);
+	}
+	
+	public void setStance(int stance)
+	{
+		this.stance = stance;
+		stanceTimer = 0;
 	}
 }

@@ -5,10 +5,10 @@ import com.talsano.mysticheroes.google.data.ChtData;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.effect2.SpineEffect;
 import com.talsano.mysticheroes.google.map.MapScroller;
-import com.skeleton.runtime.AnimationState;
-import com.skeleton.runtime.AnimationStateData;
-import com.skeleton.runtime.Skeleton;
-import com.skeleton.runtime.SkeletonData;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 
 /**
  * A Spine effect placed in map coordinates. Each constructor acquires its asset from AtlasCache by
@@ -139,7 +139,7 @@ public class EffectActor extends SpineEffect
 	    // dataId must be a valid row of CHT_DATA_ALL, or this throws before anything is acquired.
 	    int skinIndex = ChtData.CHT_DATA_ALL[dataId][2];
 	    this.asset = AtlasCache.getInstance().acquire(dataId);
-	    SkeletonData skeletonData = this.asset.getSkeletonData();
+	    SkeletonData skeletonData = this.asset.getSkeleton();
 	    AnimationStateData attachmentLoader = new AnimationStateData(skeletonData);
 	    this.animState = new AnimationState(attachmentLoader);
 
@@ -154,7 +154,7 @@ public class EffectActor extends SpineEffect
 	  private void initWithIndex(int dataId, int skinIndex) {
 	    int dataSkinIndex = ChtData.CHT_DATA_ALL[dataId][2];
 	    this.asset = AtlasCache.getInstance().acquire(dataId);
-	    SkeletonData skeletonData = this.asset.getSkeletonData();
+	    SkeletonData skeletonData = this.asset.getSkeleton();
 	    AnimationStateData attachmentLoader = new AnimationStateData(skeletonData);
 	    this.animState = new AnimationState(attachmentLoader);
 
@@ -168,7 +168,7 @@ public class EffectActor extends SpineEffect
 	  private void initFromData(int dataId, boolean isPlayer) {
 	    ChtDataManager.getChtData(dataId, 2);
 	    this.asset = AtlasCache.getInstance().acquire(dataId);
-	    SkeletonData skeletonData = this.asset.getSkeletonData();
+	    SkeletonData skeletonData = this.asset.getSkeleton();
 	    AnimationStateData attachmentLoader = new AnimationStateData(skeletonData);
 	    this.animState = new AnimationState(attachmentLoader);
 
@@ -181,7 +181,7 @@ public class EffectActor extends SpineEffect
 	    ChtDataManager.getChtData(dataId, 2);
 
 	    this.asset = AtlasCache.getInstance().acquire(dataId);
-	    SkeletonData skeletonData = this.asset.getSkeletonData();
+	    SkeletonData skeletonData = this.asset.getSkeleton();
 	    AnimationStateData attachmentLoader = new AnimationStateData(skeletonData);
 	    this.animState = new AnimationState(attachmentLoader);
 

@@ -171,25 +171,25 @@ public class EffectManager {
                 if (mode == 0) {
                     int shieldDelta = (int) scale;
                     if (direction == 0) {
-                        unit.shield += shieldDelta;
+                        unit.shieldValue += shieldDelta;
                     } else {
-                        unit.shield -= shieldDelta;
+                        unit.shieldValue -= shieldDelta;
                     }
                 } else if (mode == 1) {
                     int shieldDelta = (int) ((float) maxShield * scale / 100.0F);
                     if (direction == 0) {
-                        unit.shield += shieldDelta;
+                        unit.shieldValue += shieldDelta;
                     } else {
-                        unit.shield -= shieldDelta;
+                        unit.shieldValue -= shieldDelta;
                     }
                 }
             } else if (slot == 6) {
-                int speed = unit.speed;
+                int speed = unit.moveSpeed;
                 int speedDelta = (int) scale;
                 if (direction == 0) {
-                    unit.speed += speedDelta;
+                    unit.moveSpeed += speedDelta;
                 } else {
-                    unit.speed -= speedDelta;
+                    unit.moveSpeed -= speedDelta;
                 }
 
             } else if (slot == 7) {
@@ -219,20 +219,20 @@ public class EffectManager {
             }
         } else if (kind == 100) {
             if (slot == 4) {
-                int energy = unit.energy;
-                int energyDelta = (int) ((float) unit.maxEnergy * scale / 100.0F);
+                int energy = unit.hp;
+                int energyDelta = (int) ((float) unit.maxHp * scale / 100.0F);
                 // Energy is capped at maxEnergy, but the popup below shows the computed delta
                 // rather than the amount that fit.
-                unit.energy += energyDelta;
-                if (unit.energy > unit.maxEnergy) {
-                    unit.energy = unit.maxEnergy;
+                unit.hp += energyDelta;
+                if (unit.hp > unit.maxHp) {
+                    unit.hp = unit.maxHp;
                 }
-                GameConfig2.getBattleManager().showNumberPopup(unit, energyDelta, 0, 2, 0, 1, -1);
+                GameConfig2.getInstance().drawChtEffect(unit, energyDelta, 0, 2, 0, 1, -1);
                 // This kind is one-shot: it is released as soon as it lands.
                 this.releaseEffect(effect);
             } else if (slot == 10) {
                 int value = (int) scale;
-                int side = unit.side;
+                int side = unit.team;
                 // Only direction 0 charges and releases here. Any other direction leaves the
                 // effect in the list.
                 if (direction == 0) {
@@ -277,10 +277,10 @@ public class EffectManager {
 
                     // Side 1 mirrors X to the left of the unit and draws one more seeded random
                     // value.
-                    if (unit.side == 1) {
+                    if (unit.team == 1) {
                         spawnX = unit.x - offsetX - 72 + MathUtil.nextSeededIntAlt(5);
                     }
-                    GameConfig2.getBattleManager().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             } else if (effect.id == 92) {
                 // Five spawns, placed by the rows of the local table, start 450 ahead of the unit.
@@ -302,10 +302,10 @@ public class EffectManager {
                     int offsetX = 450 + table[0][i][0];
                     int spawnX = unit.x + offsetX;
                     int spawnY = unit.y + 10 + table[0][i][1];
-                    if (unit.side == 1) {
+                    if (unit.team == 1) {
                         spawnX = unit.x - offsetX;
                     }
-                    GameConfig2.getBattleManager().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             } else if (effect.id == 97) {
                 for (int i = 0; i < 2; i++) {
@@ -323,10 +323,10 @@ public class EffectManager {
                     int spawnX = unit.x + offsetX;
                     // Y is fixed around 540 and does not follow the unit.
                     int spawnY = 540 + table[0][i][1];
-                    if (unit.side == 1) {
+                    if (unit.team == 1) {
                         spawnX = unit.x - offsetX;
                     }
-                    GameConfig2.getBattleManager().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             } else {
                 for (int i = 0; i < 3; i++) {
@@ -361,10 +361,10 @@ public class EffectManager {
                     } else if (i == 1) {
                         spawnY = unit.y;
                     }
-                    if (unit.side == 1) {
+                    if (unit.team == 1) {
                         spawnX = unit.x - offsetX - 72 + MathUtil.nextSeededIntAlt(5);
                     }
-                    GameConfig2.getBattleManager().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             }
             // Every kind 4 effect is released after it spawns, whichever layout was used.
@@ -389,7 +389,7 @@ public class EffectManager {
                 } else {
                     unit.chargeLast[slot] = unit.chargeMax[slot] = unit.charge[slot] = amount;
                 }
-                GameConfig2.getBattleManager().refreshStatus(unit);
+                GameConfig2.getInstance().refreshStatus(unit);
             } else {
                 // Taking the effect off zeros charge and cap but leaves chargeLast.
                 unit.charge[slot] = 0;
@@ -511,18 +511,18 @@ public class EffectManager {
                 } else if (mode == 1) {
                     int shieldDelta = (int) ((float) maxShield * scale / 100.0F);
                     if (direction == 0) {
-                        unit.shield -= shieldDelta;
+                        unit.shieldValue -= shieldDelta;
                     } else {
-                        unit.shield += shieldDelta;
+                        unit.shieldValue += shieldDelta;
                     }
                 }
             } else if (slot == 6) {
-                int speed = unit.speed;
+                int speed = unit.moveSpeed;
                 int speedDelta = (int) scale;
                 if (direction == 0) {
-                    unit.speed -= speedDelta;
+                    unit.moveSpeed -= speedDelta;
                 } else {
-                    unit.speed += speedDelta;
+                    unit.moveSpeed += speedDelta;
                 }
             } else if (slot == 7) {
                 int range = unit.rangeB;
@@ -554,13 +554,13 @@ public class EffectManager {
                 // Extra slots 6 to 9 clear the skill overlay. Slots 5 and 3 also reset unit.mode.
                 // Other values do nothing.
                 if (extra < 10 && extra >= 6) {
-                    GameConfig2.getBattleManager().clearSkillOverlay(unit, unit.unitId);
+                    GameConfig2.getInstance().clearSkillOverlay(unit, unit.unitId);
                     if (unit.isSlotActive(extra)) {
                         unit.clearSlot(extra);
                     }
                 } else if (extra == 5) {
                     unit.mode = 0;
-                    GameConfig2.getBattleManager().clearOverlay(unit);
+                    GameConfig2.getInstance().clearOverlay(unit);
                     if (unit.isSlotActive(5)) {
                         unit.clearSlot(5);
                     }
@@ -779,32 +779,32 @@ public class EffectManager {
 
                             // Energy is reduced only if it stays above 3. The popup still shows
                             // the drain.
-                            if (unit.energy > 3 + newEnergy) {
-                                unit.energy -= newEnergy;
+                            if (unit.hp > 3 + newEnergy) {
+                                unit.hp -= newEnergy;
                             }
-                            unit.addEffect("d2", 0, 0);
-                            GameConfig2.getBattleManager().showNumberPopup(unit, newEnergy, 0, 3, 0, 1, -1);
+                            unit.addNamedEffect("d2", 0, 0);
+                            GameConfig2.getInstance().drawChtEffect(unit, newEnergy, 0, 3, 0, 1, -1);
                         }
                     } else if (effectMode == 1) {
                         if (effect.timer % 50 == 20) {
                             int newEnergy = effect.amount;
 
-                            if (unit.energy > 3 + newEnergy) {
-                                unit.energy -= newEnergy;
+                            if (unit.hp > 3 + newEnergy) {
+                                unit.hp -= newEnergy;
                             }
-                            unit.applyHpLoss();
-                            GameConfig2.getBattleManager().showNumberPopup(unit, newEnergy, 0, 3, 0, 1, -1);
+                            unit.showHitEffect();
+                            GameConfig2.getInstance().drawChtEffect(unit, newEnergy, 0, 3, 0, 1, -1);
                         }
                     } else if (effectMode == 2 && effect.timer % 50 == 20) {
                         int newEnergy = effect.amount;
                         // Mode 2 takes a percentage of current energy, e.g. 400 at 10 gives 40.
-                        int energyLoss = (int) (effect.value * (float) unit.energy / 100.0F);
+                        int energyLoss = (int) (effect.value * (float) unit.hp / 100.0F);
 
-                        if (unit.energy > 3 + energyLoss) {
-                            unit.energy -= energyLoss;
+                        if (unit.hp > 3 + energyLoss) {
+                            unit.hp -= energyLoss;
                         }
-                        unit.applyHpLoss();
-                        GameConfig2.getBattleManager().showNumberPopup(unit, energyLoss, 0, 3, 0, 1, -1);
+                        unit.showHitEffect();
+                        GameConfig2.getInstance().drawChtEffect(unit, energyLoss, 0, 3, 0, 1, -1);
                     }
                 }
                 --effect.timer;

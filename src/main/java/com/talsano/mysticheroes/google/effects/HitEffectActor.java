@@ -70,11 +70,11 @@ public class HitEffectActor extends Entity {
         }
         this.attackType = hitType;
         // Clamp the landing y to the field band.
-        if (this.targetY < MapScroller.fieldTop) {
-            this.targetY = MapScroller.fieldTop;
+        if (this.targetY < MapScroller.chtBaseY) {
+            this.targetY = MapScroller.chtBaseY;
         }
-        if (this.targetY > MapScroller.fieldTop + MapScroller.fieldHeight) {
-            this.targetY = MapScroller.fieldTop + MapScroller.fieldHeight;
+        if (this.targetY > MapScroller.chtBaseY + MapScroller.chtHeight) {
+            this.targetY = MapScroller.chtBaseY + MapScroller.chtHeight;
         }
         if (animated) {
             this.bounceSpeed = height;

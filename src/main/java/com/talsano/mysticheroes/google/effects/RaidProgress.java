@@ -138,14 +138,14 @@ public class RaidProgress {
                 int id = unit.groupKey;
                 int level = unit.characterCode;
                 boolean found = false;
-                ObjectList2 allUnits = (ObjectList2) game.unitLists.get(new Integer(1));
+                ObjectList2 allUnits = (ObjectList2) game.unitGroups.get(new Integer(1));
                 int allCount = allUnits.size;
                 for (int k = 0; k < allCount; ++k) {
                     BattleUnit battleUnit = (BattleUnit) allUnits.get(k);
                     int rawId = battleUnit.spawnId;
                     // Only the last three digits identify the slot, e.g. 2005 matches slot 5.
                     int unitId = rawId % 1000;
-                    if (battleUnit.groupKey != id || battleUnit.characterCode != level || unitId != status) continue;
+                    if (battleUnit.groupKey != id || battleUnit.unitId != level || unitId != status) continue;
                     found = true;
                     if (battleUnit.hp > 0) {
                         ++clearedUnits;

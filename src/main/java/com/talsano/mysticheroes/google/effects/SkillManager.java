@@ -200,17 +200,17 @@ public class SkillManager {
             if (btUnit.arrangementIndex > -1) {
                 long skillKindID = StaticData.chtArrangement[btUnit.arrangementIndex][2];
 
-                retSkillLv = TroopManager.getStatAt(btUnit.chtIndex, index, skillKindID);
+                retSkillLv = TroopManager.getStatAt(btUnit.unitId, index, skillKindID);
             } else {
-                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
             }
         } else {
             if ( skillMode == SKILL_ID_1) {
-                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
             } else if ( skillMode == 10) {
-                retSkillLv = RewardTierTable.getTroopValue(btUnit.chtIndex, index);
+                retSkillLv = RewardTierTable.getTroopValue(btUnit.unitId, index);
             } else if ( skillMode == SKILL_ID_3) {
-                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
             }
         }
         return retSkillLv;
@@ -228,27 +228,27 @@ public class SkillManager {
             if ( skillMode == SKILL_MODE_0) {
                 // Stage 439 always uses the NPC level, even for arranged units.
                 if (GameConfig2.stageCode == 439) {
-                    retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                    retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
                 } else {
                     if (btUnit.arrangementIndex > -1) {
                         long skillKindID = StaticData.chtArrangement[btUnit.arrangementIndex][2];
 
-                        retSkillLv = TroopManager.getStatAt(btUnit.chtIndex, index, skillKindID);
+                        retSkillLv = TroopManager.getStatAt(btUnit.unitId, index, skillKindID);
                     } else {
-                        retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                        retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
                     }
                 }
             } else {
-                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
             }
 
         } else if (action == 1) {
             if ( skillMode == SKILL_MODE_1) {
-                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
             } else if ( skillMode == 10) {
-                retSkillLv = RewardTierTable.getTroopValue(btUnit.chtIndex, index);
+                retSkillLv = RewardTierTable.getTroopValue(btUnit.unitId, index);
             } else if ( skillMode == SKILL_ID_3) {
-                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+                retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
             } else{
                 retSkillLv = 1;
             }
@@ -258,7 +258,7 @@ public class SkillManager {
 
         // opt -99 forces the NPC level whatever the branches above chose.
         if( opt == -99 ){
-            retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
+            retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
         }
 
         int[] skillRow = skillDataTable[skillID][index + 1];
@@ -337,7 +337,7 @@ public class SkillManager {
      * only when the header mode is 1 and its action is 0.
      */
     public static void setupSkills(int unitTeam, BattleUnit btUnit, int arrangeIndex , int skillKind) {
-        int chtArrangeIndex = btUnit.chtIndex;
+        int chtArrangeIndex = btUnit.unitId;
         btUnit.currentSkillIndex = -1;
         int skillDataIndex = ChtData.CHT_DATA_ALL[chtArrangeIndex][9];
         btUnit.skillDataIndex = skillDataIndex;
@@ -462,7 +462,7 @@ public class SkillManager {
                         if (skillAction == SKILL_KIND_NONE) {
                             int skillCode = skillDataTable[skillDataIndex][i+1][0];
                             // gid combines the unit group with the skill code
-                            int gid = btUnit.groupId * 10000 + skillCode;
+                            int gid = btUnit.unitGroup * 10000 + skillCode;
 
                             // reuse an existing slot with the same gid
                             AttackSlot state = null;
@@ -505,17 +505,17 @@ public class SkillManager {
                             if (state == null) {
                                 state = createSkillState(btUnit.team, btUnit, arrangeIndex, skillCode, skillDataIndex, skillTarget);
                                 state.gid = gid;
-                                state.groupId = btUnit.groupId;
+                                state.groupId = btUnit.unitGroup;
                                 state.team = btUnit.team;
 
                                 // The deck level applies only to arranged team 0 units of group 10
                                 // or the special group. Everyone else gets the NPC level, and
                                 // characters whose column 0 is 45 get 0.
-                                if (btUnit.team == 0 && ( btUnit.groupId == 10 || btUnit.groupId == GameConfig2.specialGroupId ) && btUnit.arrangementIndex != -1) {
-                                    state.skillLevel = TroopManager.getStatAt(btUnit.chtIndex, 0, StaticData.chtArrangement[btUnit.arrangementIndex][2]);
+                                if (btUnit.team == 0 && ( btUnit.unitGroup == 10 || btUnit.unitGroup == GameConfig2.specialGroupId ) && btUnit.arrangementIndex != -1) {
+                                    state.skillLevel = TroopManager.getStatAt(btUnit.unitId, 0, StaticData.chtArrangement[btUnit.arrangementIndex][2]);
                                 } else {
-                                    int npcSkillLevel = ChtDataManager.getChtSkillLevelNPC(btUnit.chtIndex, btUnit.npcLevel);
-                                    if ( ChtData.CHT_DATA_ALL[btUnit.chtIndex][0] == 45 ) {
+                                    int npcSkillLevel = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
+                                    if ( ChtData.CHT_DATA_ALL[btUnit.unitId][0] == 45 ) {
                                         npcSkillLevel = 0;
                                     }
 
@@ -528,7 +528,7 @@ public class SkillManager {
                             } else {
                                 acquireSkill(state);
 
-                                btUnit.skillSlotIndex = state.slotIndex;
+                                btUnit.skillSlot = state.slotIndex;
                                 btUnit.initialSkillValues[0] = btUnit.skillValues[0]= calcSkillValue1(btUnit, skillDataIndex, 0, unitTeam, skillKind, 10);
                             }
 
@@ -550,7 +550,7 @@ public class SkillManager {
      * without this check.
      */
     public static AttackSlot getSkillState(BattleUnit btUnit) {
-        return btUnit.hasSkillSlot ? skillSlotsByTeam[btUnit.team].get(btUnit.skillSlotIndex) : null;
+        return btUnit.hasSkillSlot ? skillSlotsByTeam[btUnit.team].get(btUnit.skillSlot) : null;
     }
 
     public static AttackSlot getSkillStateAt(int unitTeam, int index) {
@@ -685,7 +685,7 @@ public class SkillManager {
      * 550, any other nonzero value gives 110, and 0 gives nothing.
      */
     public static void grantFlatBonus(BattleUnit btUnit, int index, int value) {
-        int skillDataIndex = ChtData.CHT_DATA_ALL[btUnit.chtIndex][9];
+        int skillDataIndex = ChtData.CHT_DATA_ALL[btUnit.unitId][9];
         if ( skillDataIndex > -1 ) {
             if ( btUnit.hasSkillSlot ) {
                 if (skillDataTable[skillDataIndex][index + 1][1] == SKILL_KIND_NONE) {
@@ -697,7 +697,7 @@ public class SkillManager {
                             farg = 550;
                         }
 
-                        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlotIndex);
+                        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlot);
                         if (state.refCount > 0)
                             addGauge(state, farg, btUnit.team);
                     }
@@ -707,13 +707,13 @@ public class SkillManager {
     }
 
     public static void grantPercentBonus(BattleUnit btUnit, int index, int value) {
-        int skillDataIndex = ChtData.CHT_DATA_ALL[btUnit.chtIndex][9];
+        int skillDataIndex = ChtData.CHT_DATA_ALL[btUnit.unitId][9];
         if ( skillDataIndex > -1 ) {
 
             if ( btUnit.hasSkillSlot ) {
                 if (skillDataTable[skillDataIndex][index + 1][1] == SKILL_KIND_NONE) {
                     if (value != 0) {
-                        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlotIndex);
+                        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlot);
 
                         if (state != null) {
                             // Integer percentage of the max, e.g. 850 and 15 give 127.
@@ -731,7 +731,7 @@ public class SkillManager {
      * Returns 0 only when the list yields null for the index.
      */
     public static int getMaxGauge(BattleUnit btUnit) {
-        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlotIndex);
+        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlot);
 
         if (state != null) {
             return state.maxGauge;
@@ -751,7 +751,7 @@ public class SkillManager {
     }
 
     public static int getGauge(BattleUnit btUnit) {
-        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlotIndex);
+        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlot);
         if (state != null) {
             return state.gauge;
         }
@@ -770,7 +770,7 @@ public class SkillManager {
     }
 
     public static boolean isSkillReady(BattleUnit btUnit) {
-        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlotIndex);
+        AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlot);
         if (state != null) {
             return state.ready;
         }
@@ -824,7 +824,7 @@ public class SkillManager {
             }
         }
 
-        state.chtIndex = btUnit.chtIndex;
+        state.chtIndex = btUnit.unitId;
         state.skillCategory = skillDataTable[skillID][0][2];
 
         state.chargeKind = chargeKind;
@@ -840,23 +840,23 @@ public class SkillManager {
             state.ready = false;
             state.triggered = false;
             state.charged = false;
-            btUnit.idleTime = 0;
+            btUnit.idleTimer = 0;
         }else{
             if( unitTeam==1 ) {
-                btUnit.idleTime = 0;
+                btUnit.idleTimer = 0;
             }
         }
 
         // 1 - team swaps 0 and 1, so kinds 0 and 3 target the other team and kinds 1 and 2 target
         // the own team.
-        if( state.attackKind == 0 )	  {		state.targetTeam = 1 - btUnit.team;	}
-        else if( state.attackKind == 1 ){	state.targetTeam = (btUnit.team);	}
-        else if( state.attackKind == 2 ){	state.targetTeam = (btUnit.team);	}
-        else if( state.attackKind == 3 ){	state.targetTeam = (1 - btUnit.team);	}
+        if( state.chargeKind == 0 )	  {		state.targetTeam = 1 - btUnit.team;	}
+        else if( state.chargeKind == 1 ){	state.targetTeam = (btUnit.team);	}
+        else if( state.chargeKind == 2 ){	state.targetTeam = (btUnit.team);	}
+        else if( state.chargeKind == 3 ){	state.targetTeam = (1 - btUnit.team);	}
 
         int idx = skillSlotsByTeam[unitTeam].add(state);
 
-        btUnit.skillSlotIndex=idx;
+        btUnit.skillSlot=idx;
         state.slotIndex = idx;
         // Deck units use their deck column. Others consume the team cursor, which must stay inside
         // the quickSlotTable row.

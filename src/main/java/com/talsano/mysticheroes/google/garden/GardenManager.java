@@ -66,7 +66,7 @@ public class GardenManager {
         petStorage = 0;
 
         potWidth = 160.0F;
-        alignment = GardenActor.Direction.RIGHT;
+        alignment = PetWidget.Direction.RIGHT;
         displayMode = 1;
 
         // 정원 API 사용을 위한 기초 데이터 설정해야함.
@@ -383,7 +383,7 @@ public class GardenManager {
     public static int displayMode;
     public static float potWidth;
 
-    public static GardenActor.Direction alignment;
+    public static PetWidget.Direction alignment;
 
     public static void reset() {
     }
@@ -520,13 +520,13 @@ public class GardenManager {
     public static void notifyPot(int potIdx) {
         if (potIdx < 0 || potIdx >= potCount)
             return;
-        GardenApi.notifyFlowerPot(potIdx);
+        GardenApi.emptyFlowerPot(potIdx);
     }
 
     public static void updatePot(int potIdx) {
         if (potIdx < 0 || potIdx >= potCount)
             return;
-        GardenApi.updateFlowerPot(potIdx);
+        GardenApi.manageFlowerPot(potIdx, getPotAt(potIdx).consumeType3, getPotAt(potIdx).consumeCount3);
     }
 
     public static void activatePot(int potIdx) {
@@ -621,7 +621,7 @@ public class GardenManager {
         }
     }
 
-    static void syncSeeds(List<GardenInfoDto> gardenInfoDto) {
+    public static void syncSeeds(List<GardenInfoDto> gardenInfoDto) {
         boolean updateFlag = false;
         // The unplanted list and inventoryCount are rebuilt only on the first sync or when the
         // server count matches the cached map size. Otherwise they keep their old entries, while

@@ -109,14 +109,14 @@ public class GardenPlot extends Group {
 		spineContainer.addActor(spineBox);
 
 		productionGauge.setValue(0);
-		if (plant.state == 4) {
+		if (plant.phase == 4) {
 			// A producing plant whose seed has already expired is shown as state 45 and finished,
 			// so the click handler sends it to fillPot.
-			if (plant.expireTime < TimeUtils2.getServerTimeMillis()) {
-				plant.state = 45;
+			if (plant.plantedTime < TimeUtils2.getServerTimeMillis()) {
+				plant.phase = 45;
 				finished = true;
 			} else {
-				long endSec = plant.productionEndTime / 1000;
+				long endSec = plant.productionTime / 1000;
 				long nowSec = TimeUtils2.getServerTimeMillis() / 1000;
 
 				// ProductionTimeFor4_Phase is in minutes, so *60 gives seconds; the gauge runs in
@@ -347,7 +347,7 @@ public class GardenPlot extends Group {
 							speechCloudImg.setVisible(finished);
 							cloudInfoImg.setVisible(finished);
 
-							long calendarMillis = plant.productionEndTime;
+							long calendarMillis = plant.productionTime;
 							calendarMillis /= 1000;
 							// Same minutes-to-seconds rule as showPlant; the gauge restarts at 0
 							// with the full production length as its max.
@@ -361,23 +361,23 @@ public class GardenPlot extends Group {
 
 					// States 44 and 45 go straight to fillPot; state 4 does the same only once
 					// finished is set.
-					switch (plant.state) {
+					switch (plant.phase) {
 					case 2:
 						showPopup(POPUP_SUDDEN);
 						break;
 
 					case 3:
 						MessageDialog3 dialog = new MessageDialog3();
-						// The shortfall message is formatted with evolutionCost minus the current
+						// The shortfall message is formatted with consumeCount3 minus the current
 						// gold.
-						if (UserResources.getGold() < plant.evolutionCost)
-							dialog.show(String.format(TextStore.getMessageInfo(55001), plant.evolutionCost - UserResources.getGold()));
+						if (UserResources.getGold() < plant.consumeCount3)
+							dialog.show(String.format(TextStore.getMessageInfo(55001), plant.consumeCount3 - UserResources.getGold()));
 						else
-							dialog.show(String.format(TextStore.getMessageInfo(55002), plant.evolutionCost), true,
+							dialog.show(String.format(TextStore.getMessageInfo(55002), plant.consumeCount3), true,
 									new ActionCallback() {
 								@Override
 								public void run() {
-									GardenManager.evolvePot(index);
+									GardenManager.updatePot(index);
 								}
 							});
 						break;
@@ -700,12 +700,12 @@ public void buildEmptyAnim(UiContainer parent) {
 
 		// Visibility is switched only on a state change; repeated calls with the same state leave
 		// every widget as it is until the next transition.
-		if (this.lastState == this.plant.state)
+		if (this.lastState == this.plant.phase)
 			return;
 
-		this.lastState = this.plant.state;
+		this.lastState = this.plant.phase;
 
-		switch (plant.state) {
+		switch (plant.phase) {
 		case 1:
 			// 씨앗 성장 대기중.
 			timeLabel.setVisible(true);
@@ -728,8 +728,8 @@ public void buildEmptyAnim(UiContainer parent) {
 		case 2:
 			// 친밀도 정보표시.
 			expGauge.setVisible(true);
-			expGauge.setValue(plant.friendshipPoint);
-			expGauge.setMax(plant.friendshipGoal);
+			expGauge.setValue(plant.sprayedCount);
+			expGauge.setMax(plant.consumeCount2);
 			friendshipLabel.setVisible(true);
 			spineContainer.setScale(0.45f);
 			spineBox.setVisible(true);
@@ -868,10 +868,10 @@ public void buildEmptyAnim(UiContainer parent) {
 
 		updateState();
 
-		switch (plant.state) {
+		switch (plant.phase) {
 		case 1:
 			long calendarMillis = TimeUtils2.getServerTimeMillis();
-			long compare = plant.expireTime - calendarMillis;
+			long compare = plant.plantedTime - calendarMillis;
 			compare /= 1000;
 			// Seconds are split into HH:MM:SS. Example: 3,725 s gives 01:02:05. Once compare
 			// reaches 0 or below, the plant moves to state 2.
@@ -880,13 +880,13 @@ public void buildEmptyAnim(UiContainer parent) {
 			if (compare <= 0) {
 				// Changed only on this object; updateState on the next call switches the widgets
 				// to the friendship view.
-				this.plant.state = 2;
+				this.plant.phase = 2;
 			}
 			break;
 		case 2:
-			expGauge.setValue(plant.friendshipPoint);
-			expGauge.setMax(plant.friendshipGoal);
-			String cntStr = plant.friendshipPoint + " / " + plant.friendshipGoal;
+			expGauge.setValue(plant.sprayedCount);
+			expGauge.setMax(plant.consumeCount2);
+			String cntStr = plant.sprayedCount + " / " + plant.consumeCount2;
 			friendshipLabel.setText(cntStr);
 			break;
 
@@ -896,7 +896,7 @@ public void buildEmptyAnim(UiContainer parent) {
 
 			long calendarMillis1 = TimeUtils2.getServerTimeMillis();
 			calendarMillis1 /= 1000;
-			long calendarMillis2 = plant.productionEndTime;
+			long calendarMillis2 = plant.productionTime;
 			calendarMillis2 /= 1000;
 			long compare1 = calendarMillis2 - calendarMillis1;
 
@@ -913,7 +913,7 @@ public void buildEmptyAnim(UiContainer parent) {
 			// Fires once per cycle: finished stays true until fillCompleteListener clears it, so
 			// the gauge freezes at its max and the reward cloud appears.
 			if (compare1 <= 0 && !finished) {
-				this.plant.state = 44;
+				this.plant.phase = 44;
 				finished = true;
 				productionLabel.setVisible(false);
 				productionGauge.setValue((int) (calendarMillis2 - productionStart));
@@ -940,7 +940,7 @@ public void buildEmptyAnim(UiContainer parent) {
 
 			// 씨앗 생존 유효시간 확인.
 			calendarMillis = TimeUtils2.getServerTimeMillis();
-			compare = plant.expireTime - calendarMillis;
+			compare = plant.plantedTime - calendarMillis;
 			compare /= 1000;
 			// Despite the names, this first holds whole hours left; hours then becomes the hour
 			// within the day and days the whole days. Example: 95,000 s left gives 26 hours, so
@@ -970,7 +970,7 @@ public void buildEmptyAnim(UiContainer parent) {
 					productionGauge.setVisible(false);
 					timeBackPanel.setVisible(false);
 					timeLabel.setVisible(false);
-					this.plant.state = 45;
+					this.plant.phase = 45;
 					finished = true;
 				}
 			}
@@ -1124,18 +1124,18 @@ public void buildEmptyAnim(UiContainer parent) {
 			popupContainer.addActor(subInfoLabel2);
 
 			// compute
-			long calendarMillis = plant.expireTime;
+			long calendarMillis = plant.plantedTime;
 			long compare = calendarMillis - TimeUtils2.getServerTimeMillis();
 			compare /= 1000;
 
 			String convertStr2 = String.format(TextStore.getWord(5707), info.LiveTimeFor4_Phase / 60);
 			// compare is in seconds, so /86400 is whole days and the under-a-day branch shows
 			// HH:MM. State 3 always shows the full live time rather than the time remaining.
-			if (compare / 86400 < 1 && plant.state != 3) // 잔여 시간이 하루 미만인 경우.
+			if (compare / 86400 < 1 && plant.phase != 3) // 잔여 시간이 하루 미만인 경우.
 			{
 				String toTime = String.format("%02d:%02d", compare / 3600, (compare % 3600) / 60);
 				convertStr2 = TextStore.getWord(5706) + " : " + toTime;
-			} else if (plant.state == 3) {
+			} else if (plant.phase == 3) {
 				// LiveTimeFor4_Phase minutes to seconds. Example: 2,880 minutes is 172,800 s,
 				// shown as 48 hours and 2 days.
 				compare = info.LiveTimeFor4_Phase * 60;
@@ -1167,7 +1167,7 @@ public void buildEmptyAnim(UiContainer parent) {
 
 			// The sudden evolution button appears only below state 3, so Cancel and OK shift
 			// between a three-button and a two-button row.
-			if (plant.state < 3)
+			if (plant.phase < 3)
 				btnCancel.setPosition(600 * 0.2f, 320 * 0.16f, Align.center);
 			else
 				btnCancel.setPosition(600 * 0.3f, 320 * 0.16f, Align.center);
@@ -1175,7 +1175,7 @@ public void buildEmptyAnim(UiContainer parent) {
 			popupContainer.addActor(btnCancel);
 
 			// 각성 가능한 경우 즉석 각성을 한다.
-			if (plant.state < 3) {
+			if (plant.phase < 3) {
 				suddenEvolutionBtn = new TextButtonWidget(TextStore.getWord(5711), "suddenEvolution",
 						popupContainer, "Atlas_Common", "skinFont", "style1_button12_c4",
 						"style1_button12_c4_click", "style1_button12_c4", "font_18_border", 0, 0, 100, 35, false,
@@ -1240,13 +1240,13 @@ public void buildEmptyAnim(UiContainer parent) {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					// The popup closes at once; stopPot runs only if the confirmation dialog is
+					// The popup closes at once; notifyPot runs only if the confirmation dialog is
 					// accepted.
 					new MessageDialog3().show(String.format(TextStore.getMessageInfo(55007),
 							TextStore.getSeedInfo(info.SeedCode, 3)), true, new ActionCallback() {
 						@Override
 						public void run() {
-							GardenManager.stopPot(index);
+							GardenManager.notifyPot(index);
 						}
 					});
 					StageManager.destroyStage(popupStage);
@@ -1254,7 +1254,7 @@ public void buildEmptyAnim(UiContainer parent) {
 			});
 			btnOK.setTopPadding(11);
 
-			if (plant.state < 3)
+			if (plant.phase < 3)
 				btnOK.setPosition(600 * 0.5f, 320 * 0.16f, Align.center);
 			else
 				btnOK.setPosition(600 * 0.7f, 320 * 0.16f, Align.center);
@@ -1269,7 +1269,7 @@ public void buildEmptyAnim(UiContainer parent) {
 
 			popupContainer.addCenteredTitle(TextStore.getWord(5709));
 
-			String friendshipPoint = TextStore.getWord(10107) + " : " + plant.friendshipGoal;
+			String friendshipPoint = TextStore.getWord(10107) + " : " + plant.consumeCount2;
 
 			SkinImage speechCloudImg = new SkinImage("speechCloud", popupContainer, "Atlas_Garden", "FD_speech_cloud", 0, 0);
 			speechCloudImg.setPosition(600 * 0.45f, 320 * 0.4f, Align.center);
@@ -1350,7 +1350,7 @@ public void buildEmptyAnim(UiContainer parent) {
 							info.TreeName), true, new ActionCallback() {
 						@Override
 						public void run() {
-							GardenManager.stopPot(index);
+							GardenManager.notifyPot(index);
 							StageManager.destroyStage(popupStage);
 						}
 					});
@@ -1381,7 +1381,7 @@ public void buildEmptyAnim(UiContainer parent) {
 						MessageDialog3 dialog = new MessageDialog3();
 						dialog.show(TextStore.getMessageInfo(100004));
 					} else {
-						GardenManager.feedActivePet(index, Swordcnt);
+						GardenManager.sprayPot(index, Swordcnt);
 					}
 					StageManager.destroyStage(popupStage);
 
@@ -1557,13 +1557,13 @@ public void buildEmptyAnim(UiContainer parent) {
 					messageDialog.show(dialogMsg + "\n\n" + infoString, true, new ActionCallback() {
 						@Override
 						public void run() {
-							// On a shortfall the popup stays open; it closes only after confirmPot
+							// On a shortfall the popup stays open; it closes only after deactivatePot
 							// has been called.
 							if (ownedCount < consumptionCount) {
 								MessageDialog3 m1 = new MessageDialog3();
 								m1.show(finalErrMsg);
 							} else {
-								GardenManager.confirmPot(index);
+								GardenManager.deactivatePot(index);
 								StageManager.destroyStage(popupStage);
 							}
 

@@ -225,7 +225,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
         mainContainer.addActor(backTowerButton);
 
         //스테이지 백키 리스너 등록
-        StageManager.setBackKeyListener(stage, new NamedAction() {
+        StageManager.addBackKeyListener(stage, new NamedAction() {
             @Override
             public void execute() {
                 // The listener removes itself, so a repeated back press cannot queue leaveGarden
@@ -421,7 +421,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
                 MessageDialog3 d1 = new MessageDialog3();
                 // The 10 in the prompt is the same amount as the crystal check below. Pots are
                 // unloaded only when exp is not full and at least 10 crystals are held.
-                d1.showConfirm(String.format(TextStore.getMessageInfo(55004), 10), true, new ActionCallback() {
+                d1.show(String.format(TextStore.getMessageInfo(55004), 10), true, new ActionCallback() {
                     @Override
                     public void run() {
                         MessageDialog3 d2 = new MessageDialog3();
@@ -463,7 +463,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
         // up. The loop needs unplantedSeeds to hold at least inventoryCount entries.
         GardenManager.flowerPotGroups.clear();
         for (int i = 0; i < GardenManager.inventoryCount; i++) {
-            int code = GardenManager.getSeedCode(GardenManager.unplantedSeeds.get(i).seedId);
+            int code = GardenManager.getSeedCode(GardenManager.unplantedSeeds.get(i).seedSn);
             GardenSeedSlot group = new GardenSeedSlot(seedList, i, code, 120, 100);
             GardenManager.flowerPotGroups.add(group);
         }

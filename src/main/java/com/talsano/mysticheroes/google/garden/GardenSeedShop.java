@@ -96,7 +96,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onClose2() {
 
     }
 
@@ -754,7 +754,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
             diaPlus = new SoundButton("icon_DiaPlus", shopContainer, "Atlas_Common", "btnPlus", "btnPlus_over", "btnPlus",  sx, sy, new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    MainGame.getInstance().getItemShop().openTab(4);
+                    MainGame.getInstance().getItemShop().openShop(4);
                 }
             });
         }
@@ -884,7 +884,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
         screen.revealRewards(list);
         screen.setListener(new CardRevealScreen.CardRevealListener() {
             @Override public void touchUp() {
-                screen.close();
+                screen.dispose7();
             }
         });
     }
@@ -910,7 +910,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
             screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
-                    screen.close();
+                    screen.dispose7();
                 }
             });
         }

@@ -99,7 +99,7 @@ public class GardenSeedShopItem extends ItemOptionGroup {
 		icon_coin.setSkinDrawable("Atlas_Common", imgName);
 
 		// 목록을 누를수 있는 리스너 달기...
-		addActor(ItemUiFactory.createClickAreaAt(stage, listener, 0, 0, width, height).getActor());
+		addActor(ItemUiFactory.createStageClickAreaAt(stage, listener, 0, 0, width, height).getActor());
 
 		selectionHighlight = new SkinImage("shopSelectImg", stage, "Atlas_Common", "selected_Character" , -2, -5, width + 4, height + 10);
 		addActor(selectionHighlight.getActor());

@@ -58,7 +58,7 @@ public class GardenSeedSlot extends ItemOptionGroup {
 				
 				// 화분 선택 상태 변화
 				for(int i = 0 ; i < GardenManager.flowerPotGroups.size() ; i++) {
-					GardenSeedSlot seedSlot = GardenManager.flowerPotGroups.get(i);
+					GardenSeedSlot seedSlot = (GardenSeedSlot) GardenManager.flowerPotGroups.get(i);
 					seedSlot.refreshSelection();
 				}
 				

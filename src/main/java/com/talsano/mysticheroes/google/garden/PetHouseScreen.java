@@ -173,7 +173,7 @@ public class PetHouseScreen {
                     message = TextStore.getMessageInfo(55016);
                     action = new ActionCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void run() {
                             CompletionListener done = new CompletionListener() {
                                 @Override
                                 public void onComplete() {
@@ -215,7 +215,7 @@ public class PetHouseScreen {
                     }
                     action = new ActionCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void run() {
                             final CompletionListener done2 = new CompletionListener() {
                                 @Override
                                 public void onComplete() {
@@ -380,7 +380,7 @@ public class PetHouseScreen {
                     String strMessage = String.format(TextStore.getMessageInfo(55018), costCount);
                     dialog.show(strMessage, true, new ActionCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void run() {
                             if(lacking) {
                                 new MessageDialog3().show(message2);
                             } else {

@@ -100,7 +100,7 @@ public class PetWidget {
 			public void clicked(InputEvent event, float x, float y) {
 				if (GardenManager.getPetStorage() == 0)
 					return;
-				if (!ResultListener.isBusy()) {
+				if (!GardenApi.isInProgress()) {
 					GardenManager.feedActivePet(new CompletionListener() {
 						@Override
 						public void onComplete() {

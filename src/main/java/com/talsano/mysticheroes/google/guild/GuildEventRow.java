@@ -91,17 +91,17 @@ public class GuildEventRow extends ItemOptionGroup {
 								
 								msgDialog.show(consumedMessage, true, positiveCallback);
 							} else if(checkedValue == -1) {
-								GuildManager.getInstance().getView().showGuildMessage(String.format(TextStore.getMessageInfo(56042), UserData.UserNickName));
+								GuildManager.getInstance().showGuildMessage(String.format(TextStore.getMessageInfo(56042), UserData.UserNickName));
 							} else if(checkedValue == -2) {
-								GuildManager.getInstance().getView().showGuildMessage(String.format(TextStore.getMessageInfo(100001), UserData.UserNickName));
+								GuildManager.getInstance().showGuildMessage(String.format(TextStore.getMessageInfo(100001), UserData.UserNickName));
 							} else if(checkedValue == -3) {
-								GuildManager.getInstance().getView().showGuildMessage(String.format(TextStore.getMessageInfo(100000), UserData.UserNickName));
+								GuildManager.getInstance().showGuildMessage(String.format(TextStore.getMessageInfo(100000), UserData.UserNickName));
 							} else if(checkedValue == -4) {
-								GuildManager.getInstance().getView().showGuildMessage(String.format(TextStore.getMessageInfo(100004), UserData.UserNickName));
+								GuildManager.getInstance().showGuildMessage(String.format(TextStore.getMessageInfo(100004), UserData.UserNickName));
 							} else if(checkedValue == -5) {
-								GuildManager.getInstance().getView().showGuildMessage(String.format(TextStore.getMessageInfo(100003), UserData.UserNickName));
+								GuildManager.getInstance().showGuildMessage(String.format(TextStore.getMessageInfo(100003), UserData.UserNickName));
 							} else if(checkedValue == -6) {
-								GuildManager.getInstance().getView().showGuildMessage(String.format(TextStore.getMessageInfo(100002), UserData.UserNickName));
+								GuildManager.getInstance().showGuildMessage(String.format(TextStore.getMessageInfo(100002), UserData.UserNickName));
 							}
 						}
 					});
@@ -266,7 +266,7 @@ public class GuildEventRow extends ItemOptionGroup {
 		//returnValue -3 골드 부족
 		
 		int returnValue = 1;
-		for(GuildEventInfoDto eventDto : GuildManager.getInstance().getEventView().getEvents()){
+		for(GuildEventInfoDto eventDto : GuildManager.getInstance().getEventView().getEventInfos()){
 			if(eventDto.HostMemberSN == UserData.getUserSN() && eventDto.EventStatus == 0){
 				returnValue = -1;
 				return returnValue;

@@ -516,6 +516,6 @@ public class GuildInfoWindow {
 		}
 		StageManager.destroyStageNamed("MGuildInfoWindow");
 		// Detaches the window so the guild manager stops calling into it after closing.
-		GuildManager.getInstance().setView(null);
+		GuildManager.getInstance().setView((GuildInfoWindow) null);
 	}
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class GuildMarkPopup {
 
-    private guildraid parent; // 부모 guildraid 클래스
+    private GuildWindow parent; // 부모 guildraid 클래스
 
     private Stage stage;
     private UiContainer popup;
@@ -43,7 +43,7 @@ public class GuildMarkPopup {
     private int listHeight = 550;
 
     // set parent and build the popup
-    public void setParent(guildraid Parent) {
+    public void setParent(GuildWindow Parent) {
         parent = Parent;
 
         createStage();
@@ -53,7 +53,7 @@ public class GuildMarkPopup {
     /**
      * Parent must be non-null, since close calls it.
      */
-    public void open(guildraid Parent, int selectedIndex) {
+    public void open(GuildWindow Parent, int selectedIndex) {
 
         setParent(Parent);
 
@@ -181,7 +181,7 @@ public class GuildMarkPopup {
 
         // The parent is notified after the stage is gone, then released; close needs a parent set
         // by setParent or open.
-        parent.onPopupClosed();
+        parent.updateGuildMark();
         parent = null;
     }
 }

@@ -153,7 +153,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 				mailScreen.setMode(MailBoxScreen.TAB_ITEM);
 				mailScreen.setMailSerial(memberData.UserSN);
 				mailScreen.setToNickname(memberData.NickName);
-				mailScreen.rebuild();
+				mailScreen.show();
 			}
 		});
 		mailIcon.setSize(42, 35);

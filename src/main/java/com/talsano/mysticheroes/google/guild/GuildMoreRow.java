@@ -27,7 +27,7 @@ public class GuildMoreRow extends ItemOptionGroup
 		{
 	   		 public void clicked(InputEvent event, float x,float y) 
 	   		 {   
-	   			GuildManager.getInstance().setListPage(guildSerial);
+	   			GuildManager.getInstance().loadGuildListFirstPage(guildSerial);
 	   		 }  
 		}).getActor());
 
@@ -74,8 +74,8 @@ public class GuildMoreRow extends ItemOptionGroup
 		{
 	   		 public void clicked(InputEvent event, float x,float y) 
 	   		 {   
-	   			// Passes option through unchanged as the auth value.
-	   			GuildManager.getInstance().setMemberAuth(guildSerial, option);
+	   			// Passes option through unchanged as the list order.
+	   			GuildManager.getInstance().loadRecommendedGuilds(guildSerial, option);
 	   		 }  
 		}).getActor());
 

@@ -282,7 +282,7 @@ public class GuildWindow implements StageCallback {
 
 		StageManager.setStagesVisible(stage, true);
 		StageManager.destroyStageNamed("MGuildWindow");
-		GuildManager.getInstance().setView(null);
+		GuildManager.getInstance().setView((GuildWindow) null);
 		System.gc();
 	}
 
@@ -1791,7 +1791,7 @@ public class GuildWindow implements StageCallback {
 	}
 
 	@Override
-	public void onResume() {
+	public void onOpen() {
 		// Restores the notice bar bounds and the user data bar when this stage becomes active
 		// again.
 		if(NoticeManager.instance != null )
@@ -1801,10 +1801,10 @@ public class GuildWindow implements StageCallback {
 	}
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onStop() {
+	public void onClose2() {
 	}
 }

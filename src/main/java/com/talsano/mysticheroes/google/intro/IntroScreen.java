@@ -140,7 +140,7 @@ public class IntroScreen {
 			@Override
 			public void draw() {
 				super.draw();
-				MainGame.getInstance().stageListener.drawOverlay(stage);
+				MainGame.getInstance().stageListener.onStageResize(stage);
 			}
 		};
 		

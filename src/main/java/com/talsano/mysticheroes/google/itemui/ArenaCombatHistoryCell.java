@@ -135,7 +135,7 @@ public class ArenaCombatHistoryCell extends ItemOptionGroup {
 	        characterSlot = new CharacterIconSlot(this.stage, characterCode + "", 122f, 112f, inputListener, touches, Touchable.disabled, 999);
 	        characterSlot.setPosition(1, 5);
             characterSlot.setScale(0.8f, 0.8f);
-            addActor(characterSlot.getSlotActor());
+            addActor(characterSlot.getGroup());
 			
 			
             SkinImage skinImage = new SkinImage("battleIcon", this.stage, "arenaUI", battleIcon, 2f, 56f);

@@ -90,7 +90,7 @@ public class ArenaRankingCell extends ItemOptionGroup {
                 Touchable.disabled, 999);
         characterSlot.setPosition(1,5);
         characterSlot.setScale(0.8f, 0.8f);
-        this.addActor(characterSlot.getSlotActor());
+        this.addActor(characterSlot.getGroup());
 
 
         int level =	data.Level;

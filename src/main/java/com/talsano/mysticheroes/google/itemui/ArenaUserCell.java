@@ -91,7 +91,7 @@ public class ArenaUserCell extends ItemOptionGroup {
             // at x 40.
             characterSlot.setPosition(66, 5);
             characterSlot.setScale(0.8f, 0.8f);
-            this.addActor(characterSlot.getSlotActor());
+            this.addActor(characterSlot.getGroup());
 			
          // 레벨
             SkinImage imgLvPanel = new SkinImage("pnlLv" + rank, stage, "Atlas_Common", 21, 183f, 68f, Align.left);

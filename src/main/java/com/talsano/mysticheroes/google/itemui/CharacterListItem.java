@@ -51,7 +51,7 @@ public class CharacterListItem extends ItemOptionGroup {
 			mLabelLevel.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelLevel.getActor());
 		} else { // 예외처리 
-			int textLevel = com.talsano.mysticheroes.google.arena.popup.TroopStatManager.getTroopStat(mItemKey, 0);
+			int textLevel = com.talsano.mysticheroes.google.arena.popup.TroopManager.getTroopStat(mItemKey, 0);
 			String mlevel = "Lv" + String.valueOf(textLevel);
 			LabelActor mLabelLevel = new LabelActor("labelLevelCount", stage, mlevel, "skinFont", "font_22_border", Color.WHITE, 5, 5, 12);
 			mLabelLevel.getActor().setTouchable(Touchable.disabled);
@@ -78,7 +78,7 @@ public class CharacterListItem extends ItemOptionGroup {
 			
 			
 			// A grade of 0 or less is replaced by stat 16 from TroopStatManager for the label.
-			grade = com.talsano.mysticheroes.google.arena.popup.TroopStatManager.getTroopStat(mItemKey, 16);	
+			grade = com.talsano.mysticheroes.google.arena.popup.TroopManager.getTroopStat(mItemKey, 16);	
 			
 			LabelActor mLabelGrade = new LabelActor("labelEvolutionCount", stage, String.valueOf(grade), "skinFont", "font_18_border", Color.WHITE, 32, 59, 8);
 			mLabelGrade.getActor().setTouchable(Touchable.disabled);

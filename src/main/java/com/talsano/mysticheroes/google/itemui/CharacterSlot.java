@@ -112,8 +112,8 @@ public class CharacterSlot extends ItemOptionGroup {
 		this.itemKey = actorName;
 		setName(actorName);
 		this.stage = parent;
-		selectable = false;
-		selectedState = 0;
+		selected = false;
+		optionIndex = 0;
 		buildContent(w, h, listener, extra);
 	}
 	

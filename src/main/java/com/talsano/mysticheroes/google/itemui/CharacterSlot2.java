@@ -129,7 +129,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 				int chtIconIndex = ChtDataManager.getCharacterIconIndex(ownChtID);
 				
 				SkinImage icon = new SkinImage("iconCharacter", stage, "chtIcon0", chtIconIndex, 5, 5, width - 10, height - 10);
-				icon.setDimmed(true);
+				icon.setUseShader(true);
 				icon.addEventListener(listener);
 				icon.getActor().setTouchable(Touchable.disabled);
 				addActor(icon.getActor());
@@ -279,7 +279,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 			int chtIconIndex = ChtDataManager.getCharacterIconIndex(ownChtID);
 			
 			SkinImage icon = new SkinImage("iconCharacter", stage, "chtIcon0", chtIconIndex, 5, 5, width - 10, height - 10);
-			icon.setDimmed(true);
+			icon.setUseShader(true);
 			icon.addEventListener(listener);
 			icon.getActor().setTouchable(Touchable.disabled);
 			addActor(icon.getActor());

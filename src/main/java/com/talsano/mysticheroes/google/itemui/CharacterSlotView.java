@@ -84,7 +84,7 @@ public class CharacterSlotView extends ItemOptionGroup {
             chtPortraitBg.showAnimation("standing", true);
             // The active troop's animation is reset right after standing starts.
             if (activeTroopId == this.characterId) {
-                chtPortraitBg.getActor3().getAnimator().reset();
+                chtPortraitBg.getUnitActor().getData().applyPose();
             }
             chtPortraitBg.addEventListener(containerListener);
             addActor(chtPortraitBg.getActor());
@@ -175,7 +175,7 @@ public class CharacterSlotView extends ItemOptionGroup {
      */
     public void playAnimation(String animationName, int skin) {
         if (skin == 0) {
-            this.portrait.getActor3().getAnimator().reset();
+            this.portrait.getUnitActor().getData().applyPose();
         } else if (skin == 10) {
             this.portrait.playAnimation("attack", true, 0);
         }

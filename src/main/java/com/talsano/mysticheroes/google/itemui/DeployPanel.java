@@ -217,7 +217,7 @@ public class DeployPanel extends ItemOptionGroup {
 		
 			if(showCode != -1 ) {
 				String characterCode=Integer.toString(showCode);
-				long uniqueIndex = cd.uniqueCode;
+				long uniqueIndex = cd.uniqueId;
 				int iElevation = UserData.getTroopData(uniqueIndex).iEvolution_;
 				int iReinForce = UserData.getTroopData(uniqueIndex).iReinForce_;
 				// Order is level, evolution, reinforcement.
@@ -250,7 +250,7 @@ public class DeployPanel extends ItemOptionGroup {
 				}
 				// Slots go straight onto the stage, not into this group, which is why yIcon is an
 				// absolute stage position.
-				stage.addActor(mSlot.getSlotActor());
+				stage.addActor(mSlot.getGroup());
 				
 			} else {
 				// An empty slot is "-1", or "-2" when the whole troop is empty.
@@ -271,7 +271,7 @@ public class DeployPanel extends ItemOptionGroup {
 				mSlot.setPosition(113* i +xIcon,yIcon);
 				mSlot.setScale(0.89f, 0.89f);
 				
-				stage.addActor(mSlot.getSlotActor());
+				stage.addActor(mSlot.getGroup());
 				
 			}
 		}

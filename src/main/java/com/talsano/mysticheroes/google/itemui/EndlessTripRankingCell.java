@@ -81,7 +81,7 @@ public class EndlessTripRankingCell extends ItemOptionGroup {
         CharacterIconSlot main_char_icon = new CharacterIconSlot(stage, char_code+"", 122f, 112f, inputEvent, opts, Touchable.disabled, 999);
         main_char_icon.setPosition(0f, -1f);
         main_char_icon.setScale(0.8f, 0.8f);
-        addActor(main_char_icon.getIconActor());
+        addActor(main_char_icon.getGroup());
 
         addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 118f, 63f, 8).getActor());
 

@@ -96,7 +96,7 @@ public class GuildRaidRankingCell extends ItemOptionGroup {
         CharacterIconSlot main_char_icon = new CharacterIconSlot(stage, char_code+"", 122f, 112f, inputEvent, opts, Touchable.disabled, 999);
         main_char_icon.setPosition(6f, 5f);
         main_char_icon.setScale(0.8f, 0.8f);
-        addActor(main_char_icon.getIconActor());
+        addActor(main_char_icon.getGroup());
         // The level badge and its number sit 41 px apart (123 and 164) on the same baseline.
         addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 123f, 68f, 8).getActor());
         addActor(new NumberView("imgNumLevel"+rank, stage, "Atlas_Common", 11,

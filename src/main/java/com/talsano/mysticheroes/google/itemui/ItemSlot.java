@@ -32,11 +32,11 @@ public class ItemSlot extends ItemFrame {
 		// them up.
 		SkinManager skinMgr = SkinManager.getInstance();
 		BitmapFont f20 = AssetLoadManager.getSizedFont(18, "GodoM");
-		skinMgr.addFont("skinFont", "font_18", f20);
+		skinMgr.addResource("skinFont", "font_18", f20);
 		BitmapFont f20_normal = AssetLoadManager.getSizedFont(20, "GodoM");
-		skinMgr.addFont("skinFont", "font_20", f20_normal);
+		skinMgr.addResource("skinFont", "font_20", f20_normal);
 		BitmapFont f24 = AssetLoadManager.getSizedFont(24, "GodoM");
-		skinMgr.addFont("skinFont", "font_24", f24);
+		skinMgr.addResource("skinFont", "font_24", f24);
 
 		background = new SkinImage("background", stage, "Atlas_Common", "style1_bg_component2", 0, 0);
 		background.setBounds(0, 0, (float) 91 * 1, (float) 77 * 1, Align.bottomLeft);
@@ -64,7 +64,7 @@ public class ItemSlot extends ItemFrame {
 		}
 
 		BitmapFont ft = AssetLoadManager.getSizedBorderFont(14, "GodoM", 1, Color.BLACK);
-		SkinManager.getInstance().addFont("skinFont", "font_14_border", ft);
+		SkinManager.getInstance().addResource("skinFont", "font_14_border", ft);
 
 		// Texture names come from the grade: grade 3 gives "window_Grade3_no9" and "icon_Grade3".
 		final String bgTextureName  = "window_Grade"+ item.getGrade() +"_no9";

@@ -39,9 +39,9 @@ public class ItemSlotView2 extends ItemOptionGroup {
 		SkinManager fontRegistry = SkinManager.getInstance();
 		// Fonts are registered by name under "skinFont" on every build, before any label looks
 		// them up.
-		fontRegistry.addFont("skinFont", "font_18", AssetLoadManager.getSizedFont(18, "GodoM"));
-        fontRegistry.addFont("skinFont", "font_20", AssetLoadManager.getSizedFont(20, "GodoM"));
-        fontRegistry.addFont("skinFont", "font_24", AssetLoadManager.getSizedFont(24, "GodoM"));
+		fontRegistry.addResource("skinFont", "font_18", AssetLoadManager.getSizedFont(18, "GodoM"));
+        fontRegistry.addResource("skinFont", "font_20", AssetLoadManager.getSizedFont(20, "GodoM"));
+        fontRegistry.addResource("skinFont", "font_24", AssetLoadManager.getSizedFont(24, "GodoM"));
 
 		int itemType = weapon.type_;
 		int itemId = weapon.getItem_id();

@@ -48,9 +48,9 @@ public class ItemView extends ItemOptionGroup {
 	 */
 	public void initDetail(int type, float row_i, float row_d, EventListener listener, EventListener hoverListener){
 		SkinManager fontRegistry = SkinManager.getInstance();
-		fontRegistry.addFont("skinFont", "font_16", AssetLoadManager.getSizedFont(16, "GodoM"));
-		fontRegistry.addFont("skinFont", "font_24", AssetLoadManager.getSizedFont(24, "GodoM"));
-		fontRegistry.addFont("skinFont", "font_24_border", AssetLoadManager.getSizedBorderFont(24, "GodoM", 2,  Color.BLACK));
+		fontRegistry.addResource("skinFont", "font_16", AssetLoadManager.getSizedFont(16, "GodoM"));
+		fontRegistry.addResource("skinFont", "font_24", AssetLoadManager.getSizedFont(24, "GodoM"));
+		fontRegistry.addResource("skinFont", "font_24_border", AssetLoadManager.getSizedBorderFont(24, "GodoM", 2,  Color.BLACK));
 		SkinImage image = null;
 		int cost = 0;
 		String name = null;
@@ -254,7 +254,7 @@ public class ItemView extends ItemOptionGroup {
 	
 	public void buildItemIcon(){
 		BitmapFont font = AssetLoadManager.getSizedBorderFont(14, "GodoM", 1, Color.BLACK);
-		fontRegistry.addFont("skinFont", "font_14_border", font);
+		fontRegistry.addResource("skinFont", "font_14_border", font);
 		// Frame and grade icon region names are both suffixed with the weapon grade.
 		String winName = "window_Grade"+weapon.getGrade();
 		String lblGrade = "icon_Grade"+weapon.getGrade();

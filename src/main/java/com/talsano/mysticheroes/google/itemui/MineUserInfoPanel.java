@@ -99,7 +99,7 @@ public class MineUserInfoPanel extends ItemOptionGroup {
             // At 0.73 the 122 by 112 slot draws at about 89 by 82, ending near x 99, before the
             // info box at 108.
             slot.setScale(0.73f, 0.73f);
-            addActor(slot.getActor());
+            addActor(slot.getGroup());
         }
 
         // Width shrinks with the panel, so w 700 gives 394. It is added after the slot, so it

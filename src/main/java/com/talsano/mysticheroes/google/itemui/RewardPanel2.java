@@ -30,11 +30,11 @@ public class RewardPanel2 extends RewardWidget {
      */
     public void addReward (int x, int y, Reward reward, boolean gaugePanel) {
         if (reward.rewardType == 3) {
-            drawItem(x, y, reward.type, reward.code, reward.count, gaugePanel);
+            addItemDetail(x, y, reward.type, reward.code, reward.count, gaugePanel);
         } else if (reward.rewardType == 2) {
-            drawGoods(x, y, reward.type, reward.count, gaugePanel);
+            addResourceIcon(x, y, reward.type, reward.count, gaugePanel);
         } else if (reward.rewardType == 5) {
-            drawResource(x, y, reward.type, reward.count, gaugePanel);
+            addArenaPointIcon(x, y, reward.type, reward.count, gaugePanel);
         }
     }
 
@@ -58,11 +58,11 @@ public class RewardPanel2 extends RewardWidget {
      */
     public void addGoods (int x, int y, int source, int index, int itemIndex, int size, boolean gaugePanel) {
         if (source == 3) {
-            drawItem(x, y, index, itemIndex, size, gaugePanel);
+            addItemDetail(x, y, index, itemIndex, size, gaugePanel);
         } else if (source == 4) {
-            drawUnit(x, y, itemIndex);
+            addCharacterIcon(x, y, itemIndex);
         } else {
-            drawGoods(x, y, index, size, gaugePanel);
+            addResourceIcon(x, y, index, size, gaugePanel);
         }
     }
 
@@ -73,15 +73,15 @@ public class RewardPanel2 extends RewardWidget {
     public void addGoods (int x, int y, int source, int index, int itemIndex, int size, boolean gaugePanel, int custumOffsetY) {
         labelOffsetY = custumOffsetY;
         if (source == 3) {
-            drawItem(x, y, index, itemIndex, size, gaugePanel);
+            addItemDetail(x, y, index, itemIndex, size, gaugePanel);
         } else if (source == 4) {
-            drawUnit(x, y, itemIndex);
+            addCharacterIcon(x, y, itemIndex);
         } else if (source == 5) {
-            drawResource(x, y, itemIndex, size, gaugePanel);
+            addArenaPointIcon(x, y, itemIndex, size, gaugePanel);
         } else if (source == 6) {
-            drawSquadExp(x, y, itemIndex, size, gaugePanel);
+            addSeedIcon(x, y, itemIndex, size, gaugePanel);
         } else {
-            drawGoods(x, y, index, size, gaugePanel);
+            addResourceIcon(x, y, index, size, gaugePanel);
         }
     }
 
@@ -91,11 +91,11 @@ public class RewardPanel2 extends RewardWidget {
      */
     public void addGoods (int x, int y, int source, int index, int itemIndex, int itemUpgrade, int itemLevel, int itemCount, boolean gaugePanel) {
         if (source == 3) {
-            drawItem(x, y, itemUpgrade, itemLevel, itemCount, gaugePanel);
+            addItemDetail(x, y, itemUpgrade, itemLevel, itemCount, gaugePanel);
         } else if (source == 4) {
-            drawUnit(x, y, itemLevel);
+            addCharacterIcon(x, y, itemLevel);
         } else {
-            drawGoods(x, y, index, itemIndex, gaugePanel);
+            addResourceIcon(x, y, index, itemIndex, gaugePanel);
         }
     }
 

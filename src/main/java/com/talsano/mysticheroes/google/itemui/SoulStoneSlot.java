@@ -58,7 +58,7 @@ public class SoulStoneSlot extends ItemOptionGroup {
 		// The count labels below look this font up by skin and name, so it must be registered
 		// before they are created.
 		BitmapFont f20 = AssetLoadManager.getSizedBorderFont(20, "GodoM", 2, Color.BLACK);
-		skinMgr.addFont("skinFont", "font_20_border", f20);
+		skinMgr.addResource("skinFont", "font_20_border", f20);
 		SkinImage si = new SkinImage("background", stage, "Atlas_Common", "bg_CharacterSlot_Nine", 0, 0, w, h);
 		si.addEventListener(ev);
 		addActor(si.getActor());

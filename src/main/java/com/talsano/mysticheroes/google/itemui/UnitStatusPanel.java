@@ -37,7 +37,7 @@ public class UnitStatusPanel extends ItemOptionGroup {
 
 	private void buildStatusPanel(int index, float width, float height, UnitData unitData, EventListener listener){
 		int level = unitData.level;
-		int charId = unitData.charId;
+		int charId = unitData.characterCode;
 		String name = TextStore.getCharBaseInfo(charId).L1;
 		int HP = unitData.hpPercent;
 		SkinImage backgroundImage = new SkinImage("background2", stage, "contentsUI", "gauge_bg", 124f, 12f, width-104, 75f);
@@ -73,7 +73,7 @@ public class UnitStatusPanel extends ItemOptionGroup {
 		CharacterIconSlot charIcon = new CharacterIconSlot(stage,""+charId,122f,112f,soundListener,trueBool,Touchable.disabled,999);
 		charIcon.setPosition(3, 0);
 		charIcon.setScale(0.9f, 0.9f);
-		addActor(charIcon.getActor());
+		addActor(charIcon.getGroup());
 		
 		// The index suffix keeps actor names distinct between panels built with different indexes.
 		SkinImage panelLevel = new SkinImage("pnlLv"+index, stage, "Atlas_Common", 21, 148f, 65f, Align.left);

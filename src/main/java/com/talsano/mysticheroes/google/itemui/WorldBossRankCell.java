@@ -75,11 +75,11 @@ public class WorldBossRankCell extends ItemOptionGroup {
 		};
 
 		int[] modes = {1, 0, 1};
-		CharacterProfileImage charProfImage = new CharacterProfileImage(owner, ""+thumbnailCode, 122f, 112f, dummyListener, modes, Touchable.disabled, 999);
+		CharacterIconSlot charProfImage = new CharacterIconSlot(stage, ""+thumbnailCode, 122f, 112f, dummyListener, modes, Touchable.disabled, 999);
 		charProfImage.setPosition(66f, 7f);
 		charProfImage.setScale(0.8f, 0.8f);
 
-		addActor(charProfImage.toActor());
+		addActor(charProfImage.getGroup());
 		// Actor names carry the rank as a suffix, so each row's actors have distinct names.
 		addActor(new SkinImage("pnlLv"+rank,            owner, "Atlas_Common",     21,                                           183f, 68f, 8).getActor());
 		addActor(new NumberView("imgNumLevel"+rank,     owner, "Atlas_Common",     11,    level,                                 224f, 68f, -2f, 8).getActor());

@@ -275,7 +275,7 @@ public class MailBoxScreen
 						tabImages[k] = new SkinImage("mTab"+k, mailContainer, "Atlas_Common", "style1_tab_w203", 20 + (k*205), 557, 203, 50, Align.bottomLeft);
 						tabImages[k].addEventListener(touchData[k]);
 						mailContainer.addActor(tabImages[k]);
-						imagesZIndex[k] = tabImages[k].getLayerIndex();
+						imagesZIndex[k] = tabImages[k].getZIndex();
 					}
 
 					// 4개 탭 중에 현재 선택한 값
@@ -354,10 +354,10 @@ public class MailBoxScreen
 													final CardRevealScreen cardScreen = new CardRevealScreen();
 													cardScreen.setMode(1);
 													cardScreen.revealRewards(rewards);
-													cardScreen.setOnTouchUpListener(new CardRevealScreen.CardRevealListener() {
+													cardScreen.setListener(new CardRevealScreen.CardRevealListener() {
 														@Override
 														public void touchUp() {
-															cardScreen.close();
+															cardScreen.dispose7();
 														}
 													});
 												}
@@ -383,12 +383,12 @@ public class MailBoxScreen
 								label = TextStore.getWord(804);
 							}
 
-							ItemUiFactory.getSharedInstance().measure("font_20_border", label);
+							ItemUiFactory.getSharedInstance().setStyledText("font_20_border", label);
 
 							btnReceiveAll.setText(label);
 							// The button width is the measured label width plus 30, right-aligned
 							// at x 812.
-							btnReceiveAll.setBounds(812, -35, ItemUiFactory.getSharedInstance().getMeasuredWidth() + 30F, 45F, Align.right);
+							btnReceiveAll.setBounds(812, -35, ItemUiFactory.getSharedInstance().getScaledWidth() + 30F, 45F, Align.right);
 							listContainers[i].addActor(btnReceiveAll);
 
 						} else if( i==3 ) {
@@ -400,13 +400,13 @@ public class MailBoxScreen
 									, new ClickListener() {
 								@Override
 								public void clicked(InputEvent event, float x, float y) {
-									new MailComposeScreen().rebuild();
+									new MailComposeScreen().show();
 								}
 							});
 
-							ItemUiFactory.getSharedInstance().measure("font_20_border", word);
+							ItemUiFactory.getSharedInstance().setStyledText("font_20_border", word);
 
-							btnAddFriend.setBounds(812, -35, ItemUiFactory.getSharedInstance().getMeasuredWidth() + 30F, 45F, Align.right);
+							btnAddFriend.setBounds(812, -35, ItemUiFactory.getSharedInstance().getScaledWidth() + 30F, 45F, Align.right);
 							listContainers[i].addActor(btnAddFriend);
 						}
 					}
@@ -442,7 +442,7 @@ public class MailBoxScreen
 		cells.clearSelection();
 		cells.clearCells();
 		
-		List<Group> items = new ArrayList<>();
+		ArrayList<Group> items = new ArrayList<>();
 		for(int i=0; i<mailList.size(); ++i) {
 			final MailDto mailItem = mailList.get(i);
 
@@ -466,14 +466,14 @@ public class MailBoxScreen
 			if( mailItem.AttachmentMode == 9 ) {
 				final MailListRow mRow = new MailListRow(cells, String.valueOf(i), this);
 				mRow.populate(cells, mailItem, touchData);
-				mRow.setSelectionImage(1, "Atlas_Common", "style1_row_select", 793, 105);
-				mRow.getSelectionImage().setPosition(-1, -1);
+				mRow.setSelectedItemOptionOffset(1, "Atlas_Common", "style1_row_select", 793, 105);
+				mRow.getSelectedOption().setPosition(-1, -1);
 				cell = mRow;
 
 			} else {
 				final MailRewardRow mRewardRow = new MailRewardRow(cells, String.valueOf(i), 798, 110, touchData, mailItem, this);
-				mRewardRow.setSelectionImage(1, "Atlas_Common", "style1_row_select", 793, 105);
-				mRewardRow.getSelectionImage().setPosition(-1, -1);
+				mRewardRow.setSelectedItemOptionOffset(1, "Atlas_Common", "style1_row_select", 793, 105);
+				mRewardRow.getSelectedOption().setPosition(-1, -1);
 				cell = mRewardRow;
 			}
 
@@ -678,10 +678,10 @@ public class MailBoxScreen
 						final CardRevealScreen cardScreen = new CardRevealScreen();
 						cardScreen.setMode(1);
 						cardScreen.revealRewards(rewards);
-						cardScreen.setOnTouchUpListener(new CardRevealScreen.CardRevealListener() {
+						cardScreen.setListener(new CardRevealScreen.CardRevealListener() {
 							@Override
 							public void touchUp() {
-								cardScreen.close();
+								cardScreen.dispose7();
 							}
 						});
 					}

@@ -16,7 +16,7 @@ import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.dto.mail.MailDto;
 import com.talsano.mysticheroes.google.network.request.mail.MailDeleteRequest;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
-import com.talsano.mysticheroes.google.screen.TextMeasurer;
+import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
@@ -73,12 +73,12 @@ public class MailListRow extends ItemOptionGroup {
         description.getActor().setTouchable(Touchable.disabled);
         addActor(description.getActor());
         // measure the title so the sender name is placed right after it
-        TextMeasurer.getSharedInstance().measure("font_22", dataLabel);
+        ItemUiFactory.getSharedInstance().setStyledText("font_22", dataLabel);
 
         // The width must be read right after the measure call on the shared measurer, before
         // anything else measures. For example, a title measured at 200 puts the name at x = 127 +
         // 200 + 5 = 332.
-        LabelActor description2 = new LabelActor("labelTime", stage, mail.SenderNickName, "skinFont", "font_18", ColorUtil.rgb(30, 61, 129), 127 + TextMeasurer.getSharedInstance().getWidth() + 5, 70, Align.left);
+        LabelActor description2 = new LabelActor("labelTime", stage, mail.SenderNickName, "skinFont", "font_18", ColorUtil.rgb(30, 61, 129), 127 + ItemUiFactory.getSharedInstance().getScaledWidth() + 5, 70, Align.left);
         description2.getActor().setTouchable(Touchable.disabled);
         addActor(description2.getActor());
 

@@ -92,7 +92,7 @@ public class MailRewardRow extends ItemOptionGroup {
         }
 
         RewardPanel2 gridPanel1 = new RewardPanel2(container, "RewardIcon");
-        gridPanel1.setDisplayMode(2);
+        gridPanel1.setLayoutMode(2);
         // Soulstone icons are drawn 89 wide instead of 75 and placed 7 lower (y 57 instead of 64).
         if (mail.AttachedItemType == ItemType.SOULSTONE.getIndex()) {
             gridPanel1.addGoods(89, 75, rewardKind, reward_kind, mail.AttachedMoney, mail.AttachedItemType, mail.AttachedItemCode, mail.AttachedItemCount, true);

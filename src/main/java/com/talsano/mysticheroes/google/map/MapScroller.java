@@ -112,6 +112,16 @@ public class MapScroller
   
   public static int[]           edgeWidths         = new int[2];
   
+  // Lane placement x origin, screen depth of the boss bar line, scroll mode (0 normal) and touch
+  // phase (1 after a release), read and set by the battle.
+  public static int             baseX              = 0;
+  
+  public static int             screenDepth        = 0;
+  
+  public static int             scrollMode         = 0;
+  
+  public static int             touchPhase         = 0;
+  
   public static void setLayout( int layout )
   {
     // These are the field start values, and 354 + 272 / 2 gives a default character y of 490.
@@ -188,7 +198,7 @@ public class MapScroller
     
     // scrollCorrection is only written when diff is negative. Otherwise it keeps its last value
     // until resetScroll sets it to 0.
-    if( ( diff = GameConfig2.eo[0].x - ( MapScroller.focusOffset - GameConfig2.fS ) ) < 0 )
+    if( ( diff = GameConfig2.heroes[0].x - ( MapScroller.focusOffset - GameConfig2.fS ) ) < 0 )
     {
       scrollCorrection = diff;
     }
@@ -211,15 +221,15 @@ public class MapScroller
       if( MapScroller.focusUnit == null )
       {
         // The timer only advances once it is above 0. After more than 16 further calls it resets
-        // and refocuses GameConfig2.eo[0] when its U is 10.
+        // and refocuses GameConfig2.heroes[0] when its lifeState is 10.
         if( MapScroller.focusTimer > 0 )
         {
           if( ++MapScroller.focusTimer > 16 )
           {
             MapScroller.focusTimer = 0;
-            if( GameConfig2.eo[0] != null && GameConfig2.eo[0].U == 10 )
+            if( GameConfig2.heroes[0] != null && GameConfig2.heroes[0].lifeState == 10 )
             {
-              MapScroller.focusOn( GameConfig2.eo[0], false, true );
+              MapScroller.focusOn( GameConfig2.heroes[0], false, true );
               MapScroller.setEffect( 10, EFFECT_BOOST );
             }
           }
@@ -318,7 +328,7 @@ public class MapScroller
   // Drawing layer offset
   private int                       offsetX            = 0;
   
-  private int                       offsetY            = 0;
+  public static int                 offsetY            = 0;
   
   private int                       offsetZ            = 0;
 
@@ -751,13 +761,13 @@ public class MapScroller
     
     if( BattleStageManager.battleType == 12 )
     {
-      if( GameConfig2.eo[0] != null )
+      if( GameConfig2.heroes[0] != null )
       {
-        // In battle type 12 the view may lead GameConfig2.eo[0] by at most 250.
-        int deltaScroll = MapScroller.scrollX - GameConfig2.eo[0].x;
+        // In battle type 12 the view may lead GameConfig2.heroes[0] by at most 250.
+        int deltaScroll = MapScroller.scrollX - GameConfig2.heroes[0].x;
         if( deltaScroll > 250 )
         {
-          MapScroller.scrollX = GameConfig2.eo[0].x + 250;
+          MapScroller.scrollX = GameConfig2.heroes[0].x + 250;
         }
       }
     }
@@ -893,8 +903,8 @@ public class MapScroller
       }
     }
     
-    // Focusing any unit other than GameConfig2.eo[0] winds the effect down.
-    if( MapScroller.focusUnit != GameConfig2.eo[0] )
+    // Focusing any unit other than GameConfig2.heroes[0] winds the effect down.
+    if( MapScroller.focusUnit != GameConfig2.heroes[0] )
     {
       MapScroller.setEffect( 10, EFFECT_SHRINK );
     }

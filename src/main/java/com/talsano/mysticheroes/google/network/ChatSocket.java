@@ -149,7 +149,7 @@ public class ChatSocket
 	public void onMessageReceived(String message){
 		
 		messageReceived = true;
-		listener.onMessage(message);
+		listener.onText(message);
 		
 	}
 	

@@ -310,6 +310,16 @@ public class ChattingNetwork {
         System.out.println(connectFuture);
     }
 
+    /**
+     * Drops the current channel. ChattingClientHandler.channelInactive then connects again, and the
+     * join request sent on connect carries the current guild SN and nickname.
+     */
+    public void reconnect(){
+        if (connectFuture != null) {
+            connectFuture.channel().disconnect();
+        }
+    }
+
     public void release(){
     }
 

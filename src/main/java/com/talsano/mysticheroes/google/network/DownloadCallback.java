@@ -18,10 +18,10 @@ public interface DownloadCallback {
 	
 	public void start2();
 	
-	public void setMaxRetries( int count );
-	public void setPriority( int mode );
+	public void onDownloadProgress( int count );
+	public void onUnzipProgress( int mode );
 	
-	public void download( List< FileInfo > downFileList, URL serverUrl, FileHandle localPath, ResourceDownloader.ResourceInfo res );
+	public void download( List< FileInfo > downFileList, URL serverUrl, FileHandle localPath, ResourceInfoLoader.ResourceInfo res );
 
 	public void cancel();
 }

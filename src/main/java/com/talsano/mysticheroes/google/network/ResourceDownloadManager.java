@@ -84,7 +84,7 @@ public class ResourceDownloadManager implements DownloadCallback {
 	}
 
 	@Override
-	public void setMaxRetries(final int max) {
+	public void onDownloadProgress(final int max) {
 		Gdx.app.postRunnable(new Runnable() {
 			public void run() {
 				listener.onLoadingProgress(max);
@@ -93,7 +93,7 @@ public class ResourceDownloadManager implements DownloadCallback {
 	}
 
 	@Override
-	public void setPriority(final int priority) {
+	public void onUnzipProgress(final int priority) {
 		Gdx.app.postRunnable(new Runnable() {
 			public void run() {
 				listener.onPatchProgress(priority);
@@ -105,7 +105,7 @@ public class ResourceDownloadManager implements DownloadCallback {
 	public void cancel() {
 		Gdx.app.postRunnable(new Runnable() {
 			public void run() {
-				listener.showServerSelect();
+				listener.onResourceLoadingComplete();
 			}
 		});
 	}

@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.data.FileInfo;
+import com.talsano.mysticheroes.google.network.ResourceInfoLoader.ResourceInfo;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
 import com.google.gson.Gson;
 
@@ -325,11 +326,11 @@ public class ResourceDownloader implements Runnable{
 	
 	public void markVersionInJson(String filename, String version)
 	{
-		for(int i=0; i<this.resourceInfo.files.length; i++)
+		for(int i=0; i<this.resourceInfo.files.size(); i++)
 		{
-			if(this.resourceInfo.files[i].name.equals(filename))
+			if(this.resourceInfo.files.get(i).name.equals(filename))
 			{
-				this.resourceInfo.files[i].version = version;
+				this.resourceInfo.files.get(i).version = version;
 				
 			}
 		}
@@ -392,11 +393,11 @@ public class ResourceDownloader implements Runnable{
 	
 	public void markDownloadedInJson(String filename)
 	{
-		for(int i=0; i<this.resourceInfo.files.length; i++)
+		for(int i=0; i<this.resourceInfo.files.size(); i++)
 		{
-			if(this.resourceInfo.files[i].name.equals(filename))
+			if(this.resourceInfo.files.get(i).name.equals(filename))
 			{
-				this.resourceInfo.files[i].downloaded = "1";
+				this.resourceInfo.files.get(i).downloaded = "1";
 				
 			}
 		}

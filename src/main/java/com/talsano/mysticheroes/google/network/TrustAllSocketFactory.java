@@ -6,6 +6,7 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
 import javax.net.ssl.SSLContext;
@@ -14,7 +15,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import javax.security.cert.X509Certificate;
 
-import refactoring.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
  * - SSL 서버 인증서 및 핸드셰이크 처리용 KeyStore로부터 SSLSocketFactory 객체를 생성.
@@ -31,7 +32,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory{
      * The truststore argument is only handed to the superclass. The context built below uses the
      * platform default trust managers instead.
      */
-    public TrustAllSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
+    public TrustAllSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         super(truststore);
         // certificates are checked against the platform's default trusted authorities
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

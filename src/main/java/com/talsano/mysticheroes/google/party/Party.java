@@ -8,6 +8,9 @@ public class Party extends PartyBase {
     public int maxLevel;
     public int count;
     public int capacity;
+    public int userIndex;
+    public int dummy;
+    public int type;
     /**
      * Starts as an empty list, so members can be added without a null check.
      */

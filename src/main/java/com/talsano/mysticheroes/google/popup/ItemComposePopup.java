@@ -917,7 +917,7 @@ public class ItemComposePopup
 			{
 				ItemSlotView2 slotView = new ItemSlotView2(gemListView, strId);
 				slotView.setItem(inventoryItems.get(i), 99, 80, listItem);
-				slotView.setSelectedFrame(1, "Atlas_Common", "selected_Character", 101, 87);
+				slotView.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 101, 87);
 				gemItemButtons.add(slotView);
 				gemListView.layoutCells(gemItemButtons);
 				composeScreen.pageIndex++;
@@ -1435,7 +1435,7 @@ public class ItemComposePopup
 			{
 				ItemSlotView2 slotView = new ItemSlotView2(skillCardListView, strId);
 				slotView.setItem(inventoryItems.get(i), 91, 77, listItem);
-				slotView.setSelectedFrame(1, "Atlas_Common", "selected_Character", 101, 87);
+				slotView.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 101, 87);
 				skillCardButtons.add(slotView);
 				skillCardListView.layoutCells(skillCardButtons);
 				cellIndex++;

@@ -208,7 +208,7 @@ public class ItemDetailPopup {
       UserData.getTroopData( this.detailContext.getSelectedTroopId() );
       SkinImage skinImage = new SkinImage( "iconBackground", panel.getStage(), "Atlas_Common", "style1_bg_label8" );
       skinImage.setPosition( 75.0F, panelHeight - 37, Align.center );
-      skinImage.setImageSize( 220.0F, skinImage.getHeight() );
+      skinImage.setSize( 220.0F, skinImage.getHeight() );
       panel.addActor( skinImage );
       
       LabelActor labelActor = new LabelActor( panel, "font_18", Color.WHITE, 125.0F, panelHeight - 37, Align.center );
@@ -223,7 +223,7 @@ public class ItemDetailPopup {
       }
 
       // x 290 is half the 580 panel width, so the compare table is centred horizontally.
-      panel.addActor( ItemUiFactory.buildCompareInfoTable( panel, newItem, oldItem, 290, panelHeight - 113, 540, 100 ) );
+      panel.addActor( ItemUiFactory.createItemCompareInfoAt( panel, newItem, oldItem, 290, panelHeight - 113, 540, 100 ) );
 
       if( newItem.type_ != ItemType.ACCESSORY.getIndex() )
       {
@@ -396,11 +396,11 @@ public class ItemDetailPopup {
       Color defaultColour;
       if( !isActive )
       {
-         defaultColour = ColorUtil.fromRgb( 106.0F, 106.0F, 106.0F );
+         defaultColour = ColorUtil.rgb( 106.0F, 106.0F, 106.0F );
       }
       else
       {
-         defaultColour = ColorUtil.fromRgb( 39f, 18f, 6f );
+         defaultColour = ColorUtil.rgb( 39f, 18f, 6f );
       }
 
       LabelActor nameLabel = new LabelActor( "labelGem02", rootGroup, StaticTables.geOptionName( abilityType ), "skinFont", "font_18",
@@ -514,8 +514,8 @@ public class ItemDetailPopup {
 
       ITEM_SET.ItemSet itemSet = StaticTables.itemSet.getItemSet( item.SetItemCode );
 
-      Color color01 = ColorUtil.fromRgb( 106.0F, 106.0F, 106.0F );
-      Color color02 = ColorUtil.fromRgb( 255.0F, 240.0F, 140.0F );
+      Color color01 = ColorUtil.rgb( 106.0F, 106.0F, 106.0F );
+      Color color02 = ColorUtil.rgb( 255.0F, 240.0F, 140.0F );
 
       if( itemSet != null )
       {
@@ -602,8 +602,8 @@ public class ItemDetailPopup {
 
       ITEM_SET.ItemSet itemSet = StaticTables.itemSet.getItemSet( item.SetItemCode );
 
-      Color color01 = ColorUtil.fromRgb( 106.0F, 106.0F, 106.0F );
-      Color color02 = ColorUtil.fromRgb( 255.0F, 240.0F, 140.0F );
+      Color color01 = ColorUtil.rgb( 106.0F, 106.0F, 106.0F );
+      Color color02 = ColorUtil.rgb( 255.0F, 240.0F, 140.0F );
 
       if( itemSet != null )
       {

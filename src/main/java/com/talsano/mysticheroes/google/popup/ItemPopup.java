@@ -6,7 +6,6 @@ import com.aw.item.Gem;
 import com.aw.item.InventoryManager;
 import com.aw.item.Item;
 import com.aw.item.ItemData2;
-import com.aw.item.ItemData3;
 import com.aw.item.ItemDataManager;
 import com.aw.item.Weapon2;
 import com.aw.userinfo.TroopInfo;
@@ -56,7 +55,6 @@ import com.talsano.mysticheroes.google.type.ItemType;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.crypto.FrameContainer;
 import com.talsano.mysticheroes.google.ui.reward.PriceContainer;
-import com.talsano.mysticheroes.google.user.TroopEquipUtil;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.util.Logger;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
@@ -325,7 +323,7 @@ public class ItemPopup {
                   final Gem selectGemData = InventoryManager.getInventoryGem(ItemPopup.this.selectedGemIndex);
                   if (selectGemData != null) {
                      int gem_class = ItemData2.getGemData(selectGemData.getItem_id(), 4);
-                     int wp_class = ItemData3.getWeaponData(item.getItem_id(), 20);
+                     int wp_class = StaticTables.getWeaponData(item.getItem_id(), 20);
                      // The gem's class must match the weapon's class, unless the weapon value is
                      // 255, which accepts any gem.
                      if (wp_class != gem_class && wp_class != 255) {
@@ -480,7 +478,7 @@ public class ItemPopup {
                         PopupManager.instance.showMessage(TextStore.getMessageInfo(41018));
                      }
                   }
-               } else if (TroopEquipUtil.isEventTroop(troopInfoObject.iID_)) {
+               } else if (com.talsano.mysticheroes.google.resource.TroopManager.isEventTroopId(troopInfoObject.iID_)) {
                   new MessageDialog3().show(TextStore.getMessageInfo(40026));
                } else if (mode != ItemPopup.this.MODE_COMPARE && (enable_slot_index >= 0 || mode != ItemPopup.this.MODE_DETAIL)) {
                   if (troopInfoObject.IsAccessorySlotOpened == 0 && item.type_ == ItemType.ACCESSORY.getIndex()) {
@@ -798,7 +796,7 @@ public class ItemPopup {
       // Counts the troop's equipped non-accessory pieces of this set. The item itself counts when
       // it is equipped on item.troopIndex.
       int equippedCnt = 0;
-      for (Weapon2 weapon : TroopEquipUtil.getEquippedWeapons(item.troopIndex)) {
+      for (Weapon2 weapon : com.talsano.mysticheroes.google.resource.TroopManager.getEquippedWeapons(item.troopIndex)) {
          if (weapon != null && weapon.type_ != ItemType.ACCESSORY.getIndex() && weapon.SetItemCode == item.SetItemCode) {
             ++equippedCnt;
          }
@@ -852,7 +850,7 @@ public class ItemPopup {
       // Accessories count only accessories of the same set and have only a 3-piece bonus line, lit
       // at 3 or more.
       int equippedCnt = 0;
-      for (Weapon2 weapon : TroopEquipUtil.getEquippedWeapons(item.troopIndex)) {
+      for (Weapon2 weapon : com.talsano.mysticheroes.google.resource.TroopManager.getEquippedWeapons(item.troopIndex)) {
          if (weapon != null && weapon.type_ == ItemType.ACCESSORY.getIndex() && weapon.SetItemCode == item.SetItemCode) {
             ++equippedCnt;
          }
@@ -1028,7 +1026,7 @@ public class ItemPopup {
                      IndicatorManager2.instance.createContainer();
                      itemSlot.setVisible(false);
                      ItemPopup.this.promotionSpine.showAnimation("attack", false);
-                     ItemPopup.this.promotionSpine.setCompletionListener(new CompletionListener() {
+                     ItemPopup.this.promotionSpine.setPalette(new CompletionListener() {
                         @Override
                         public void onComplete() {
                            ItemPopup.this.promotionSpine.showAnimation("standing", true);
@@ -1223,7 +1221,7 @@ public class ItemPopup {
                            ItemPopup.this.enchantPopup.addActor(ItemPopup.this.enchantSpine);
                            ItemPopup.this.enchantSpine.showAnimation("attack", false);
                            ItemPopup.this.enchantSpine.setAlpha(1.3F);
-                           ItemPopup.this.enchantSpine.setCompletionListener(new CompletionListener() {
+                           ItemPopup.this.enchantSpine.setPalette(new CompletionListener() {
                               @Override
                               public void onComplete() {
                                  ItemPopup.this.equipGroupsSelected.clear();
@@ -1679,9 +1677,9 @@ public class ItemPopup {
       rightFrame.buildPanel(580, 600);
       rightFrame.setPosition(935.0F, 365.0F, 1);
       rightFrame.addLabelBar(TextStore.getWord(220));
-      rightFrame.addSeparator(120, 418);
-      rightFrame.addSeparator(20, 90);
-      rightFrame.setCloseListener(new ClickListener() {
+      rightFrame.addSizedBackground(120, 418);
+      rightFrame.addSizedBackground(20, 90);
+      rightFrame.addCloseButton(new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             ItemPopup.this.selectedGemKey = null;
@@ -1735,7 +1733,7 @@ public class ItemPopup {
          };
          GemIcon gemIcon = new GemIcon(this.gemList, String.valueOf(gemItemId));
          gemIcon.setGem(inventoryGemList.get(i), 91.0F, 77.0F, listener);
-         gemIcon.setSelectionImage(1, "Atlas_TroopManagement", "selected_SkillCard", 94, 80);
+         gemIcon.setSelectedItemOptionOffset(1, "Atlas_TroopManagement", "selected_SkillCard", 94, 80);
          this.gemGroupList.add(gemIcon);
          this.gemList.layoutCells(this.gemGroupList);
          ++this.gemRowCount;

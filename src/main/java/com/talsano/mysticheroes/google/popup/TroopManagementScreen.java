@@ -36,7 +36,6 @@ import com.talsano.mysticheroes.google.itemui.StatDisplay;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.friend.ResFriendCharInfo;
-import com.talsano.mysticheroes.google.resource.CharacterStore;
 import com.talsano.mysticheroes.google.resource.TroopItemStore;
 import com.talsano.mysticheroes.google.type.ItemType;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
@@ -357,7 +356,7 @@ public class TroopManagementScreen implements StageCallback
 				equipController.setDetailContext(stage, this);
 
 		MainGame.getInstance().setUserDataFlags(true, false, false, false);
-		MainGame.getInstance().showUserDataBar(this, mainContainer);
+		MainGame.getInstance().showUserDataBarWithState(this, mainContainer);
 
 		
 	}
@@ -459,7 +458,7 @@ public class TroopManagementScreen implements StageCallback
 				if (evolution > 6) {
 					evolution = 6;
 				}
-				String starIcon = ItemUiFactory.getStarIconName(characterId, evolution < 1 ? 1 : evolution);
+				String starIcon = ItemUiFactory.getClassIconName(characterId, evolution < 1 ? 1 : evolution);
 				SkinImage awakeStar = new SkinImage("awakeStar", troopInfoUI, "Atlas_Common", starIcon, 270, 50);
 				awakeStar.setScale(1.2f);
 				troopInfoUI.addActor(awakeStar);
@@ -567,11 +566,11 @@ public class TroopManagementScreen implements StageCallback
 							ItemFrame itemFrame;
 							if (((Weapon2) equippedWeapons.get(i)).type_ == ItemType.ACCESSORY.getIndex()) {
 								itemFrame = new ItemSlot(troopInfoUI, String.valueOf(itemId));
-								itemFrame.setDisplayMode(1);
+								itemFrame.setIndex(1);
 							} else {
 								itemFrame = new ItemSlotView(troopInfoUI, String.valueOf(itemId));
 							}
-							itemFrame.setItem((Item) equippedWeapons.get(i), itemTouch);
+							itemFrame.showItemWithListener((Item) equippedWeapons.get(i), itemTouch);
 							// equippedWeapons index i also indexes slotPositions, so the list may
 							// hold at most nine entries. Positions 6 to 8 are the accessory slot
 							// centres: the accessory container sits at (109, 407) and its children
@@ -692,11 +691,11 @@ public class TroopManagementScreen implements StageCallback
 			if (getSelectedTroopId() >=0) {
 				float trounitStat[] = ChtDataManager.getCharacterStatusForUI(troop);
 				float plusUnitStat[] = ChtDataManager.getPlusUnitStatus(troop);
-				for(int i = 0; i < TroopManager.slotRules.length; i++) {
+				for(int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
 					// column id of character data class
-					int cid = TroopManager.slotRules[i][1];
-					StatDisplay statSlot = new StatDisplay(statList, String.valueOf(TroopManager.slotRules[i][0]));
-					statSlot.showStat(i, TroopManager.slotRules[i], trounitStat[cid], plusUnitStat[cid]);
+					int cid = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
+					StatDisplay statSlot = new StatDisplay(statList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
+					statSlot.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], trounitStat[cid], plusUnitStat[cid]);
 					statGroups.add(statSlot);
 					statList.layoutCells(statGroups);
 				}
@@ -1046,7 +1045,7 @@ public class TroopManagementScreen implements StageCallback
 		int count = 0;
 		int maxCount = 0;
 		if (type == 0) {
-			count = CharacterStore.getCharacterCount();
+			count = com.talsano.mysticheroes.google.resource.TroopManager.countManageableTroops();
 			maxCount = UserData.getCharInventorySize();
 		} else if (type == 1) {
 			count = InventoryManager.getInventoryItemCount();
@@ -1074,11 +1073,11 @@ public class TroopManagementScreen implements StageCallback
 		statGroups.clear();
 		float baseStat[] = ChtDataManager.getCharacterStatusForUI(getSelectedTroopId(), true);
 		float plusStat[] = ChtDataManager.getPlusUnitStatus(getSelectedTroopId());
-		for(int i = 0; i < TroopManager.slotRules.length; i++) {
+		for(int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
 			// column id of character data class
-			int cid = TroopManager.slotRules[i][1];
+			int cid = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 			StatDisplay statSlot = new StatDisplay(statList, "TroopStatIcon");
-			statSlot.showStat(i, TroopManager.slotRules[i], baseStat[cid], plusStat[cid]);
+			statSlot.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], baseStat[cid], plusStat[cid]);
 			statGroups.add(statSlot);
 			statList.layoutCells(statGroups);
 		}
@@ -1166,7 +1165,7 @@ public class TroopManagementScreen implements StageCallback
 								characterList = (ScrollGrid)characterListContainer.getMEntity("mListCharacter");
 							characterList.toggleCell(selectedCharacterId, 1);
 							if(selectCharacterButton!=null)
-								selectCharacterButton.getActor3().remove();
+								selectCharacterButton.getUnitActor().remove();
 							equipSlotIndex = -1;
 							// Both refreshes read the selection just stored, so setSelectedTroopId
 							// must come before them.
@@ -1186,7 +1185,7 @@ public class TroopManagementScreen implements StageCallback
 			if (troopID_load == troopID){
 				characterSlot.addCheckIcon();
 			}
-			characterSlot.addSelectedIcon(1, "Atlas_Common", "selected_Character", 120, 103);
+			characterSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 120, 103);
 			characterGroups.add(characterSlot);
 			break;
 		default:
@@ -1261,18 +1260,18 @@ public class TroopManagementScreen implements StageCallback
 		float troopStat[] = ChtDataManager.getCharacterStatusForUI(troop);
 		float plusUnitStat[] = ChtDataManager.getPlusUnitStatus(troop);
 		statCount = 0;
-		for(int i = 0; i < TroopManager.slotRules.length; i++) {
+		for(int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
 			// column id of character data class
-			int cid = TroopManager.slotRules[i][1];
-			StatDisplay statSlot = new StatDisplay(statList, String.valueOf(TroopManager.slotRules[i][0]));
+			int cid = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
+			StatDisplay statSlot = new StatDisplay(statList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
 			statSlot.setMode(1);
 			
-			statSlot.showStat(i, TroopManager.slotRules[i], troopStat[cid], plusUnitStat[cid]);
+			statSlot.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], troopStat[cid], plusUnitStat[cid]);
 			statGroups.add(statSlot);
 			detailStatList.layoutCells(statGroups);
 			statCount++;
 		}
-		mainContainer.setCloseListener(new ClickListener() {
+		mainContainer.addCloseButton(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				popupContainer2.getActor().remove();
@@ -1302,7 +1301,7 @@ public class TroopManagementScreen implements StageCallback
 	private void refreshLists(int mode, int tabMode) {
 			//캐릭터 리스트
 			ArrayList allTroops = new ArrayList(TroopItemStore.troopMap.values());
-			long[] ids = CharacterStore.filterManageableIndexes((Collection)allTroops);
+			long[] ids = com.talsano.mysticheroes.google.resource.TroopManager.filterManageableIndexes((Collection)allTroops);
 			setCharacterIds(ids);
 			
 			// Tab 0 orders the manageable troops by rank. Other tabs keep the order from
@@ -1372,7 +1371,7 @@ public class TroopManagementScreen implements StageCallback
 		// second bar.
 		MainGame.getInstance().clearUserDataBar(mainContainer);
 		MainGame.getInstance().setUserDataFlags(true, false, false, false);
-		MainGame.getInstance().showUserDataBar(this, mainContainer);
+		MainGame.getInstance().showUserDataBarWithState(this, mainContainer);
 
 	}
 	

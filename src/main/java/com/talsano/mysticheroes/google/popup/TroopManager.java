@@ -80,12 +80,12 @@ public class TroopManager implements Pages {
 		statIcons.clear();
 		float[] status = ChtDataManager.getCharacterStatusForUI(getTroopId(), true);
 		float[] plusStatus = ChtDataManager.getPlusUnitStatus(getTroopId());
-		for (int i = 0; i < statRules.length; i++) {
+		for (int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
 			// The second entry of each stat rule picks the slot in both status arrays, so both
 			// arrays must be longer than the largest such index.
-			int idx = statRules[i][1];
+			int idx = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 			StatDisplay statView = new StatDisplay(statList, "TroopStatIcon");
-			statView.showStat(i, statRules[i], status[idx], plusStatus[idx]);
+			statView.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], status[idx], plusStatus[idx]);
 			statIcons.add(statView);
 			statList.layoutCells(statIcons);
 		}
@@ -340,7 +340,7 @@ public class TroopManager implements Pages {
 				};				
 				ItemSlotView2 slot = new ItemSlotView2(itemList, id);
 				slot.setItem(inventoryConsumables.get(i),91,77, theData);
-				slot.setSelectionFrame(1, "Atlas_Common", "selected_Character",94,80);
+				slot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character",94,80);
 
 				equipSlots.add(slot);
 				// Layout runs once per item, so the grid shows the full list after the last pass.
@@ -380,7 +380,7 @@ public class TroopManager implements Pages {
 				};				
 				ItemSlotView2 slot = new ItemSlotView2(itemList, id);
 				slot.setItem(inventorySkillcardList.get(i),91,77, theData);
-				slot.setSelectionFrame(1, "Atlas_Common", "selected_Character",94,80);
+				slot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character",94,80);
 
 				equipSlots.add(slot);
 				itemList.layoutCells(equipSlots);

@@ -72,7 +72,7 @@ public class TroopStatusPanel extends UiContainer {
                 12 + 4));
 
         // 현재 별
-        int nCurrentStar = TroopManager.isTroopInList(troop.iIndex_, 16);
+        int nCurrentStar = TroopManager.getTroopInfoInt(troop.iIndex_, 16);
         // Star icons are only requested for grades 1 to 6, so the looked-up value is clamped. A
         // result of 0 or below shows grade 1, and 9 shows grade 6.
         if (nCurrentStar > 6) nCurrentStar = 6;
@@ -83,7 +83,7 @@ public class TroopStatusPanel extends UiContainer {
         addActor(starImg1);
 
         // 리인포스
-        int nCurrentReinforce = TroopManager.isTroopInList(troop.iIndex_, 15);
+        int nCurrentReinforce = TroopManager.getTroopInfoInt(troop.iIndex_, 15);
         // A negative result counts as no reinforce and shows an empty label instead of "+-1".
         if (nCurrentReinforce < 0) nCurrentReinforce = 0;
         String txt1 = nCurrentReinforce > 0 ? "+" + String.valueOf(nCurrentReinforce) : "";
@@ -108,7 +108,7 @@ public class TroopStatusPanel extends UiContainer {
                 12 + 4));
 
         // 다음 단계 별
-        int nNextStar = TroopManager.isTroopInList(troop.iIndex_, 16) + 1;
+        int nNextStar = TroopManager.getTroopInfoInt(troop.iIndex_, 16) + 1;
         // One is added before clamping, so a troop already at grade 6 shows grade 6 on both sides
         // of the arrow.
         if (nNextStar > 6) nNextStar = 6;
@@ -142,7 +142,7 @@ public class TroopStatusPanel extends UiContainer {
                 12 + 4));
 
         // 현재 별
-        int nCurrentStar = TroopManager.isTroopInList(troop.iIndex_, 16);
+        int nCurrentStar = TroopManager.getTroopInfoInt(troop.iIndex_, 16);
         if (nCurrentStar > 6) nCurrentStar = 6;
         if (nCurrentStar < 1) nCurrentStar = 1;
         String starImgName = ItemUiFactory.getClassIconName(troop.iID_, nCurrentStar);
@@ -151,7 +151,7 @@ public class TroopStatusPanel extends UiContainer {
         addActor(starImg1);
 
         // 현재 리인포스
-        int nCurrentReinforce = TroopManager.isTroopInList(troop.iIndex_, 15);
+        int nCurrentReinforce = TroopManager.getTroopInfoInt(troop.iIndex_, 15);
         if (nCurrentReinforce < 0) nCurrentReinforce = 0;
         String txt1 = nCurrentReinforce > 0 ? "+" + String.valueOf(nCurrentReinforce) : "";
         addActor(new LabelActor("labelReinforce", this, txt1, "skinFont",
@@ -175,7 +175,7 @@ public class TroopStatusPanel extends UiContainer {
                 12 + 4));
 
         // 다음 별
-        int nNextStar = TroopManager.isTroopInList(troop.iIndex_, 16);
+        int nNextStar = TroopManager.getTroopInfoInt(troop.iIndex_, 16);
         if (nNextStar > 6) nNextStar = 6;
         if (nNextStar < 1) nNextStar = 1;
         String nextStarImg = ItemUiFactory.getClassIconName(troop.iID_, nNextStar);
@@ -184,7 +184,7 @@ public class TroopStatusPanel extends UiContainer {
         addActor(starImg2);
 
         // 다음 리인포스
-        int nNextReinforce = TroopManager.isTroopInList(troop.iIndex_, 15) + 1;
+        int nNextReinforce = TroopManager.getTroopInfoInt(troop.iIndex_, 15) + 1;
         // The +1 comes before the zero floor, so a result of -1 becomes 0 and shows an empty
         // label, while 3 shows "+4".
         if (nNextReinforce < 0) nNextReinforce = 0;

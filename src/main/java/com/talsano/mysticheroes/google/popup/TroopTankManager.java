@@ -106,7 +106,7 @@ public class TroopTankManager implements StageCallback
     UnitWidget characterSpineF;
     public String troopName;
     UnitWidget spineBox;
-    protected TroopsManager.Callback listener;
+    protected com.talsano.mysticheroes.google.arena.popup.TroopManager.Callback listener;
     private ItemUiFactory troopUiHelper;
     private Stage stage;
     private UiContainer characterListContainer;
@@ -387,7 +387,7 @@ public class TroopTankManager implements StageCallback
             int spineSpineID = ChtDataManager.getChtData(troopIdx, 2);
             this.selectedSpine = new UnitWidget("selectCharacter", infoUi, spineSpineID, spinePosX, 120.0F);
             this.selectedSpine.setScale(spineScale);
-            this.selectedSpine.playAnimation("standing", true);
+            this.selectedSpine.showAnimation("standing", true);
             infoUi.addActor(this.selectedSpine);
 
             System.out.println(">> troopID : " + troopIdx);
@@ -564,12 +564,12 @@ public class TroopTankManager implements StageCallback
             // stats is indexed by column 1 of each statRows entry, so the array must be longer
             // than the largest type index used there. The grid is refilled after each added row,
             // and the last call holds all rows.
-            for (int i = 0; i < TroopsManager.statRows.length; ++i) {
-                int type = TroopsManager.statRows[i][1];
-                StatDisplay stat = new StatDisplay(statList, String.valueOf(TroopsManager.statRows[i][0]));
-                stat.setStat(i, TroopsManager.statRows[i], stats[type], 0);
+            for (int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; ++i) {
+                int type = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
+                StatDisplay stat = new StatDisplay(statList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
+                stat.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], stats[type], 0);
                 statGroups.add(stat);
-                statList.setItems(statGroups);
+                statList.layoutCells(statGroups);
             }
             
             if (this.tabType == 3) {
@@ -804,7 +804,7 @@ public class TroopTankManager implements StageCallback
                         	
                         	// ----- check material -----
                         	if (!UserData.checkTroopHaveList(trpSN[iconSlotNo])) {
-                        		characterIcon.setGrayed(true);
+                        		characterIcon.setUseShader(true);
                             }
                         } else {
                         	// ----- slot back -----
@@ -985,7 +985,7 @@ public class TroopTankManager implements StageCallback
         int spineID = ChtDataManager.getChtData(troopID, 2);
         sommonSpineSummon = new UnitWidget("mSpineSommonTank", this.summonContainer, spineID, 380.0F, 220.0F);
         this.summonContainer.addActor(sommonSpineSummon);
-        this.sommonSpineSummon.playAnimation("standing", true);
+        this.sommonSpineSummon.showAnimation("standing", true);
         
         sommonSpineBack = new UnitWidget("mSpineSommonTank", this.summonContainer, 90040, 380.0F, 220.0F);
     	this.summonContainer.addActor(sommonSpineBack);
@@ -1004,7 +1004,7 @@ public class TroopTankManager implements StageCallback
 
     	spineBox = new UnitWidget("spineBox", this.summonContainer, 90039, 990.0F, 380.0F);
     	this.summonContainer.addActor(spineBox);
-        spineBox.playAnimation("standing", true);
+        spineBox.showAnimation("standing", true);
 
     	// information text box
     	SkinImage backgroundTextBox = new SkinImage("backgroundTextBox", summonContainer, "Atlas_Common", "textBox", 175.0F, 115.0F, 445.0F, 71.0F);
@@ -1164,12 +1164,12 @@ public class TroopTankManager implements StageCallback
                                         // -------- spine effect ---------
                                         IndicatorManager2.instance.createContainer();
                                         
-                                        TroopTankManager.this.sommonSpineMain.playAnimation("attack", false);
-                                        TroopTankManager.this.sommonSpineBack.playAnimation("attack", false);
+                                        TroopTankManager.this.sommonSpineMain.showAnimation("attack", false);
+                                        TroopTankManager.this.sommonSpineBack.showAnimation("attack", false);
                                         // The panels are rebuilt only when the back spine's
                                         // one-shot "attack" animation finishes, so the effect
                                         // plays on the enchant screen before it is torn down.
-                                        TroopTankManager.this.sommonSpineBack.setCompletionListener(new CompletionListener()
+                                        TroopTankManager.this.sommonSpineBack.setPalette(new CompletionListener()
                                         {
                                             @Override
                                             public void onComplete()
@@ -1332,7 +1332,7 @@ public class TroopTankManager implements StageCallback
         	
         	if (!UserData.checkTroopHaveList(summonList[i])) {
         		availableCount--;
-        		characterIcon.setGrayed(true);
+        		characterIcon.setUseShader(true);
             }
         	
         	TextData textData = TextStore.getCharBaseInfo(summonList[i]);
@@ -1562,17 +1562,17 @@ public class TroopTankManager implements StageCallback
 
         this.statCount = 0;
 
-        for (int i = 0; i < TroopsManager.statRows.length; ++i) {
-            int type = TroopsManager.statRows[i][1];
-            StatDisplay stat = new StatDisplay(statList, String.valueOf(TroopsManager.statRows[i][0]));
+        for (int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; ++i) {
+            int type = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
+            StatDisplay stat = new StatDisplay(statList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
             stat.setMode(1);
             if (isEnchant) {
-            	stat.setStat(i, TroopsManager.statRows[i], stats[type], plusStats[type]);
+            	stat.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], stats[type], plusStats[type]);
             } else {
-            	stat.setStat(i, TroopsManager.statRows[i], stats[type], 0);
+            	stat.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], stats[type], 0);
             }
             statGroups.add(stat);
-            statDetailList.setItems(statGroups);
+            statDetailList.layoutCells(statGroups);
             this.statCount++;
         }
 
@@ -1703,9 +1703,9 @@ public class TroopTankManager implements StageCallback
                     
                     String troopName = String.valueOf(summonTroopSnList[i]);
                     CharacterSlot2 characterSlot = new CharacterSlot2(this.characterList, troopName, 120.0F, 100.0F, touchData, false);
-                    characterSlot.setSelectionImage(1, "Atlas_Common", "selected_Character", 120.0F, 103.0F);
+                    characterSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 120.0F, 103.0F);
                     troopGroups.add(characterSlot);
-	                this.characterList.setItems(troopGroups);
+	                this.characterList.layoutCells(troopGroups);
             	}
             	
             } else {
@@ -1722,7 +1722,7 @@ public class TroopTankManager implements StageCallback
             // The items are pushed once after the loop because addListItem only appends to
             // troopGroups. The highlighted cell is then found by the selected serial number
             // string.
-            this.characterList.setItems(troopGroups);
+            this.characterList.layoutCells(troopGroups);
             this.characterList.toggleCell(String.valueOf(this.getSelectedTroopSN()), 1);
 
             if (tabType == 3) {
@@ -1901,7 +1901,7 @@ public class TroopTankManager implements StageCallback
                 // table ID instead.
                 String troopName1 = String.valueOf(troopSn);
                 CharacterSlot2 characterSlot = new CharacterSlot2(this.characterList, troopName1, 120.0F, 100.0F, touchData, true);
-                characterSlot.setSelectionImage(1, "Atlas_Common", "selected_Character", 120.0F, 103.0F);
+                characterSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 120.0F, 103.0F);
                 troopGroups.add(characterSlot);
                 break;
             default:
@@ -2057,8 +2057,8 @@ public class TroopTankManager implements StageCallback
 		    	        			if (buffer.plusLevel > 0)
 		    	                    {
 		    	                        final UnitWidget levelupEffect = new UnitWidget("spineUIUnitLevelUp", TroopTankManager.this.stage, 90010, 443.0F, 550.0F, 1.0F);
-		    	                        levelupEffect.playAnimation("levelup", false);
-		    	                        levelupEffect.setCompletionListener(new CompletionListener()
+		    	                        levelupEffect.showAnimation("levelup", false);
+		    	                        levelupEffect.setPalette(new CompletionListener()
 		    	                        {
 		    	                            @Override
 		    	                            public void onComplete()
@@ -2083,7 +2083,7 @@ public class TroopTankManager implements StageCallback
                 
             };
             
-            PotionSlot potionSlot = new PotionSlot(expPotionContainer, tempID);
+            ItemSlotView potionSlot = new ItemSlotView(expPotionContainer, tempID);
             potionSlot.setItem(troop_acc_list.get(i), troopSlotListener);
             // Rows go from the top down: y = slotRow * 100 + 20 gives 320, 220, 120 and 20 for the
             // first four potions, and a fifth would be placed at y = -80.
@@ -2150,7 +2150,7 @@ public class TroopTankManager implements StageCallback
     /**
      * The listener is called once, from release().
      */
-    public void setListener(TroopsManager.Callback listener)
+    public void setListener(com.talsano.mysticheroes.google.arena.popup.TroopManager.Callback listener)
     {
         this.listener = listener;
     }

@@ -90,7 +90,7 @@ public class RewardWindow {
         sm.addSkinWithAtlas("Atlas_Package_Item", AssetLoadManager.getTextureAtlas("uiImgItem/Atlas_Package_Item"));
         sm.addSkinWithAtlas("consumablesIcon", AssetLoadManager.getTextureAtlas("uiImgItem/consumablesIcon"));
         sm.addSkinWithAtlas("canvas_attendance", AssetLoadManager.getTextureAtlas("uiImgCanvers/canvas_attendance.atlas"));
-        SkinManager.getInstance().addFont("skinFont", "font_34_shadow", AssetLoadManager.getSizedShadowFont(34, "GodoM", 3, 3, Color.BLACK));
+        SkinManager.getInstance().addResource("skinFont", "font_34_shadow", AssetLoadManager.getSizedShadowFont(34, "GodoM", 3, 3, Color.BLACK));
     }
 
     public void setCloseListener(CloseListener listener) {

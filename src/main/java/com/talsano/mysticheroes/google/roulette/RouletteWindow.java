@@ -492,7 +492,7 @@ public class RouletteWindow {
                 @Override
                 public void touchUp() {
                     actionContainer.setVisible(false);
-                    screen.close();
+                    screen.dispose7();
                 }
             });
         }

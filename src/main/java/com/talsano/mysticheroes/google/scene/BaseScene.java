@@ -88,7 +88,7 @@ public abstract class BaseScene
   }
 
   /**
-   * Only id 0 builds a scene. Every other id returns null, and that null reaches initCdn from
+   * Only id 0 builds a scene. Every other id returns null, and that null reaches setCanvas from
    * onEnter.
    */
   public BaseScene createScene(int paramInt)
@@ -110,7 +110,7 @@ public abstract class BaseScene
    */
   public void onEnter() {
     this.game.clearCanvas();
-    this.game.initCdn(createScene(currentMode));
+    this.game.setCanvas(createScene(currentMode));
     this.game.setPaused(false);
   }
 
@@ -118,7 +118,7 @@ public abstract class BaseScene
    * The new scene is handed to the game before this one's onHide runs.
    */
   public void changeScene(BaseScene paramBaseScene) {
-    this.game.initCdn(paramBaseScene);
+    this.game.setCanvas(paramBaseScene);
     onHide();
   }
 

@@ -48,7 +48,7 @@ import com.talsano.mysticheroes.google.network.response.shop.ResShopCodeBuyStatu
 import com.talsano.mysticheroes.google.network.response.tutorial.ResGuideList;
 import com.talsano.mysticheroes.google.network.response.tutorial.ResTutorialInfo;
 import com.talsano.mysticheroes.google.ui.UiManager;
-import com.talsano.mysticheroes.google.popup.Popup;
+import com.aw.view.PopupBase;
 import com.talsano.mysticheroes.google.resource.ResourceSetup;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.text.TextDefaultsProxy;
@@ -76,7 +76,7 @@ public class LoginScene extends BaseScene
   int loginType = 1;
   public Gson gson;
   public UserInfoFile userInfo = null;
-  private Popup popup;
+  private PopupBase popup;
   private UiManager renderer;
   /**
    * Static and shared across instances. It is true from initAssets until the attendance step, the
@@ -102,7 +102,7 @@ public class LoginScene extends BaseScene
     AssetLoadManager.setCompletionListener(new AssetLoadManager.CompletionListener()
     {
       @Override
-      public void onLoaded() {
+      public void onComplete() {
         SkinManager localSkinManager = SkinManager.getInstance();
         localSkinManager.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
         localSkinManager.addSkinWithAtlas("chtIcon0", AssetLoadManager.getTextureAtlas("uiImgIcon/chtIcon0"));
@@ -591,10 +591,9 @@ public class LoginScene extends BaseScene
 
   private void loadSpriteAtlases()
   {
-    // Entry 0 of the sound table is loaded as audio with its flag; entry 1 is loaded as a texture
-    // atlas.
+    // Rows 0 (battle) and 1 (UI) of the sound table are queued as audio with their flags.
     AssetLoadManager.loadAudio(SoundConfig.SOUND_FILES[0], SoundConfig.SOUND_FLAGS[0]);
-    AssetLoadManager.loadTextureAtlasAsync(SoundConfig.SOUND_FILES[1]);
+    AssetLoadManager.loadAudio(SoundConfig.SOUND_FILES[1], SoundConfig.SOUND_FLAGS[1]);
   }
 
   private void loadExtraImages() {
@@ -642,8 +641,8 @@ public class LoginScene extends BaseScene
 
   private void loadLocaleData()
   {
-    // Options 0 and 1 are loaded in that order.
-    this.soundManager.loadOptions(0);
-    this.soundManager.loadOptions(1);
+    // Sound groups 0 and 1 are loaded in that order.
+    this.soundManager.loadGroup(0);
+    this.soundManager.loadGroup(1);
   }
 }

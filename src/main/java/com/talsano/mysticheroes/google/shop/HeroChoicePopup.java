@@ -14,7 +14,6 @@ import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.crypto.FrameContainer;
 import com.talsano.mysticheroes.google.mail.MailBoxScreen;
-import com.talsano.mysticheroes.google.arena.status.StatusView;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_BASE_INFO;
@@ -86,7 +85,7 @@ public class HeroChoicePopup {
     public void loadAssets() {
         SkinManager skinMgr = SkinManager.getInstance();
         
-        skinMgr.addResource(
+        skinMgr.addSkinWithAtlas(
                 "Atlas_HeroPopup", 
                 AssetLoadManager.getTextureAtlas("uiImgCanvers2/Atlas_HeroPopup.atlas")
         );
@@ -328,7 +327,7 @@ public class HeroChoicePopup {
         for(int i= 0; i<4; i++) {
             // Column 1 of each slotRules row is the index into charStat. Only the first four slots
             // are shown here.
-            int slotStatIndex = StatusView.slotRules[i][1];
+            int slotStatIndex = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
             // The stat value is truncated to an int for display.
             LabelActor statLabel = new LabelActor("labelStatInfo"+i, characterContainer, String.valueOf((int)charStat[slotStatIndex]), "skinFont", "font_16_border", ColorUtil.rgb(227f, 182f, 129f), 560, 100-(i*25),Align.right);
             characterContainer.addActor(statLabel);
@@ -387,11 +386,11 @@ public class HeroChoicePopup {
         ArrayList<Group> list = new ArrayList<>();
         
         float[] charStat = ChtDataManager.getCharacterStatusForUI(charCode, false, grade);
-        for (int i = 0; i < StatusView.slotRules.length; i++) {
-            int slotStatIndex = StatusView.slotRules[i][1];
-            StatDisplay s = new StatDisplay(troopStatList, String.valueOf(StatusView.slotRules[i][0]));
+        for (int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
+            int slotStatIndex = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
+            StatDisplay s = new StatDisplay(troopStatList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
             s.setMode(1);
-            s.showStat(i, StatusView.slotRules[i], charStat[slotStatIndex], 0f);
+            s.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], charStat[slotStatIndex], 0f);
 
             list.add(s);
             
@@ -421,7 +420,7 @@ public class HeroChoicePopup {
     }
 
     private void confirmSelection() {
-        mailController.claimMail(mail);
+        mailController.receiveMail(mail);
     }
 
     public class HeroChoiceItem extends ItemOptionGroup {

@@ -62,7 +62,7 @@ public class ProductIconView extends ItemOptionGroup {
                 EQUIPMENT_ITEM_INFO.EquipmentItemInfo weapon= StaticTables.equipmentItemInfo.getWeapon(iconIndex);
                 // The set-item backdrop is added before the icon, so the icon draws over it.
                 if(weapon!=null && weapon.isSetItem()){
-                    SkinImage image=new SkinImage("bg_item_set",this.B,"Atlas_Common","bg_item_set",0,0,85,71);
+                    SkinImage image=new SkinImage("bg_item_set",this.owner,"Atlas_Common","bg_item_set",0,0,85,71);
                     image.setOriginAlign(Align.center);
                     image.getActor().setTouchable(Touchable.disabled);
                     addActor(image.getActor());
@@ -77,9 +77,9 @@ public class ProductIconView extends ItemOptionGroup {
                 // Soul-stone icons are addressed by a numeric key, so the id string must parse as
                 // an int or valueOf throws NumberFormatException.
                 int key = Integer.valueOf(itemIconId);
-                icon = new SkinImage("itemIcon", this.B, atlasResourseName, key, 0, 0, Align.center);
+                icon = new SkinImage("itemIcon", this.owner, atlasResourseName, key, 0, 0, Align.center);
             }else {
-                icon = new SkinImage("itemIcon", this.B, atlasResourseName, itemIconId, 0, 0, Align.center);
+                icon = new SkinImage("itemIcon", this.owner, atlasResourseName, itemIconId, 0, 0, Align.center);
             }
             icon.getActor().setTouchable(Touchable.disabled);
             // Equipment is scaled into a box 11 px smaller on each side, e.g. 80 x 66 inside the
@@ -96,7 +96,7 @@ public class ProductIconView extends ItemOptionGroup {
         // against it.
         float scaleX = icon.getWidth()*icon.getScaleX();
         float scaleY = icon.getHeight()*icon.getScale();
-        UiContainer mainContainer =new UiContainer( this.B, "mainContainer");
+        UiContainer mainContainer =new UiContainer( this.owner, "mainContainer");
         mainContainer.setSize(scaleX, scaleY);
         mainContainer.setPosition(0,0,Align.center);
 
@@ -105,14 +105,14 @@ public class ProductIconView extends ItemOptionGroup {
         // Item type 0 gets the soul-stone window, plus a class mark and grade number placed from
         // the icon's top-right corner.
         if(itemType==0) {
-            SkinImage effect = new SkinImage("soulStoneWindow", this.B, "Atlas_Common", "window_SoulStone", 0, 0, (float) soulStoneWidth, (float) soulStoneHeight, Align.center);
+            SkinImage effect = new SkinImage("soulStoneWindow", this.owner, "Atlas_Common", "window_SoulStone", 0, 0, (float) soulStoneWidth, (float) soulStoneHeight, Align.center);
             effect.getActor().setTouchable(Touchable.disabled);
             this.addActor(effect.getActor());
-            SkinImage awakeStar = new SkinImage("awakeStar", this.B, "Atlas_Common", ItemUiFactory.getClassIconName(iconIndex,1), scaleX - 17, scaleY - 27, Align.bottomRight);
+            SkinImage awakeStar = new SkinImage("awakeStar", this.owner, "Atlas_Common", ItemUiFactory.getClassIconName(iconIndex,1), scaleX - 17, scaleY - 27, Align.bottomRight);
             awakeStar.getActor().setTouchable(Touchable.disabled);
             mainContainer.addActor(awakeStar);
             int evolc=ChtDataManager.getCharacterGrade(iconIndex);
-            LabelActor label = new LabelActor("labelEvolutionCount", this.B, String.valueOf(evolc), "skinFont", "font_22_border",
+            LabelActor label = new LabelActor("labelEvolutionCount", this.owner, String.valueOf(evolc), "skinFont", "font_22_border",
                     Color.WHITE, scaleX - 5, scaleY - 27, Align.bottomRight);
             label.getActor().setTouchable(Touchable.disabled);
             mainContainer.addActor(label);
@@ -124,8 +124,8 @@ public class ProductIconView extends ItemOptionGroup {
                 // icon_Grade3.
                 String reg="window_Grade"+grade+"_no9";
                 String reg2="icon_Grade" + String.valueOf(grade);
-                SkinImage image=new SkinImage("itemDDi", this.B, "Atlas_Common", reg, 0, 0, currIconWidth, currIconHeight, Align.center);
-                SkinImage awakeStar = new SkinImage("awakeStar", this.B, "Atlas_Common",reg2, -5, -1, Align.bottomLeft);
+                SkinImage image=new SkinImage("itemDDi", this.owner, "Atlas_Common", reg, 0, 0, currIconWidth, currIconHeight, Align.center);
+                SkinImage awakeStar = new SkinImage("awakeStar", this.owner, "Atlas_Common",reg2, -5, -1, Align.bottomLeft);
                 // The frame is added after the icon, so it draws over it.
                 addActor(image.getActor());
                 mainContainer.addActor(awakeStar);
@@ -145,7 +145,7 @@ public class ProductIconView extends ItemOptionGroup {
             grade=1;
         }
         int chtIconIndex=ChtDataManager.getCharacterIconIndex(chtIndex);
-        SkinImage icon = new SkinImage("itemIcon", this.B, "chtIcon0" , chtIconIndex, 0, 0, Align.center);
+        SkinImage icon = new SkinImage("itemIcon", this.owner, "chtIcon0" , chtIconIndex, 0, 0, Align.center);
         icon.getActor().setTouchable(Touchable.disabled);
         icon.setScaleInto(111, 86);
         addActor(icon.getActor());
@@ -159,19 +159,19 @@ public class ProductIconView extends ItemOptionGroup {
 
         // 뒷 grade window
         String reg_window="window_Grade"+grade+"_no9";
-        SkinImage image=new SkinImage("itemDDi", this.B, "Atlas_Common", reg_window, 0, 0, (float) 125, (float) 100, Align.center);
+        SkinImage image=new SkinImage("itemDDi", this.owner, "Atlas_Common", reg_window, 0, 0, (float) 125, (float) 100, Align.center);
         image.getActor().setTouchable(Touchable.disabled);
         addActor(image.getActor());
 
         // awake star
-        UiContainer mainContainer =new UiContainer( this.B, "mainContainer");
+        UiContainer mainContainer =new UiContainer( this.owner, "mainContainer");
         // The container matches the scaled icon and is centred, so the class mark sits 10 px in
         // from the left and 20 px below the icon's top edge.
         mainContainer.setSize(iconWidth, iconHeight);
         mainContainer.setPosition(0,0,Align.center);
         addActor(mainContainer.getActor());
         String reg=ItemUiFactory.getClassIconName(chtIndex, grade);
-        SkinImage awakeStar = new SkinImage("awakeStar", this.B, "Atlas_Common",reg, 10, iconHeight-20);
+        SkinImage awakeStar = new SkinImage("awakeStar", this.owner, "Atlas_Common",reg, 10, iconHeight-20);
         awakeStar.getActor().setTouchable(Touchable.disabled);
         mainContainer.addActor(awakeStar);
 

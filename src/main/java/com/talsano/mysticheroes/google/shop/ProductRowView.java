@@ -33,11 +33,11 @@ public class ProductRowView extends ItemOptionGroup{
      * the icon empty. Each call adds a full new set of actors, so call it once per row.
      */
     public void showGoods(int goodsType, String goodsName, int goodsIndex, int count, int itemType, int itemIconId,EventListener eventListener) {
-        backgroundImage = new SkinImage("background",this.B,"Atlas_Common","style1_row2",0,0,392,113);
+        backgroundImage = new SkinImage("background",this.owner,"Atlas_Common","style1_row2",0,0,392,113);
         addActor(backgroundImage.getActor());
-        backgroundImage = new SkinImage("background",this.B,"Atlas_Common","deco_row_a80",10,14,116,91);
+        backgroundImage = new SkinImage("background",this.owner,"Atlas_Common","deco_row_a80",10,14,116,91);
         addActor(backgroundImage.getActor());
-        backgroundImage = new SkinImage("background",this.B,"Atlas_Common","style1_row_deco2",126,63,257,42);
+        backgroundImage = new SkinImage("background",this.owner,"Atlas_Common","style1_row_deco2",126,63,257,42);
         addActor(backgroundImage.getActor());
         ProductIconView icon = new ProductIconView(this.getStage(),"ShopProductIcon");
 
@@ -65,14 +65,14 @@ public class ProductRowView extends ItemOptionGroup{
         // Added before the labels so that the text draws over the icon.
         addActor(icon);
 
-        label = new LabelActor("name",this.B,goodsName,"skinFont","font_16", Color.BLACK,139,75, Align.bottomLeft);
+        label = new LabelActor("name",this.owner,goodsName,"skinFont","font_16", Color.BLACK,139,75, Align.bottomLeft);
         label.getActor().setTouchable(Touchable.disabled);
         addActor(label.getActor());
         Color goodsColor=ItemUiFactory.getGoodsColor(goodsIndex);
-        label = new LabelActor("subDescription",this.B,""+count,"skinFont","font_24_border", goodsColor,195,20, Align.bottomLeft);
+        label = new LabelActor("subDescription",this.owner,""+count,"skinFont","font_24_border", goodsColor,195,20, Align.bottomLeft);
         label.getActor().setTouchable(Touchable.disabled);
         addActor(label.getActor());
-        SkinImage im = new SkinImage("icon_name",this.B,"Atlas_Common","icon_coin",162,33,Align.center);
+        SkinImage im = new SkinImage("icon_name",this.owner,"Atlas_Common","icon_coin",162,33,Align.center);
         addActor(im.getActor());
         im.getImage().setOrigin(Align.center);
         im.setScale(0.8f);
@@ -83,7 +83,7 @@ public class ProductRowView extends ItemOptionGroup{
         im.setSkinDrawable("Atlas_Common", region.length() == 0 ? "icon_coin" : region);
         // Added last so it lies on top and takes touches for the whole row; its height of 117 is
         // larger than the 113 background.
-        addActor(ItemUiFactory.createClickAreaAt(this.B, eventListener, 0, 0, 392, 117).getActor());
+        addActor(ItemUiFactory.createClickAreaAt(this.owner, eventListener, 0, 0, 392, 117).getActor());
     }
 
     /**
@@ -92,11 +92,11 @@ public class ProductRowView extends ItemOptionGroup{
      * e.g. 12345 becomes 12,345.
      */
     public void showGoodsWithSize(int goodsType, String goodsName, int width,int height,int goodsIndex, int count, int itemType, int itemIconId,EventListener eventListener) {
-        backgroundImage = new SkinImage("background",this.B,"Atlas_Common","style1_row2",0,0,width,height-4);
+        backgroundImage = new SkinImage("background",this.owner,"Atlas_Common","style1_row2",0,0,width,height-4);
         addActor(backgroundImage.getActor());
-        backgroundImage = new SkinImage("background",this.B,"Atlas_Common","deco_row_a80",10,14,116,91);
+        backgroundImage = new SkinImage("background",this.owner,"Atlas_Common","deco_row_a80",10,14,116,91);
         addActor(backgroundImage.getActor());
-        backgroundImage = new SkinImage("background",this.B,"Atlas_Common","style1_row_deco2",126,63,257,42);
+        backgroundImage = new SkinImage("background",this.owner,"Atlas_Common","style1_row_deco2",126,63,257,42);
         addActor(backgroundImage.getActor());
         ProductIconView icon = new ProductIconView(this.getStage(),"ShopProductIcon");
 
@@ -123,14 +123,14 @@ public class ProductRowView extends ItemOptionGroup{
 
 
         addActor(icon);
-        label = new LabelActor("name",this.B,goodsName,"skinFont","font_16", Color.BLACK,139,75, Align.bottomLeft);
+        label = new LabelActor("name",this.owner,goodsName,"skinFont","font_16", Color.BLACK,139,75, Align.bottomLeft);
         label.getActor().setTouchable(Touchable.disabled);
         addActor(label.getActor());
         Color goodsColor=ItemUiFactory.getGoodsColor(goodsIndex);
-        label = new LabelActor("subDescription",this.B,String.format("%,d",count),"skinFont","font_24_border", goodsColor,195,20, Align.bottomLeft);
+        label = new LabelActor("subDescription",this.owner,String.format("%,d",count),"skinFont","font_24_border", goodsColor,195,20, Align.bottomLeft);
         label.getActor().setTouchable(Touchable.disabled);
         addActor(label.getActor());
-        SkinImage im = new SkinImage("icon_name",this.B,"Atlas_Common","icon_coin",162,33,Align.center);
+        SkinImage im = new SkinImage("icon_name",this.owner,"Atlas_Common","icon_coin",162,33,Align.center);
         addActor(im.getActor());
         im.getImage().setOrigin(Align.center);
         im.setScale(0.8f);
@@ -138,6 +138,6 @@ public class ProductRowView extends ItemOptionGroup{
 
         im.setSkinDrawable("Atlas_Common", region.length() == 0 ? "icon_coin" : region);
         // The click area uses the full height, while the background above is 4 px shorter.
-        addActor(ItemUiFactory.createClickAreaAt(this.B, eventListener, 0, 0, width, height).getActor());
+        addActor(ItemUiFactory.createClickAreaAt(this.owner, eventListener, 0, 0, width, height).getActor());
     }
 }

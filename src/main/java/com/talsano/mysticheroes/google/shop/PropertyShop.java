@@ -21,7 +21,7 @@ import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.achievement2.ShopPurchaseCallback;
-import com.talsano.mysticheroes.google.screen.ShopState;
+import com.talsano.mysticheroes.google.achievement2.ShopController;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.LabelActor;
@@ -149,9 +149,9 @@ public class PropertyShop {
 
     private void buildUi() {
         stage = new Stage(MainGame.getInstance().createViewport());
-        StageManager.addStage(stage, "MPropertyShop");
+        StageManager.pushStage(stage, "MPropertyShop");
         // Marked as not closing while open. close() flips this to true before removing the stage.
-        StageManager.setStageClosing(stage, false);
+        StageManager.setStagesVisible(stage, false);
         container = new UiContainer(stage,"mainContainer");
         container.setBounds(0,0,1280,730);
         SkinImage image = new SkinImage("backgroundBlur",container,"Atlas_Common","blackBG",0,0,1280,730);
@@ -297,7 +297,7 @@ public class PropertyShop {
         // Opens on tab 0, the package list.
         selectTab(0);
 
-        StageManager.setCloseAction(stage, new NamedAction()
+        StageManager.addBackKeyListener(stage, new NamedAction()
         {
             @Override
             public void execute()
@@ -423,13 +423,13 @@ public class PropertyShop {
                 AssetLoadManager.unloadTextureAtlas("uiImgCanvers2/Atlas_Shop");
 
                 // Flagged as closing before removal, matching the false set in buildUi.
-                StageManager.setStageClosing(stage, true);
-                StageManager.removeStage("MPropertyShop");
+                StageManager.setStagesVisible(stage, true);
+                StageManager.destroyStageNamed("MPropertyShop");
                 // Only when the shop was opened with isShopOpen set does closing clear the flag
                 // and build a new WorldMapCanvas.
-                if (ShopState.isShopOpen)
+                if (ShopController.isShopOpen)
                 {
-                    ShopState.isShopOpen = false;
+                    ShopController.isShopOpen = false;
                     new WorldMapCanvas();
                 }
 

@@ -22,7 +22,6 @@ import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
-import com.talsano.mysticheroes.google.ui.popup.StatLayout;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.LabelActor;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
@@ -62,8 +61,8 @@ public class PurchaseConfirmPopup
         this.stage = stage;
 
         SkinManager skin = SkinManager.getInstance();
-        skin.addAtlas("Atlas_Common", AssetLoadManager.loadAtlas("uiImgCommon/Atlas_Common.atlas"));
-        skin.addFont("skinFont", "font_18", AssetLoadManager.loadFont(18, "GodoM"));
+        skin.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
+        skin.addResource("skinFont", "font_18", AssetLoadManager.getSizedFont(18, "GodoM"));
 
         mainContainer = new UiContainer(stage, "mainContainer");
 
@@ -232,8 +231,8 @@ public class PurchaseConfirmPopup
         this.stage = stage;
 
         SkinManager skin = SkinManager.getInstance();
-        skin.addAtlas("Atlas_Common", AssetLoadManager.loadAtlas("uiImgCommon/Atlas_Common.atlas"));
-        skin.addFont("skinFont", "font_18", AssetLoadManager.loadFont(18, "GodoM"));
+        skin.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
+        skin.addResource("skinFont", "font_18", AssetLoadManager.getSizedFont(18, "GodoM"));
 
         mainContainer = new UiContainer(stage, "mainContainer");
 
@@ -364,7 +363,7 @@ public class PurchaseConfirmPopup
      */
     private void addStatRow(UiContainer containerPopup, int dbIndex, int type, int depth4, int depth5)
     {
-        int codeT = StatLayout.slotRules[type][1];
+        int codeT = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[type][1];
 
         float[] charData = ChtDataManager.getCharacterStatusForUI(dbIndex, false, ChtDataManager.getCharacterGrade(dbIndex));
 

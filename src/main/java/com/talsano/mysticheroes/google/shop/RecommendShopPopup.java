@@ -184,7 +184,7 @@ public class RecommendShopPopup {
                         if(selectedProduct.isflatRatePackageItem())
                             mod = 1;
                     }
-                    MainGame.getInstance().getItemShop().openTab(mod);
+                    MainGame.getInstance().getItemShop().openShop(mod);
                     IndicatorManager2.instance.hide();
                 }
             }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.GameConfig;
-import com.talsano.mysticheroes.google.shop.BuyListener;
+import com.talsano.mysticheroes.google.achievement2.ShopPurchaseCallback;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
@@ -55,7 +55,7 @@ public class ShopProductPanel extends ItemOptionGroup {
 	private LabelActor descriptionLabel;
 	private LabelActor periodLabel;
 	private LabelActor countLabel;
-	private BuyListener buyListener;
+	private ShopPurchaseCallback buyListener;
 	private UiContainer detailLayer;
 	private TextButtonWidget requestButton;
 
@@ -68,9 +68,9 @@ public class ShopProductPanel extends ItemOptionGroup {
 		SkinManager skinManager=SkinManager.getInstance();
 		// Both fonts must be registered with the skin before the labels below look them up by
 		// name.
-		skinManager.addFont("skinFont", "font_16", AssetLoadManager.getSizedFont(16, "GodoM"));
-		skinManager.addFont("skinFont", "font_20", AssetLoadManager.getSizedFont(20, "GodoM"));
-		this.mainContainer =new UiContainer( this.B, "mainContainer");
+		skinManager.addResource("skinFont", "font_16", AssetLoadManager.getSizedFont(16, "GodoM"));
+		skinManager.addResource("skinFont", "font_20", AssetLoadManager.getSizedFont(20, "GodoM"));
+		this.mainContainer =new UiContainer( this.owner, "mainContainer");
 		this.mainContainer.setBounds(0,0,containerWidth,containerHeight);
 		addActor(mainContainer.getActor());
 		
@@ -154,14 +154,14 @@ public class ShopProductPanel extends ItemOptionGroup {
 								MessageDialog3 dialog = new MessageDialog3();
 								dialog.show(StaticTables.popupText.getString("cantBuyFlatrateItem1"));
 							} else {
-								purchaseConfirm.showCashShopConfirm(ShopProductPanel.this.B,
+								purchaseConfirm.showCashShopConfirm(ShopProductPanel.this.stage,
 										ShopProductPanel.this.cashShopInfo, ShopProductPanel.this.cashShopInfo.ShopCode,
 										ShopProductPanel.this.cashShopInfo.ProductID, ShopProductPanel.this.cashShopText.L1,
 										ShopProductPanel.this.cashShopText.L2, ShopProductPanel.this.cashShopInfo.ConsumedCash);
 							}
 						}
 					} else {
-						purchaseConfirm.showConfirm(ShopProductPanel.this.B, -1, -1, ShopProductPanel.this.itemShopInfo.BuyType,
+						purchaseConfirm.showConfirm(ShopProductPanel.this.stage, -1, -1, ShopProductPanel.this.itemShopInfo.BuyType,
 								ShopProductPanel.this.itemShopInfo.ShopCode, ShopProductPanel.this.itemShopInfo.ConsumedType,
 								ShopProductPanel.this.itemShopText.L1, ShopProductPanel.this.itemShopText.L2, ShopProductPanel.this.itemShopInfo.BuyCount,
 								ShopProductPanel.this.itemShopInfo.ConsumedCount);
@@ -173,7 +173,7 @@ public class ShopProductPanel extends ItemOptionGroup {
 		this.mainContainer.addActor(this.requestButton);
 	}
 
-	public void setBuyListener(BuyListener buyListener) {
+	public void setBuyListener(ShopPurchaseCallback buyListener) {
 		this.buyListener = buyListener;
 	}
 
@@ -187,7 +187,7 @@ public class ShopProductPanel extends ItemOptionGroup {
 		this.itemShopText = TextStore.getItemShopInfo(shopInfo.ShopCode);
 		this.nameLabel.setText(this.itemShopText.L1);
 		TextStore.getItemShopInfo(shopInfo.ShopCode);
-		this.iconImage = new SkinImage("consumablesIcon", this.B, "Atlas_Shop", shopInfo.ShopCode + "", 184, 236, Align.center);
+		this.iconImage = new SkinImage("consumablesIcon", this.owner, "Atlas_Shop", shopInfo.ShopCode + "", 184, 236, Align.center);
 		this.viewContainer.addActor(this.iconImage);
 		String region=ItemUiFactory.getGoodsIconRegion(shopInfo.ConsumedType);
 		this.priceTypeImage.setSkinDrawable("Atlas_Common" , region);
@@ -195,7 +195,7 @@ public class ShopProductPanel extends ItemOptionGroup {
 		this.priceTypeImage.setScale(0.55f);
 		this.countLabel.setText(this.itemShopText.L2);
 		Color goodsColor=ItemUiFactory.getGoodsColor(shopInfo.ConsumedType);
-		this.descriptionLabel = new LabelActor("subDescription", this.B, "", "skinFont", "font_20", goodsColor, 188, 104, Align.bottomLeft);
+		this.descriptionLabel = new LabelActor("subDescription", this.owner, "", "skinFont", "font_20", goodsColor, 188, 104, Align.bottomLeft);
 		this.descriptionLabel.getActor().setTouchable(Touchable.disabled);
 		this.viewContainer.addActor(this.descriptionLabel);
 		this.descriptionLabel.setText(String.valueOf(shopInfo.ConsumedCount));
@@ -218,21 +218,21 @@ public class ShopProductPanel extends ItemOptionGroup {
 		this.cashShopText = TextStore.getCashShopInfo(cashShopInfo.ShopCode);
 		this.nameLabel.setText(this.cashShopText.L1);
 		this.nameLabel.setTouchable(Touchable.disabled);
-		this.iconImage = new SkinImage("consumablesIcon", this.B, "Atlas_Shop", cashShopInfo.ShopCode + "", this.contentWidth / 2, 236, Align.center);
+		this.iconImage = new SkinImage("consumablesIcon", this.owner, "Atlas_Shop", cashShopInfo.ShopCode + "", this.contentWidth / 2, 236, Align.center);
 		this.iconImage.setTouchable(Touchable.disabled);
 		this.viewContainer.addActor(this.iconImage);
 		// Products for which isEnableBuyOne holds get an extra badge and caption.
 		if (cashShopInfo.isEnableBuyOne()) {
-			SkinImage label = new SkinImage("consumablesIcon", this.B, "Atlas_Shop", "bg_label2", -3, 157, 8);
+			SkinImage label = new SkinImage("consumablesIcon", this.owner, "Atlas_Shop", "bg_label2", -3, 157, 8);
 			label.setTouchable(Touchable.disabled);
 			this.viewContainer.addActor(label);
-			LabelActor labelName = new LabelActor("subDescription", this.B, TextStore.getMessageInfo(42007), "skinFont", "font_18_border",
+			LabelActor labelName = new LabelActor("subDescription", this.owner, TextStore.getMessageInfo(42007), "skinFont", "font_18_border",
 					Color.WHITE, 90, 159, Align.left);
 			labelName.setTouchable(Touchable.disabled);
 			this.viewContainer.addActor(labelName);
 		}
 		this.countLabel.setText(this.cashShopText.L2);
-		this.descriptionLabel = new LabelActor("subDescription", this.B, "",
+		this.descriptionLabel = new LabelActor("subDescription", this.owner, "",
 				"skinFont", "font_20", ColorUtil.rgb(255, 234, 91),
 				this.contentWidth / 2, 114, Align.center);
 		this.descriptionLabel.setTouchable(Touchable.disabled);

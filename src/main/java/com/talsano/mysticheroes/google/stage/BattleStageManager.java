@@ -579,7 +579,7 @@ public class BattleStageManager {
 
 		// Default camera position. The endless trip, infinite tower and arena branches below
 		// replace it.
-		MapScroller.cameraPosition = cameraDefaultView + 210;
+		MapScroller.focusOffset = cameraDefaultView + 210;
 
 		String cFolder = "stage";
 		if (battleType == BATTLE_TYPE_MINE_BATTLE) {
@@ -599,14 +599,14 @@ public class BattleStageManager {
 
 			difficulty = 1;
 
-			MapScroller.cameraPosition = 330;
+			MapScroller.focusOffset = 330;
 
 		} else if (battleType == BATTLE_TYPE_INFINITETOWER) {
 			chId = "endlessTower";
-			MapScroller.cameraPosition = 353;
+			MapScroller.focusOffset = 353;
 			difficulty = 1;
 		} else if (battleType == BATTLE_TYPE_ARENA) {
-			MapScroller.cameraPosition = 353;
+			MapScroller.focusOffset = 353;
 		}
 
 		// Example: chId "mineBattle" and difficulty 2 give "rStage/mineBattle/stage2.json".
@@ -726,7 +726,7 @@ public class BattleStageManager {
 		r.setData();
 		ArenaScreen.fillDeckMap(r.getTargetDeckCharList());
 
-		ArrayList<CharacterData> returnValue = ba.buildTroops(ArenaScreen.deckChars, troopsLength);
+		ArrayList<CharacterData> returnValue = ba.buildFromDeck(ArenaScreen.deckChars, troopsLength);
 		ba.extraTroops = returnValue;
 
 		ba.writeEnemyArrangement(troopsLength);
@@ -840,7 +840,7 @@ public class BattleStageManager {
 			if (isSuccess == 1) {
 
 				StageMissionManager.StageEntry entry = manager.getCurrentStage();
-				if (entry != null && manager.isClearable(entry)) {
+				if (entry != null && manager.isConditionMet(entry)) {
 					if (StageMissionManager.stageMode == 0) {
 
 						stageClearResult = entry.stageData[0];
@@ -1399,9 +1399,9 @@ public class BattleStageManager {
 		// Example: the player views hard (1), the highest cleared difficulty is normal (0), and
 		// the last cleared stage equals BattleMapScreen.STAGE_ID. The list is then built fresh
 		// with only the first stage open, and completedStageList is not read.
-		if ((difficulty == 1 && Difficulty == 0 && lastStageNo == BattleMapScreen.STAGE_ID)
-				|| ((difficulty == 2) && (Difficulty == 1) && (lastStageNo == BattleMapScreen.STAGE_ID))
-				|| ((difficulty == 3) && (Difficulty == 2) && (lastStageNo == BattleMapScreen.STAGE_ID))
+		if ((difficulty == 1 && Difficulty == 0 && lastStageNo == BattleMapScreen.finalStageID)
+				|| ((difficulty == 2) && (Difficulty == 1) && (lastStageNo == BattleMapScreen.finalStageID))
+				|| ((difficulty == 3) && (Difficulty == 2) && (lastStageNo == BattleMapScreen.finalStageID))
 		) {
 			currentSelcetStage = 1;
 		} else {

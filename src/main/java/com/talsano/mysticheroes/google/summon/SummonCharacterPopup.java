@@ -35,7 +35,6 @@ import com.talsano.mysticheroes.google.network.request.character.Summon5GradeCha
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.resource.UserResources;
-import com.talsano.mysticheroes.google.ui.popup.TroopInfoPopup;
 import com.talsano.mysticheroes.google.ui.reward.PriceContainer;
 import com.talsano.mysticheroes.google.ui3.ButtonBar;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
@@ -277,7 +276,7 @@ public class SummonCharacterPopup implements StageCallback {
 					UnitWidget unitWidget = new UnitWidget("spineBox", troopContainer, 90017, 365f, 120f);
 					troopContainer.addActor(unitWidget);
 					unitWidget.showAnimation("attack", false);
-					summonCharAnim.spineEntity.setCompletionListener(new CompletionListener() {
+					summonCharAnim.spineEntity.setPalette(new CompletionListener() {
 						@Override
 						public void onComplete() {
 							summonCharAnim.spineEntity.playAnimation("walk", true);
@@ -402,7 +401,7 @@ public class SummonCharacterPopup implements StageCallback {
 			// in buildLayout.
 			int size = 4;
 			for (int i = 0; i < size; i++) {
-				int index = TroopInfoPopup.slotRules[i][1];
+				int index = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 				LabelActor labelStatInfo = new LabelActor("labelStatInfo" + i, troopContainer, String.valueOf((int)values[index]), "skinFont", "font_18", ColorUtil.rgb(228, 209, 184), 680f, (96 - i * 25) + 140, Align.bottomRight);
 				troopContainer.addActor(labelStatInfo);
 			}
@@ -430,7 +429,7 @@ public class SummonCharacterPopup implements StageCallback {
 
 
 			for (int i = 0; i < 4; i++) {
-				int index = TroopInfoPopup.slotRules[i][1];
+				int index = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 				LabelActor labelStatInfo = (LabelActor) troopContainer.getMEntity("labelStatInfo" + i);
 				labelStatInfo.setText(String.valueOf((int)values[index]));
 			}
@@ -760,7 +759,7 @@ public class SummonCharacterPopup implements StageCallback {
 			String typeId = ItemUiFactory.getItemIconId(ItemType.ESSENCE.getIndex(), summonCost.ConsumedItemCode);
 			
 			
-			SkinImage iconSprite = new SkinImage("essenceIcon", parentEntity, iconName, typeId, width / 2f, height / 2f + 21, Align.center);
+			SkinImage iconSprite = new SkinImage("essenceIcon", owner, iconName, typeId, width / 2f, height / 2f + 21, Align.center);
 			iconSprite.setScaleInto(100, 100);
 			addActor(iconSprite.getActor());
 
@@ -772,7 +771,7 @@ public class SummonCharacterPopup implements StageCallback {
 				color = Color.RED;
 			}
 
-			addActor(new LabelActor("mLabelLevel", parentEntity, itemCount + "/" + summonCost.ConsumedItemCount, "skinFont", "font_18", color, width / 2f, 5f, Align.bottom).getActor());
+			addActor(new LabelActor("mLabelLevel", owner, itemCount + "/" + summonCost.ConsumedItemCount, "skinFont", "font_18", color, width / 2f, 5f, Align.bottom).getActor());
 		}
 	}
 
@@ -796,7 +795,7 @@ public class SummonCharacterPopup implements StageCallback {
 
 			this.charCode = charCode;
 
-			SkinImage cardBack = new SkinImage("background", parentEntity, "Atlas_Common", "wingFrame", 0, 0);
+			SkinImage cardBack = new SkinImage("background", owner, "Atlas_Common", "wingFrame", 0, 0);
 			// Only the back image takes clicks. The overlays below are untouchable so taps pass
 			// through to it.
 			cardBack.addEventListener(clickListener);
@@ -821,11 +820,11 @@ public class SummonCharacterPopup implements StageCallback {
 				break;
 			}
 
-			SkinImage element_icon = new SkinImage("sElementIcon", parentEntity, "Atlas_Common", element, 0, 0, width, height);
+			SkinImage element_icon = new SkinImage("sElementIcon", owner, "Atlas_Common", element, 0, 0, width, height);
 			element_icon.getActor().setTouchable(Touchable.disabled);
 			addActor(element_icon.getActor());
 
-			SkinImage icon_character = new SkinImage("iconCharacter", parentEntity, "chtIcon0", chtIcon, 7, 8, width - 15, height - 12);
+			SkinImage icon_character = new SkinImage("iconCharacter", owner, "chtIcon0", chtIcon, 7, 8, width - 15, height - 12);
 			icon_character.getActor().setTouchable(Touchable.disabled);
 			addActor(icon_character.getActor());
 			
@@ -833,25 +832,25 @@ public class SummonCharacterPopup implements StageCallback {
 			// For example, grade 5 uses the frame window_Grade5.
 			String itemDDi = "window_Grade" + grade;
 			
-			SkinImage itemDD = new SkinImage("itemDDi", parentEntity, "Atlas_Common", itemDDi, 0f,  0f, width, height);
+			SkinImage itemDD = new SkinImage("itemDDi", owner, "Atlas_Common", itemDDi, 0f,  0f, width, height);
 			itemDD.getActor().setTouchable(Touchable.disabled);
 			addActor(itemDD.getActor());
 			
 			String award = ItemUiFactory.getClassIconName(charCode, grade);
 
-			SkinImage awakeStar = new SkinImage("awakeStar", parentEntity, "Atlas_Common", award, 10,  90);
+			SkinImage awakeStar = new SkinImage("awakeStar", owner, "Atlas_Common", award, 10,  90);
 			awakeStar.getActor().setTouchable(Touchable.disabled);
 			addActor(awakeStar.getActor());
 
 			String iconTypeImage = ChtDataManager.getCharacterJobIcon(charCode);
-			SkinImage iconType = new SkinImage("attackTypeIcon", parentEntity, "Atlas_Common", iconTypeImage + "_small", 3, 3);
+			SkinImage iconType = new SkinImage("attackTypeIcon", owner, "Atlas_Common", iconTypeImage + "_small", 3, 3);
 			iconType.getActor().setTouchable(Touchable.disabled);
 			addActor(iconType.getActor());
 			
 		}
 
 		void showCompleteMark() {
-			SkinImage completeMark = new SkinImage("sElementIcon", parentEntity, "Atlas_SummonCharacter", "image_complete", width/2f, height/2f-10, Align.center);
+			SkinImage completeMark = new SkinImage("sElementIcon", owner, "Atlas_SummonCharacter", "image_complete", width/2f, height/2f-10, Align.center);
 			completeMark.getActor().setTouchable(Touchable.disabled);
 			addActor(completeMark.getActor());
 		}

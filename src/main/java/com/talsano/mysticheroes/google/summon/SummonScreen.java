@@ -32,7 +32,6 @@ import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.ui.reward.PriceContainer;
-import com.talsano.mysticheroes.google.ui.status.StatusTable;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.CompletionListener;
@@ -414,7 +413,7 @@ public class SummonScreen implements StageCallback {
 			for (int i = 0; i < 4; i++) {
 				// slotRules[i][1] selects which value of the status array goes in row i. Rows sit
 				// at y 96, 71, 46 and 21, matching the stat name labels built in buildUi.
-				int index = StatusTable.slotRules[i][1];
+				int index = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 				LabelActor StatusLabel = new LabelActor("labelStatInfo"+i, troopContainer, String.valueOf((int) characterState[index]), "skinFont", "font_18",
 						ColorUtil.rgb(228, 209, 184), 680, 96-i*25, Align.bottomRight);
 				troopContainer.addActor(StatusLabel);
@@ -441,7 +440,7 @@ public class SummonScreen implements StageCallback {
 			}
 			
 			for (int i = 0; i < 4; i++) {
-				int index = StatusTable.slotRules[i][1];
+				int index = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 				LabelActor labelStatusInfo = (LabelActor) troopContainer.getMEntity("labelStatInfo"+i);
 				labelStatusInfo.setText(String.valueOf((int) characterState[index]));
 			}

@@ -21,6 +21,12 @@ public class TextDefaults {
     public static String defaultText8 = "기본 텍스트";
     public static String defaultText9 = "기본 텍스트";
     public static String defaultText10 = "기본 텍스트";
+    public static String awakeHintText1 = "각성하려면 같은 동료와 정수가 필요합니다.";
+    public static String awakeHintText2 = "각성하면 능력치가 크게 오릅니다.";
+    public static String awakeDetailText = "각성 정보";
+    public static String awakeConditionText = "각성 조건을 만족하지 않습니다.";
+    public static String notEnoughGoldText = "골드가 부족합니다.";
+    public static String notEnoughMaterialText = "재료가 부족합니다.";
 
     public TextDefaults() {
     }

@@ -21,6 +21,8 @@ public abstract class AbstractWidget implements Widget {
 	protected int margin;
 	public boolean auxFlag;
 	public boolean extraFlag;
+	// set by setAutoRemove
+	protected boolean flagB;
 
 
 	public AbstractWidget() {

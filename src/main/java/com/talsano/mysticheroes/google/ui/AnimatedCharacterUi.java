@@ -304,7 +304,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
         } else if (this.actorType == 11) {
             this.effect.setAnimation(EffectActor.STATE_ANIMS[this.effect.state], true, EffectActor.EXTRA_SLOTS[this.effect.state]);
         } else if (this.actorType == 44) {
-            this.effect.setAnimation(EffectActor.SPECIAL_ANIMS[this.effect.state], true, EffectActor.IDLE_SLOTS[this.effect.state]);
+            this.effect.setAnimation(EffectActor.STAND_ONLY_ANIMS[this.effect.state], true, EffectActor.IDLE_SLOTS[this.effect.state]);
         } else {
             this.effect.setAnimation(EffectActor.ATTACK_ANIMS[this.effect.state], true, EffectActor.ATTACK_SLOTS[this.effect.state]);
         }
@@ -331,7 +331,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
             this.actions = EffectActor.STAND_ATTACK_ANIMS;
             this.effect.state = 0;
         } else if (this.actorType == 44) {
-            this.actions = EffectActor.SPECIAL_ANIMS;
+            this.actions = EffectActor.STAND_ONLY_ANIMS;
             this.effect.state = 0;
         } else if (this.actorType == 11) {
             this.actions = EffectActor.STATE_ANIMS;

@@ -27,7 +27,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    private boolean keepLastFrame;
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, int px, int py) {
-      this.setImageSet(image);
+      this.setAtlas(image);
       this.setPosition2(px, py);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
@@ -43,7 +43,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, int px, int py, int width, int height, int id) {
-      this.setImageSet(image);
+      this.setAtlas(image);
       this.setBounds(px, py, width, height);
       this.setRotation(34);
       this.startFrame = startFrame;
@@ -60,7 +60,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, int px, int py, boolean enabled) {
-      this.setImageSet(image);
+      this.setAtlas(image);
       this.setPosition2(px, py);
       this.setRotation(34);
       this.startFrame = startFrame;
@@ -77,7 +77,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, Widget widget, boolean done, int px, int py) {
-      this.setImageSet(image);
+      this.setAtlas(image);
       this.setPosition2(px, py);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
@@ -93,7 +93,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, Widget widget, boolean done, int px, int py, int width, int height, int id) {
-      this.setImageSet(image);
+      this.setAtlas(image);
       this.setBounds(px, py, width, height);
       this.setRotation(34);
       this.startFrame = startFrame;
@@ -110,7 +110,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, Widget widget, boolean done, boolean keepLast, int px, int py, int width, int height, int id) {
-      this.setImageSet(image);
+      this.setAtlas(image);
       this.setBounds(px, py, width, height);
       this.setRotation(34);
       this.startFrame = startFrame;

@@ -202,10 +202,10 @@ public class ClipScrollPanel extends UiManager implements Widget {
       // Every child receives the same x and y as the panel.
       this.offsetX = x;
       this.offsetY = y;
-      this.keys.reset();
+      this.keys.startForward();
 
       while(this.keys.hasNext()) {
-         String key = this.keys.next();
+         String key = this.keys.nextValue();
          Widget widget = this.elements.get(key);
          widget.setPosition(x, y);
       }
@@ -214,8 +214,8 @@ public class ClipScrollPanel extends UiManager implements Widget {
 
    public void moveChildren(int dx, int dy) {
       String key;
-      for(this.keys.reset(); this.keys.hasNext(); this.elements.get(key).setPosition(dx, dy)) {
-         key = this.keys.next();
+      for(this.keys.startForward(); this.keys.hasNext(); this.elements.get(key).setPosition(dx, dy)) {
+         key = this.keys.nextValue();
       }
 
    }
@@ -277,10 +277,10 @@ public class ClipScrollPanel extends UiManager implements Widget {
          this.scrollY = this.maxScrollY;
       }
 
-      this.keys.reset();
+      this.keys.startForward();
 
       while(this.keys.hasNext()) {
-         String key = this.keys.next();
+         String key = this.keys.nextValue();
          this.elements.get(key).setPosition(-this.scrollX, -this.scrollY);
       }
 
@@ -306,10 +306,10 @@ public class ClipScrollPanel extends UiManager implements Widget {
 
    @Override
    public void dispose5() {
-      this.keys.reset();
+      this.keys.startForward();
 
       while(this.keys.hasNext()) {
-         String key = this.keys.next();
+         String key = this.keys.nextValue();
          this.elements.get(key).dispose5();
       }
 

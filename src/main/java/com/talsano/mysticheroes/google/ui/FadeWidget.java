@@ -52,7 +52,7 @@ public class FadeWidget extends AnimatedSprite3 {
             update3();
             atlas.drawRegionAlignedSizedAlpha(batch,
                     spriteId, boundX + offsetX, boundY + offsetY,
-                    width, height, alignment, alpha);
+                    width, height, alignment, (int) fadeLevel);
         }
     }
 }

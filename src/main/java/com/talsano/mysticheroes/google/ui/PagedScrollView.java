@@ -181,9 +181,9 @@ public class PagedScrollView extends UiManager implements Widget {
         batch.begin();
 
         if (this.visible) {
-            this.keys.reset();
+            this.keys.startForward();
             while (this.keys.hasNext()) {
-                String k = this.keys.next();
+                String k = this.keys.nextValue();
                 Widget w = this.elements.get(k);
                 int sx1 = w.getX() + w.getPositionX();
                 int sy1 = w.getY() + w.getPositionY();
@@ -212,7 +212,7 @@ public class PagedScrollView extends UiManager implements Widget {
         element.setBounds(this.curX, this.curY, this.itemWidth, this.itemHeight);
         element.setRotation(this.align);
         this.elements.put(key, element);
-        this.keys.add(key);
+        this.keys.addLast(key);
         this.itemCount += 1;
 
         // Mode 0 fills along X. After rows items, the cursor wraps to the next line at originX +
@@ -742,9 +742,9 @@ public class PagedScrollView extends UiManager implements Widget {
 
     public void applyPosition(int x, int y)
     {
-        this.keys.reset();
+        this.keys.startForward();
         while (this.keys.hasNext()) {
-            String k = this.keys.next();
+            String k = this.keys.nextValue();
             Widget w = this.elements.get(k);
             w.setPosition(x, y);
         }
@@ -758,9 +758,9 @@ public class PagedScrollView extends UiManager implements Widget {
     @Override
     public void disable()
     {
-        this.keys.reset();
+        this.keys.startForward();
         while (this.keys.hasNext()) {
-            String k = this.keys.next();
+            String k = this.keys.nextValue();
             Widget w = this.elements.get(k);
             w.disable();
         }
@@ -769,9 +769,9 @@ public class PagedScrollView extends UiManager implements Widget {
     @Override
     public void enable()
     {
-        this.keys.reset();
+        this.keys.startForward();
         while (this.keys.hasNext()) {
-            String k = this.keys.next();
+            String k = this.keys.nextValue();
             Widget w = this.elements.get(k);
             w.enable();
         }
@@ -793,9 +793,9 @@ public class PagedScrollView extends UiManager implements Widget {
     @Override
     public void dispose5()
     {
-        this.keys.reset();
+        this.keys.startForward();
         while (this.keys.hasNext()) {
-            String k = this.keys.next();
+            String k = this.keys.nextValue();
             Widget w = this.elements.get(k);
             w.dispose5();
         }
@@ -851,9 +851,9 @@ public class PagedScrollView extends UiManager implements Widget {
     {
         // Scrolling advances before children update, so they get this frame's offset.
         if (this.scrolling) scrollStep();
-        this.keys.reset();
+        this.keys.startForward();
         while (this.keys.hasNext()) {
-            String k = this.keys.next();
+            String k = this.keys.nextValue();
             Widget w = this.elements.get(k);
             w.update();
         }

@@ -15,6 +15,7 @@ public class ScaleWidget extends AnimatedSprite3 {
 	private boolean scaling = false;
 	private float scale;
 	private int stepX, stepY;
+	private int alpha;
 	private AnimationListener listener;
 	
 	public ScaleWidget(AtlasRegions atlas, int resId, int x, int y, int z) {

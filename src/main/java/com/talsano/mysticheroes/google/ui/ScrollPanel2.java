@@ -126,10 +126,10 @@ public class ScrollPanel2 extends UiManager implements Widget {
                this.imageSet.drawRegionByFlags(batch, this.imageIndex, this.originX + this.positionX, this.originY + this.positionY, this.align);
             }
 
-            this.keys.reset();
+            this.keys.startForward();
 
             while(this.keys.hasNext()) {
-               String key = this.keys.next();
+               String key = this.keys.nextValue();
                Widget widget = this.elements.get(key);
                if (this.elements.containsKey(key)) {
                   widget.render(batch);
@@ -144,10 +144,10 @@ public class ScrollPanel2 extends UiManager implements Widget {
                this.imageSet.drawRegionByFlags(batch, this.imageIndex, this.originX + this.positionX, this.originY + this.positionY, this.align);
             }
 
-            this.keys.reset();
+            this.keys.startForward();
 
             while(this.keys.hasNext()) {
-               String key = this.keys.next();
+               String key = this.keys.nextValue();
                Widget widget = this.elements.get(key);
                if (this.elements.containsKey(key)) {
                   widget.render(batch);
@@ -242,10 +242,10 @@ public class ScrollPanel2 extends UiManager implements Widget {
    public void setPosition(int x, int y) {
       this.positionX = x;
       this.positionY = y;
-      this.keys.reset();
+      this.keys.startForward();
 
       while(this.keys.hasNext()) {
-         String key = this.keys.next();
+         String key = this.keys.nextValue();
          Widget widget = this.elements.get(key);
          widget.setPosition(x, y);
       }
@@ -254,8 +254,8 @@ public class ScrollPanel2 extends UiManager implements Widget {
 
    public void moveChildren(int dx, int dy) {
       String key;
-      for(this.keys.reset(); this.keys.hasNext(); this.elements.get(key).setPosition(dx, dy)) {
-         key = this.keys.next();
+      for(this.keys.startForward(); this.keys.hasNext(); this.elements.get(key).setPosition(dx, dy)) {
+         key = this.keys.nextValue();
       }
 
    }
@@ -284,10 +284,10 @@ public class ScrollPanel2 extends UiManager implements Widget {
    protected void updateBounce() {
       if (this.bouncing) {
          // Children get the position from before this step, so they trail the panel by one frame.
-         this.keys.reset();
+         this.keys.startForward();
 
          while(this.keys.hasNext()) {
-            String key = this.keys.next();
+            String key = this.keys.nextValue();
             Widget widget = this.elements.get(key);
             widget.setPosition(this.positionX, this.positionY);
          }
@@ -422,10 +422,10 @@ public class ScrollPanel2 extends UiManager implements Widget {
          this.offsetY = this.maxScrollY;
       }
 
-      this.keys.reset();
+      this.keys.startForward();
 
       while(this.keys.hasNext()) {
-         String key = this.keys.next();
+         String key = this.keys.nextValue();
          this.elements.get(key).setPosition(-this.offsetX, -this.offsetY);
       }
 
@@ -459,10 +459,10 @@ public class ScrollPanel2 extends UiManager implements Widget {
 
    @Override
    public void dispose5() {
-      this.keys.reset();
+      this.keys.startForward();
 
       while(this.keys.hasNext()) {
-         String key = this.keys.next();
+         String key = this.keys.nextValue();
          this.elements.get(key).dispose5();
       }
 

@@ -40,10 +40,10 @@ public class SlideTransition extends ScrollPanel2 {
 				offsetY = 0;
 				showing = false;
 			}
-			keys.resetCursor();
+			keys.startForward();
 			while (keys.hasNext()) {
-				String k = keys.next();
-				widgets.get(k).setPosition ( offsetX, offsetY );
+				String k = keys.nextValue();
+				elements.get(k).setPosition ( offsetX, offsetY );
 			}
 		}
 	}
@@ -63,10 +63,10 @@ public class SlideTransition extends ScrollPanel2 {
 				hiding = false;
 				if ( listener2 != null ) listener2.onSlideFinished ();
 			}
-			keys.resetCursor();
+			keys.startForward();
 			while (keys.hasNext()) {
-				String k = keys.next();
-				widgets.get(k).setPosition ( offsetX, offsetY );
+				String k = keys.nextValue();
+				elements.get(k).setPosition ( offsetX, offsetY );
 			}
 		}
 	}

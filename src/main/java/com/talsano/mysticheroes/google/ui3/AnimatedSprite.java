@@ -47,7 +47,7 @@ public class AnimatedSprite extends UiEntity {
 			if (playing || looping) {
 				// The animation is built with a frame duration of 1, so passing the frame index as
 				// the state time selects the region at that index.
-				currentRegion = animation.getKeyFrame(currentFrame);
+				currentRegion = (TextureRegion) animation.getKeyFrame(currentFrame);
 				TextureAtlas.AtlasRegion atlasRegion = regions.get(currentFrame);
 				int fullTileWidth = atlasRegion.originalWidth;
 				int fullTileHeight = atlasRegion.originalHeight;

@@ -32,6 +32,8 @@ public class ItemOptionGroup extends Group {
     private String checkedImageName;
     public String itemKey;
     protected Stage stage;
+    /** The entity this group was built in; its stage is stage. */
+    protected UiEntity owner;
     public boolean selected;
     public boolean checked;
     private int slot;
@@ -122,6 +124,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -133,6 +136,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -145,6 +149,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -157,6 +162,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -174,6 +180,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -191,6 +198,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -206,6 +214,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -218,6 +227,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -230,6 +240,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -241,6 +252,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -252,6 +264,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -273,6 +286,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;
@@ -283,6 +297,7 @@ public class ItemOptionGroup extends Group {
         itemKey = p_key;
         setName(p_key);
         stage = parentEntity.getStage();
+        owner = parentEntity;
         selected = false;
         checked = false;
         slot = 0;

@@ -318,6 +318,17 @@ public class ScrollGrid extends UiEntity {
 	public void clearCells() {
 		table.reset();
 	}
+
+	/**
+	 * Scrolls so the cell named itemName is in view, offset pixels lower; an unknown name leaves
+	 * the scroll as it is.
+	 */
+	public void scrollTo(String itemName, int offset) {
+		Actor item = this.table.findActor(itemName);
+		if (item == null) return;
+		this.scrollPane.layout();
+		this.scrollPane.scrollTo(item.getX(), item.getY() - offset, item.getWidth(), item.getHeight());
+	}
 	
 	public void scrollToColumn(int col) {
 		float x = this.scrollPane.getX();

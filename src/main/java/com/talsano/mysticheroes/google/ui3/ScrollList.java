@@ -105,11 +105,11 @@ public class ScrollList extends UiEntity {
         for (int seg = 0; seg < copy.size(); seg++) {
             Group group = copy.get(seg);
 
-            // Every group must be a ComponentGroup, and type 1 a GridPanel, or the casts throw.
-            ComponentGroup dataActor = ((ComponentGroup) group);
+            // Every group must be an ItemOptionGroup, and type 1 a GridPanel, or the casts throw.
+            ItemOptionGroup dataActor = ((ItemOptionGroup) group);
 
             // grid panels take a full row with their own height
-            if (dataActor.getComponentType() == 1) {
+            if (dataActor.getSlot() == 1) {
 
                 GridPanel gridPanel = (GridPanel) dataActor;
                 int rows = gridPanel.getGridRows();

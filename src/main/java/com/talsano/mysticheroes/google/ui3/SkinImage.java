@@ -363,6 +363,11 @@ public class SkinImage extends UiEntity {
         return image.getScaleX();
     }
 
+    public float getScaleY() {
+
+        return image.getScaleY();
+    }
+
     /**
      * Returns only the X scale and ignores any separate Y scale.
      */

@@ -83,11 +83,11 @@ public class UnitSlot extends UiEntity {
     }
 
     public void setText(String id, boolean flipped, int rank) {
-        actor.unit.animator.setAnimation(id, flipped, rank);
+        actor.unit.effect.setAnimation(id, flipped, rank);
     }
 
     public int getIndex() {
-        return actor.unit.animator.currentAnimId;
+        return actor.unit.effect.currentAnimId;
     }
 
     public void setEnabled(boolean enabled) {

@@ -155,7 +155,7 @@ public class UnitWidget extends UiEntity {
 
     public void playAnimation(String id, boolean b, int animId) {
         unitName = id;
-        actor.data.playAnimation(id, b, animId);
+        actor.data.setAnimation(id, b, animId);
     }
 
     public String getUnitName() {
@@ -181,16 +181,26 @@ public class UnitWidget extends UiEntity {
     public void showAnimation(String id, boolean b) {
         unitName = id;
         actor.getData().waitForFinish = b;
-        actor.getData().showAnimation(id, b);
+        actor.getData().playAnimation(id, b);
+    }
+
+    /**
+     * true hands the effect back to its pool once its animation completes (animation id 10, as
+     * PooledEffect.update expects); false leaves it until dispose.
+     */
+    public void setAutoRemove(boolean autoRemove) {
+        if (autoRemove) {
+            actor.getData().currentAnimId = 10;
+        }
     }
 
     public void loopAnimation(String id, boolean b) {
         unitName = id;
         actor.getData().waitForFinish = b;
-        actor.getData().loopAnimation(id, b);
+        actor.getData().playAnimationNoId(id, b);
     }
 
-    public com.anim.data.AnimationData getAnimation(String id) {
+    public com.esotericsoftware.spine.Animation getAnimation(String id) {
         return actor.getData().findAnimation(id);
     }
 
@@ -201,7 +211,7 @@ public class UnitWidget extends UiEntity {
             if (!unitName.equals(id)) {
                 unitName = id;
                 actor.getData().waitForFinish = b;
-                actor.getData().showAnimation(id, b);
+                actor.getData().playAnimation(id, b);
             }
         }
 
@@ -266,7 +276,7 @@ public class UnitWidget extends UiEntity {
         }
 
         public void setSpeed(float speed) {
-            data.speed = speed;
+            data.timeScale = speed;
         }
 
         public void setFlipped(boolean flipped) {
@@ -283,7 +293,7 @@ public class UnitWidget extends UiEntity {
 
         // reorders the sibling unit actors of the parent by their z index
         @Override
-        public void setZIndex(int zIndex) {
+        public boolean setZIndex(int zIndex) {
             this.zIndex = zIndex;
 
             if (zIndex < 0) {
@@ -292,13 +302,13 @@ public class UnitWidget extends UiEntity {
 
             Group parent = getParent();
             if (parent == null) {
-                return;
+                return false;
             }
 
             // A lone child needs no reordering.
             Array<Actor> children = parent.getChildren();
             if (children.size == 1) {
-                return;
+                return false;
             }
             ArrayList<UnitActor> actors = new ArrayList();
             for (Actor child : children) {
@@ -317,6 +327,7 @@ public class UnitWidget extends UiEntity {
                 // after any other children and the highest z is drawn last, on top.
                 children.add(actor);
             }
+            return true;
         }
 
         @Override

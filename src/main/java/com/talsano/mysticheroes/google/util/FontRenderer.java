@@ -319,7 +319,7 @@ public class FontRenderer {
 	
 	/**
 	 * Draws a box from atlas regions sized to the text, with the text in black on top. cost must
-	 * be a valid index into BattleUnit.boxHeights.
+	 * be a valid index into BattleUnit.SPEECH_BOUNCE.
 	 */
 	public void drawBlackBox(SpriteBatch batch, AtlasRegions atlas, String fKey, String text, int x, int y, int cost) {
 		BitmapFont font = fonts.get(fKey);
@@ -340,19 +340,19 @@ public class FontRenderer {
 			boxW = boxW + 1;
 		}
 
-		boxH = BattleUnit.boxHeights[cost];
+		boxH = BattleUnit.SPEECH_BOUNCE[cost];
 		// Half the middle span, so the segments sit centred on x. With 4 segments this is 36.
 		boxesX = boxW * 18 / 2;
 		int newY = 730 - (y - ( atlas.regionHeights[14] + (atlas.regionHeights[13]- fontH)/2) 
-                - (fontH/1 + BattleUnit.boxHeights[cost]/2)   );
+                - (fontH/1 + BattleUnit.SPEECH_BOUNCE[cost]/2)   );
 		// Region 11 goes at the left end, 13 repeats across the middle and 12 goes at the right
 		// end, all stretched to boxH + 59.
-		atlas.drawSized(batch, 11, x - boxesX - (int) (atlas.regionWidths[11] / 2), newY -(17+24), atlas.regionWidths[11], boxH + 59 );
+		atlas.drawRegionSized(batch, 11, x - boxesX - (int) (atlas.regionWidths[11] / 2), newY -(17+24), atlas.regionWidths[11], boxH + 59 );
 		for (int i = 0; i < boxW; i++) {
-			atlas.drawSized(batch, 13, (x - boxesX) + 9 + (i * 18), newY-(17+24), atlas.regionWidths[13], boxH + 59 );
+			atlas.drawRegionSized(batch, 13, (x - boxesX) + 9 + (i * 18), newY-(17+24), atlas.regionWidths[13], boxH + 59 );
 		}
-		atlas.drawSized(batch, 12, (x + boxesX) + (int) (atlas.regionWidths[12] / 2), newY-(17+24), atlas.regionWidths[12], boxH + 59 );
-		atlas.drawSized(batch, 14, x, newY-(17+24) -16, 18, 18 );
+		atlas.drawRegionSized(batch, 12, (x + boxesX) + (int) (atlas.regionWidths[12] / 2), newY-(17+24), atlas.regionWidths[12], boxH + 59 );
+		atlas.drawRegionSized(batch, 14, x, newY-(17+24) -16, 18, 18 );
 		boxesX = (int)(x - (fontW/2));
 		// The box is always drawn, but the text is drawn only when cost is above 4.
 		if(cost > 4){
@@ -380,16 +380,16 @@ public class FontRenderer {
 		if ((fontW + 20) % 18 > 0) {
 			boxW = boxW + 1;
 		}
-		boxH = BattleUnit.boxHeights[cost];
+		boxH = BattleUnit.SPEECH_BOUNCE[cost];
 		boxesX = boxW * 18 / 2;
 		int newY = 730 - (y - ( atlas.regionHeights[143] + (atlas.regionHeights[142]- fontH)/2) 
-                                                                  - (fontH/1 + BattleUnit.boxHeights[cost]/2)   );
-		atlas.drawSized(batch, 140, x - boxesX - (int) (atlas.regionWidths[140] / 2), newY -(17+24), atlas.regionWidths[140], boxH + 59 );
+                                                                  - (fontH/1 + BattleUnit.SPEECH_BOUNCE[cost]/2)   );
+		atlas.drawRegionSized(batch, 140, x - boxesX - (int) (atlas.regionWidths[140] / 2), newY -(17+24), atlas.regionWidths[140], boxH + 59 );
 		for (int i = 0; i < boxW; i++) {
-			atlas.drawSized(batch, 142, (x - boxesX) + 9 + (i * 18), newY-(17+24), atlas.regionWidths[142], boxH + 59 );
+			atlas.drawRegionSized(batch, 142, (x - boxesX) + 9 + (i * 18), newY-(17+24), atlas.regionWidths[142], boxH + 59 );
 		}
-		atlas.drawSized(batch, 141, (x + boxesX) + (int) (atlas.regionWidths[141] / 2), newY-(17+24), atlas.regionWidths[141], boxH + 59 );
-		atlas.drawSized(batch, 143, x, newY-(17+24) -16, 18, 18 );
+		atlas.drawRegionSized(batch, 141, (x + boxesX) + (int) (atlas.regionWidths[141] / 2), newY-(17+24), atlas.regionWidths[141], boxH + 59 );
+		atlas.drawRegionSized(batch, 143, x, newY-(17+24) -16, 18, 18 );
 		boxesX = (int)(x - (fontW/2));
 		if(cost > 4){
 			font.draw(batch, text, boxesX, newY - 2 );
@@ -449,11 +449,11 @@ public class FontRenderer {
 		// With horizontal alignment, the ones digit anchors at offsetX and the tens digit goes to
 		// its left. Otherwise the tens digit starts at offsetX.
 		if( alignX != 0 ){
-			atlas.drawAligned(batch, spriteName+colSort, (int)((offsetX)-(spriteW/alignX)), (int)offsetY, animType, alpha);
-			atlas.drawAligned(batch, spriteName+spriteDigit0, (int)(offsetX-spriteW-(int)(spriteW/alignX)-gap), (int)offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+colSort, (int)((offsetX)-(spriteW/alignX)), (int)offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+spriteDigit0, (int)(offsetX-spriteW-(int)(spriteW/alignX)-gap), (int)offsetY, animType, alpha);
 		}else{
-			atlas.drawAligned(batch, spriteName+spriteDigit0, (int)offsetX, (int)offsetY, animType, alpha);
-			atlas.drawAligned(batch, spriteName+colSort, (int)(offsetX + spriteW + gap), (int)offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+spriteDigit0, (int)offsetX, (int)offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+colSort, (int)(offsetX + spriteW + gap), (int)offsetY, animType, alpha);
 		}
 	}
 	
@@ -547,7 +547,7 @@ public class FontRenderer {
 
 		if( prefixSpriteName != -1){
 			// The prefix is drawn 10 percentage points smaller and 2px left of the start.
-			atlas.drawScaled(batch, prefixSpriteName, (int) (posX+sPosX - 2 ), (int) (posY), scaleP - 10 );
+			atlas.drawRegionScaledByHeight(batch, prefixSpriteName, (int) (posX+sPosX - 2 ), (int) (posY), scaleP - 10 );
 		}
 
 		for (int ji = 0; ji < nDigit; ji++) {
@@ -555,10 +555,10 @@ public class FontRenderer {
 			spriteIndex = dValue + digitSpriteName;
 			final int destX = (int) ( (int) (posX+sPosX) + (nDigit - ji - 1) * (spriteW + gapF));
 			if( prefixSpriteName == -1){
-				atlas.drawScaled(batch, spriteIndex, destX, (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX, (int) (posY), scaleP);
 			}else{
 				// Every digit moves right by one slot to leave room for the prefix.
-				atlas.drawScaled(batch, spriteIndex, (int) (destX + spriteW + gapF), (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, (int) (destX + spriteW + gapF), (int) (posY), scaleP);
 			}
 
 			animValue *= 10;
@@ -628,7 +628,7 @@ public class FontRenderer {
 		int dValue = 0;
 
 		if( prefixSpriteName != -1){
-			atlas.drawScaled(batch, prefixSpriteName, (int) (posX+sPosX - 2 ), (int) (posY), scaleP );
+			atlas.drawRegionScaledByHeight(batch, prefixSpriteName, (int) (posX+sPosX - 2 ), (int) (posY), scaleP );
 		}
 
 		for (int ji = 0; ji < nDigit; ji++) {
@@ -636,9 +636,9 @@ public class FontRenderer {
 			spriteIndex = dValue + digitSpriteName1;
 			final int destX = (int) ( (int) (posX+sPosX) + (nDigit - ji - 1) * (spriteW + gapF));
 			if( prefixSpriteName == -1){
-				atlas.drawScaled(batch, spriteIndex, destX, (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX, (int) (posY), scaleP);
 			}else{
-				atlas.drawScaled(batch, spriteIndex, (int) (destX + spriteW + gapF), (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, (int) (destX + spriteW + gapF), (int) (posY), scaleP);
 			}
 
 			animValue *= 10;
@@ -651,9 +651,9 @@ public class FontRenderer {
 			final int destX = (int) ( (int) (posX+sPosX) + (nDigit2 - ji - 1) * (spriteW + gapF));
 
 			if(prefixSpriteName == -1)
-				atlas.drawScaled(batch, spriteIndex, destX , (int) (posY), scaleP2);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX , (int) (posY), scaleP2);
 			else
-				atlas.drawScaled(batch, spriteIndex, (int) (destX + spriteW2 + gapF2), (int) (posY), scaleP2 );
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, (int) (destX + spriteW2 + gapF2), (int) (posY), scaleP2 );
 
 			animValue *= 10;
 		}
@@ -701,7 +701,7 @@ public class FontRenderer {
 		for (int ji = 0; ji < nDigit; ji++) {
 			int dValue = (int) (((pointR % (animValue * 10 )) / animValue));
 			drawnW += atlas.regionWidths[digitSpriteName] + pointG;
-			atlas.drawAligned(batch, digitSpriteName + dValue, posX - drawnW + totalW, drawY, ALIGN_RIGHT, alpha);
+			atlas.drawRegionAligned(batch, digitSpriteName + dValue, posX - drawnW + totalW, drawY, ALIGN_RIGHT, alpha);
 			animValue *= 10;
 		}
 	}

@@ -147,7 +147,7 @@ public class ObjectList2<T> {
 	public void printUnits() {
 		if( items[0] instanceof BattleUnit ) {
 			for (int idx=0; idx<size; idx++){
-				String objName = ((BattleUnit)items[idx]).getUnitName();
+				String objName = ((BattleUnit)items[idx]).getName();
 				System.out.println("i:" + objName);
 			}
 		}

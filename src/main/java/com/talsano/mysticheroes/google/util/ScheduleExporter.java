@@ -14,10 +14,10 @@ import com.talsano.mysticheroes.google.data.EnScheduleData6;
 import com.talsano.mysticheroes.google.data.EnScheduleData7;
 import com.talsano.mysticheroes.google.data.EnScheduleData8;
 import com.talsano.mysticheroes.google.data.EnScheduleData9;
-import com.talsano.mysticheroes.google.data.balance.BalanceTable;
-import com.talsano.mysticheroes.google.data.balance.GameDataTables;
-import com.talsano.mysticheroes.google.data.balance.StatTable;
-import com.talsano.mysticheroes.google.data.balance.StatTables;
+import com.talsano.mysticheroes.google.effects.LevelTable;
+import com.talsano.mysticheroes.google.effects.PositionTable;
+import com.talsano.mysticheroes.google.effects.SkillTableOne;
+import com.talsano.mysticheroes.google.effects.SkillValueTable;
 import com.talsano.mysticheroes.google.effects.StageTable;
 
 public class ScheduleExporter {
@@ -136,10 +136,10 @@ public class ScheduleExporter {
 	 * rComboData0 to rComboData3 file.
 	 */
 	public void exportAllCombos(){
-		exportCombo(StatTable.lookupTables,0);
-		exportCombo(GameDataTables.allDataTables,1);
-		exportCombo(BalanceTable.balanceTables,2);
-		exportCombo(StatTables.allTables,3);
+		exportCombo(SkillValueTable.skillValueTable,0);
+		exportCombo(SkillTableOne.skillTableOneData,1);
+		exportCombo(PositionTable.positions,2);
+		exportCombo(LevelTable.levels,3);
 	}
 	
 	public void exportCombo(int[][][] comboData,int index){

@@ -209,6 +209,21 @@ public class TextUtil {
     	return result;
     }
     
+    // Color of run i: libGDX 1.11 keeps run colors in GlyphLayout.colors as {glyph index, ABGR8888} pairs.
+    private static Color runColor(int run) {
+    	int start = 0;
+    	for (int r = 0; r < run; r++) {
+    		start += glyphLayout.runs.get(r).glyphs.size;
+    	}
+    	int abgr = 0xFFFFFFFF;
+    	for (int k = 0; k + 1 < glyphLayout.colors.size && glyphLayout.colors.get(k) <= start; k += 2) {
+    		abgr = glyphLayout.colors.get(k + 1);
+    	}
+    	Color color = new Color();
+    	Color.abgr8888ToColor(color, abgr);
+    	return color;
+    }
+
     // 색상 태그 폭을 감안해 폭에 맞게 자르고 "..." 붙이기.
     public static String fitToWidthColored(String desc ,Color colorDefualt ,int maxWidht){
     	String result = "";
@@ -232,7 +247,7 @@ public class TextUtil {
     	int diffNum = 0;
     	// Tag width is only counted when some run leaves the default color. A single run in the
     	// default color adds nothing.
-    	if(!glyphLayout.runs.get(0).color.equals(colorDefualt) ||  glyphLayout.runs.size > 1){
+    	if(!runColor(0).equals(colorDefualt) ||  glyphLayout.runs.size > 1){
     		// Width of one color tag: a sample tag body plus its two brackets.
     		glyphLayout.setStyledText("font_18", "#fff56e");
     		width += glyphLayout.getScaledWidth();
@@ -245,8 +260,8 @@ public class TextUtil {
     		// Counts runs whose RGBA differs from the default. Several runs all in the default
     		// color leave diffNum at 0.
     		for(int i = 0 ; i < glyphLayout.runs.size; i ++){
-    			if( glyphLayout.runs.get(i).color.a != colorDefualt.a || glyphLayout.runs.get(i).color.r != colorDefualt.r ||
-    					glyphLayout.runs.get(i).color.g != colorDefualt.g || glyphLayout.runs.get(i).color.b != colorDefualt.b	){
+    			if( runColor(i).a != colorDefualt.a || runColor(i).r != colorDefualt.r ||
+    					runColor(i).g != colorDefualt.g || runColor(i).b != colorDefualt.b	){
     					diffNum++;
     			}
     		}

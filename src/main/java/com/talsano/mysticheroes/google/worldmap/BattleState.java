@@ -13,12 +13,12 @@ public class BattleState {
 	public static final int slotCapacity = 1000;
 	public static final int defaultLevel = 2; 
 	
-	public static String pathA;
-	public static String pathB;
-	public static String pathC;
-	public static String pathD;
-	public static String pathE;
-	public static String pathF;
+	public static String battleLocation;
+	public static String battleStartTime;
+	public static String battleEndTime;
+	public static String battleResult;
+	public static String battleScore;
+	public static String battleStage;
 	
 	public static boolean skipReset;
 	
@@ -62,7 +62,7 @@ public class BattleState {
 	public static void resetOnReplay(){
 		
 		TempleMineFarmScreen.recordSlot(0);
-		MapScroller.scrollOffset = 0;
+		MapScroller.scrollX = 0;
 		
 		// turnCount is cleared only on replay. The slot record and scroll offset are always reset.
 		if(UserData.replay){

@@ -107,6 +107,8 @@ public class LevelTable {
     public static boolean adPaused;
     public static boolean adReady;
 
+    public static boolean tutorialEnabled;
+
     /**
      * STATE_NONE is -1. The result, screen and state codes below reuse 0 and 1, so a bare int
      * cannot show which family it came from.

@@ -1,6 +1,8 @@
 package com.talsano.mysticheroes.google.worldmap;
 
 import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.GameConfig2;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.util.Logger;
 import com.talsano.mysticheroes.google.util.UserDataStore;
 
@@ -75,10 +77,10 @@ public class WorldMapDataManager {
 	
 	public static void setStageResult(boolean win) {
 		
-		System.out.println("WorldMapDataManager.setStageResult  GameManager.battleType : "+ GameConfig.battleType + "  win="+win+ " GameManager.stageType="+ GameConfig.stageType);
+		System.out.println("WorldMapDataManager.setStageResult  GameManager.battleType : "+ BattleStageManager.battleType + "  win="+win+ " GameManager.stageType="+ GameConfig.stageType);
 			
-		// In content mode 439, BattleState.skipReset keeps its previous value.
-		if (GameConfig.contentMode == 439) {
+		// For stage 439 (the fixed battle of enterBattle), BattleState.skipReset keeps its previous value.
+		if (GameConfig2.stageId == 439) {
 			return;
 		}
 		
@@ -309,15 +311,15 @@ public class WorldMapDataManager {
 		// Only type-1 entities record stars. Only a strictly higher star count replaces the stored
 		// best for difficulty 1, 2 or 3.
 		if (entity.entityType == 1) {
-			if (GameConfig.difficulty == 1) {
+			if (LevelTable.selectedDifficulty == 1) {
 				if (star > entity.normalBattleStar) {
 					entity.normalBattleStar = star;
 				}
-			} else if (GameConfig.difficulty == 2) {
+			} else if (LevelTable.selectedDifficulty == 2) {
 				if (star > entity.hardBattleStar) {
 					entity.hardBattleStar = star;
 				}
-			} else if (GameConfig.difficulty == 3 && star > entity.hellBattleStar) {
+			} else if (LevelTable.selectedDifficulty == 3 && star > entity.hellBattleStar) {
 				entity.hellBattleStar = star;
 			}
 		}

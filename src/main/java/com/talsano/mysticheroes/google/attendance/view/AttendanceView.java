@@ -56,7 +56,7 @@ public class AttendanceView {
 	}
 	
 	private void loadAtlas(){
-		SkinManager.getInstance().addSkinWithAtlas("canvas_attendance", AssetLoadManager.loadTextureAtlas("uiImgCanvers/canvas_attendance.atlas"));
+		SkinManager.getInstance().addSkinWithAtlas("canvas_attendance", AssetLoadManager.getTextureAtlas("uiImgCanvers/canvas_attendance.atlas"));
 	}
 	
 	private void buildUi(){

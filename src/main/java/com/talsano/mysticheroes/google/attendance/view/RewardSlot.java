@@ -24,14 +24,14 @@ public class RewardSlot extends RewardWidget {
 	public void setReward(ATTENDANCE_REWARD_INFO.AttendanceRewardInfo p_info, int p_count){
 		// Added first so it draws beneath the icon and title. Only its drawable changes between
 		// states.
-		disabledBackground = new SkinImage(host, getStage(), "canvas_attendance", "style1_bg_slot_s1_disable", 44, 53, Align.center);
+		disabledBackground = new SkinImage(itemKey, getStage(), "canvas_attendance", "style1_bg_slot_s1_disable", 44, 53, Align.center);
 		this.addActor(disabledBackground.getActor());
-		RewardWidget d = new RewardWidget(container, "icon");
+		RewardWidget d = new RewardWidget(getStage(), "icon");
 		d.setLayoutMode(3);
 		// Type 3 rows show a specific item by type and code. Other types show only the reward
 		// type, with the count.
 		if(p_info.RewardType == 3){
-			d.addItemDetail(119, 83,  p_info.RewardItemType, p_info.RewardItemCode, p_count);
+			d.addItemStack(119, 83,  p_info.RewardItemType, p_info.RewardItemCode, p_count);
 		}else{
 			d.addRewardItem(119, 83, p_info.RewardType, p_count );
 		}
@@ -44,7 +44,7 @@ public class RewardSlot extends RewardWidget {
 		
 		// Added last so it draws above everything else in the slot. It stays hidden until
 		// setEnabled or setComplete.
-		selectedHighlight = new SkinImage(host, getStage(), "canvas_attendance", "style1_bg_slot_s1_selected", 44, 53, Align.center);
+		selectedHighlight = new SkinImage(itemKey, getStage(), "canvas_attendance", "style1_bg_slot_s1_selected", 44, 53, Align.center);
 		addActor(selectedHighlight.getActor());
 		selectedHighlight.setVisible(false);
 	}

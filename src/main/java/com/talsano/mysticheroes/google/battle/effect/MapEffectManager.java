@@ -5,7 +5,7 @@ import com.talsano.mysticheroes.google.effects.AttackInfo;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.effects.SkillManager;
 import com.talsano.mysticheroes.google.GameConfig2;
-import com.talsano.mysticheroes.google.graphics.AtlasWrapper;
+import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 import com.talsano.mysticheroes.google.arena.EndlessTowerScreen;
 import com.talsano.mysticheroes.google.map.MapScroller;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
@@ -175,13 +175,13 @@ public class MapEffectManager {
 							int effectX = entity.x;
 							int effectY = entity.y;
 							int layerIdx = 0;
-							ObjectList2<BattleUnit> unitList = battleManager.unitLists.get(layerIdx);
+							ObjectList2<BattleUnit> unitList = battleManager.unitGroups.get(layerIdx);
 							int unitCount = unitList.length();
 							for (int j = 0; j < unitCount; j++) {
 								BattleUnit unit = unitList.get(j);
 								if (unit.entityLayer == 2 && unit.unitType == 10) {
 									if (Math.abs(effectX - unit.x) < 60 && Math.abs(effectY - unit.y) < 60) {
-										int damage = battleManager.applyDamage(unit, 600, 1, effectX, 0, 0, 0, 0, 0, 9999, 0);
+										int damage = battleManager.applyDamageToUnit(unit, 600, 1, effectX, 0, 0, 0, 0, 0, 9999, 0);
 										// A result of -10 is taken to mean the unit left the list,
 										// so the index steps back and the count shrinks, letting
 										// the unit that slid into slot j be checked.
@@ -193,13 +193,13 @@ public class MapEffectManager {
 								}
 							}
 							layerIdx = 1;
-							ObjectList2<BattleUnit> unitList2 = battleManager.unitLists.get(layerIdx);
+							ObjectList2<BattleUnit> unitList2 = battleManager.unitGroups.get(layerIdx);
 							int unitCount2 = unitList2.length();
 							for (int j = 0; j < unitCount2; j++) {
 								BattleUnit unit = unitList2.get(j);
 								if (unit.entityLayer == 2 && unit.unitType == 10) {
 									if (Math.abs(effectX - unit.x) < 60 && Math.abs(effectY - unit.y) < 60) {
-										int damage = battleManager.applyDamage(unit, 600, 1, effectX, 0, 0, 0, 0, 0, 9999, 0);
+										int damage = battleManager.applyDamageToUnit(unit, 600, 1, effectX, 0, 0, 0, 0, 0, 9999, 0);
 										if (damage == -10) {
 											unitCount2--;
 											j--;
@@ -279,25 +279,25 @@ public class MapEffectManager {
 							// land on both sides 8 frames apart, at ticks 880 down to 840.
 							int timer = entity.tick - 820;
 							if (timer == 70) {
-								battleManager.playEffect(1049, "die", false, 10, baseOffsetX, MapScroller.baseY + 145, 2, 0, 0);
+								battleManager.addUnitWithFlag(1049, "die", false, 10, baseOffsetX, MapScroller.chtBaseY + 145, 2, 0, 0);
 							} else if (timer == 60) {
-								battleManager.attackArea(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
-								battleManager.attackArea(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
 							} else if (timer == 52) {
-								battleManager.attackArea(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
-								battleManager.attackArea(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
 							} else if (timer == 44) {
-								battleManager.attackArea(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
-								battleManager.attackArea(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
 							} else if (timer == 36) {
-								battleManager.attackArea(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
-								battleManager.attackArea(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
 							} else if (timer == 28) {
-								battleManager.attackArea(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
-								battleManager.attackArea(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
 							} else if (timer == 20) {
-								battleManager.attackArea(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
-								battleManager.attackArea(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
+								battleManager.attackTargets(0, baseOffsetX, 0, 310, 1000, 10, 0, attackEntry);
 							}
 							if (entity.tick == 370) {
 								entity.tick = 1000;
@@ -338,8 +338,8 @@ public class MapEffectManager {
 						// 150.
 						if (entity.tick == 960) {
 							float volume = 1.0f;
-							GameConfig2.playSound(46, volume);
-							battleManager.playEffect(1052, "die", false, 10, entity.x, entity.y, 2, 0, 0);
+							GameConfig2.playEffect(46, volume);
+							battleManager.addUnitWithFlag(1052, "die", false, 10, entity.x, entity.y, 2, 0, 0);
 							int gridIndex = getOffset(1, entity.hitWidth);
 							battleManager.attackFromObject(lastEffect, entity.x, entity.y, gridIndex, 170, 0);
 							battleManager.attackFromObject(lastEffect, entity.x, entity.y, gridIndex, 170, 1);
@@ -368,23 +368,23 @@ public class MapEffectManager {
 							// frames.
 							if (entity.tick == 935) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 933) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 931) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 929) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 927) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 800) {
 								entity.spriteId = 10;
@@ -402,71 +402,71 @@ public class MapEffectManager {
 							chatEntry.setDelay(11, 100, 0);
 							if (entity.tick == 940) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 938) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 936) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 934) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 932) {
 								chatEntry.knockback = 200;
-								battleManager.attackArea(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							// Second sweep, 22 frames after the first, with half the knockback.
 							if (entity.tick == 918) {
 								chatEntry.knockback = 100;
-								battleManager.attackArea(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 916) {
 								chatEntry.knockback = 100;
-								battleManager.attackArea(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 914) {
 								chatEntry.knockback = 100;
-								battleManager.attackArea(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 912) {
 								chatEntry.knockback = 100;
-								battleManager.attackArea(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 910) {
 								chatEntry.knockback = 100;
-								battleManager.attackArea(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							// Third sweep. The entry is fetched afresh every frame with delay 11,
 							// so the delay has to be set back to 9 here.
 							if (entity.tick == 896) {
 								chatEntry.knockback = 200;
 								chatEntry.setDelay(9, 100, 0);
-								battleManager.attackArea(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 894) {
 								chatEntry.knockback = 200;
 								chatEntry.setDelay(9, 100, 0);
-								battleManager.attackArea(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x - 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 892) {
 								chatEntry.knockback = 200;
 								chatEntry.setDelay(9, 100, 0);
-								battleManager.attackArea(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 0, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 890) {
 								chatEntry.knockback = 200;
 								chatEntry.setDelay(9, 100, 0);
-								battleManager.attackArea(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 160, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 888) {
 								chatEntry.knockback = 200;
 								chatEntry.setDelay(9, 100, 0);
-								battleManager.attackArea(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, entity.x + 320, 0, 82, 2000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 800) {
 								entity.spriteId = 10;
@@ -474,11 +474,11 @@ public class MapEffectManager {
 						} else if (localHitHeight == 3) {
 							entity.tick--;
 							int seedIndex = 2;
-							int[][] seeds = SkillManager.skillDataSeed[seedIndex];
+							int[][] seeds = SkillManager.sseed3[seedIndex];
 							// Seed frames count down from 199 as the tick runs from 999. Each seed
 							// row plays its missile when column 2 matches and hits when column 3
 							// matches. Columns 0 and 1 are offsets from baseOffsetX and
-							// MapScroller.baseY.
+							// MapScroller.chtBaseY.
 							int defaultSpawnY = entity.tick - 800;
 							int missileId = 1005;
 							int baseOffsetX = entity.x - 180;
@@ -487,8 +487,8 @@ public class MapEffectManager {
 							for (int j = 0; j < seeds.length; j++) {
 								int runSpeed = seeds[j][4];
 								if (seeds[j][2] == defaultSpawnY) {
-									battleManager.playEffect(missileId, "die", false, 10, seeds[j][0] + baseOffsetX,
-											MapScroller.baseY + seeds[j][1], 2, 0, 0);
+									battleManager.addUnitWithFlag(missileId, "die", false, 10, seeds[j][0] + baseOffsetX,
+											MapScroller.chtBaseY + seeds[j][1], 2, 0, 0);
 								}
 								if (seeds[j][3] == defaultSpawnY) {
 									cnt = 2;
@@ -498,7 +498,7 @@ public class MapEffectManager {
 									chatEntry.loadFromArray("chtID : ", new int[] { -1, -1, -1, -1, 0, -1 });
 									chatEntry.knockback = 0;
 									chatEntry.setDelay(6, 100, 10);
-									battleManager.attackArea(1, seeds[j][0] + baseOffsetX, MapScroller.baseY + seeds[j][1], 150,
+									battleManager.attackTargets(1, seeds[j][0] + baseOffsetX, MapScroller.chtBaseY + seeds[j][1], 150,
 											200, 10, 0, chatEntry);
 								}
 							}
@@ -508,7 +508,7 @@ public class MapEffectManager {
 						} else if (localHitHeight == 8) {
 							entity.tick--;
 							int seedIndex = 6;
-							int[][] seeds = SkillManager.skillDataSeed[seedIndex];
+							int[][] seeds = SkillManager.sseed3[seedIndex];
 							int defaultSpawnY = entity.tick - 800;
 							int missileId = 1061;
 							int baseOffsetX = entity.x - 180;
@@ -517,8 +517,8 @@ public class MapEffectManager {
 							for (int j = 0; j < seeds.length; j++) {
 								int runSpeed = seeds[j][4];
 								if (seeds[j][2] == defaultSpawnY) {
-									battleManager.playEffect(missileId, "die", false, 10, seeds[j][0] + baseOffsetX,
-											MapScroller.baseY + seeds[j][1], 2, 0, 0);
+									battleManager.addUnitWithFlag(missileId, "die", false, 10, seeds[j][0] + baseOffsetX,
+											MapScroller.chtBaseY + seeds[j][1], 2, 0, 0);
 								}
 								if (seeds[j][3] == defaultSpawnY) {
 									cnt = 2;
@@ -528,7 +528,7 @@ public class MapEffectManager {
 									chatEntry.loadFromArray("chtID : ", new int[] { -1, -1, -1, -1, 0, -1 });
 									chatEntry.knockback = 0;
 									chatEntry.setDelay(12, 100, 5);
-									battleManager.attackArea(1, seeds[j][0] + baseOffsetX, MapScroller.baseY + seeds[j][1], 150,
+									battleManager.attackTargets(1, seeds[j][0] + baseOffsetX, MapScroller.chtBaseY + seeds[j][1], 150,
 											200, 10, 0, chatEntry);
 								}
 							}
@@ -548,9 +548,9 @@ public class MapEffectManager {
 							chatEntry.knockback = 0;
 							chatEntry.setDelay(10, 100, 7);
 							if (timer == 30) {
-								battleManager.playEffect(300, "die", false, 10, effectX, MapScroller.baseY + 145, 2, 0, 0);
+								battleManager.addUnitWithFlag(300, "die", false, 10, effectX, MapScroller.chtBaseY + 145, 2, 0, 0);
 							} else if (timer == 17) {
-								battleManager.attackArea(1, effectX, MapScroller.baseY + 145, 260, 1200, 10, 0, chatEntry);
+								battleManager.attackTargets(1, effectX, MapScroller.chtBaseY + 145, 260, 1200, 10, 0, chatEntry);
 							}
 							if (entity.tick == 800) {
 								entity.spriteId = 10;
@@ -569,19 +569,19 @@ public class MapEffectManager {
 							chatEntry.knockback = 0;
 							chatEntry.setDelay(0, 0, 0);
 							if (timer == 77) {
-								battleManager.playEffect(1015, "die", false, 10, baseOffsetX, MapScroller.baseY + 145, 2, 0, 0);
+								battleManager.addUnitWithFlag(1015, "die", false, 10, baseOffsetX, MapScroller.chtBaseY + 145, 2, 0, 0);
 							} else if (timer == 60) {
-								battleManager.attackArea(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
 							} else if (timer == 52) {
-								battleManager.attackArea(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
 							} else if (timer == 44) {
-								battleManager.attackArea(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
 							} else if (timer == 36) {
-								battleManager.attackArea(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
 							} else if (timer == 28) {
-								battleManager.attackArea(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
 							} else if (timer == 20) {
-								battleManager.attackArea(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
+								battleManager.attackTargets(1, baseOffsetX, 0, 350, 1000, 10, 0, chatEntry);
 							}
 							if (entity.tick == 700) {
 								entity.spriteId = 10;
@@ -624,9 +624,9 @@ public class MapEffectManager {
 							// Effect at tick 957 and line attack at tick 948. At tick 800 the
 							// entity rests, and the idle branch restarts it.
 							if (timer == 157) {
-								battleManager.playEffectAt(1046, "die", false, 10, baseOffsetX, MapScroller.baseY + 145 + 350, 2, 0);
+								battleManager.addUnitWithName(1046, "die", false, 10, baseOffsetX, MapScroller.chtBaseY + 145 + 350, 2, 0);
 							} else if (timer == 148) {
-								battleManager.attackLine(0, baseOffsetX, 0, 220, 1000, gridIndex, 2, 0, 0, 0, 0, 0, 9999, 0);
+								battleManager.hitUnitsInRange(0, baseOffsetX, 0, 220, 1000, gridIndex, 2, 0, 0, 0, 0, 0, 9999, 0);
 							} else if (timer == 0) {
 								entity.spriteId = 10;
 								entity.tick = 840;
@@ -783,7 +783,7 @@ public class MapEffectManager {
 
 	ObjectList2<MapEntity> entityList;
 	private GameConfig2 battleManager;
-	AtlasWrapper skinImage;
+	AtlasRegions skinImage;
 	BattleUnit lastEffect;
 	public int slotCount = 3;
 

@@ -22,6 +22,12 @@ public class MapEntity extends ActionEntity {
     public int hitWidth;
     public int hitHeight;
     public boolean visible;
+    /**
+     * The entity's position in the manager's list, and how many units have taken it as their
+     * map target.
+     */
+    public int index;
+    public int useCount;
 
     // 맵 스크롤 위치만큼 x를 보정해서 그림
     @Override

@@ -474,7 +474,7 @@ public class FriendDetailScreen {
         };
 
         new TroopsArrangementScreen(BattleArrangement.battleType, 1f)
-                .setOnComplete(onComplete);
+                .setCallback(onComplete);
 
     }
 

@@ -9,7 +9,7 @@ import com.talsano.mysticheroes.google.network.dto.ArenaHistoryDetailDataDto;
 import com.talsano.mysticheroes.google.network.RequestCode;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.ResInsertArenaHistoryData;
-import com.talsano.mysticheroes.google.EffectManager.Party;
+import com.talsano.mysticheroes.google.party.Party;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -121,27 +121,27 @@ public class ArenaHistoryInsertRequest extends BaseRequest implements DtoRequest
 		ArrayList<ArenaDefenseTroopDataDto> arrTroops = new ArrayList<ArenaDefenseTroopDataDto>();
 		ArenaDefenseTroopDataDto troop;
 		
-		// Each member needs equipItems of at least 4 elements and skillLevels of at least 5.
+		// Each member needs skillIds (equip items) of at least 4 elements and statIds (skill levels) of at least 5.
 		// Otherwise ArrayIndexOutOfBoundsException is thrown. An empty party gives an empty list.
 		for(int i=0; i<defenseParty.members.size(); i++) {
 
 			troop = new ArenaDefenseTroopDataDto();
 
-			troop.troopID = defenseParty.members.get(i).troopId;
-			troop.troopLevel = defenseParty.members.get(i).level;
-			troop.troopReinForce = defenseParty.members.get(i).reinForce;
-			troop.troopEvolution = defenseParty.members.get(i).evolution;
+			troop.troopID = defenseParty.members.get(i).characterId;
+			troop.troopLevel = defenseParty.members.get(i).rank;
+			troop.troopReinForce = defenseParty.members.get(i).tier;
+			troop.troopEvolution = defenseParty.members.get(i).grade;
 			
-			troop.troopEquipItem0 = defenseParty.members.get(i).equipItems[0];
-			troop.troopEquipItem1 = defenseParty.members.get(i).equipItems[1];
-			troop.troopEquipItem2 = defenseParty.members.get(i).equipItems[2];
-			troop.troopEquipItem3 = defenseParty.members.get(i).equipItems[3];
+			troop.troopEquipItem0 = defenseParty.members.get(i).skillIds[0];
+			troop.troopEquipItem1 = defenseParty.members.get(i).skillIds[1];
+			troop.troopEquipItem2 = defenseParty.members.get(i).skillIds[2];
+			troop.troopEquipItem3 = defenseParty.members.get(i).skillIds[3];
 			
-			troop.troopSkillLevel0 = defenseParty.members.get(i).skillLevels[0];
-			troop.troopSkillLevel1 = defenseParty.members.get(i).skillLevels[1];
-			troop.troopSkillLevel2 = defenseParty.members.get(i).skillLevels[2];
-			troop.troopSkillLevel3 = defenseParty.members.get(i).skillLevels[3];
-			troop.troopSkillLevel4 = defenseParty.members.get(i).skillLevels[4];
+			troop.troopSkillLevel0 = defenseParty.members.get(i).statIds[0];
+			troop.troopSkillLevel1 = defenseParty.members.get(i).statIds[1];
+			troop.troopSkillLevel2 = defenseParty.members.get(i).statIds[2];
+			troop.troopSkillLevel3 = defenseParty.members.get(i).statIds[3];
+			troop.troopSkillLevel4 = defenseParty.members.get(i).statIds[4];
 						
 			arrTroops.add(troop);
 		}

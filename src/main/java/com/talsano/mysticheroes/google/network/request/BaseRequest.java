@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import refactoring.http.client.entity.UrlEncodedFormEntity;
-import refactoring.http.message.BasicNameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
 
 public abstract class BaseRequest {
 	protected ResponseCallback listener;

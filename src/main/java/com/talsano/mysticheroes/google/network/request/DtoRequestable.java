@@ -1,7 +1,7 @@
 package com.talsano.mysticheroes.google.network.request;
 
-import refactoring.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 
-public interface DtoRequestable {
+public interface DtoRequestable extends EntityProvider {
 	public abstract UrlEncodedFormEntity getEntity();
 }

@@ -29,7 +29,7 @@ public class SampleRequest extends BaseRequest implements DtoRequestable {
      * instance; the callback passes the reply to setData().
      */
     public void sendSample() {
-        com.talsano.mysticheroes.google.ui.WaitingIndicator.instance.show();
+        com.talsano.mysticheroes.google.achievement2.IndicatorManager2.instance.show();
         SampleRequest addpost = new SampleRequest(0);
         addpost.setOnNetworkResultListener(new ResponseCallback() {
             @Override

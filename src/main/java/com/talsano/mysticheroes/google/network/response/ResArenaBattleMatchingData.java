@@ -1,8 +1,8 @@
 package com.talsano.mysticheroes.google.network.response;
 
-import com.talsano.mysticheroes.google.EffectManager.CharacterInfo;
-import com.talsano.mysticheroes.google.EffectManager.Party;
-import com.talsano.mysticheroes.google.EffectManager.PartyList;
+import com.talsano.mysticheroes.google.party.CharacterInfo;
+import com.talsano.mysticheroes.google.party.Party;
+import com.talsano.mysticheroes.google.party.PartyList;
 import com.talsano.mysticheroes.google.network.dto.ArenaUserTroopDetailDataDto;
 import com.google.gson.annotations.SerializedName;
 
@@ -23,11 +23,11 @@ public class ResArenaBattleMatchingData extends DtoResponse {
 		for (int i = 0; i < arenaBattleMatchingDataList.size(); i++) {
 			Party troop = new Party();
 			troop.userIndex = arenaBattleMatchingDataList.get(i).UIndex;
-			troop.userType = 0;
-			troop.userIcon = arenaBattleMatchingDataList.get(i).userIcon;
-			troop.nickName = arenaBattleMatchingDataList.get(i).userNickName;
+			troop.maxValue = 0;
+			troop.total = arenaBattleMatchingDataList.get(i).userIcon;
+			troop.label = arenaBattleMatchingDataList.get(i).userNickName;
 			troop.dummy = arenaBattleMatchingDataList.get(i).Dummy;
-			troop.userLevel = arenaBattleMatchingDataList.get(i).userLevel;
+			troop.flags = arenaBattleMatchingDataList.get(i).userLevel;
 			// ranking is carried in minLevel and arenaPoint in maxLevel.
 			troop.minLevel = arenaBattleMatchingDataList.get(i).ranking;
 			troop.maxLevel = arenaBattleMatchingDataList.get(i).arenaPoint;

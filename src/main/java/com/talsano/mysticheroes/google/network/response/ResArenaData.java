@@ -1,6 +1,6 @@
 package com.talsano.mysticheroes.google.network.response;
 
-import com.talsano.mysticheroes.google.EffectManager.ArenaInfo;
+import com.talsano.mysticheroes.google.party.ArenaInfo;
 import com.talsano.mysticheroes.google.network.dto.ArenaDataDto;
 import com.google.gson.annotations.SerializedName;
 

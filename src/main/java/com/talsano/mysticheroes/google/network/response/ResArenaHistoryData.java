@@ -1,6 +1,6 @@
 package com.talsano.mysticheroes.google.network.response;
 
-import com.talsano.mysticheroes.google.EffectManager.ArenaHistoryEntry;
+import com.talsano.mysticheroes.google.party.ArenaHistoryEntry;
 import com.talsano.mysticheroes.google.network.dto.ArenaHistoryDetailDataDto;
 import com.google.gson.annotations.SerializedName;
 

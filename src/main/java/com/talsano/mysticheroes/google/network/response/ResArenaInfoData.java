@@ -1,8 +1,8 @@
 package com.talsano.mysticheroes.google.network.response;
 
-import com.talsano.mysticheroes.google.EffectManager.ArenaInfo;
-import com.talsano.mysticheroes.google.EffectManager.CharacterInfo;
-import com.talsano.mysticheroes.google.EffectManager.Party;
+import com.talsano.mysticheroes.google.party.ArenaInfo;
+import com.talsano.mysticheroes.google.party.CharacterInfo;
+import com.talsano.mysticheroes.google.party.Party;
 import com.talsano.mysticheroes.google.network.dto.ArenaDataDto;
 import com.talsano.mysticheroes.google.network.dto.ArenaUserTroopDetailDataDto;
 import com.google.gson.annotations.SerializedName;
@@ -47,10 +47,10 @@ public class ResArenaInfoData extends DtoResponse {
 		data.topRankers = new ArrayList<Party>();
 		for (int i = 0; i < topRankingDataList.size(); i++) {
 			Party troop = new Party();
-			troop.userType = 0;
-			troop.userIcon = topRankingDataList.get(i).userIcon;
-			troop.nickName = topRankingDataList.get(i).userNickName;
-			troop.userLevel = topRankingDataList.get(i).userLevel;
+			troop.maxValue = 0;
+			troop.total = topRankingDataList.get(i).userIcon;
+			troop.label = topRankingDataList.get(i).userNickName;
+			troop.flags = topRankingDataList.get(i).userLevel;
 			// ranking goes to minLevel, winCount to count, lossCount to capacity and arenaPoint to
 			// maxLevel.
 			troop.minLevel = topRankingDataList.get(i).ranking;

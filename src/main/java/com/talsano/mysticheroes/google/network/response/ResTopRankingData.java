@@ -1,7 +1,7 @@
 package com.talsano.mysticheroes.google.network.response;
 
-import com.talsano.mysticheroes.google.EffectManager.CharacterInfo;
-import com.talsano.mysticheroes.google.EffectManager.Party;
+import com.talsano.mysticheroes.google.party.CharacterInfo;
+import com.talsano.mysticheroes.google.party.Party;
 import com.talsano.mysticheroes.google.network.dto.ArenaUserTroopDetailDataDto;
 import com.google.gson.annotations.SerializedName;
 

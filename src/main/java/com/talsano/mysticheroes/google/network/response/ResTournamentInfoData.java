@@ -45,34 +45,34 @@ public class ResTournamentInfoData extends DtoResponse {
 
 			partyInfo = new Party();
 			// Type 0 is also what ResUserDefenseTroopData sets for a defending party.
-			partyInfo.type = 0;
-			partyInfo.userIcon = tournamentBattleMatchingDataList.get(i).userIcon;
-			partyInfo.userNickName = tournamentBattleMatchingDataList.get(i).userNickName;
-			partyInfo.userLevel = tournamentBattleMatchingDataList.get(i).userLevel;
-			partyInfo.ranking = tournamentBattleMatchingDataList.get(i).ranking;
+			partyInfo.maxValue = 0;
+			partyInfo.total = tournamentBattleMatchingDataList.get(i).userIcon;
+			partyInfo.label = tournamentBattleMatchingDataList.get(i).userNickName;
+			partyInfo.flags = tournamentBattleMatchingDataList.get(i).userLevel;
+			partyInfo.minLevel = tournamentBattleMatchingDataList.get(i).ranking;
 			// The party is added before its characters are filled, so the entry in tInfo.parties
-			// grows as the inner loop appends to partyInfo.characters.
+			// grows as the inner loop appends to partyInfo.members.
 			tInfo.parties.add(partyInfo);
 
 			for (int j = 0; j < tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.size(); j++) {
 
 				characterInfo = new CharacterInfo(tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopID);
 
-				characterInfo.level = tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopLevel;
-				characterInfo.evolution = tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopEvolution;
-				characterInfo.reinForce = tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopReinForce;
+				characterInfo.rank = tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopLevel;
+				characterInfo.grade = tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopEvolution;
+				characterInfo.tier = tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopReinForce;
 				// Four equipment slots, indices 0 to 3, kept in slot order.
-				characterInfo.equipItems = new int[] { tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopEquipItem0,
+				characterInfo.skillIds = new int[] { tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopEquipItem0,
 						tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopEquipItem1,
 						tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopEquipItem2,
 						tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopEquipItem3 };
 				// Five skill levels, 0 to 4, against four equipment slots.
-				characterInfo.skillLevels = new int[] { tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopSkillLevel0,
+				characterInfo.statIds = new int[] { tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopSkillLevel0,
 						tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopSkillLevel1,
 						tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopSkillLevel2,
 						tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopSkillLevel3,
 						tournamentBattleMatchingDataList.get(i).defenseTroopDetailDataList.get(j).troopSkillLevel4 };
-				partyInfo.characters.add(characterInfo);
+				partyInfo.members.add(characterInfo);
 			}
 		}
 

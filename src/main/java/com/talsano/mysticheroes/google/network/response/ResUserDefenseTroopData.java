@@ -29,31 +29,31 @@ public class ResUserDefenseTroopData extends DtoResponse {
 		Party partyInfo = new Party();
 
 		CharacterInfo characterInfo;
-		partyInfo.type = 0;
-		partyInfo.userIcon = arenaUserDataList.get(0).userIcon;
-		partyInfo.userNickName = arenaUserDataList.get(0).userNickName;
-		partyInfo.userLevel = arenaUserDataList.get(0).userLevel;
-		partyInfo.ranking = arenaUserDataList.get(0).ranking;
+		partyInfo.maxValue = 0;
+		partyInfo.total = arenaUserDataList.get(0).userIcon;
+		partyInfo.label = arenaUserDataList.get(0).userNickName;
+		partyInfo.flags = arenaUserDataList.get(0).userLevel;
+		partyInfo.minLevel = arenaUserDataList.get(0).ranking;
 		// A new list on every call, so each returned Party has its own characters.
-		partyInfo.characters = new ArrayList<CharacterInfo>();
+		partyInfo.members = new ArrayList<CharacterInfo>();
 
 		for (int i = 0; i < defenseTroopDataList.size(); i++) {
 
 			characterInfo = new CharacterInfo(defenseTroopDataList.get(i).troopID);
 
-			characterInfo.level = defenseTroopDataList.get(i).troopLevel;
-			characterInfo.evolution = defenseTroopDataList.get(i).troopEvolution;
-			characterInfo.reinForce = defenseTroopDataList.get(i).troopReinForce;
-			characterInfo.equipItems = new int[] { defenseTroopDataList.get(i).troopEquipItem0,
+			characterInfo.rank = defenseTroopDataList.get(i).troopLevel;
+			characterInfo.grade = defenseTroopDataList.get(i).troopEvolution;
+			characterInfo.tier = defenseTroopDataList.get(i).troopReinForce;
+			characterInfo.skillIds = new int[] { defenseTroopDataList.get(i).troopEquipItem0,
 					defenseTroopDataList.get(i).troopEquipItem1, defenseTroopDataList.get(i).troopEquipItem2,
 					defenseTroopDataList.get(i).troopEquipItem3 };
 			// Five skill levels against four equipment slots, the same layout the tournament
 			// mapping uses.
-			characterInfo.skillLevels = new int[] { defenseTroopDataList.get(i).troopSkillLevel0,
+			characterInfo.statIds = new int[] { defenseTroopDataList.get(i).troopSkillLevel0,
 					defenseTroopDataList.get(i).troopSkillLevel1, defenseTroopDataList.get(i).troopSkillLevel2,
 					defenseTroopDataList.get(i).troopSkillLevel3, defenseTroopDataList.get(i).troopSkillLevel4 };
 
-			partyInfo.characters.add(characterInfo);
+			partyInfo.members.add(characterInfo);
 		}
 
 		return partyInfo;

@@ -21,7 +21,6 @@ import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.comparator.GroupModeComparator;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.data.text.TextStore;
-import com.talsano.mysticheroes.google.helper.TroopInfoHelper;
 import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.itemui.ItemFrame;
 import com.talsano.mysticheroes.google.itemui.ItemSlot;
@@ -133,7 +132,7 @@ public class TroopManager implements StageCallback {
                 // compare item is the same weapon.
                 newSlot.setCompareItem(weaponList.get(listIndex));
                 newSlot.initialize();
-                newSlot.setSelectionFrame(1, "Atlas_Common", "selected_Character", 94, 80);
+                newSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94, 80);
                 if (InventoryManager.isNewWeapon(equipWeapon.getIndex()))
                     newSlot.showNewMark();
                 equipSlots.add(newSlot);
@@ -177,7 +176,7 @@ public class TroopManager implements StageCallback {
                     newSlot.setItem(weaponList.get(i), weaponTouchData);
                     newSlot.setCompareItem(weaponList.get(i));
                     newSlot.initialize();
-                    newSlot.setSelectionFrame(1, "Atlas_Common", "selected_Character", 94, 80);
+                    newSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94, 80);
                     if (InventoryManager.isNewWeapon(equipWeapon.getIndex()))
                         newSlot.showNewMark();
                     equipSlots.add(newSlot);
@@ -364,7 +363,7 @@ public class TroopManager implements StageCallback {
             ItemSlotView2 skillSlot = null;
             skillSlot = new ItemSlotView2(TroopManager.this.skillCardList, strId);
             skillSlot.setItem(skillCardList.get(i), 91, 77, skillTouchData);
-            skillSlot.setSelectionFrame(1, "Atlas_TroopManagement", "selected_SkillCard", 94, 80);
+            skillSlot.setSelectedItemOptionOffset(1, "Atlas_TroopManagement", "selected_SkillCard", 94, 80);
             skillCardGroups.add(skillSlot);
             TroopManager.this.skillCardList.layoutCells(skillCardGroups);
             counter++;
@@ -447,8 +446,8 @@ public class TroopManager implements StageCallback {
                     // other type rebuilds the whole troop view.
                     if (type == 0) {
                         // Troop info key 11 is read as the element and key 21 as the power type.
-                        int element = TroopInfoHelper.getTroopInfoInt(TroopManager.this.getTroopId(), 11);
-                        int powerType = TroopInfoHelper.getTroopInfoInt(TroopManager.this.getTroopId(), 21);
+                        int element = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(TroopManager.this.getTroopId(), 11);
+                        int powerType = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(TroopManager.this.getTroopId(), 21);
                         addSkillCardSlot(powerType, element, 545, 324);
                         refreshStatIcons();
                     }

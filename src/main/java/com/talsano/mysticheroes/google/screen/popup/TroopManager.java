@@ -17,7 +17,6 @@ import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.data.VisualSkillData;
 import com.talsano.mysticheroes.google.data.text.TextData;
 import com.talsano.mysticheroes.google.data.text.TextStore;
-import com.talsano.mysticheroes.google.helper.TroopInfoHelper;
 import com.talsano.mysticheroes.google.itemui.StatDisplay;
 import com.talsano.mysticheroes.google.arena.StageCallback;
 import com.talsano.mysticheroes.google.ui3.LabelActor;
@@ -102,7 +101,7 @@ public class TroopManager implements StageCallback {
 		// The skill slot is read from troop info index _i + 2. A negative value there means the
 		// slot is empty, and the whole method then does nothing, leaving the previous panel
 		// contents in place.
-		int skillCode = TroopInfoHelper.getTroopInfoInt(getTroopId(), _i + 2);
+		int skillCode = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(getTroopId(), _i + 2);
 		if (skillCode>=0) {
 			hasSkill=true;
 		}
@@ -121,7 +120,7 @@ public class TroopManager implements StageCallback {
 			}
 			// This reads the same index as skillCode, here as the level. 0 means the skill is not
 			// learned yet, and 6 is treated as the top level below.
-			int lv = TroopInfoHelper.getTroopInfoInt(troopId, _i + 2);
+			int lv = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, _i + 2);
 
 			// All three text labels are created together, keyed on this one name. After the first
 			// call only their text changes, so the fields must still point at the actors already
@@ -247,7 +246,7 @@ public class TroopManager implements StageCallback {
 
 			// The level comes from troop info index order + 2, the same layout refreshSkillDetail
 			// uses. 0 drops the "Lv." prefix.
-			int troopSkillLv = TroopInfoHelper.getTroopInfoInt(troopId,
+			int troopSkillLv = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId,
 					order + 2);
 
 			if (itemListPanel.getMEntity("labelSkillName") == null) {
@@ -636,13 +635,13 @@ public class TroopManager implements StageCallback {
 
 			plusUnitStats = ChtDataManager.getPlusUnitStatus(getTroopId());
 
-			for (int i = 0; i < slotRules.length; i++) {
+			for (int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
 				// Column 1 of each slot rule picks the entry of both the base and the bonus stat
 				// arrays that this row shows. Both arrays must therefore reach that index.
-				int statTypeIndex = slotRules[i][1];
+				int statTypeIndex = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 
 				StatDisplay item = new StatDisplay(statList,"TroopStatIcon");
-				item.showStat(i, slotRules[i], stats[statTypeIndex],
+				item.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], stats[statTypeIndex],
 						plusUnitStats[statTypeIndex]);
 				statIcons.add(item);
 				statList.a(statIcons);

@@ -10,20 +10,20 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.ui.ItemViewFactory;
+import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.crypto.FrameContainer;
-import com.talsano.mysticheroes.google.widget.ActorGroup;
-import com.talsano.mysticheroes.google.widget.IconButton;
-import com.talsano.mysticheroes.google.widget.ImageActor;
-import com.talsano.mysticheroes.google.widget.LabelButton;
-import com.talsano.mysticheroes.google.widget.TextLabel;
+import com.talsano.mysticheroes.google.ui3.UiContainer;
+import com.talsano.mysticheroes.google.ui3.SoundButton;
+import com.talsano.mysticheroes.google.ui3.SkinImage;
+import com.talsano.mysticheroes.google.ui3.TextButtonWidget;
+import com.talsano.mysticheroes.google.ui3.LabelActor;
 
 /**
  * Lets the user pick how many of a stackable item to sell, within the range 1 to maxCount.
  */
 public class ConsumableSellPopup
 {
-    private ActorGroup popup	= null;
+    private UiContainer popup	= null;
     int maxCount = 0;
     /**
      * The selected quantity. The buttons keep it between 1 and maxCount, and getCount() enforces a
@@ -32,33 +32,33 @@ public class ConsumableSellPopup
     int count = 1;
     String itemId;
 
-    TextLabel countLabel;
+    LabelActor countLabel;
     Stage stage;
 
     public void show(final Stage stage, Item item, String itemId, long price, InputListener listener)
     {
         this.stage = stage;
         this.itemId = itemId;
-        popup = new ActorGroup(stage, "popupSellItem");
+        popup = new UiContainer(stage, "popupSellItem");
         popup.setBounds(0, 0, 1280.0f, 730.0f);
-        ImageActor blackBG = new ImageActor("backgroundBlur", popup, "Atlas_Common", "blackBG",0, 0, 1280.0f, 730.0f);
+        SkinImage blackBG = new SkinImage("backgroundBlur", popup, "Atlas_Common", "blackBG",0, 0, 1280.0f, 730.0f);
         popup.addActor(blackBG);
         FrameContainer container = new FrameContainer(stage, "popupContainer");
-        container.setFrameSize(590, 300);
+        container.buildPanel(590, 300);
         // Same centring as the equipment popup: frame at (345, 215).
         container.setPosition(640 - 295, 365 - 150);
-        container.addInnerPanel(20, (int) (150), 550, (int) (120));
-        container.addInnerPanel(20, (int) (20), 550, (int) (120));
-        container.setTitle(TextStore.getWord(224));
+        container.addBackground(20, (int) (150), 550, (int) (120));
+        container.addBackground(20, (int) (20), 550, (int) (120));
+        container.addCenteredTitle(TextStore.getWord(224));
 
         popup.addActor(container);
 
-        container.addActor(ItemViewFactory.createItemPreview(container, item, 40, 170, 100, 190));
-        ActorGroup containerItemCount  = new ActorGroup(container, "sellInfoContainer");
+        container.addActor(ItemUiFactory.createConsumedItemCell(container, item, 40, 170, 100, 190));
+        UiContainer containerItemCount  = new UiContainer(container, "sellInfoContainer");
         container.addActor(containerItemCount);
 
         // This button jumps straight back to 1 instead of decrementing.
-        IconButton subButton = new IconButton("", containerItemCount, "Atlas_Common", "autoRestartMin", "autoRestartMin_click", 40, 12, new ClickListener()
+        SoundButton subButton = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartMin", "autoRestartMin_click", 40, 12, new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -73,7 +73,7 @@ public class ConsumableSellPopup
         subButton.setPosition((float) (590 * 0.2f), 105, 1);
 
 
-        IconButton subDigit = new IconButton("", containerItemCount, "Atlas_Common", "autoRestartMinus", "autoRestartMinus_click", 102, 12, new ClickListener()
+        SoundButton subDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartMinus", "autoRestartMinus_click", 102, 12, new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -87,15 +87,15 @@ public class ConsumableSellPopup
         });
         subDigit.setPosition((float) (590 * 0.3f), 105, 1);
 
-        ImageActor count_bg = new ImageActor("bg_numbox", containerItemCount, "Atlas_Common", "heroShopGaugeBG", (float) (590 * 0.5f), 105, 1);
+        SkinImage count_bg = new SkinImage("bg_numbox", containerItemCount, "Atlas_Common", "heroShopGaugeBG", (float) (590 * 0.5f), 105, 1);
 
         // If the item count is 0, Plus can never increase the count, while Max sets it to 0.
         // getCount() then reports 1.
         maxCount = item.getItemCount();
-        countLabel = new TextLabel("labelCount", containerItemCount, String.valueOf(1), "skinFont", "font_14_border", Color.WHITE, 241, 46,1);
+        countLabel = new LabelActor("labelCount", containerItemCount, String.valueOf(1), "skinFont", "font_14_border", Color.WHITE, 241, 46,1);
         countLabel.setPosition( (float) (590 * 0.5f), 105, 1);
 
-        IconButton addDigit = new IconButton("", containerItemCount, "Atlas_Common", "autoRestartPlus", "autoRestartPlus_click", 329, 12, new ClickListener()
+        SoundButton addDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartPlus", "autoRestartPlus_click", 329, 12, new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -110,7 +110,7 @@ public class ConsumableSellPopup
         });
         addDigit.setPosition((float) (590 * 0.7f), 105, 1);
 
-        IconButton maxDigit = new IconButton("", containerItemCount, "Atlas_Common", "autoRestartMax", "autoRestartMax_click", 375, 12, new ClickListener()
+        SoundButton maxDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartMax", "autoRestartMax_click", 375, 12, new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -128,7 +128,7 @@ public class ConsumableSellPopup
         containerItemCount.addActor(addDigit);
         containerItemCount.addActor(maxDigit);
 
-        LabelButton cancelButton = new LabelButton(TextStore.getWord(10017), "btnCancel", container, "Atlas_Common",  "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", 65, 15, 138, 43, false, new ClickListener()
+        TextButtonWidget cancelButton = new TextButtonWidget(TextStore.getWord(10017), "btnCancel", container, "Atlas_Common",  "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", 65, 15, 138, 43, false, new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -141,7 +141,7 @@ public class ConsumableSellPopup
         cancelButton.setPosition((float) (590 * 0.3f), 50, 1);
         container.addActor(cancelButton);
 
-        LabelButton okButton = new LabelButton(TextStore.getWord(10016), "btnOk", container, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 15, 138, 43, false, listener);
+        TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", container, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 15, 138, 43, false, listener);
         okButton.setPosition((float) (590 * 0.7f), 50, 1);
 
         container.addActor(okButton);

@@ -14,13 +14,13 @@ import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.type.ItemType;
-import com.talsano.mysticheroes.google.ui.ItemViewFactory;
+import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.crypto.FrameContainer;
-import com.talsano.mysticheroes.google.widget.ActorGroup;
+import com.talsano.mysticheroes.google.ui3.UiContainer;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
-import com.talsano.mysticheroes.google.widget.ImageActor;
-import com.talsano.mysticheroes.google.widget.LabelButton;
-import com.talsano.mysticheroes.google.widget.TextLabel;
+import com.talsano.mysticheroes.google.ui3.SkinImage;
+import com.talsano.mysticheroes.google.ui3.TextButtonWidget;
+import com.talsano.mysticheroes.google.ui3.LabelActor;
 
 /**
  * Builds the sell confirmation popups for equipment and other items. The field popup holds
@@ -29,8 +29,8 @@ import com.talsano.mysticheroes.google.widget.TextLabel;
 public class EquipmentSellPopup
 {
 
-    private ImageActor selectedCheck;
-    private ActorGroup popup	= null;
+    private SkinImage selectedCheck;
+    private UiContainer popup	= null;
 
     public boolean active = false;
     private boolean selected = false;
@@ -43,28 +43,28 @@ public class EquipmentSellPopup
         // The weapon is used below without a null check, so the id must belong to a weapon in the
         // inventory.
         Weapon2 weapon = InventoryManager.getInventoryWeapon(id);
-        popup = new ActorGroup(stage, "popupItemDetail");
+        popup = new UiContainer(stage, "popupItemDetail");
         // The group spans the full 1280x730 area so the black background covers everything behind
         // the popup.
         popup.setBounds(0, 0, 1280.0f, 730.0f);
-        ImageActor blackBG = new ImageActor("backgroundBlur", popup, "Atlas_Common", "blackBG",0, 0, 1280.0f, 730.0f);
+        SkinImage blackBG = new SkinImage("backgroundBlur", popup, "Atlas_Common", "blackBG",0, 0, 1280.0f, 730.0f);
         popup.addActor(blackBG);
         FrameContainer container = new FrameContainer(stage, "popupContainer");
-        container.setFrameSize(590, 300);
+        container.buildPanel(590, 300);
         // Centres the 590x300 frame in the 1280x730 area: x = 640 - 295 = 345, y = 365 - 150 =
         // 215.
         container.setPosition(640 - 295, 365 - 150);
-        container.addInnerPanel(20, (int) (148), 550, (int) (300*0.4f));
-        container.addInnerPanel(20, (int) (20), 550, (int) (300*0.4f));
-        container.addInnerPanel(35, 83, 520, 45);
-        container.addInnerPanel(35, (int) (300*0.53f), 110, 100);
-        container.setTitle(TextStore.getWord(222));
+        container.addBackground(20, (int) (148), 550, (int) (300*0.4f));
+        container.addBackground(20, (int) (20), 550, (int) (300*0.4f));
+        container.addBackground(35, 83, 520, 45);
+        container.addBackground(35, (int) (300*0.53f), 110, 100);
+        container.addCenteredTitle(TextStore.getWord(222));
 
         popup.addActor(container);
 
         // Placed at (250, 210) in the frame, since 590 * 0.425 = 250.75 is truncated to 250 and
         // 300 * 0.7 = 210.
-        container.addActor(ItemViewFactory.createWeaponDetail(container, weapon,null, true, (int) (590 * 0.425f), (int) (300 * 0.7f),426,100));
+        container.addActor(ItemUiFactory.createItemCompareInfoFull(container, weapon,null, true, true, (int) (590 * 0.425f), (int) (300 * 0.7f),426,100));
 
         EQUIPMENT_ITEM_INFO.EquipmentItemInfo info	= StaticTables.equipmentItemInfo.getWeapon(weapon.getItem_id());
 
@@ -80,24 +80,24 @@ public class EquipmentSellPopup
             yy = 40;
         }
 
-        TextLabel label = new TextLabel("labelItemName", container, TextStore.getWord(225), "skinFont", "font_18",
+        LabelActor label = new LabelActor("labelItemName", container, TextStore.getWord(225), "skinFont", "font_18",
                 ColorUtil.rgb(255, 180, 0), 163, yy+150, 8);
         container.addActor(label);
 
 
-        String iconName = ItemViewFactory.getGoodsIconName(GoodsType.Gold.getIndex());
-        ImageActor priceType = new ImageActor("priceTypeImage", container,"Atlas_Common",  iconName, 262, yy+150, 1);
+        String iconName = ItemUiFactory.getGoodsIconRegion(GoodsType.Gold.getIndex());
+        SkinImage priceType = new SkinImage("priceTypeImage", container,"Atlas_Common",  iconName, 262, yy+150, 1);
         priceType.setScaleInto(32, 32);
         container.addActor(priceType);
-        container.addActor(new TextLabel("labelItemName", container,""+sellCount, "skinFont","font_18", ColorUtil.rgb(255, 180, 0), 280, yy+150, 8));
+        container.addActor(new LabelActor("labelItemName", container,""+sellCount, "skinFont","font_18", ColorUtil.rgb(255, 180, 0), 280, yy+150, 8));
 
-        ActorGroup containerItemCount  = new ActorGroup(popup, "sellInfoContainer");
+        UiContainer containerItemCount  = new UiContainer(popup, "sellInfoContainer");
         containerItemCount.setBounds(27, 68, 423, 162);
         container.addActor(containerItemCount );
 
-        ImageActor imgCheck4 =new ImageActor("style1_check_bg", containerItemCount, "Atlas_Common","style1_check_bg", 35, 38, 1);
+        SkinImage imgCheck4 =new SkinImage("style1_check_bg", containerItemCount, "Atlas_Common","style1_check_bg", 35, 38, 1);
         containerItemCount.addActor(imgCheck4);
-        selectedCheck = new ImageActor("sort2", containerItemCount, "Atlas_Common", "style1_check_selected", 0, 0);
+        selectedCheck = new SkinImage("sort2", containerItemCount, "Atlas_Common", "style1_check_selected", 0, 0);
         selectedCheck.setPosition(35, 38, 1);
         // Alpha 0 means unchecked. The click listener is attached to this image, so taps land on
         // the overlay even while it is invisible.
@@ -126,19 +126,19 @@ public class EquipmentSellPopup
         };
 
         selectedCheck.addEventListener(checkClickListener);
-        TextLabel text= new TextLabel("lableScreen2", containerItemCount ,TextStore.getMessageInfo(41011), "skinFont", "font_18" ,
+        LabelActor text= new LabelActor("lableScreen2", containerItemCount ,TextStore.getMessageInfo(41011), "skinFont", "font_18" ,
                 ColorUtil.rgb(255, 255, 204),
                 60, 38, 8);
         containerItemCount.addActor(text);
 
         // OK only runs the caller's listener. Closing the popup is left to the caller, through
         // hide().
-        LabelButton okButton = new LabelButton(TextStore.getWord(10016), "btnOk", popup, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 10, 138, 43, false, listener);
+        TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", popup, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 10, 138, 43, false, listener);
         // Align 1 is centre. The buttons are centred at 30% (177) and 70% (413) of the frame
         // width.
         okButton.setPosition((float) (590 * 0.7f), 50, 1);
 
-        LabelButton cancelButton = new LabelButton(TextStore.getWord(10017), "btnCancel", popup, "Atlas_Common",  "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", 65, 10, 138, 43, false, new ClickListener()
+        TextButtonWidget cancelButton = new TextButtonWidget(TextStore.getWord(10017), "btnCancel", popup, "Atlas_Common",  "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", 65, 10, 138, 43, false, new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -175,19 +175,19 @@ public class EquipmentSellPopup
      */
     public void showSellItem(final Stage stage, Item item, InputListener listener)
     {
-        popup = new ActorGroup(stage, "popupSellItem");
+        popup = new UiContainer(stage, "popupSellItem");
         popup.setBounds(0, 0, 1280.0f, 730.0f);
-        ImageActor blackBG = new ImageActor("backgroundBlur", popup, "Atlas_Common", "background_Blur",0, 0, 1280.0f, 730.0f);
+        SkinImage blackBG = new SkinImage("backgroundBlur", popup, "Atlas_Common", "background_Blur",0, 0, 1280.0f, 730.0f);
         popup.addActor(blackBG);
 
-        ImageActor sellBG = new ImageActor("popupBackgroundBase", popup, "Atlas_Common", "bg_Base_Popup01", 350, 180, 538, 295);
+        SkinImage sellBG = new SkinImage("popupBackgroundBase", popup, "Atlas_Common", "bg_Base_Popup01", 350, 180, 538, 295);
         popup.addActor(sellBG);
 
         // The detail view starts 165 above the background's bottom edge (180 + 165 = 345).
-        popup.addActor(ItemViewFactory.createItemDetail(popup, item, sellBG.getX(), 165 + sellBG.getY(), sellBG.getWidth(), 190));
+        popup.addActor(ItemUiFactory.createItemInfoAt(popup, item, (int) sellBG.getX(), (int) (165 + sellBG.getY()), (int) sellBG.getWidth(), 190));
 
-        LabelButton okButton = new LabelButton(TextStore.getWord(10016), "btnOk", popup, "Atlas_Common",  "skinFont", "button_Red_OutLine", "button_Red_OutLine_Click", "button_Red_OutLine", "font_18_border", 700, (int) sellBG.getY() + 15, 140, 60, false, listener);
-        LabelButton cancelButton = new LabelButton(TextStore.getWord(10017), "btnCancel", popup, "Atlas_Common",  "skinFont", "button_Yellow_OutLine", "button_Yellow_OutLine_Click", "button_Yellow_OutLine", "font_18_border", 440, (int) sellBG.getY() + 15, 140, 60, false, new InputListener()
+        TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", popup, "Atlas_Common",  "skinFont", "button_Red_OutLine", "button_Red_OutLine_Click", "button_Red_OutLine", "font_18_border", 700, (int) sellBG.getY() + 15, 140, 60, false, listener);
+        TextButtonWidget cancelButton = new TextButtonWidget(TextStore.getWord(10017), "btnCancel", popup, "Atlas_Common",  "skinFont", "button_Yellow_OutLine", "button_Yellow_OutLine_Click", "button_Yellow_OutLine", "font_18_border", 440, (int) sellBG.getY() + 15, 140, 60, false, new InputListener()
         {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)

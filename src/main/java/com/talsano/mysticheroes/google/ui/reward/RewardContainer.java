@@ -21,7 +21,7 @@ public class RewardContainer extends UiContainer {
         super(parent, "RewardContainer");
         // Registers the 18px black-bordered font under skinFont/font_18 each time a container is
         // constructed.
-        SkinManager.getInstance().addFont("skinFont","font_18", AssetLoadManager.getSizedBorderFont(18, "GodoB", 2, Color.BLACK));
+        SkinManager.getInstance().addResource("skinFont","font_18", AssetLoadManager.getSizedBorderFont(18, "GodoB", 2, Color.BLACK));
         setPosition(x,y);
         // A null or empty backImage means no background actor, and background stays null.
         if(backImage!=null&&backImage.length()>0){

@@ -52,14 +52,14 @@ public class SelectWorldScreen
     public void show(final int mode, ArrayList<ResGetWorldInfo.WorldDataDto> worlds, int selectedIndex, final OptionsCanvas optionsCanvas)
     {
         SkinManager skinManager = SkinManager.getInstance();
-        skinManager.addAtlas("Atlas_Canvers_etc", AssetLoadManager.loadAtlas("uiImgCanvers/Atlas_Canvers_etc.atlas"));
-        skinManager.addFont("skinFont", "font_18", AssetLoadManager.loadFont(18, "GodoM"));
-        skinManager.addFont("skinFont", "font_19", AssetLoadManager.loadFont(19, "GodoM"));
-        skinManager.addFont("skinFont", "font_20", AssetLoadManager.loadFont(20, "GodoM"));
-        skinManager.addFont("skinFont", "font_22", AssetLoadManager.loadFont(22, "GodoM"));
+        skinManager.addSkinWithAtlas("Atlas_Canvers_etc", AssetLoadManager.getTextureAtlas("uiImgCanvers/Atlas_Canvers_etc.atlas"));
+        skinManager.addResource("skinFont", "font_18", AssetLoadManager.getSizedFont(18, "GodoM"));
+        skinManager.addResource("skinFont", "font_19", AssetLoadManager.getSizedFont(19, "GodoM"));
+        skinManager.addResource("skinFont", "font_20", AssetLoadManager.getSizedFont(20, "GodoM"));
+        skinManager.addResource("skinFont", "font_22", AssetLoadManager.getSizedFont(22, "GodoM"));
 
-        stage = new Stage(MainGame.getInstance().getViewport());
-        StageManager.addStage(stage, "MSelectWorld");
+        stage = new Stage(MainGame.getInstance().createViewport());
+        StageManager.pushStage(stage, "MSelectWorld");
 
         UiContainer mainContainer = new UiContainer(stage, "mainContainer");
         mainContainer.setBounds(0, 0, 1280, 730);
@@ -71,7 +71,7 @@ public class SelectWorldScreen
         // container.
         container = new FrameContainer(mainContainer, "selectWorldContainer");
         mainContainer.addActor(container);
-        container.setFrameSize(389, 362, Align.center);
+        container.buildPanelStyle(389, 362, Align.center);
         container.setPosition(640, 365, Align.center);
 
         SkinImage title = new SkinImage("label_title_select_server", container, "Atlas_Canvers_etc", "label_title_select_server", 194, 367, Align.center);
@@ -79,7 +79,7 @@ public class SelectWorldScreen
 
         worldList = new ScrollGrid("list", container, 32, 94, 333, 235, 48);
         container.addActor(worldList);
-        worldList.setSpacing(5);
+        worldList.spacing = 5;
 
         rows = new ArrayList<>();
         int index = 0;
@@ -100,8 +100,8 @@ public class SelectWorldScreen
 
         // Items are set, laid out and scrolled to the top before scrollTo runs, so the target
         // offset is taken from the finished layout.
-        worldList.setItems(rows);
-        worldList.refreshLayout();
+        worldList.layoutCells(rows);
+        worldList.validateScroll();
         worldList.setScrollY(0);
 
         // selectedWorld already equals this world, so only the highlight changes here. The scroll
@@ -114,7 +114,7 @@ public class SelectWorldScreen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                StageManager.closeStage(stage);
+                StageManager.destroyStage(stage);
             }
         });
         cancelButton.setSize(146, 48);
@@ -149,7 +149,7 @@ public class SelectWorldScreen
                     {
                         // The picker is taken down only in the completion callback, so it stays on
                         // screen while the request is pending.
-                        StageManager.removeStage("MSelectWorld");
+                        StageManager.destroyStageNamed("MSelectWorld");
                         ResSelectWorld resSelectWorld = (ResSelectWorld)res;
 
                         UserData.setDbIndex(resSelectWorld.WorldData.DbIndex);

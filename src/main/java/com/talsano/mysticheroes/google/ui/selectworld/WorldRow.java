@@ -71,11 +71,11 @@ public class WorldRow extends ItemOptionGroup
         // WorldStatus 0, 1 and 2 map to good, busy and full. Any other value keeps the "good" icon
         // set in the constructor.
         if (world.WorldStatus == 0)
-            iconServer.setImage("Atlas_Canvers_etc", "state_server_good");
+            iconServer.setSkinDrawable("Atlas_Canvers_etc", "state_server_good");
         else if (world.WorldStatus == 1)
-            iconServer.setImage("Atlas_Canvers_etc", "state_server_busy");
+            iconServer.setSkinDrawable("Atlas_Canvers_etc", "state_server_busy");
         else if (world.WorldStatus == 2)
-            iconServer.setImage("Atlas_Canvers_etc", "state_server_full");
+            iconServer.setSkinDrawable("Atlas_Canvers_etc", "state_server_full");
         container.addActor(iconServer);
 
         // The two highlight halves sit at x 27 and 280 and stay hidden until select().
@@ -98,7 +98,7 @@ public class WorldRow extends ItemOptionGroup
         setName(world.WorldIndex + "");
 
         // border
-        setFrameImage(1, "Atlas_Common", "style1_border_s7_v1", width / 2, height / 2, width + 12, height + 10, Align.center);
+        setSelectedItemOptionRect(1, "Atlas_Common", "style1_border_s7_v1", width / 2 - (width + 12) / 2, height / 2 - (height + 10) / 2, width + 12, height + 10);
 
         // For width 325 the extra image is centred at x 288, near the right edge.
         if (world.RibbonType == 1)

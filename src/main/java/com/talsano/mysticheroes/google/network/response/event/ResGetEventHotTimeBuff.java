@@ -2,7 +2,7 @@ package com.talsano.mysticheroes.google.network.response.event;
 
 import com.talsano.mysticheroes.google.network.dto.event.EventHotTimeBuffDto;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
-import com.talsano.mysticheroes.google.arena.LobbyScreen;
+import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 
 import java.util.List;
 
@@ -17,6 +17,6 @@ public class ResGetEventHotTimeBuff extends DtoResponse {
 	 */
 	@Override
 	public void setData(){ 
-		LobbyScreen.eventHotTimeBuffs = HotTimeBuffList;
+		WorldMapCanvas.eventHotTimeBuffs = HotTimeBuffList;
 	}
 }

@@ -36,7 +36,7 @@ public class ResGardenPetTakeMoney extends DtoResponse {
 			GardenManager.resetCounters();
 			
 			InventoryManager.setUserBasicData(UserBasicData);
-			MainGame.getInstance().refreshUserBarsFlags(true, true, false, false);
+			MainGame.getInstance().refreshUserDataBars(true, true, false, false);
 			
 			// 보상 리스트 생성, 개별 아이템 타입으로 가져옴
 			Reward reward = new Reward();
@@ -53,7 +53,7 @@ public class ResGardenPetTakeMoney extends DtoResponse {
 				
 				@Override
 				public void touchUp() {
-					open.close();
+					open.dispose7();
 				}
 			});
 		}

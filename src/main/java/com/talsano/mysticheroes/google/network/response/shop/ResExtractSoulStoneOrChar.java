@@ -40,14 +40,14 @@ public class ResExtractSoulStoneOrChar extends DtoResponse {
      */
     public void setBonusPoint(){
 
-        RandomBoxScreen.bonusLevel = HeroShopStatusData.MileageLevel;
-        RandomBoxScreen.expCurrent = HeroShopStatusData.MileagePoint;
-        RandomBoxScreen.expMax = HeroShopStatusData.MaxMileagePoint;
+        RandomBoxScreen.m_bonusLevel = HeroShopStatusData.MileageLevel;
+        RandomBoxScreen.m_expCurrent = HeroShopStatusData.MileagePoint;
+        RandomBoxScreen.m_expMax = HeroShopStatusData.MaxMileagePoint;
 
         // This bonus-character pair is also written by ResHeroShopEnter and
         // ResHeroShopBonusCharReward, so whichever of these runs last sets it.
-        RandomBoxScreen.mileageCurrent = HeroShopBonusCharStatusData.ExtractionCountForC_Type;
-        RandomBoxScreen.mileageMax = HeroShopBonusCharStatusData.ExtractionCountForBonusChar;
+        RandomBoxScreen.m_mileageCurrent = HeroShopBonusCharStatusData.ExtractionCountForC_Type;
+        RandomBoxScreen.m_mileageMax = HeroShopBonusCharStatusData.ExtractionCountForBonusChar;
 
     }
 

@@ -21,8 +21,8 @@ public class ResHeroShopBonusCharReward extends DtoResponse {
     public void setData() {
 
         InventoryManager.addChars(AddedCharList);
-        RandomBoxScreen.mileageCurrent = HeroShopBonusCharStatusData.ExtractionCountForC_Type;
-        RandomBoxScreen.mileageMax = HeroShopBonusCharStatusData.ExtractionCountForBonusChar;
+        RandomBoxScreen.m_mileageCurrent = HeroShopBonusCharStatusData.ExtractionCountForC_Type;
+        RandomBoxScreen.m_mileageMax = HeroShopBonusCharStatusData.ExtractionCountForBonusChar;
 
     }
 }

@@ -16,12 +16,12 @@ public class ResHeroShopEnter extends DtoResponse {
      */
     @Override
     public void setData() {
-        RandomBoxScreen.bonusLevel = HeroShopStatusData.MileageLevel;
-        RandomBoxScreen.expCurrent = HeroShopStatusData.MileagePoint;
-        RandomBoxScreen.expMax = HeroShopStatusData.MaxMileagePoint;
+        RandomBoxScreen.m_bonusLevel = HeroShopStatusData.MileageLevel;
+        RandomBoxScreen.m_expCurrent = HeroShopStatusData.MileagePoint;
+        RandomBoxScreen.m_expMax = HeroShopStatusData.MaxMileagePoint;
 
-        RandomBoxScreen.mileageCurrent = HeroShopBonusCharStatusData.ExtractionCountForC_Type;
-        RandomBoxScreen.mileageMax = HeroShopBonusCharStatusData.ExtractionCountForBonusChar;
+        RandomBoxScreen.m_mileageCurrent = HeroShopBonusCharStatusData.ExtractionCountForC_Type;
+        RandomBoxScreen.m_mileageMax = HeroShopBonusCharStatusData.ExtractionCountForBonusChar;
     }
 
 }

@@ -4,7 +4,7 @@ import com.aw.item.InventoryManager;
 import com.aw.reward.MBattleReward;
 import com.talsano.mysticheroes.google.LevelCurve;
 import com.talsano.mysticheroes.google.arena.BattleResultScreen;
-import com.talsano.mysticheroes.google.arena.LobbyScreen;
+import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.network.dto.character.CharDto;
 import com.talsano.mysticheroes.google.network.dto.item.ItemCountDataDto;
@@ -67,15 +67,15 @@ public class ResStageEndCombatWithConquestTicket extends DtoResponse{
 		
 		// StageBasicStatusDto must be non-null here, or a NullPointerException is thrown after the
 		// inventory has already been updated.
-		LobbyScreen.maleWorkerCount = StageBasicStatusDto.SavedMinerCount;
-		LobbyScreen.femaleWorkerCount = StageBasicStatusDto.SavedPriestCount;
+		WorldMapCanvas.maleWorkerCount = StageBasicStatusDto.SavedMinerCount;
+		WorldMapCanvas.femaleWorkerCount = StageBasicStatusDto.SavedPriestCount;
 		
 		// The lobby is refreshed only when an instance exists. MainGame.refreshUserData is not
 		// called here, unlike in ResStageEndCombat.
-		LobbyScreen lobby = LobbyScreen.instance;
+		WorldMapCanvas lobby = WorldMapCanvas.instance;
 		if(lobby!=null){
 			lobby.refreshHotTimeBuffs();
-			LobbyScreen.instance.refreshUserInfo();
+			WorldMapCanvas.instance.refreshUserInfo();
 		}
 		
 	}

@@ -1,0 +1,181 @@
+package com.talsano.mysticheroes.google.arena;
+
+import com.aw.goods.GoodsType;
+import com.aw.reward.MBattleReward;
+import com.aw.reward.Reward;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.achievement2.StageManager;
+import com.talsano.mysticheroes.google.assets.AssetLoadManager;
+import com.talsano.mysticheroes.google.data.text.TextStore;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
+import com.talsano.mysticheroes.google.ui3.ColorUtil;
+import com.talsano.mysticheroes.google.ui3.CompletionListener;
+import com.talsano.mysticheroes.google.ui3.LabelActor;
+import com.talsano.mysticheroes.google.ui3.SkinImage;
+import com.talsano.mysticheroes.google.ui3.SkinManager;
+import com.talsano.mysticheroes.google.ui3.TextButtonWidget;
+import com.talsano.mysticheroes.google.ui3.UiContainer;
+
+import java.util.ArrayList;
+
+/**
+ * The result screen after a battle, a raid (conquest ticket) or a mini game: stage
+ * "MBattleResultCanvas" with the win or defeat title, the experience gained (mainExp), the
+ * rewards of MBattleReward, and an OK button that closes it and calls the listener. While auto
+ * restart runs, each result is counted into the totals and the screen closes by itself.
+ */
+public class BattleResultScreen {
+
+	public static final String STAGE_NAME = "MBattleResultCanvas";
+	/** Frames an auto-restart result stays before it closes by itself. */
+	public static final int AUTO_CLOSE_FRAMES = 120;
+
+	/** Experience gained by the battle, set by the end-of-combat responses. */
+	public static int mainExp = 0;
+	/** True when the gained experience raised the player level; closing shows the level-up popup. */
+	public static boolean pendingFlag = false;
+	/** True while the result screen is open over the battle map, whose atlas must then stay. */
+	public static boolean d = false;
+	/** 0 defeat, 1 win, 2 raid win (conquest ticket); read once by the next result screen. */
+	public static int lastResultType = -1;
+	/** Result titles, by result (0 win, 1 defeat); rebuilt after a language change. */
+	public static ArrayList<String> defeatMessages = null;
+	public static ArrayList<String> arenaMessages = null;
+	/** The open result screen, or null. */
+	public static BattleResultScreen current = null;
+
+	private final CompletionListener listener;
+	private Stage stage;
+	private UiContainer container;
+	private boolean win;
+	private boolean closed = false;
+
+	public BattleResultScreen(CompletionListener listener) {
+		this.listener = listener;
+		current = this;
+		d = true;
+		win = lastResultType == 2 || MBattleReward.battleResultWin;
+		lastResultType = -1;
+		if (isAutoRestarting()) {
+			countAutoRestart(win);
+		}
+		loadMessages();
+		buildUi();
+	}
+
+	/** Stops auto restart: no further run is counted or started. */
+	public static void resetAutoRestart() {
+		BattleStageManager.autoRestartNum = -1;
+	}
+
+	public static boolean isAutoRestarting() {
+		return BattleStageManager.autoRestartNum > 0;
+	}
+
+	/** One run of the auto-restart series ends: its result goes into the totals. */
+	static void countAutoRestart(boolean win) {
+		BattleStageManager.autoRestartNum--;
+		if (win) {
+			BattleStageManager.autoRestartTotalWin++;
+			if (MBattleReward.battleRewardSet != null) {
+				for (Reward reward : MBattleReward.battleRewardSet) {
+					if (reward.rewardType == 2 && reward.type == GoodsType.Gold.getIndex()) BattleStageManager.autoRestartTotalGoldReward += reward.count;
+				}
+			}
+		} else {
+			BattleStageManager.autoRestartTotalDefeat++;
+		}
+	}
+
+	private static void loadMessages() {
+		if (defeatMessages == null) {
+			defeatMessages = new ArrayList<String>();
+			defeatMessages.add(TextStore.getWord(721));
+			defeatMessages.add(TextStore.getWord(722));
+			arenaMessages = new ArrayList<String>();
+			arenaMessages.add(TextStore.getWord(5804));
+			arenaMessages.add(TextStore.getWord(5805));
+		}
+	}
+
+	/** The title for a result: arena battles (type 3) use the arena words. */
+	static String titleFor(boolean win, int battleType) {
+		ArrayList<String> messages = battleType == 3 ? arenaMessages : defeatMessages;
+		return messages.get(win ? 0 : 1);
+	}
+
+	private void buildUi() {
+		SkinManager.getInstance().addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
+
+		stage = new Stage(MainGame.getInstance().createViewport());
+		StageManager.pushStage(stage, STAGE_NAME);
+		container = new UiContainer(stage, "resultContainer");
+		container.setBounds(0, 0, 1280, 730);
+
+		SkinImage blackBg = new SkinImage("bg0", container, "Atlas_Common", "blackBG", 0, 0, 1280, 730);
+		blackBg.setAlpha(0.85f);
+		container.addActor(blackBg);
+
+		container.addActor(new LabelActor("lblResult", container, titleFor(win, BattleStageManager.battleType), "skinFont", "font_24_border",
+				win ? ColorUtil.rgb(255, 255, 69) : ColorUtil.rgb(255, 62, 62), 640, 560, Align.center));
+		container.addActor(new LabelActor("lblExp", container, "EXP +" + mainExp, "skinFont", "font_18", Color.WHITE, 640, 480, Align.center));
+
+		if (MBattleReward.battleRewardSet != null) {
+			int i = 0;
+			for (Reward reward : MBattleReward.battleRewardSet) {
+				container.addActor(new LabelActor("lblReward" + i, container, reward.rewardType + "-" + reward.code + " x" + reward.count,
+						"skinFont", "font_18", Color.WHITE, 640, 430 - 30 * i, Align.center));
+				i++;
+			}
+		}
+
+		container.addActor(new TextButtonWidget("OK", "btnOk", container, "Atlas_Common", "skinFont",
+				"style1_button12_c5", "style1_button12_c5_click", "font_18_border", Color.WHITE, 640, 80, new ClickListener() {
+					@Override
+					public void clicked(InputEvent event, float x, float y) {
+						close();
+					}
+				}));
+
+		if (isAutoRestarting()) {
+			stage.addAction(new Action() {
+				int frames = 0;
+
+				@Override
+				public boolean act(float delta) {
+					if (++frames < AUTO_CLOSE_FRAMES) return false;
+					close();
+					return true;
+				}
+			});
+		}
+	}
+
+	/** Redraws the texts (the tutorial calls this when its ready steps begin). */
+	public void refresh() {
+		if (container == null) return;
+		LabelActor exp = (LabelActor) container.getMEntity("lblExp");
+		if (exp != null) exp.setText("EXP +" + mainExp);
+	}
+
+	/** Closes once: releases the stage, shows a pending level up, then calls the listener. */
+	public void close() {
+		if (closed) return;
+		closed = true;
+		container.dispose();
+		StageManager.destroyStageNamed(STAGE_NAME);
+		d = false;
+		if (current == this) current = null;
+		if (pendingFlag) {
+			pendingFlag = false;
+			new LevelUpPopup(null);
+		}
+		if (listener != null) listener.onComplete();
+	}
+}

@@ -1,0 +1,7 @@
+package com.talsano.mysticheroes.google.party;
+
+/**
+ * One entry of the arena battle history.
+ */
+public class ArenaHistoryEntry {
+}

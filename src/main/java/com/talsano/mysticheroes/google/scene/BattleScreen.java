@@ -1,0 +1,222 @@
+package com.talsano.mysticheroes.google.scene;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.talsano.mysticheroes.google.GameConfig2;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.effect2.AtlasRegions;
+
+/**
+ * The battle scene. It builds the battle (GameConfig2) on itself, hands it the frame updates,
+ * drawing, touches and keys, and keeps the state of the battle controls that the battle reports
+ * back: hero skill slots, gauges, the tank button and the auto toggles.
+ */
+public class BattleScreen extends BaseScene
+{
+  /** Auto button region shown while auto play is on; GameConfig2 compares against it. */
+  public static final int AUTO_BUTTON_ON = 141;
+  public static final int AUTO_BUTTON_OFF = 140;
+  public static final int HERO_SLOTS = 3;
+
+  public AtlasRegions battleUiAtlas;
+  public GameConfig2 battle;
+
+  public boolean isInputBlocked = false;
+  public boolean isExiting = false;
+
+  /** Per hero slot: 1 while the slot's skill is locked. */
+  public final int[] skillLocked = new int[HERO_SLOTS];
+  public final boolean[] gaugeFull = new boolean[HERO_SLOTS];
+  public final boolean[] heroSkillEffect = new boolean[HERO_SLOTS];
+  public final boolean[] heroReserveEffect = new boolean[HERO_SLOTS];
+  public final int[] heroMp = new int[HERO_SLOTS];
+  public final int[] heroMaxMp = new int[HERO_SLOTS];
+
+  public int tankButtonState = 0;
+  public int stageTip = -1;
+  /** 10 while a stage tip box is shown; the enemy scheduler waits on it. A touch closes it. */
+  public static int tipBoxState = 0;
+  public int vehicleCalls = 0;
+  public boolean controlsEnabled = false;
+  public boolean specialEnabled = false;
+  public boolean autoPlayOn = false;
+  public boolean autoSpellOn = false;
+  public boolean autoVehicleOn = false;
+  public boolean autoCallVehicleEnabled = true;
+  public boolean battleEnded = false;
+
+  public BattleScreen(MainGame paramGame)
+  {
+    this.game = paramGame;
+    tipBoxState = 0;
+    this.battleUiAtlas = new AtlasRegions();
+    this.battleUiAtlas.loadAtlas("uiImg/battleUI");
+    this.battle = new GameConfig2(this);
+    this.battle.initBattle();
+  }
+
+  public void setSkillLocked(int slot, int locked)
+  {
+    this.skillLocked[slot] = locked;
+  }
+
+  public void onGaugeFull(int slot)
+  {
+    this.gaugeFull[slot] = true;
+  }
+
+  public void playHeroSkillEffect(int slot)
+  {
+    this.heroSkillEffect[slot] = true;
+    this.gaugeFull[slot] = false;
+  }
+
+  public void startHeroSkillEffect(int slot)
+  {
+    this.heroSkillEffect[slot] = true;
+  }
+
+  public void stopHeroSkillEffect(int slot)
+  {
+    this.heroSkillEffect[slot] = false;
+  }
+
+  public void playHeroReserveEffect(int slot)
+  {
+    this.heroReserveEffect[slot] = true;
+  }
+
+  public void stopHeroReserveEffect(int slot)
+  {
+    this.heroReserveEffect[slot] = false;
+  }
+
+  public void setHeroMpGauge(int slot, int mp, int maxMp)
+  {
+    this.heroMp[slot] = mp;
+    this.heroMaxMp[slot] = maxMp;
+  }
+
+  public void setTankButtonState(int state)
+  {
+    this.tankButtonState = state;
+  }
+
+  public void showStageTip(int kind)
+  {
+    this.stageTip = kind;
+    tipBoxState = 10;
+  }
+
+  public void setControlsEnabled(boolean enabled)
+  {
+    this.controlsEnabled = enabled;
+  }
+
+  public void setSpecialEnabled(boolean enabled)
+  {
+    this.specialEnabled = enabled;
+  }
+
+  public void setAutoPlayOn(boolean on)
+  {
+    this.autoPlayOn = on;
+  }
+
+  public void setAutoSpellOn(boolean on)
+  {
+    this.autoSpellOn = on;
+  }
+
+  public void setAutoVehicleOn(boolean on)
+  {
+    this.autoVehicleOn = on;
+  }
+
+  public void setAutoCallVehicleEnabled(boolean enabled)
+  {
+    this.autoCallVehicleEnabled = enabled;
+  }
+
+  public void onVehicleCalled(int slot)
+  {
+    this.vehicleCalls++;
+  }
+
+  public int getAutoButtonState()
+  {
+    return this.autoPlayOn ? AUTO_BUTTON_ON : AUTO_BUTTON_OFF;
+  }
+
+  public void onBattleEnd()
+  {
+    this.battleEnded = true;
+    this.controlsEnabled = false;
+  }
+
+  public void resumeScreen()
+  {
+    this.battle.onResume();
+  }
+
+  public void update(float paramFloat)
+  {
+    this.battle.update(paramFloat);
+  }
+
+  public void render(SpriteBatch paramSpriteBatch)
+  {
+    this.battle.render(paramSpriteBatch);
+  }
+
+  public void onTouchDown(int paramInt1, int paramInt2)
+  {
+    if (tipBoxState == 10)
+    {
+      tipBoxState = 0;
+      this.stageTip = -1;
+      return;
+    }
+    if (!this.isInputBlocked)
+      this.battle.onTap(paramInt1, paramInt2);
+  }
+
+  public void onTouchUp(int paramInt1, int paramInt2)
+  {
+    if (!this.isInputBlocked)
+      this.battle.onTouchReleased(paramInt1, paramInt2);
+  }
+
+  public void onTouchDrag(int paramInt1, int paramInt2)
+  {
+    if (!this.isInputBlocked)
+      this.battle.onDragRelease(paramInt1, paramInt2);
+  }
+
+  public void onKeyDown(int paramInt)
+  {
+    if (!this.isInputBlocked)
+      this.battle.onKeyDown(paramInt);
+  }
+
+  public void onKeyUp(int paramInt)
+  {
+    if (!this.isInputBlocked)
+      this.battle.onKeyUp(paramInt);
+  }
+
+  public void onShow()
+  {
+    this.battle.onResume();
+  }
+
+  /**
+   * Leaving the scene releases the battle and the control atlas.
+   */
+  public void onHide()
+  {
+    this.isExiting = true;
+    this.battle.onPause();
+    this.battle.releaseResources();
+    this.battleUiAtlas.dispose();
+  }
+}
