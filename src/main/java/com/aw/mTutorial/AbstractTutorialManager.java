@@ -348,12 +348,12 @@ public abstract class AbstractTutorialManager {
 					break;
 				} else if(tempTutorial.type == 101){
 					mTroopsManager.inventoryMode = !mTroopsManager.inventoryMode;
-					mTroopsManager.changeInvenMode(false);
-					mTroopsManager.selectTroop(mTroopsManager.getTroopId(), true);
+					mTroopsManager.rebuildCharList(false);
+					mTroopsManager.refreshTroopInfo(mTroopsManager.getTroopId(), true);
 					Next();
 					break;
 				} else if(tempTutorial.type == 102){
-					mTroopsManager.showTroopDetail(mTroopsManager.getTroopId(), true);
+					mTroopsManager.showTroopPanel(mTroopsManager.getTroopId(), true);
 					Next();
 					break;
 				} else if(tempTutorial.type == 103){
@@ -378,13 +378,13 @@ public abstract class AbstractTutorialManager {
 					mTroopsManager.upgradeSkill(2);
 					break;
 				} else if(tempTutorial.type == 109){
-					mTroopsManager.addTroopList(1, null, 0);
+					mTroopsManager.showSkillCardListPopup(1, null, 0);
 					Next();
 				} else if(tempTutorial.type == 110){
-					mTroopsManager.selectFirstCard();
+					mTroopsManager.selectFirstSkillCard();
 					Next();
 				} else if(tempTutorial.type == 111){
-					mTroopsManager.equipItem(1, 0);
+					mTroopsManager.equipSkillCard(1, 0);
 				}
 				break;
 			}
@@ -471,9 +471,9 @@ public abstract class AbstractTutorialManager {
 					MoveOtherStage();
 					Next();
 				} else if (tempTutorial.type == 103) {
-					mSummonManager.summon();
+					mSummonManager.retrySummon();
 				} else if (tempTutorial.type == 104) {
-					mSummonManager.closeResult();
+					mSummonManager.close();
 					Next();
 				}
 				break;
@@ -524,7 +524,7 @@ public abstract class AbstractTutorialManager {
 					if(stageCanvas == null){
 						stageCanvas = new BattleMapScreen();
 					}
-					stageCanvas.showStage(0, 1, listener);
+					stageCanvas.loadStageList(0, 1, listener);
 				} else if (tempTutorial.type == 101) {
 					MoveOtherStage();
 				} else if (tempTutorial.type == 102) {
@@ -637,7 +637,7 @@ public abstract class AbstractTutorialManager {
 					new NickNameChangePopup(null, 0);
 				} else if (tempTutorial.type == 102) {
 					// Uses the canvas created by the type 100 step of this title.
-					firstCharacter.close();
+					firstCharacter.dispose();
 					Next();
 				}
 				break;
@@ -829,7 +829,7 @@ public abstract class AbstractTutorialManager {
 							if(stageCanvas == null){
 								stageCanvas = new BattleMapScreen();
 							}
-							stageCanvas.open();
+							stageCanvas.handleMenuAction(0);
 						}	
 					}
 				}; 
@@ -875,7 +875,7 @@ public abstract class AbstractTutorialManager {
 							if(stageCanvas == null){
 								stageCanvas = new BattleMapScreen();
 							}
-							stageCanvas.open();
+							stageCanvas.handleMenuAction(0);
 						}	
 					}
 				}; 

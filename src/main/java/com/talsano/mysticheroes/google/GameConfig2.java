@@ -68,14 +68,12 @@ import com.talsano.mysticheroes.google.effects.ActiveSkillText;
 import com.talsano.mysticheroes.google.effects.ItemSkillTable;
 import com.talsano.mysticheroes.google.data.HeroData;
 import com.talsano.mysticheroes.google.resource.TroopManager;
-import com.talsano.mysticheroes.google.battle.BattleStats;
-import com.talsano.mysticheroes.google.battle.FieldState;
 import com.talsano.mysticheroes.google.effect.EffectLayer;
 import com.talsano.mysticheroes.google.gauge.SkillGauge;
 import com.talsano.mysticheroes.google.input.HitCounter;
 import com.talsano.mysticheroes.google.log.BattleLog;
 import com.talsano.mysticheroes.google.mode.BattleModeController;
-import com.talsano.mysticheroes.google.screen.MineScreen;
+import com.talsano.mysticheroes.google.arena.MineBattleScreen;
 import com.talsano.mysticheroes.google.screen.ReplayScreen;
 import com.talsano.mysticheroes.google.util.FileStore;
 import com.talsano.mysticheroes.google.util.TimeUtil;
@@ -95,29 +93,26 @@ import com.talsano.mysticheroes.google.crypto.SequenceGuard;
 import com.talsano.mysticheroes.google.effects.SkillEffect;
 import com.talsano.mysticheroes.google.audio.SoundConfig;
 import com.talsano.mysticheroes.google.effect2.ParticleActorPool;
-import com.talsano.mysticheroes.google.effects.SkillTable;
+import com.talsano.mysticheroes.google.effects.SkillEffectData;
 import com.talsano.mysticheroes.google.data.ArrowData;
 import com.talsano.mysticheroes.google.effect2.ParticleEffect2;
 import com.talsano.mysticheroes.google.input.TouchListener;
 
 
+// Battle state: prepares a battle from its stage data, drives the scripted stage sequence,
+// and saves or loads normal stage progress.
 /**
  * Holds battle tuning constants, shared mutable state in the non-final statics, and per-instance
  * fields from laneCount onward. The statics are shared by every instance and keep their values for
  * the life of the loaded class unless reassigned.
- */
-/**
+ * <p>
  * Holds the battle's shared static state together with per-instance tutorial overlay, dialog and
  * group-AI logic. The static flags are read and written across calls and instances, so they act as
  * global switches for the whole battle.
- */
-/**
+ * <p>
  * Static fields are shared by every instance, and several methods work on the static instance
  * rather than this one.
- */
-// Battle state: prepares a battle from its stage data, drives the scripted stage sequence,
-// and saves or loads normal stage progress.
-/**
+ * <p>
  * Holds battle-wide state in static fields that every instance shares; lane placement, movement
  * targets and hit handling work on BattleUnit fields directly.
  */
@@ -785,12 +780,18 @@ public class GameConfig2 {
 	public static int waveCount;
 	public static int queuedSkill = -1;
 	public static int queuedSkill2 = -1;
+	public static int battleScene;
+	public static int loadMode;
+	public static int contentType;
+	public static int arenaContentType;
+	public static int battleContentType;
+	public static int questMode;
+	public static int dungeonFlag;
 	/**
 	 * Each GameConfig2 gets its own copies of the fields from here on, unlike the statics above.
 	 */
 	public int[] laneCount;
 	public boolean alarmRaised;
-	public int effectSheet;
 	public int scenarioState;
 	public int terrainTouchState;
 	public int darkBgState;
@@ -909,7 +910,7 @@ public class GameConfig2 {
 	private int touchX;
 	private int touchY;
 	private MTutorialMessage tutorialMessage;
-	private int tutorialStep;
+	public static int tutorialStep;
 	private int tutorialTimer;
 	private boolean tutorialShown;
 	private int cooldownIndex;
@@ -1293,7 +1294,6 @@ public class GameConfig2 {
 	 */
 	public static void addToLayer(PooledEffect character, int layer) {
 		int position = allEffects.add(character);
-		character.activate();
 		character.variant = position;
 		character.entityLayer = layer;
 		effectPool[layer].add(character);
@@ -1341,7 +1341,7 @@ public class GameConfig2 {
 				col = 1;
 			}
 		}
-		if((team == 0) && (unit.bossFlag == 1)) {
+		if((team == 0) && (unit.bossFlag)) {
 			killCount ++;
 		}
 		tileLayers[team][code][col]++;
@@ -1475,7 +1475,7 @@ public class GameConfig2 {
 		}
 
 		if (unit.spawnType != -1)
-			unit.spawnGroup.remove(unit);
+			unit.groupList.remove(unit);
 
 		if (unit.team != -1)
 			unit.teamGroup.remove(unit);
@@ -1708,7 +1708,7 @@ public class GameConfig2 {
 		chtArray[slot].state = -10;
 
 		if (chtArray[slot].spawnType != -1) {
-			chtArray[slot].spawnGroup.remove(chtArray[slot]);
+			chtArray[slot].groupList.remove(chtArray[slot]);
 		}
 		effectPool[chtArray[slot].entityLayer].remove(chtArray[slot]);
 		int position = chtArray[slot].listIndex;
@@ -2064,11 +2064,21 @@ public class GameConfig2 {
 		node.entityLayer = layer;
 		effectPool[layer].add(node);
 	}
+
+	public static void removeNodeFromLayer(Entity node)
+	{
+		effectPool[node.entityLayer].remove(node);
+	}
+
+	public static void setDungeonFlag(int flag)
+	{
+		dungeonFlag = flag;
+	}
 	
 	
 	public static void moveNodeToLayer(BattleUnit entity, int newLayer)
 	{
-		effectPool[entity.entityLayer].moveNode(entity.node, newLayer);
+		effectPool[entity.entityLayer].move(entity.node, newLayer);
 	}
 	
 	
@@ -2151,7 +2161,7 @@ public class GameConfig2 {
 				updateScript();
 			}
 				
-			cameraManager.update();
+			cameraManager.updateEffects();
 			MapScroller.updateScroll();
 
 			if (PHASE_FIRST != 0 && autoBattleFlag == 1)
@@ -2576,7 +2586,7 @@ public class GameConfig2 {
 		int scale = BattleUnit.iceEffectScales[unit.sizeClass];
 		// Replaces the ice effect (48) with effect 49. This uses backgroundSprite, which only
 		// playIceEffect loads, so playIceEffect must run first.
-		unit.id.remove(48);
+		unit.frontEffects.remove(48);
 		AtlasRegions skin = backgroundSprite;
 		unit.attachFrontEffect(skin, 49, StatTables.allStatTables[49], 0, 0, -1, scale, 6);
 	}
@@ -2627,7 +2637,7 @@ public class GameConfig2 {
 	
 	public final void setSlotState(int index, int state)
 	{
-		commanders[index].skillSlot.slotState = state;
+		SkillManager.getSkillStateAt(commanders[index].team, commanders[index].skillSlot).slotState = state;
 	}
 	public static final int PHASE_NONE = 0;
 	public static float damageScale;
@@ -2660,7 +2670,7 @@ public class GameConfig2 {
 	public boolean bgmStarted;
 	public int bannerOffset;
 	public boolean isFinished;
-	public PoolManager effectPanel;
+	public PoolManager effectPanel = PoolManager.getInstance();
 	public AtlasCache actionScheduler;
 	public EffectManager overlay;
 	public AttackPool attackResolver;
@@ -2799,7 +2809,7 @@ public class GameConfig2 {
 	 * them again before render or moveGroup.
 	 */
 	public void dispose9() {
-		MainGame.getInstance().getSceneManager().clear();
+		MainGame.getInstance().getSceneManager().dismiss();
 		dialogTextIndex = 0;
 		clearBattleData();
 		releaseEventQueue();
@@ -2815,7 +2825,7 @@ public class GameConfig2 {
 		soundManager.dispose();
 		cameraManager.dispose8();
 		unitAnimator.clear();
-		actionScheduler.clear();
+		actionScheduler.disposeAll();
 		background.dispose();
 		initCooldowns();
 		initLayout();
@@ -2847,7 +2857,7 @@ public class GameConfig2 {
 			return;
 		int minimapY = this.minimapY;
 
-		BATTLE_EFFECTS.drawAnchored(batch, 39, 817, 4, 0);
+		BATTLE_EFFECTS.drawRegionByFlags(batch, 39, 817, 4, 0);
 		// Map-to-minimap ratio for a 307 by 43 minimap drawn from x = 839 (817 + 22). Icons are
 		// shown only when their screen x lies strictly between 836 and 1163.
 		float scaleX = MapScroller.mapWidth / 307;
@@ -3000,7 +3010,7 @@ public class GameConfig2 {
 			drawMinimap(batch, 0);
 			drawEffects(batch);
 			drawHud(batch);
-			this.overlay.draw(batch);
+			this.overlay.render(batch);
 			drawTitle(batch);
 			drawMessage(batch);
 		} else if (battleMode == 1) {
@@ -3019,7 +3029,7 @@ public class GameConfig2 {
 				drawMinimap(batch, 0);
 				drawEffects(batch);
 				drawHud(batch);
-				this.overlay.draw(batch);
+				this.overlay.render(batch);
 				drawTitle(batch);
 				drawMessage(batch);
 			} else if (currentPhase == MODE_SPECIAL_A) {
@@ -3035,7 +3045,7 @@ public class GameConfig2 {
 				this.effectPool[3].draw(batch, this.cameraX, this.cameraY);
 				drawMinimap(batch, 0);
 				drawEffects(batch);
-				this.overlay.draw(batch);
+				this.overlay.render(batch);
 			} else if (currentPhase == MODE_SPECIAL_B) {
 				this.background.drawClouds(batch, this.cameraX, this.cameraY);
 				this.effectPool[0].draw(batch, this.cameraX, this.cameraY);
@@ -3049,7 +3059,7 @@ public class GameConfig2 {
 				this.effectPool[3].draw(batch, this.cameraX, this.cameraY);
 				drawMinimap(batch, 0);
 				drawEffects(batch);
-				this.overlay.draw(batch);
+				this.overlay.render(batch);
 			}
 		}
 		drawLowHealthHint(batch);
@@ -3088,7 +3098,7 @@ public class GameConfig2 {
 				resultCode = 4;
 				if (battleMode == 0) {
 					removeUnit(90001);
-					playHeroAnimation("standing", true, 11);
+					showMessage("standing", true, 11);
 				} else
 					removeUnit(90003);
 			}
@@ -3134,7 +3144,7 @@ public class GameConfig2 {
 			// 13 by 8 tiles of 100 px cover 1300 by 800.
 			for (int l = 0; l < 13; ++l)
 				for (int i = 0; i < 8; i++)
-					BATTLE_EFFECTS.drawTile(batch, 28, l * 100, i * 100);
+					BATTLE_EFFECTS.drawRegionAt(batch, 28, l * 100, i * 100);
 			batch.setColor(originalColor);
 			if (this.flashPhase == 2)
 				this.flashActive = false;
@@ -3222,13 +3232,13 @@ public class GameConfig2 {
 						this.bannerOffset = 0;
 						offset = 182;
 					}
-					BATTLE_EFFECTS.drawAnchored(batch, 47, i * 73, 0 + offset - 182, 0);
-					BATTLE_EFFECTS.drawAnchored(batch, 48, i * 73, 730 - offset + 182, 16);
+					BATTLE_EFFECTS.drawRegionByFlags(batch, 47, i * 73, 0 + offset - 182, 0);
+					BATTLE_EFFECTS.drawRegionByFlags(batch, 48, i * 73, 730 - offset + 182, 16);
 				} else if (this.bannerOffset < 0) {
 					this.bannerOffset--;
 					int offset = this.bannerOffset;
-					BATTLE_EFFECTS.drawAnchored(batch, 47, i * 73, 0 + offset, 0);
-					BATTLE_EFFECTS.drawAnchored(batch, 48, i * 73, 730 - offset, 16);
+					BATTLE_EFFECTS.drawRegionByFlags(batch, 47, i * 73, 0 + offset, 0);
+					BATTLE_EFFECTS.drawRegionByFlags(batch, 48, i * 73, 730 - offset, 16);
 					// Past -182 the banner is hidden and the remaining strips are skipped for this
 					// frame.
 					if (this.bannerOffset < -182) {
@@ -3237,8 +3247,8 @@ public class GameConfig2 {
 						return;
 					}
 				} else {
-					BATTLE_EFFECTS.drawAnchored(batch, 47, i * 73, 0, 0);
-					BATTLE_EFFECTS.drawAnchored(batch, 48, i * 73, 730, 16);
+					BATTLE_EFFECTS.drawRegionByFlags(batch, 47, i * 73, 0, 0);
+					BATTLE_EFFECTS.drawRegionByFlags(batch, 48, i * 73, 730, 16);
 				}
 			}
 		}
@@ -3689,15 +3699,15 @@ public class GameConfig2 {
 			if (this.overlayKind != 15) {
 				// Kind 1 draws backdrop region 16 first so its own panel sits on top of it.
 				if (this.overlayKind == 1) {
-					this.tutorialSprites.drawRegionAt(spriteBatch, 16, 1280, 730, 17);
-					this.tutorialSprites.drawRegionAt(spriteBatch, this.overlayKind, 200, 608, 16);
+					this.tutorialSprites.drawRegionByFlags(spriteBatch, 16, 1280, 730, 17);
+					this.tutorialSprites.drawRegionByFlags(spriteBatch, this.overlayKind, 200, 608, 16);
 					if (this.overlayKind == 1) {
 						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(46), "font_20", 520, 550, 34);
 					}
 				} else if (this.overlayKind != 8) {
 					// These kinds draw the atlas region whose index equals overlayKind, so the
 					// value must be a valid region index in tutorialSprites.
-					this.tutorialSprites.drawRegionAt(spriteBatch, this.overlayKind, 115, 622, 16);
+					this.tutorialSprites.drawRegionByFlags(spriteBatch, this.overlayKind, 115, 622, 16);
 					if (this.overlayKind == 2) {
 						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(47), "font_20", 510, 532, 33);
 						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(48), "font_20", 510, 572, 33);
@@ -3709,14 +3719,14 @@ public class GameConfig2 {
 				} else {
 					// As overlayTicks falls, x cycles from 282 up to 300 in steps of 2 and repeats
 					// every 10 ticks.
-					this.tutorialSprites.drawRegionAt(spriteBatch, 3, 300 - (this.overlayTicks % 10) * 2, 550, 33);
+					this.tutorialSprites.drawRegionByFlags(spriteBatch, 3, 300 - (this.overlayTicks % 10) * 2, 550, 33);
 					this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(52), "font_20", 520, 545, 32);
 				}
 			} else {
 				this.effectAtlas.drawRegion(spriteBatch, 185, 592, 551);
 				this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(52), "font_20", 390, 549, 32);
 				// Here x cycles from 301 up to 330 and repeats every 30 ticks.
-				this.tutorialSprites.drawRegionAt(spriteBatch, 3, 330 - (this.overlayTicks % 30) * 1, 550, 33);
+				this.tutorialSprites.drawRegionByFlags(spriteBatch, 3, 330 - (this.overlayTicks % 30) * 1, 550, 33);
 			}
 			this.overlayTicks--;
 			if (this.overlayTicks < 1) {
@@ -3972,7 +3982,7 @@ public class GameConfig2 {
 								member.setAnimation("standing", true, 11);
 							} else {
 								// All other members are sent to the hero's current x.
-								member.targetPos.targetX = heroes[0].x;
+								member.waypoint.posX = heroes[0].x;
 								placeUnit(member, getUnitLayer(member), true);
 							}
 						}
@@ -4163,18 +4173,18 @@ public class GameConfig2 {
 			// uses 120.
 			int tint = 53;
 			if (kind == DEFAULT_MODE_FLAG) {
-				unit.addEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -3, 151, -1);
-				unit.addEffect(this.effectAtlas, -1, BattleUnit.damageLabelEffects[0], unit.x + xOffset, (unit.y - altitude) - 88, -1, -1, -1, 62, 151, -1);
+				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -3, 151, -1);
+				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageLabelEffects[0], unit.x + xOffset, (unit.y - altitude) - 88, -1, -1, -1, 62, 151, -1);
 			} else if (kind == 0) {
 				if (unit.teamID == 0) {
 					tint = 162;
 				}
-				unit.addEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -3, tint, -1);
+				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -3, tint, -1);
 			} else if (kind == 2) {
 				// Kind 2 shows only damage, without extraDamage, and uses text effect 1.
-				unit.addEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[DEFAULT_MODE_FLAG], unit.x + xOffset, (unit.y - altitude) - 17, damage, 2, DEFAULT_MODE_FLAG, -10, 120, -1);
+				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[DEFAULT_MODE_FLAG], unit.x + xOffset, (unit.y - altitude) - 17, damage, 2, DEFAULT_MODE_FLAG, -10, 120, -1);
 			} else if (kind == 3) {
-				unit.addEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -10, 151, -1);
+				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -10, 151, -1);
 			}
 			return;
 		}
@@ -5214,9 +5224,9 @@ public class GameConfig2 {
 		spawnCharacter.targetId = -1;
 		spawnCharacter.drawOrder = 98;
 		if (charIndex == 108 || charIndex == 287 || charIndex == 288 || charIndex == 179 || charIndex == 230 || charIndex == 212 || charIndex == 152) {
-			spawnCharacter.playAnimation("summon", true, 26);
+			spawnCharacter.setAnimation("summon", true, 26);
 		} else {
-			spawnCharacter.playAnimation("standing", true, 26);
+			spawnCharacter.setAnimation("standing", true, 26);
 		}
 		// Lifetime and its maximum start equal.
 		spawnCharacter.lifeTime = lifeTime;
@@ -5369,7 +5379,7 @@ public class GameConfig2 {
 		if (battleUnit.status == 10) {
 			skillTargetIndex = -1;
 			battleUnit.actionState = -1;
-			battleUnit.playAnimation("skill", false, 5);
+			battleUnit.setAnimation("skill", false, 5);
 			battleUnit.isAttacking = false;
 			if (attackSlot.targetX > (MapScroller.mapWidth - MapScroller.rightEdgeWidth) - 230) {
 				int maxX = (MapScroller.mapWidth - MapScroller.rightEdgeWidth) - 230;
@@ -5846,7 +5856,7 @@ public class GameConfig2 {
 						int _enCode = (int)_state[0][1];
 						int _enId = (int)StaticData.chtArrangement_en[0][0];
 						if (_enId > -1) {
-							float[] _rivalStats = ArenaScreen.charCombatMap.get(_enId).stats;
+							float[] _rivalStats = ArenaScreen.charCombatMap.get(_enId).statRates;
 							if (_rivalStats != null) {
 								_ex = _rivalStats[18];
 							}
@@ -6032,7 +6042,7 @@ public class GameConfig2 {
 			_fr.spawnX = spawnXOffset;
 			_fr.x = spawnXOffset;
 			// keep the hero's y inside the playing field
-			int _nx = _fr.spawnInfo.offsetY + _fr.heightOffset;
+			int _nx = _fr.spawnPoint.y + _fr.heightOffset;
 			// Y is clamped into fieldTop to fieldTop + fieldHeight, and spawnY, baseY and y all
 			// get the clamped value.
 			if (_nx < MapScroller.chtBaseY) _nx = MapScroller.chtBaseY;
@@ -6229,7 +6239,7 @@ public class GameConfig2 {
 		this.queuedEffects[i].state = 10;
 		this.queuedEffects[i].frameData = fd;
 
-		addToLayer(this.queuedEffects[i], 2);
+		addNodeToLayer(this.queuedEffects[i], 2);
 		this.effectIdx += 1;
 		if (this.effectIdx > 14) this.effectIdx = 0;
 	}
@@ -6248,7 +6258,7 @@ public class GameConfig2 {
 				} else if (_c == -99) {
 					this.queuedEffects[i].state = 0;
 					this.queuedEffects[i].frame = 0;
-					removeFromLayer(this.queuedEffects[i]);
+					removeNodeFromLayer(this.queuedEffects[i]);
 				}
 				// The frame advances after the reset, so a -2 loop resumes at frame 1. Frame 0 is
 				// shown only on the first pass.
@@ -6315,13 +6325,13 @@ public class GameConfig2 {
 					Color _cc = sb.getColor();
 					sb.setColor(1.0F, 1.0F, 1.0F, _t);
 					if (this.skillEffects[i].slot != 999) {
-						this.skillEffects[i].renderer.drawScaled(sb, _c,
+						this.skillEffects[i].renderer.drawRegionScaled(sb, _c,
 								this.skillEffects[i].x + sx - MapScroller.scrollX,
 								this.skillEffects[i].y + sy + this.skillEffects[i].frameData[this.skillEffects[i].frame][2],
 								this.skillEffects[i].frameData[this.skillEffects[i].frame][3],
 								this.skillEffects[i].frameData[this.skillEffects[i].frame][3]);
 					} else {
-						this.skillEffects[i].renderer.drawScaled(sb, _c,
+						this.skillEffects[i].renderer.drawRegionScaled(sb, _c,
 								this.skillEffects[i].x + sx,
 								this.skillEffects[i].y + sy + this.skillEffects[i].frameData[this.skillEffects[i].frame][2],
 								this.skillEffects[i].frameData[this.skillEffects[i].frame][3],
@@ -6597,8 +6607,6 @@ public class GameConfig2 {
 	public boolean storyPlaying;
 	public boolean scriptRunning;
 	public int selectedSlot;
-	public BattleStats stats;
-	public FieldState fieldState;
 	public MapScroller camera = MapScroller.getInstance();
 	public int tutorialCounter;
 	public int arenaRound;
@@ -6723,8 +6731,6 @@ public class GameConfig2 {
 		MapScroller.resetScroll();
 		manaLevel = 0;
 		summonCooldown = 31;
-		stats = BattleStats.getInstance();
-		stats.init();
 		AttackPool.getInstance().clear();
 		effectLayer = new EffectLayer();
 		battleEnded = false;
@@ -6788,9 +6794,9 @@ public class GameConfig2 {
 			}
 		} else if (stageId == 700) {
 			// Mine battles map side 0 to stage 2 and side 1 to stage 1. Any other side keeps 700.
-			if (MineScreen.side == 0) {
+			if (MineBattleScreen.mineType == 0) {
 				stageId = 2;
-			} else if (MineScreen.side == 1) {
+			} else if (MineBattleScreen.mineType == 1) {
 				stageId = 1;
 			}
 			pvpMode = 0;
@@ -6887,7 +6893,6 @@ public class GameConfig2 {
 		spawnCount = 0;
 		battlePhase = 0;
 		MainGame.inputEnabled = true;
-		fieldState.reset();
 		initUi();
 		spawnTimer = 0;
 		spawnLimit = 100;
@@ -6973,7 +6978,7 @@ public class GameConfig2 {
 			if (battleMode != 4) {
 				spawnInitialEnemies();
 			}
-			addEvent(-1, 15, 0, 10, 0);
+			onCommandIssued(-1, 15, 0, 10, 0);
 		} else if (pvpMode == 1) {
 			if (arenaType == arenaTypeNormal) {
 				unitScale = scaleArena;
@@ -7084,7 +7089,7 @@ public class GameConfig2 {
 			for (; enemySlot < StaticData.TOTAL_SLOT_NUM; enemySlot++) {
 				int chtId = (int) StaticData.chtArrangement_en[enemySlot][0];
 				if (chtId > -1) {
-					float[] enemyStats = ArenaScreen.enemyUnits.get(chtId).stats;
+					float[] enemyStats = ArenaScreen.charCombatMap.get(chtId).statRates;
 					if (enemyStats != null) {
 						float cooldown = enemyStats[18];
 						enemySlotCooldowns[enemySlot] = cooldown;
@@ -7247,7 +7252,7 @@ public class GameConfig2 {
 	public static int pendingPhase;
 
 	public static int boostCount = 0;
-	private static int battleStarted;
+	public static int battleStarted;
 
 	public final void onEmptyHook(int first, int second, int third) {
 	}
@@ -7287,9 +7292,9 @@ public class GameConfig2 {
 
 	public void playUnitAnimationByIndex(int index, int animType) {
 		if (animType == 0) {
-			chtArray[index].playAnimation("standing1", false, 12);
+			chtArray[index].setAnimation("standing1", false, 12);
 		} else if (animType == 1) {
-			chtArray[index].playAnimation("attack2", false, 1);
+			chtArray[index].setAnimation("attack2", false, 1);
 		}
 	}
 
@@ -7297,9 +7302,9 @@ public class GameConfig2 {
 	public void playUnitAnimations(int startIndex, int animType, int count) {
 		for (int i = 0; i < count; ++i) {
 			if (animType == 0) {
-				chtArray[startIndex + i].playAnimation("standing1", false, 12);
+				chtArray[startIndex + i].setAnimation("standing1", false, 12);
 			} else if (animType == 1) {
-				chtArray[startIndex + i].playAnimation("attack2", false, 1);
+				chtArray[startIndex + i].setAnimation("attack2", false, 1);
 			}
 		}
 	}
@@ -7307,9 +7312,9 @@ public class GameConfig2 {
 
 	public void playUnitAnimation(BattleUnit unit, int animType) {
 		if (animType == 0) {
-			unit.playAnimation("standing1", false, 12);
+			unit.setAnimation("standing1", false, 12);
 		} else if (animType == 1) {
-			unit.playAnimation("attack2", false, 1);
+			unit.setAnimation("attack2", false, 1);
 		}
 	}
 
@@ -7439,7 +7444,7 @@ public class GameConfig2 {
 				} else {
 					BattleUnit giant = spawnCharacter(unitId, level, 1, MapScroller.mapWidth - 1000, ChtPosition.DEFAULT_GIANT_POSITION_Y + 10, 1, -1, 0, 1);
 					giant.aiState = -1;
-					giant.playAnimation("standing", true, 11);
+					giant.setAnimation("standing", true, 11);
 					giant.setTag("giant");
 					giant.isGiant = true;
 					bossUnit = giant;
@@ -7538,7 +7543,7 @@ public class GameConfig2 {
 					applyBattleStatsWithId(spawned, realLevel, initGi);
 
 					if (type == 4444){
-						spawned.skillCooldown = 0;
+						java.util.Arrays.fill(spawned.skillCooldown, 0);
 						spawned.attackCooldown = 0;
 						spawned.moveCooldown = 0;
 						spawned.towerHp = 0;
@@ -8171,7 +8176,7 @@ public class GameConfig2 {
 		slot.statA   = calcAttackStat(unit);
 		slot.statB   = calcSecondaryStat(unit);
 		slot.statC    = calcTertiaryStat(unit);
-		effectPool.push(slot);
+		PoolManager.getInstance().push(slot);
 	}
 
 	/**
@@ -8386,7 +8391,7 @@ public class GameConfig2 {
 	public void spawnUnit(int unitId, int y, int unitType, int laneLevel, int behavior) {
 		BattleUnit unit = spawnCharacter(unitType, laneLevel, 1, unitId, y, behavior, -1, 0, 1);
 		applyBattleStatsForLevel(unit, laneLevel);
-		aiManager.register(unit, 25);
+		unitAnimator.setMainAI(unit, 25);
 		unit.registerSlot = -1;
 		unit.playAnim("standing", true, 11);
 		int rate = 99999;
@@ -8537,7 +8542,7 @@ public class GameConfig2 {
 	public AtlasRegions attackEffectSprite;
 	private HashMap<Integer, LaneState> lanes;
 	protected MainGame battleInfo;
-	private HitEffectActor[] arrowSlots;
+	private HitEffectActor[] arrowSlots = new HitEffectActor[40];
 
 	/**
 	 * Overwrites every combat stat of the unit from a flat stat row, so any earlier buffs are lost.
@@ -8606,7 +8611,7 @@ public class GameConfig2 {
 		updateMaxGauge(nCht);
 		// This comes after updateMaxGauge, so unit type 2 always ends with a charge maximum of 500.
 		if (nCht.unitType == 2) {
-			nCht.chargeMax = 500;
+			java.util.Arrays.fill(nCht.chargeMax, 500);
 		}
 		nCht.property = ChtDataManager.getCharacterProperty(nCht.charId);
 		// In special mode every side-1 unit takes the default character's property instead of its own.
@@ -9071,7 +9076,7 @@ public class GameConfig2 {
 
 	private void initManagers()
 	{
-		com.talsano.mysticheroes.google.achievement2.IndicatorManager2.instance.reset();
+		com.talsano.mysticheroes.google.achievement2.IndicatorManager2.instance.dismiss();
 		battleInfo = MainGame.getInstance();
 		textRenderer = FontRenderer.getInstance();
 		overlay = EffectManager.getInstance();
@@ -9096,6 +9101,29 @@ public class GameConfig2 {
 		createArrows();
 
 		MainGame.applyFrameRateMode(38);
+	}
+
+	/**
+	 * Builds what every battle needs: the lists of all units and effects, the pool of 100 units,
+	 * the kill table, the unit groups and lanes, the touch listeners, the effect and event queues,
+	 * the slot arrays (before initLayout2, which reads cooldownTimers) and the battle images;
+	 * then initBattle sets up the stage itself.
+	 */
+	private void setUpBattle()
+	{
+		allUnits = new ObjectList2<BattleUnit>(100);
+		allEffects = new ObjectList2<PooledEffect>(100);
+		initChtArray();
+		initChtStats();
+		initUnitLists();
+		battleStats = new TouchListenerList();
+		initQueues();
+		createEffectPool();
+		initEventQueue();
+		initSlotArrays();
+		initLayout2();
+		loadImages();
+		initBattle();
 	}
 
 	public static EntityList[] getEffectPool()
@@ -9415,7 +9443,7 @@ public class GameConfig2 {
 	public void setStanding(BattleUnit unit) {
 		unit.moveState = 11;
 		unitAnimator.setMainAI(unit, 11);
-		unit.playAnimation("standing", true, 11);
+		unit.setAnimation("standing", true, 11);
 	}
 
 	// Hits up to count units in range on the attacker's facing side, then the excluded unit itself if it is a hero.
@@ -9638,7 +9666,7 @@ public class GameConfig2 {
 						boolean ok = MathUtil.rollPercentAlt(counterValue);
 						if (ok && unit.counter != 0) {
 							if (unit.tryRoll(2, 40, false)) {
-								unit.playAnimation("push", false, 7);
+								unit.setAnimation("push", false, 7);
 								unit.addItemDebuff(10, ItemSkillTable.DATA[10][5], -1);
 							}
 						}
@@ -9649,7 +9677,7 @@ public class GameConfig2 {
 						if (chk2) {
 							boolean ok = unit.tryRoll(1, 25, false);
 							if (ok) {
-								unit.playAnimation("push", false, 7);
+								unit.setAnimation("push", false, 7);
 							}
 						}
 					} else if (source == 6) {
@@ -9671,7 +9699,7 @@ public class GameConfig2 {
 							showUnitText(unit, "d22", 0, 0);
 							boolean ok = unit.tryRoll(1, 25, false);
 							if (ok) {
-								unit.playAnimation("push", false, 7);
+								unit.setAnimation("push", false, 7);
 								// Each successful roll shrinks the body to 55% again, for example
 								// 200 becomes 110 and then 60.
 								unit.bodyWidth = unit.bodyWidth * 55 / 100;
@@ -9685,7 +9713,7 @@ public class GameConfig2 {
 							showUnitText(unit, "d22", 0, 0);
 							boolean ok = unit.tryRoll(3, 95, false);
 							if (ok) {
-								unit.playAnimation("push", false, 7);
+								unit.setAnimation("push", false, 7);
 								unit.addItemDebuff(11, ItemSkillTable.DATA[11][5], -1);
 							}
 						}
@@ -9695,7 +9723,7 @@ public class GameConfig2 {
 							if (unit.resist != 3) {
 								boolean ok = unit.tryRoll(1, 20, true);
 								if (ok) {
-									unit.playAnimation("push", false, 7);
+									unit.setAnimation("push", false, 7);
 								}
 							}
 							if (unit.facing == 3) {
@@ -9710,7 +9738,7 @@ public class GameConfig2 {
 							if (!yes) {
 								unit.stunned = false;
 								unit.stopped = false;
-								unit.playAnimation("push", false, 8);
+								unit.setAnimation("push", false, 8);
 								unit.pushAnimId = 19;
 								unit.pushDuration = 13;
 								unit.pushing = true;
@@ -9729,27 +9757,27 @@ public class GameConfig2 {
 										// pushVariant was set to 0 just above, so this branch
 										// always runs for source 11.
 										if (unit.pushVariant == 0) {
-											unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
+											unit.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
 										}
 									} else {
 										unit.pushDir = 4;
 										unit.setState(3);
 
 										if (unit.pushVariant == 0) {
-											unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
+											unit.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
 										}
 									}
 								} else if (isCounterRetaliation == 100) {
 									unit.pushDir = 2;
 									unit.setState(4);
 									if (unit.pushVariant == 0) {
-										unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
+										unit.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
 									}
 								} else {
 									unit.pushDir = 4;
 									unit.setState(3);
 									if (unit.pushVariant == 0) {
-										unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
+										unit.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
 									}
 								}
 
@@ -9780,14 +9808,14 @@ public class GameConfig2 {
 									unit.stunned = false;
 									unit.stopped = false;
 									if (!unit.enraged) {
-										unit.playAnimation("push2", false, 8);
+										unit.setAnimation("push2", false, 8);
 										unit.pushAnimId = 34;
 										unit.pushDuration = 20;
 									} else {
 										if (MathUtil.rollPercentAlt(60)) {
-											unit.playAnimation("push2", false, 8);
+											unit.setAnimation("push2", false, 8);
 										} else {
-											unit.playAnimation("push3", false, 9);
+											unit.setAnimation("push3", false, 9);
 										}
 										unit.pushAnimId = 34;
 										unit.pushDuration = 20;
@@ -9811,34 +9839,34 @@ public class GameConfig2 {
 											// pushVariant is 1 in this block, so only the effect
 											// 14 branches at ±160 run here.
 											if (unit.pushVariant == 0) {
-												unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
+												unit.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
 											} else {
-												unit.spawnEffect(battleEffects, 14, StatTables.allStatTables[14], unit.x - 160, unit.y, -1, true);
+												unit.addBackgroundEffectMirrored(battleEffects, 14, StatTables.allStatTables[14], unit.x - 160, unit.y, -1, true);
 											}
 										} else {
 											unit.pushDir = 4;
 											unit.setState(3);
 											if (unit.pushVariant == 0) {
-												unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
+												unit.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
 											} else {
-												unit.spawnEffect(battleEffects, 14, StatTables.allStatTables[14], unit.x + 160, unit.y, -1);
+												unit.addBackgroundEffect(battleEffects, 14, StatTables.allStatTables[14], unit.x + 160, unit.y, -1);
 											}
 										}
 									} else if (isCounterRetaliation == 100) {
 										unit.pushDir = 2;
 										unit.setState(4);
 										if (unit.pushVariant == 0) {
-											unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
+											unit.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], unit.x - 92, unit.y, -1, true);
 										} else {
-											unit.spawnEffect(battleEffects, 14, StatTables.allStatTables[14], unit.x - 160, unit.y, -1, true);
+											unit.addBackgroundEffectMirrored(battleEffects, 14, StatTables.allStatTables[14], unit.x - 160, unit.y, -1, true);
 										}
 									} else {
 										unit.pushDir = 4;
 										unit.setState(3);
 										if (unit.pushVariant == 0) {
-											unit.spawnEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
+											unit.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], unit.x + 92, unit.y, -1);
 										} else {
-											unit.spawnEffect(battleEffects, 14, StatTables.allStatTables[14], unit.x + 160, unit.y, -1);
+											unit.addBackgroundEffect(battleEffects, 14, StatTables.allStatTables[14], unit.x + 160, unit.y, -1);
 										}
 									}
 
@@ -11174,7 +11202,7 @@ public class GameConfig2 {
 									// defender still switches to AI 15 but is not moved.
 									if (MathUtil.rollPercentAlt(chance)) {
 										int canPush = 1;
-										if (defender.animState == 1 && defender.frame > defender.frameCount - 3) {
+										if (defender.currentAnimId == 1 && defender.frame > defender.frameCount - 3) {
 											canPush = 0;
 										}
 										if (MathUtil.rollPercentAlt(defender.pushResist)) {
@@ -11628,7 +11656,7 @@ public class GameConfig2 {
 		BattleUnit target;
 		for (int i = 0; i < 4; i++) {
 			if (attackData[i] > -1) {
-				if (SkillTable.SKILLS[attackData[i]][2] == 4) {
+				if (SkillEffectData.effects[attackData[i]][2] == 4) {
 					break;
 				}
 			}
@@ -11767,7 +11795,7 @@ public class GameConfig2 {
 					if (MathUtil.rollPercentAlt(triggerPercent)) {
 						int chtId = target.chtId;
 						
-						int[] group = SkillItemData.CHT_GROUPS[chtGroup];
+						int[] group = ItemSkillTable.CHT_GROUPS[chtGroup];
 						boolean found = false;
 						for (int j = 0; j < group.length; j++) {
 							if (chtId == group[j]) {
@@ -14422,7 +14450,7 @@ public class GameConfig2 {
 		}
 	}
 
-	public static int[] layoutMode;
+	public static int[] layoutMode = new int[1];
 
 	public static void setLayoutMode(int mode)
 	{

@@ -342,6 +342,14 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		platform.setEventHandler(handler);
 	}
 
+	/**
+	 * The login select screen's Google button: opens the platform sign-in, which reports back to
+	 * the given callbacks.
+	 */
+	public void requestLoginSelect(FriendCallbacks callbacks) {
+		platform.signIn(callbacks);
+	}
+
 	public void runTestMethod() {
 		// The class and method are found by name at runtime. Renaming them breaks this call
 		// without a compile error.

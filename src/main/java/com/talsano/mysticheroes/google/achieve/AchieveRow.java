@@ -63,7 +63,7 @@ public class AchieveRow extends ItemOptionGroup {
 		container.addActor(iconImage);
 
 		rewardIcon = new RewardPanel2(container, "rewardIcon");
-		rewardIcon.setMode(2);
+		rewardIcon.setLayoutMode(2);
 		container.addActor(rewardIcon);
 
 		titleLabel = new LabelActor(container, "font_22", Color.BROWN, 138, 59);

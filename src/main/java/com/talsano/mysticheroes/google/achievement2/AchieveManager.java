@@ -97,7 +97,7 @@ public class AchieveManager implements GameEventListener
 					notifyChanged();
 				}
 				
-				IndicatorManager.instance.dismiss();
+				IndicatorManager.instance.hide();
 			}
 		});
 		
@@ -446,7 +446,7 @@ public class AchieveManager implements GameEventListener
 				
 				
 				
-				IndicatorManager.instance.dismiss();
+				IndicatorManager.instance.hide();
 				
 				// When the rewarded mission is not the clear-all mission itself and every other
 				// mission of its type is rewarded, one step is sent for the clear-all mission. It
@@ -479,7 +479,7 @@ public class AchieveManager implements GameEventListener
 									notifyChanged();
 								}
 								
-								IndicatorManager.instance.dismiss();
+								IndicatorManager.instance.hide();
 							}
 						});						
 						
@@ -694,7 +694,7 @@ public class AchieveManager implements GameEventListener
 		{
 			view.close();			
 			
-			MainGame.getInstance().getItemShop().open();
+			MainGame.getInstance().getItemShop().openShop(ShopController.TYPE_CHAR);
 		}
 		else if (achieve.achieveContentsType == GameEvent.send_heart)
 		{

@@ -82,20 +82,19 @@ public abstract class AchievePanelBase implements StringCallback
 		controller.showMessage(message);
 	}
 	
-	public void requestGoodItem(int type, int group)
+	public void onLoad()
 	{
+		// Clears the view only; subclasses reset their own channel state after calling this.
+		if (view != null)
+		{
+			view.clearAll();
+		}
 	}
-	
-	public void onCancel()
-	{
-	}
-	
-	public abstract void onLoad();
 	public abstract void onReady();	
 	
 	public abstract void onRange(int min, int count);	
 	
-	public abstract void onSelectAt(int grid, int itemIndex);
+	public abstract void requestGoodItem(int grid, int itemIndex);
 	public abstract void onSelect(int index);
 	public abstract void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2);
 	

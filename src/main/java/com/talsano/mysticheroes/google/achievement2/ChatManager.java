@@ -69,7 +69,7 @@ public class ChatManager extends AchievePanelBase
 
 		this.channel = channel;
 
-		view.setChannel(channel);
+		view.showChannelMessage(channel);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ChatManager extends AchievePanelBase
 		if(initialState+1 == channel)
 		{
 			System.out.println("채널 변경 REQ : 현재 내 채널(client = " + (initialState+1) + "server = " + initialState + ")변경할 채널 : " + channel);
-			view.showWarning(TextStore.getMessageInfo(57005));
+			view.showErrorPopup(TextStore.getMessageInfo(57005));
 			return;
 		}
 		// State changes before the server answers, and the zero-based value is sent: picking
@@ -133,14 +133,14 @@ public class ChatManager extends AchievePanelBase
 				// ENTER always announces; FULL announces only once until dismiss clears warned.
 				// Every type, including ones that print nothing, updates the stored channel.
 				if(type == ChatManager.TYPE_ENTER)
-					view.addSystemMessage(String.format(TextStore.getMessageInfo(57000), channel));
+					view.addMessage(String.format(TextStore.getMessageInfo(57000), channel));
 
 				else if(type == ChatManager.TYPE_FULL && warned == false)
 				{
 					warned = true;
-					view.addSystemMessage(String.format(TextStore.getMessageInfo(57000), channel));
+					view.addMessage(String.format(TextStore.getMessageInfo(57000), channel));
 				}
-				view.setChannel(channel);
+				view.showChannelMessage(channel);
 
 				ChatManager.this.channel = channel;
 			}
@@ -174,7 +174,7 @@ public class ChatManager extends AchievePanelBase
 							// message.
 							if (NoticeManager.instance != null)
 								NoticeManager.instance.showNotice(String.format(TextStore.getMessageInfo(57006), name), 1);
-							view.addGuildSystemMessage(String.format(TextStore.getMessageInfo(57006), name));
+							view.addGuildMessage(String.format(TextStore.getMessageInfo(57006), name));
 						}
 					}
 					else if(type == TYPE_LEAVE)
@@ -189,13 +189,13 @@ public class ChatManager extends AchievePanelBase
 						{
 							if (NoticeManager.instance != null)
 								NoticeManager.instance.showLabeledNotice(name, message, 0);
-							view.addChannelTalk(name, message);
+							view.addNamedMessage(name, message);
 						}
 						else if(option == 1)
 						{
 							if (NoticeManager.instance != null)
 								NoticeManager.instance.showLabeledNotice(name, message, 1);
-							view.addGuildTalk(name, message);
+							view.addGuildNamedMessage(name, message);
 						}
 					}
 				}
@@ -324,14 +324,14 @@ public class ChatManager extends AchievePanelBase
 						String msg = String.format(TextStore.getMessageInfo(57004), nickName, grade2, owner);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 0);
-						view.addChannelNotice(msg);
+						view.addNoticeMessage(msg);
 					}
 					else if(ownerSn == GuildManager.getInstance().getGuildSN())
 					{
 						String msg = String.format(TextStore.getMessageInfo(57007), nickName, grade2, owner);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 1);
-						view.addGuildNotice(msg);
+						view.addGuildNoticeMessage(msg);
 					}
 				}
 				else if(kind == 1)
@@ -341,14 +341,14 @@ public class ChatManager extends AchievePanelBase
 						String msg = String.format(TextStore.getMessageInfo(57008), nickName, grade2, owner, mode);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 0);
-						view.addChannelNotice(msg);
+						view.addNoticeMessage(msg);
 					}
 					else if(ownerSn == GuildManager.getInstance().getGuildSN())
 					{
 						String msg = String.format(TextStore.getMessageInfo(57009), nickName, grade2, owner, mode);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 1);
-						view.addGuildNotice(msg);
+						view.addGuildNoticeMessage(msg);
 					}
 				}
 			}
@@ -360,10 +360,9 @@ public class ChatManager extends AchievePanelBase
 		super.show();
 
 		// Reopening shows the last stored channel, or -1 if none arrived since the last reset.
-		view.setChannel(channel);
+		view.showChannelMessage(channel);
 	}
 
-	@Override
 	public void onCancel() {
 
 	}
@@ -394,7 +393,7 @@ public class ChatManager extends AchievePanelBase
 	public void onLoad()
 	{
 		// Same reset as dismiss, minus the warned flag.
-		super.dismiss();
+		super.onLoad();
 		channel = -1;
 		initialState = 1;
 

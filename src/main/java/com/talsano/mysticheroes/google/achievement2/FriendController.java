@@ -176,7 +176,7 @@ public class FriendController implements StringCallback, FriendActions {
          public void onComplete(DtoResponse response) {
             ResFriendList responseClass = (ResFriendList) response;
             friends.clear();
-            friends.addAll(com.talsano.mysticheroes.google.network.request.friend.FriendList);
+            friends.addAll(responseClass.FriendList);
             FriendLevelComparator levelComparator = new FriendLevelComparator();
             // Friends are sorted by FriendLevelComparator before the view ever sees them.
             Collections.sort(friends, levelComparator);
@@ -186,7 +186,7 @@ public class FriendController implements StringCallback, FriendActions {
                public void onComplete(DtoResponse response) {
                   ResFriendRequestedList responseClass = (ResFriendRequestedList) response;
                   requested.clear();
-                  requested.addAll(com.talsano.mysticheroes.google.network.request.friend.FriendRequestedList);
+                  requested.addAll(responseClass.FriendRequestedList);
                   // Dismissed only here, so one indicator covers both chained requests.
                   IndicatorManager2.instance.dismiss();
                   showLists(mode);
@@ -254,7 +254,7 @@ public class FriendController implements StringCallback, FriendActions {
                // The list is replaced, not merged, so recommendations from an earlier load are not
                // kept.
                recommended.clear();
-               recommended.addAll(com.talsano.mysticheroes.google.network.request.friend.FriendRecommendList);
+               recommended.addAll(recommendData.FriendRecommendList);
                view.setRequestList(recommended);
             }
          }
@@ -309,7 +309,7 @@ public class FriendController implements StringCallback, FriendActions {
             } else {
                IndicatorManager2.instance.dismiss();
                ResFriendSendAllHeartPoint res = (ResFriendSendAllHeartPoint) response;
-               view.updateFriends(com.talsano.mysticheroes.google.network.request.friend.FriendList);
+               view.updateFriends(res.FriendList);
                int send = res.SendedFriendCount;
                String msg;
                // The event, dialog and goods update happen only when at least one heart went out;

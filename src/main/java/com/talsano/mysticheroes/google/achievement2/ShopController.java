@@ -97,7 +97,7 @@ public class ShopController implements ShopPurchaseCallback {
      * openShop must have run first, because purchaseHandler is null until then.
      */
     public void forwardPanelEvent(StageCallback returnCallback) {
-        purchaseHandler.setStageCallback(returnCallback);
+        purchaseHandler.setListener(returnCallback);
     }
 
     private void setPurchaseHandler(PropertyShop handler) {
@@ -127,7 +127,7 @@ public class ShopController implements ShopPurchaseCallback {
                     final CardRevealScreen screen = new CardRevealScreen();
                     screen.setMode(1);
                     screen.revealRewards(rewardList);
-                    screen.setRevealListener(new CardRevealScreen.CardRevealListener() {
+                    screen.setListener(new CardRevealScreen.CardRevealListener() {
                         @Override
                         public void touchUp() {
                             screen.dispose7();
@@ -281,7 +281,7 @@ public class ShopController implements ShopPurchaseCallback {
         final CardRevealScreen screen = new CardRevealScreen();
         screen.setMode(1);
         screen.revealRewards(rewardList);
-        screen.setRevealListener(new CardRevealScreen.CardRevealListener() {
+        screen.setListener(new CardRevealScreen.CardRevealListener() {
             @Override
             public void touchUp() {
                 screen.dispose7();
@@ -304,7 +304,7 @@ public class ShopController implements ShopPurchaseCallback {
             final CardRevealScreen screen = new CardRevealScreen();
             screen.setMode(1);
             screen.revealRewards(rewardList);
-            screen.setRevealListener(new CardRevealScreen.CardRevealListener() {
+            screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
                     screen.dispose7();
@@ -331,7 +331,7 @@ public class ShopController implements ShopPurchaseCallback {
             screen.setMode(1);
             screen.revealRewards(rewardList);
             screen.showMessage(TextStore.getMessageInfo(42006));
-            screen.setRevealListener(new CardRevealScreen.CardRevealListener() {
+            screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
                     screen.dispose7();

@@ -39,7 +39,6 @@ public class SocketChatManager extends AchievePanelBase
 		onCancel();
 	}
 
-	@Override
 	public void onCancel() {
 
 		joinTimer = new Timer();
@@ -111,7 +110,7 @@ public class SocketChatManager extends AchievePanelBase
 		// RES_CHANGE_ROOM.
 		if(initialState == channel)
 		{
-			view.showWarning("이미 동일한 채널에 접속중입니다.");
+			view.showErrorPopup("이미 동일한 채널에 접속중입니다.");
 			return;
 		}
 		String connectString = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+initialState+":"+channel;
@@ -176,42 +175,42 @@ public class SocketChatManager extends AchievePanelBase
 							System.out.println("FAIL_RES_JOIN !!");
 						} else {
 							initialState = Integer.parseInt(parts[2]);
-							view.addSystemMessage(initialState + "채널에 입장했습니다.");
+							view.addMessage(initialState + "채널에 입장했습니다.");
 						}
 					} else if (cmd.equals("RES_TALK")) {
 						if (code.equals("201")) {
-							view.showError(cmd, code);
+							view.logChatError(cmd, code);
 						} else if (code.equals("202")) {
-							view.showError(cmd, code);
+							view.logChatError(cmd, code);
 						} else if (code.equals("203")) {
-							view.showError(cmd, code);
+							view.logChatError(cmd, code);
 						} else {
 							// parts[4] is passed as the name and parts[5] as the message; text
 							// after a further colon lands in later fields and is not shown.
 							String channel = parts[4];
 							String msg = parts[5];
 
-							view.addChannelTalk(channel, msg);
+							view.addNamedMessage(channel, msg);
 						}
 					} else if (cmd.equals("RES_CHANGE_ROOM")) {
 						if (!code.equals("200")) {
-							view.showError(cmd, code);
+							view.logChatError(cmd, code);
 						} else {
 							// On 200, parts[2] carries the new channel.
 							initialState = Integer.parseInt(parts[2]);
-							view.setChannel(initialState);
-							view.addSystemMessage(initialState + "채널에 입장했습니다.");
+							view.showChannelMessage(initialState);
+							view.addMessage(initialState + "채널에 입장했습니다.");
 						}
 					} else if (cmd.equals("RES_GOOD_ITEM")) {
 						//receiveData: RES_GOOD_ITEM:200:0_0
 						if (code.equals("201")) {
 							// Only 201 is treated as an error; every other code is parsed as
 							// "type_code".
-							view.showError(cmd, code);
+							view.logChatError(cmd, code);
 						} else {
 							//그데이터 파싱
 							String[] good = parts[2].split("_");
-							view.addChannelNotice("랜덤박스로 아이템 획득: 타입: " + good[0] + " 코드: " + good[1]);
+							view.addNoticeMessage("랜덤박스로 아이템 획득: 타입: " + good[0] + " 코드: " + good[1]);
 						}
 					}
 				}

@@ -293,7 +293,7 @@ public class StartupFlow {
 
                 // The shop, garden and chat are set up only after the guild info has returned,
                 // with the chat connection opened last.
-                MainGame.getInstance().getShopScene().refresh();
+                MainGame.getInstance().getShopScene().requestAchievements();
                 GardenManager.initialize();
                 ((ChatManager) MainGame.getInstance().getSceneManager()).dismiss();
                 ChattingClient.getInstance().getConnection().connect();

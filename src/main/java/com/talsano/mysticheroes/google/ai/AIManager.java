@@ -63,6 +63,8 @@ public class AIManager {
 		// game is assigned before init, so UnitMovement receives it. Creating the sequencer here
 		// also gives it this manager.
 		sequencer = new UnitMovement(this, game);
+		// Fills aiMap with every behavior under its main AI id; instance is already this manager.
+		runEvent(BehaviorRegistry.getInstance());
 	}
 
 	public AIManager(GameConfig2 game) {

@@ -27,7 +27,7 @@ public class Combat extends UnitBehavior
             int range = unit.attackCode % 1000;
             // State 12 keeps moving by -moveStep while x > -2500. It skips facing and target
             // checks.
-            if (unit.lifeState == 12)
+            if (unit.mainAI == 12)
             {
                 int step = unit.moveStep;
                 if (unit.x > -2500)
@@ -37,17 +37,17 @@ public class Combat extends UnitBehavior
             }
             else
             {
-                if (unit.lifeState == 0)
+                if (unit.mainAI == 0)
                 {
                     // walkTimer starts at 50, so on the first state-11 tick it passes 50 and
                     // walking begins at once.
                     unit.walkTimer = 50;
-                    unit.lifeState = 11;
+                    unit.mainAI = 11;
                     // Column 6 of the unit's ChtData row sets the walking step for each tick.
                     unit.moveStep = ChtData.CHT_DATA_ALL[unit.unitId][6];
                     unit.animTick = 0;
                 }
-                else if (unit.lifeState == 10)
+                else if (unit.mainAI == 10)
                 {
                     if (hasTargetInRange(unit, range) == 0)
                     {
@@ -62,18 +62,18 @@ public class Combat extends UnitBehavior
                             unit.walkTimer = 0;
                             if (unit.patternCode / 1000 != 0)
                             {
-                                unit.lifeState = 11;
+                                unit.mainAI = 11;
                                 unit.setAnimation("standing", true, 11);
                             }
                         }
                     }
                     else
                     {
-                        unit.lifeState = 15;
+                        unit.mainAI = 15;
                         unit.setAnimation("standing", true, 11);
                     }
                 }
-                else if (unit.lifeState == 11)
+                else if (unit.mainAI == 11)
                 {
                     int timer = (unit).walkTimer;
                     timer++;
@@ -81,18 +81,18 @@ public class Combat extends UnitBehavior
                     if (timer > 50)
                     {
                         unit.walkTimer = 0;
-                        unit.lifeState = 10;
+                        unit.mainAI = 10;
                         unit.setAnimation("walk", true, 13);
                     }
                 }
-                else if (unit.lifeState == 15)
+                else if (unit.mainAI == 15)
                 {
                     // State 15 holds until the opposing base leaves range, then resumes through
                     // the 51-tick pause.
                     if (hasTargetInRange(unit, range) == 0)
                     {
                         unit.walkTimer = 0;
-                        unit.lifeState = 11;
+                        unit.mainAI = 11;
                     }
                 }
                 updateFacing(unit);

@@ -25,13 +25,13 @@ public class SkillCast extends UnitBehavior
     @Override
     public void updateUnit(BattleUnit unit)
     {
-        if (unit.lifeState == STATE_READY)
+        if (unit.mainAI == STATE_READY)
         {
-            unit.lifeState = 11;
+            unit.mainAI = 11;
             unit.skillTimer = 0;
             unit.skillCounter = 0;
         }
-        else if (unit.lifeState == 11)
+        else if (unit.mainAI == 11)
         {
             // When the unit cannot act, is not in action 10 or is blocked, the timer pauses but is
             // not reset.
@@ -51,7 +51,7 @@ public class SkillCast extends UnitBehavior
                 {
                     unit.skillMode = 3;
                     unit.setAnimation("skill", false, 5);
-                    unit.lifeState = -33333;
+                    unit.mainAI = -33333;
                 }
                 else
                 {
@@ -61,7 +61,7 @@ public class SkillCast extends UnitBehavior
                 }
             }
         }
-        else if (unit.lifeState == -33333)
+        else if (unit.mainAI == -33333)
         {
             if (!unit.canAct || unit.action != 10 || unit.blocked != 0)
             {
@@ -73,7 +73,7 @@ public class SkillCast extends UnitBehavior
             if (timer > 36)
             {
                 unit.skillTimer = 0;
-                unit.lifeState = 11;
+                unit.mainAI = 11;
                 unit.skillMode = -1;
                 if (unit.skillSlot == 0)
                 {

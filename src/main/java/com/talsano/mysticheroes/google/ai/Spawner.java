@@ -149,8 +149,8 @@ public class Spawner extends UnitBehavior {
     public void updateUnit(BattleUnit unit) {
         // Setup: the stage comes from patternCode, tables are reset, a cooldown is rolled, wave is
         // 1, and the unit moves 500 left of mapStartX.
-        if (unit.lifeState == 0) {
-            unit.lifeState = 11;
+        if (unit.mainAI == 0) {
+            unit.mainAI = 11;
             stage = unit.patternCode;
             reset();
             rollCooldown();
@@ -159,7 +159,7 @@ public class Spawner extends UnitBehavior {
             unit.skillMode = 3;
             tickCounter = 0;
             bonusCount = 0;
-        } else if (unit.lifeState == 11) {
+        } else if (unit.mainAI == 11) {
             // The return leaves updateUnit, so the bonus count below also pauses while the
             // cooldown runs.
             if (cooldown > 0) {

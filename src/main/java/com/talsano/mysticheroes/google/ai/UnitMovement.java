@@ -281,7 +281,7 @@ public class UnitMovement {
         int count = candidates.length();
         for (int i = 0; i < count; ++i) {
             BattleUnit candidate = candidates.get(i);
-            if (candidate != GameConfig2.ignoredUnit && candidate.lifeState == 0 && candidate.unitType != 100) {
+            if (candidate != GameConfig2.ignoredUnit && candidate.lifeState == 10 && candidate.unitType != 100) {
                 int yGap = Math.abs(candidate.y - unit.y);
                 // Horizontal gap between the unit and the candidate's near edge
                 int xGap = unit.x > candidate.x ? unit.x - (candidate.x + candidate.halfWidth)
@@ -343,7 +343,7 @@ public class UnitMovement {
         int count = candidates.length();
         for (int i = 0; i < count; ++i) {
             BattleUnit candidate = candidates.get(i);
-            if (candidate != GameConfig2.ignoredUnit && candidate.lifeState == 0 && candidate.unitType != 100) {
+            if (candidate != GameConfig2.ignoredUnit && candidate.lifeState == 10 && candidate.unitType != 100) {
 
                 int dist = this.weightedDistance(unit, candidate);
                 if (dist < minDist) {
@@ -382,7 +382,7 @@ public class UnitMovement {
         }
 
         // Check if target is valid
-        if (target == null || target.lifeState != 0 || target.category != 10) {
+        if (target == null || target.lifeState != 10 || target.category != 10) {
             return false;
         }
 
@@ -664,7 +664,7 @@ public class UnitMovement {
                 // to 2599.
                 if (unit.x < MapScroller.scrollX + 1280.0F + 320.0F &&
                         unit.x > MapScroller.scrollX - 320) {
-                    unit.spawnEffect(this.game.effectSheet, -1, BattleUnit.walkEffectId, unit.x, unit.y + 7, -1);
+                    unit.addBackgroundEffect(this.game.effectAtlas, -1, BattleUnit.walkEffectId, unit.x, unit.y + 7, -1);
                 }
             }
 
@@ -767,7 +767,7 @@ public class UnitMovement {
 
                     for (int i = 0; i < count; ++i) {
                         BattleUnit member = group.get(i);
-                        if (member != unit && member.lifeState == 0 && member.aiState != 15 && member.aiState != 10 &&
+                        if (member != unit && member.lifeState == 10 && member.aiState != 15 && member.aiState != 10 &&
                                 member != GameConfig2.heroes[0]) {
                             this.stateMachine.setMainAI(member, 10);
                         }
@@ -786,7 +786,7 @@ public class UnitMovement {
 
                     for (int i = 0; i < count; ++i) {
                         BattleUnit member = group.get(i);
-                        if (member != unit && member.lifeState == 0 && member.aiState != 15 &&
+                        if (member != unit && member.lifeState == 10 && member.aiState != 15 &&
                                 member != GameConfig2.heroes[0] && member != GameConfig2.protectedUnit &&
                                 member.combatPhase != 6 && member.unitType != 100 && member.canAssist &&
                                 Math.abs(unit.x - member.x) < 410) {

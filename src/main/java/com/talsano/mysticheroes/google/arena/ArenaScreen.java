@@ -840,7 +840,7 @@ public class ArenaScreen implements ActionCallback {
 				// touchDown, so scroll drags do not select a row.
 				public void touchUp(InputEvent ev, float x, float y, int pointer, int button) {
 					if(Math.abs(getOffsetX() - x) < 10f && Math.abs(getOffsetY() - y) < 10f) {
-						selectedItemId = getStrId();
+						selectedItemId = getText();
 					}
 				}
 			};
@@ -948,7 +948,7 @@ public class ArenaScreen implements ActionCallback {
 
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					//포인트 샵으로 이동시킨다. 
-					MainGame.getInstance().getUiManager().getMenu().open(2);
+					MainGame.getInstance().getItemShop().openShop(2);
 				}
 			}; 
 			SoundButton btnPointShop = new SoundButton("btnPointShop", panel, "Atlas_Common", "pointShop", "pointShop_click", "pointShop", 1172, 666, false, clickCallback);
@@ -1222,7 +1222,7 @@ public class ArenaScreen implements ActionCallback {
 			
 			public void touchUp(InputEvent ev, float x, float y, int pointer, int button) {
 				if(Math.abs(getOffsetX() - x) < 10f && Math.abs(getOffsetY() - y) < 10f) {
-					selectedItemId = getStrId();
+					selectedItemId = getText();
 				}
 			}
 		};
@@ -1347,7 +1347,7 @@ public class ArenaScreen implements ActionCallback {
 			
 			public void touchUp(InputEvent ev, float x, float y, int pointer, int button) {
 				if(Math.abs(getOffsetX() - x) < 10f && Math.abs(getOffsetY() - y) < 10f) {
-					selectedItemId = getStrId();
+					selectedItemId = getText();
 				}
 			}
 		};
@@ -1393,7 +1393,7 @@ public class ArenaScreen implements ActionCallback {
 			
 			public void touchUp(InputEvent ev, float x, float y, int pointer, int button) {
 				if(Math.abs(getOffsetX() - x) < 10f && Math.abs(getOffsetY() - y) < 10f) {
-					selectedItemId = getStrId();
+					selectedItemId = getText();
 				}
 			}
 		};
@@ -1619,7 +1619,7 @@ public class ArenaScreen implements ActionCallback {
 							
 							GameConfig2.battleMode = 1;
 							GameConfig2.contentType = GameConfig2.arenaContentType;
-							GameConfig2.stageNo = 1001; 
+							GameConfig2.stageId = 1001; 
 							
 							unloadResources();
 							StageManager.destroyStageNamed("MArenaCanvas"); // MArenaCanvas 를 끝낸다. 
@@ -1754,7 +1754,7 @@ public class ArenaScreen implements ActionCallback {
 		String strId = data.rankingName;
 		TouchData td = new TouchData(strId) {
 			public boolean touchDown(InputEvent ev, float x, float y, int pointer, int button) {
-				System.out.println("######## (listenerShowEnemy) ListItem Down #########  strId=" + getStrId());
+				System.out.println("######## (listenerShowEnemy) ListItem Down #########  strId=" + getText());
 				setOffsetX(x);
 				setOffsetY(y);
 				return true;
@@ -1762,7 +1762,7 @@ public class ArenaScreen implements ActionCallback {
 			
 			public void touchUp(InputEvent ev, float x, float y, int pointer, int button) {
 				if(Math.abs(getOffsetX() - x) < 10f && Math.abs(getOffsetY() - y) < 10f) {
-					selectedItemId = getStrId();
+					selectedItemId = getText();
 				}
 			}
 		};

@@ -80,7 +80,7 @@ public class AutoRestartDialog {
                 // auto-restart state is reset, so cancelling ends the loop rather than only hiding
                 // the dialog.
                 close();
-                GameConfig2.getInstance().autoRestart.stop();
+                BattleStageManager.autoRestartNum = -1;
                 BattleResultScreen.resetAutoRestart();
             }
         });

@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * one map, and difficulty 3 uses the nightmare map and atlases. Both screens write into the same
  * container fields, so one is disposed before the other is built.
  */
-public class BattleMapScreen implements AttendanceCallback {
+public class BattleMapScreen implements StageCallback {
 
     /**
      * Set by the first constructor call or by handleMenuAction. disposeAll clears it, and the next

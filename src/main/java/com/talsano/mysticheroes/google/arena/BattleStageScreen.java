@@ -26,7 +26,6 @@ import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
-import com.talsano.mysticheroes.google.ui3.ConfirmCallback;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
 import com.talsano.mysticheroes.google.ui3.SkinManager;
 import com.talsano.mysticheroes.google.ui3.UiContainer;
@@ -135,7 +134,7 @@ public class BattleStageScreen implements ActionCallback {
 
         int[][] enemyInfo;
         ArrayList<CharacterData> enemies = new ArrayList<>();
-        int stageId = GameConfig2.questStageId;
+        int stageId = GameConfig2.stageId;
         int questMode = GameConfig2.questMode;
 
         enemyInfo = BattleStageManager.getInstance().getEnemyInfo(stageId, "quest");
@@ -199,7 +198,7 @@ public class BattleStageScreen implements ActionCallback {
                         String message = TextStore.getMessageInfo(43005);
                         dialog.show(message);
                     } else if(BattleStageManager.lastStageID < 10 && BattleStageManager.lastDifficulty < 1 && BattleArrangement.getInstance().hasSelectedSN()) {
-                        ConfirmCallback onConfirm = new ConfirmCallback() {
+                        com.talsano.mysticheroes.google.ui3.ActionCallback onConfirm = new com.talsano.mysticheroes.google.ui3.ActionCallback() {
                             @Override
                             public void run() {
                                 BattleStageScreen.this.startBattle();
@@ -211,7 +210,7 @@ public class BattleStageScreen implements ActionCallback {
                     } else {
                         String invenStatus = BattleStageManager.isFullInven_battleDaily();
                         if(!invenStatus.equals("OK")) {
-                            ConfirmCallback onConfirm = new ConfirmCallback() {
+                            com.talsano.mysticheroes.google.ui3.ActionCallback onConfirm = new com.talsano.mysticheroes.google.ui3.ActionCallback() {
                                 @Override
                                 public void run() {
                                     IndicatorManager2.instance.show();

@@ -302,7 +302,7 @@ public class CardRevealScreen {
 
                                         int y = (int) cardImg[spine].getY() + 161;
 
-                                        cardSpine[spine].setSpinePosition(x, y);
+                                        cardSpine[spine].placeAt(x, y);
                                         carea.addActor(cardSpine[spine]);
                                         cardSpine[spine].showAnimation("attack", false); //일회성
 
@@ -319,7 +319,7 @@ public class CardRevealScreen {
                                         rp.animateIn(1);
                                         //-------------------------------------------------------------------------------
 
-                                        effSpine[spine].setSpinePosition(x, y);
+                                        effSpine[spine].placeAt(x, y);
                                         carea.addActor(effSpine[spine]);
                                         effSpine[spine].showAnimation("attack", false);
 

@@ -13,7 +13,7 @@ import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.text.TextStore;
-import com.talsano.mysticheroes.google.ResultListener;
+import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.ui3.CompletionListener;
 import com.talsano.mysticheroes.google.ui3.LabelActor;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
@@ -182,7 +182,7 @@ public class CharacterDetailPopup {
 		container.addActor(button);
 		
 		// The back key behaves exactly like the OK button.
-		StageManager.addBackKeyListener(stage, new ResultListener() {
+		StageManager.addBackKeyListener(stage, new NamedAction() {
 			
 			@Override
 			public void execute() {

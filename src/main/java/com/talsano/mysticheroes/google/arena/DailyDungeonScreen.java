@@ -41,7 +41,6 @@ import com.talsano.mysticheroes.google.network.response.stage.ResDailyDungeonSta
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
-import com.talsano.mysticheroes.google.ui3.DialogCallback;
 import com.talsano.mysticheroes.google.ui3.LabelActor;
 import com.talsano.mysticheroes.google.ui3.ScrollGrid;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
@@ -500,7 +499,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             this.lobbyContainer.setBounds(0.0f, 0.0f, 1280.0f, 730.0f);
         }
         UiContainer content = this.lobbyContainer;
-        StageManager.pushStage(this.stage, new NamedAction() {
+        StageManager.addBackKeyListener(this.stage, new NamedAction() {
             @Override
             public void execute() {
                 if (!StageManager.isTopStage("MDailyCanvas")) {
@@ -603,7 +602,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         ArrayList<CharacterData> troopFormation = new ArrayList<CharacterData>();
         // selectedStage must be set, which showDetail does before the start button can fire.
         int stageId = selectedStage.stageId;
-        GameConfig2.currentStageId = stageId;
+        GameConfig2.stageId = stageId;
         // Each formation row is read as code, stars, grade, level. At least one row is required.
         // Row 0 is the only one marked favorite.
         int[][] formation = BattleStageManager.getInstance().getEnemyInfo(stageId, "daily");
@@ -736,7 +735,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         // action opens the troop screen instead of starting combat.
                         if (!checkInvenRet.equals("OK")) {
 
-                            DialogCallback onClick = new DialogCallback() {
+                            com.talsano.mysticheroes.google.ui3.ActionCallback onClick = new com.talsano.mysticheroes.google.ui3.ActionCallback() {
                                 @Override
                                 public void run() {
 
@@ -849,7 +848,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             }
         };
         createVsContainers();
-        StageManager.pushStage(this.stage, new NamedAction() {
+        StageManager.addBackKeyListener(this.stage, new NamedAction() {
             @Override
             public void execute() {
                 if (!StageManager.isTopStage("MDailyCanvas")) {
@@ -935,7 +934,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
         // The back key returns to the lobby only when no animation or VS transition is in
         // progress.
-        StageManager.pushStage(this.stage, new NamedAction() {
+        StageManager.addBackKeyListener(this.stage, new NamedAction() {
             @Override
             public void execute() {
                 if (!StageManager.isTopStage("MDailyCanvas")) {

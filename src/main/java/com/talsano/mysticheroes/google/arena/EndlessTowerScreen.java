@@ -23,7 +23,7 @@ import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.battleData.EndlessTowerStageInfo;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.dialog.MessageDialog3;
-import com.talsano.mysticheroes.google.ResultListener;
+import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.itemui.CharacterData;
 import com.talsano.mysticheroes.google.itemui.EndlessTowerStageCell;
 import com.talsano.mysticheroes.google.itemui.PvPRewardCell;
@@ -157,7 +157,7 @@ public class EndlessTowerScreen {
 		// This stage name is the key that isTopStage and destroyStageNamed use throughout the
 		// class, so every use must match it.
 		StageManager.pushStage(stage, "MEndlessTowerStage");
-		StageManager.addBackKeyListener(stage, new ResultListener() {
+		StageManager.addBackKeyListener(stage, new NamedAction() {
 			@Override
 			public void execute() {
 				if (BattleStageManager.isVSScreen == true) {
@@ -361,7 +361,7 @@ public class EndlessTowerScreen {
 
 				@Override
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-					int trapIndex = getObject();
+					int trapIndex = getIndex();
 					selectTrap(parentContainer, trapIndex);
 				}
 			});
@@ -602,11 +602,11 @@ public class EndlessTowerScreen {
 			ArrayList<Integer> myCharIds = new ArrayList<Integer>();
 			// Starts at 1 because slot 0 is drawn separately.
 			for (int i = 1; i < size; i++) {
-				int myCharId = sp.mainTroops.get(i).charId;
+				int myCharId = sp.mainTroops.get(i).characterCode;
 				Integer boxedId = new Integer(myCharId);
 				myCharIds.add(boxedId);
 			}
-			int skelIdx = ChtDataManager.getChtData(sp.mainTroops.get(0).charId, 2);
+			int skelIdx = ChtDataManager.getChtData(sp.mainTroops.get(0).characterCode, 2);
 
 			int[][] positions = slotPositions;
 			// A deck of 7 slots uses the alternate table, which moves the point with the largest x
@@ -727,14 +727,14 @@ public class EndlessTowerScreen {
 	}
 
 	private void playFloorIntro() {
-		FloorIntro.Listener listener = new FloorIntro.Listener() {
+		TroopsArrangementScreen.ArrangementCallback listener = new TroopsArrangementScreen.ArrangementCallback() {
 			@Override
 			public void onDone() {
 				startBattle();
 			}
 		};
-		FloorIntro intro = new FloorIntro(BattleArrangement.battleType, 0.92f);
-		intro.start(listener);
+		TroopsArrangementScreen intro = new TroopsArrangementScreen(BattleArrangement.battleType, 0.92f);
+		intro.setCallback(listener);
 	}
 
 	private void playRewardIntro() {
@@ -752,9 +752,9 @@ public class EndlessTowerScreen {
 		// Reads ArenaScreen.targetRanking, so that field must be set before a battle starts here.
 		ArrayList<CharacterData> cDatas = BattleStageManager.getInstance().setInfiniteTowerEnemyInfo();
 
-		BattleRivalInfo.nickName = ArenaScreen.targetRanking.NickName;
-		BattleRivalInfo.level = ArenaScreen.targetRanking.Level;
-		BattleRivalInfo.userSN = ArenaScreen.targetRanking.UserSN;
+		RewardTierTable.label = ArenaScreen.targetRanking.NickName;
+		RewardTierTable.countC = ArenaScreen.targetRanking.Level;
+		RewardTierTable.countD = ArenaScreen.targetRanking.UserSN;
 
 		showVsScreen(vsManager.currentTroops, cDatas);
 	}
@@ -925,7 +925,7 @@ public class EndlessTowerScreen {
 		createVsContainers();
 
 		// On the VS screen the back key behaves like cancel.
-		StageManager.addBackKeyListener(stage, new ResultListener() {
+		StageManager.addBackKeyListener(stage, new NamedAction() {
 			@Override
 			public void execute() {
 				if (!StageManager.isTopStage("MEndlessTowerStage")) {
@@ -1033,7 +1033,7 @@ public class EndlessTowerScreen {
 
 		// The back key closes the reward popup, clearing the grid before its container is
 		// disposed.
-		StageManager.addBackKeyListener(stage, new ResultListener() {
+		StageManager.addBackKeyListener(stage, new NamedAction() {
 			@Override
 			public void execute() {
 				clearRewardList();

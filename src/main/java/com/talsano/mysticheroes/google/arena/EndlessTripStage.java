@@ -506,7 +506,7 @@ public class EndlessTripStage {
 			}
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				MainGame.getInstance().getItemShop().openTab(2);
+				MainGame.getInstance().getItemShop().openShop(2);
 			}
 		};
 		SoundButton pointBtn = new SoundButton("btnPointShop",container,"Atlas_Common","pointShop",

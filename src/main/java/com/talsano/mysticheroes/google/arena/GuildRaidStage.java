@@ -652,12 +652,12 @@ public class GuildRaidStage {
 			ArrayList<Integer> compositions = new ArrayList<Integer>();
 			// Starts at 1 because index 0 is the lord, drawn separately below.
 			for (int i = 1; i < cnt; i++) {
-				Integer iValue = new Integer(battleManager.mainTroops.get(i).chtCode);
+				Integer iValue = new Integer(battleManager.mainTroops.get(i).characterCode);
 				compositions.add(iValue);
 			}
 
 			int[][] posBase = slotPositions;
-			int lordCode = ChtDataManager.getChtData(battleManager.mainTroops.get(0).chtCode, 2);
+			int lordCode = ChtDataManager.getChtData(battleManager.mainTroops.get(0).characterCode, 2);
 			// A 7-slot deck uses the alternate table, which moves {640,130} up to the fourth row.
 			if (BattleStageManager.stageDeckSlotCount == 7) {
 				posBase = slotPositionsAlt;

@@ -47,6 +47,7 @@ import com.talsano.mysticheroes.google.ui3.UnitWidget;
 import com.talsano.mysticheroes.google.util.TextUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class LibraryScreen {
 
@@ -173,20 +174,20 @@ public class LibraryScreen {
 		mainContainer.addActor(infoContainer);
 
 		tabBar = new MenuButtonBuilder();
-		tabBar.init(mainContainer,"Atlas_Common","style1_tap_s1_v1_selected","style1_tap_s1_v1",5);
-		tabBar.setLabelColor(Color.WHITE);
-		tabBar.setTabPosition(660, 620);
-		tabBar.setLabelOffset(0, -3);
+		tabBar.initButtons(mainContainer,"Atlas_Common","style1_tap_s1_v1_selected","style1_tap_s1_v1",5);
+		tabBar.setFontColor(Color.WHITE);
+		tabBar.setPosition(660, 620);
+		tabBar.setLabelPosition(0, -3);
 		// Only tabs 0 and 1 are added, so selectTab types 2 and 3 are reachable only by direct
 		// calls.
-		tabBar.addTab(TextStore.getWord(10092),"font_22_border",true,new ClickListener(){
+		tabBar.addButton(TextStore.getWord(10092),"font_22_border",true,new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Task. Show Items of TYPE 0
 				selectTab(0);
 			}
 		});
-		tabBar.addTab(TextStore.getWord(10093),"font_22_border",true,new ClickListener(){
+		tabBar.addButton(TextStore.getWord(10093),"font_22_border",true,new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Task. Show Items of TYPE 1
@@ -259,7 +260,7 @@ public class LibraryScreen {
 			ArrayList<Group> items = new ArrayList<>();
 			GridPanel gp = createCategoryRow(troopList,"style1_bg_seperator_hero","style1_bg_icon_star_hero", TextStore.getWord(10075));
 			items.add(gp);
-			ArrayList<TroopManager.TroopEntry> tankEntries = TroopManager.getTankEntries();
+			List<TroopManager.TroopEntry> tankEntries = TroopManager.getTankEntries();
 			for(TroopManager.TroopEntry e: tankEntries){
 				CharacterCell ch = createCharacterItem(troopList,e.troopId, e.grade);
 				items.add(ch);
@@ -285,7 +286,7 @@ public class LibraryScreen {
 					gp = createCategoryRow(troopList,"style1_bg_seperator_awake",ItemUiFactory.getClassIconSuffix(1),"1"+TextStore.getWord(10076));
 					items.add(gp);
 				}
-				TroopManager.TroopEntry[] entries = TroopManager.getGradeEntries(i);
+				List<TroopManager.TroopEntry> entries = TroopManager.getGradeEntries(i);
 				for (TroopManager.TroopEntry e : entries) {
 					CharacterCell ch = createCharacterItem(troopList, e.troopId, e.grade);
 
@@ -370,7 +371,7 @@ public class LibraryScreen {
 
 		boolean has = UserData.isAcquireCharacter(characterId,grade);
 		CharacterCell cell = new CharacterCell(parent,strId,140,110,item,has,characterId,grade);
-		cell.addSelectionImage(1,"Atlas_Common","selected_Character",138,113);
+		cell.setSelectedItemOptionOffset(1,"Atlas_Common","selected_Character",138,113);
 		return cell;
 	}
 
@@ -392,7 +393,7 @@ public class LibraryScreen {
 
 		ProgressBar gauge = (ProgressBar)infoContainer.getMEntity("gaugeTroopSoulStone");
 		if(gauge != null) {
-			gauge.setMaxValue(necessary);
+			gauge.setMax(necessary);
 			if(acquired > necessary){
 				gauge.setValue(necessary);
 			}else{
@@ -624,7 +625,7 @@ public class LibraryScreen {
 			SkinImage eImg = (SkinImage)infoContainer.getMEntity("elementIcon111");
 			if(elementIconName.length() > 0) {
 				eImg.setVisible(true);
-				eImg.setImage("Atlas_Common", elementIconName);
+				eImg.setSkinDrawable("Atlas_Common", elementIconName);
 			}else{
 				eImg.setVisible(false);
 			}
@@ -773,7 +774,7 @@ public class LibraryScreen {
 				infoContainer.addActor(info);
 
 				LabelActor descLabel = new LabelActor("labelSkillInfo",infoContainer,"", "skinFont","font_18", Color.WHITE,50,51,Align.left,true,true);
-				descLabel.setTextArea(50,135,600,100);
+				descLabel.setScrollBoundsEnabled(50,135,600,100);
 				infoContainer.addActor(descLabel);
 				descLabel.setText(TextUtil.wrapLines(VisualSkillData.getVisualSkillStringData(skillID,0,1),"font_18", 600));
 			}else{

@@ -24,7 +24,6 @@ import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.stage.ResSavedPeopleStartCombat;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
-import com.talsano.mysticheroes.google.ui3.DialogCallback;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
 import com.talsano.mysticheroes.google.ui3.SkinManager;
 import com.talsano.mysticheroes.google.ui3.UiContainer;
@@ -137,7 +136,7 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 		ArrayList<CharacterData> currentTroops = battleManager.currentTroops;
 		ArrayList<CharacterData> currentMonsters = new ArrayList<>();
 		// Cleared here and set to 700 only after the start-combat request succeeds.
-		GameConfig2.nextSceneId = 0;
+		GameConfig2.stageId = 0;
 		int cnIndex = 0;
 		int maxIndex = 0;
 		int[][] stageInfo = BattleStageManager.getInstance().getEnemyInfo(stageIndex, "mineBattle");
@@ -208,7 +207,7 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 					String rewardResult = BattleStageManager.isFullInven_battleDaily();
 					if(rewardResult.equals("OK") == false)
 					{
-			        	DialogCallback cancelAction = new DialogCallback()
+			        	com.talsano.mysticheroes.google.ui3.ActionCallback cancelAction = new com.talsano.mysticheroes.google.ui3.ActionCallback()
 			        	{
 		        			@Override
 		        			public void run()
@@ -256,7 +255,7 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 								}
 								// nextSceneId and stage teardown must happen before resetScene,
 								// which moves to the next scene.
-								GameConfig2.nextSceneId = 700;
+								GameConfig2.stageId = 700;
 								StageManager.destroyStageNamed("MMineBattleCanvas");
 								StageManager.destroyStageNamed("MTroopsArrangementUI");
 								StageManager.destroyStageNamed("MTempleMineFarm");

@@ -224,10 +224,10 @@ public class MineCanvas
 
     // 자원별 시간당 생산량 표시
     public void addHourlyResourceLabels(UiContainer container) {
-        int amount0 = BuildTimer.getInstance().getHourlyAmount(4);
-        int amount1 = BuildTimer.getInstance().getHourlyAmount(5);
-        int amount2 = BuildTimer.getInstance().getHourlyAmount(6);
-        int amount3 = BuildTimer.getInstance().getHourlyAmount(7);
+        int amount0 = BuildTimer.getInstance().getProgress(4);
+        int amount1 = BuildTimer.getInstance().getProgress(5);
+        int amount2 = BuildTimer.getInstance().getProgress(6);
+        int amount3 = BuildTimer.getInstance().getProgress(7);
 
         container.addActor(new SkinImage("icon0", container, "mineUI", "icon-0", 102, 338, 31, 31));
         container.addActor(new LabelActor("lblM0", container, amount0 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 356, 8));
@@ -286,7 +286,7 @@ public class MineCanvas
         // 채굴 진행률 게이지
         container.addActor(new ProgressBar("mGauge", container, "mineUI", "gaugeBg", 109, 208, 217, 27, "gaugeBar", 117, 217, 202, 10, 100, 100) {
             @Override
-            public void refresh() {
+            public void run() {
                 int progress = miningProgress;
                 setValue(progress < 0 ? 0 : progress);
             }
@@ -671,8 +671,8 @@ public class MineCanvas
 
                 StaticData.isReplay = false;
 
-                GameConfig2.battleModeId = 700;
-                StageManager.removeStage("MMineCanvas");
+                GameConfig2.stageId = 700;
+                StageManager.destroyStageNamed("MMineCanvas");
                 MainGame.getInstance().resetScene(false);
             }
         };
@@ -689,7 +689,7 @@ public class MineCanvas
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button)
             {
-                StageManager.setStageActive(stage, true);
+                StageManager.setStagesVisible(stage, true);
 
                 setMainVisible(true);
                 setVsVisible(false);
@@ -1328,7 +1328,7 @@ public class MineCanvas
                 System.out.println("strArrangeIndex_tower=" + strArrangeIndexTower);
 
                 MineTroopDataRequest request = new MineTroopDataRequest();
-                request.setTroopArrangement(-1, 8, 8, strTroopID, strIIndex, strArrangeIndex, strTroopIDMinion, strIIndexMinion, strArrangeIndexMinion,
+                request.setMineTroopData(-1, 8, 8, strTroopID, strIIndex, strArrangeIndex, strTroopIDMinion, strIIndexMinion, strArrangeIndexMinion,
                         strTroopIDTower, strIIndexTower, strArrangeIndexTower);
                 request.setOnNetworkResultListener(new ResponseCallback() {
                     @Override
@@ -1591,7 +1591,7 @@ public class MineCanvas
                     frameCounter = 100;
             }
         };
-        StageManager.addStage(stage, "MMineCanvas");
+        StageManager.pushStage(stage, "MMineCanvas");
         frameCounter = 0;
         createContainers();
         showScreen(currentIdx);
@@ -1694,7 +1694,7 @@ public class MineCanvas
     public void disposeCanvas() {
         atlasManager.removeSkin("mineUI");
         atlas.dispose();
-        StageManager.removeStage("MMineCanvas");
+        StageManager.destroyStageNamed("MMineCanvas");
     }
 
 
@@ -1711,6 +1711,13 @@ public class MineCanvas
         loadAssets();
         initEmpty();
         createStage(index);
+    }
+
+    /**
+     * Tutorial step after showDefenceSetupUI: selects the first troop row of the defence setup.
+     */
+    public void selectStronghold() {
+        TroopsArrangementScreen.getInstance().selectRow(0);
     }
 
     public static MineCanvas getInstance() {

@@ -39,7 +39,7 @@ import com.talsano.mysticheroes.google.ui3.UiContainer;
 import com.talsano.mysticheroes.google.achievement2.FriendCallbacks;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
-import com.talsano.mysticheroes.google.achievement2.RefreshManager;
+import com.talsano.mysticheroes.google.achievement2.StartupFlow;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.audio.SoundManager;
 import com.talsano.mysticheroes.google.util.Logger;
@@ -65,7 +65,7 @@ public class OptionsCanvas implements FriendCallbacks {
     public LabelActor nickNameLabel;
     OptionsCanvas self = this;
     Stage stage;
-    RefreshManager refreshManager;
+    StartupFlow refreshManager;
     SoundManager soundManager;
     MenuButtonBuilder tabBar;
     ArrayList<TextButtonWidget> languageButtons;
@@ -190,7 +190,7 @@ public class OptionsCanvas implements FriendCallbacks {
 
         // This needs at least one entry in mainTroops. The first entry's characterId selects the
         // portrait, and the slot is built non-touchable so the icon ignores taps.
-        int mainChId = BattleArrangement.getInstance().mainTroops.get(0).characterId;
+        int mainChId = BattleArrangement.getInstance().mainTroops.get(0).characterCode;
         int[] grades = {1, 1, 1};
         CharacterIconSlot characterSlot = new CharacterIconSlot(stage, mainChId + "", 122, 112, null, grades, Touchable.disabled, 999);
         characterSlot.setPosition(185, 440);
@@ -888,9 +888,9 @@ public class OptionsCanvas implements FriendCallbacks {
         MainGame.getInstance().loadingScreen = new LogoutIntroScreen();
         MainGame.getInstance().loadingScreen.show();
         Logger.log("MOptionsCanvas workAfterLogIn");
-        refreshManager = new RefreshManager();
+        refreshManager = new StartupFlow();
         IndicatorManager2.instance.show();
-        refreshManager.requestNormalLogin();
+        refreshManager.loginNormal();
         Logger.log("RefreshManager reqNormalLogin");
     }
 

@@ -119,7 +119,6 @@ public class StageInfoScreen implements StageCallback
 		MainGame.getInstance().showUserDataBarWithState(this, mainContainer);
 	}
 	
-	@Override
 	public void onHidden() {
 	}
     
@@ -163,7 +162,7 @@ public class StageInfoScreen implements StageCallback
 	private void loadAssets()
 	{
 		SkinManager skinManager = SkinManager.getInstance();
-		StageTable.loadStageMission();
+		StageTable.loadStageMissionText();
 		
         assetsLoaded = false;
         skinManager.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
@@ -673,13 +672,13 @@ public class StageInfoScreen implements StageCallback
 			ArrayList<Integer> subHeroList = new ArrayList<Integer>();
 
 			for (int i = 1; i < troopCount; i++) {
-				int val = b.mainTroops.get(i).characterId;
+				int val = b.mainTroops.get(i).characterCode;
 				subHeroList.add(new Integer(val));
 			}
 			
 			// The main hero is always troop 0. Troops from index 1 on are sub heroes, which are
 			// sorted by level before placement.
-			int cData = ChtDataManager.getChtData(b.mainTroops.get(0).characterId, 2);
+			int cData = ChtDataManager.getChtData(b.mainTroops.get(0).characterCode, 2);
 			
 			// Use appropriate slot positions based on deck slot count
 			int positions[][] = slotPositions;
@@ -765,8 +764,8 @@ public class StageInfoScreen implements StageCallback
             return;
         }
 		
-		GameConfig2.stageNo = selectedStage;
-		GameConfig2.battleDifficulty = LevelTable.selectedDifficulty;
+		GameConfig2.stageId = selectedStage;
+		BattleStageManager.currentDifficulty = LevelTable.selectedDifficulty;
 		
 		IndicatorManager2.instance.show();
 		new BattleStageScreen(0);
@@ -780,10 +779,10 @@ public class StageInfoScreen implements StageCallback
 		BattleMapScreen mapScreen = BattleMapScreen.instance;
 		if (mapScreen == null) {
 			// no map screen yet: create one and open it
-			new BattleMapScreen().open(1);
+			new BattleMapScreen().handleMenuAction(1);
 		}else {
 			// already exist. refresh
-			mapScreen.refresh();
+			mapScreen.refreshUserDataBar();
 		}
 	}
 	
@@ -1162,8 +1161,8 @@ public class StageInfoScreen implements StageCallback
 			};
 			
 			MissionCell itemGroup = new MissionCell(missionList, name, i, missionList.getCellWidth(), missionList.getCellHeight(), entry, touchData, null, 0);
-			itemGroup.addCheckIcon("Atlas_Common", "check1", 475, (int)missionList.getCellHeight() / 2 - 8, 44, 42);
-			itemGroup.addSelectedFrame(1, "worldMapPopUpUI", "missionCellSelected", -3, -1, (int)missionList.getCellWidth() - 29, (int)missionList.getCellHeight() + 2);
+			itemGroup.setCheckedItemOption("Atlas_Common", "check1", 475, (int)missionList.getCellHeight() / 2 - 8, 44, 42);
+			itemGroup.setSelectedItemOptionRect(1, "worldMapPopUpUI", "missionCellSelected", -3, -1, (int)missionList.getCellWidth() - 29, (int)missionList.getCellHeight() + 2);
 			
             cells.add(itemGroup);
 		}
@@ -1258,8 +1257,8 @@ public class StageInfoScreen implements StageCallback
 			};
 			
 			MissionCell itemGroup = new MissionCell(spMissionList, nameSP, i, spMissionList.getCellWidth(), spMissionList.getCellHeight(), entry, touchDataSP, null, 1);
-			itemGroup.addCheckIcon("Atlas_Common", "check1", 475, (int)spMissionList.getCellHeight() / 2 - 8, 44, 42);
-			itemGroup.addSelectedFrame(1, "worldMapPopUpUI", "missionCellSelected", -3, -1, (int)spMissionList.getCellWidth() - 29, (int)spMissionList.getCellHeight() + 2);
+			itemGroup.setCheckedItemOption("Atlas_Common", "check1", 475, (int)spMissionList.getCellHeight() / 2 - 8, 44, 42);
+			itemGroup.setSelectedItemOptionRect(1, "worldMapPopUpUI", "missionCellSelected", -3, -1, (int)spMissionList.getCellWidth() - 29, (int)spMissionList.getCellHeight() + 2);
 			
             cells2.add(itemGroup);
 		}

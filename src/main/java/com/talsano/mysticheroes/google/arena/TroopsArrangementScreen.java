@@ -19,7 +19,6 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.StageTable;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
-import com.talsano.mysticheroes.google.arena.popup.TroopManagementPopup;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.GameChtText;
@@ -763,7 +762,7 @@ public class TroopsArrangementScreen {
             assignTroop(id, mode);
 
             if (BattleArrangement.battleType != 6 && BattleArrangement.battleType != 7) {
-                int resultPower = troopManager.getActivePower();
+                int resultPower = troopManager.getCurrentPower();
                 LabelActor labelPower = (LabelActor)rootContainer.getMEntity("mLabelPower");
                 if(labelPower != null) {
                     labelPower.setText(Integer.toString(resultPower));
@@ -942,9 +941,9 @@ public class TroopsArrangementScreen {
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                        TroopManagementPopup screen = new TroopManagementPopup(BASE_INDEX, true);
+                        com.talsano.mysticheroes.google.arena.popup.TroopManager screen = new com.talsano.mysticheroes.google.arena.popup.TroopManager(BASE_INDEX, true);
 
-                        screen.setCloseListener(new TroopManagementPopup.Callback() {
+                        screen.setCloseListener(new com.talsano.mysticheroes.google.arena.popup.TroopManager.Callback() {
                             @Override
                             public void onDone() {
                                 // The popup may change the owned troops, so the selection is
@@ -980,8 +979,8 @@ public class TroopsArrangementScreen {
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                        TroopManagementPopup unitManager = new TroopManagementPopup(BASE_INDEX, false);
-                        unitManager.setCloseListener(new TroopManagementPopup.Callback() {
+                        com.talsano.mysticheroes.google.arena.popup.TroopManager unitManager = new com.talsano.mysticheroes.google.arena.popup.TroopManager(BASE_INDEX, false);
+                        unitManager.setCloseListener(new com.talsano.mysticheroes.google.arena.popup.TroopManager.Callback() {
                             @Override
                             public void onDone() {
                                 selectedId = "-1";
@@ -999,8 +998,8 @@ public class TroopsArrangementScreen {
     //endregion
     /*********************************************************************************************/
     private void refreshAfterChange() {
-        // Rebuilds only when removeUnownedTroops returns true.
-        if (troopManager.removeUnownedTroops()) {
+        // Rebuilds only when clearMissingTroops returns true.
+        if (troopManager.clearMissingTroops()) {
             ScrollGrid tList = (ScrollGrid) listContainer.getMEntity("mListTroopsList");
             if (tList != null) {
                 clearListItems();
@@ -1240,12 +1239,12 @@ public class TroopsArrangementScreen {
     /*********************************************************************************************/
     private void highlightSlot(int id) {
         // id is a row index into troopRows and troopsList, not a troop id.
-        troopsList.getCell(id).setCheckState(FLAG_ONE);
+        troopsList.getCell(id).showChecked(FLAG_ONE);
 
     }
     /*********************************************************************************************/
     private void clearSlotHighlight(int id){
-        troopsList.getCell(id).clearCheckState();
+        troopsList.getCell(id).hideChecked();
     }
     /*********************************************************************************************/
     //region rebuildList addListItem
@@ -1290,8 +1289,8 @@ public class TroopsArrangementScreen {
         };
 
         CharacterCard characterCard = new CharacterCard(troopsList, text, index, troopsList.getCellWidth(), troopsList.getCellHeight(), item, closeTouchData, slotTouchData);
-        characterCard.setTargetFrame(1, "Atlas_Common", "slotTarget", -9, 0, 175, 204);
-        characterCard.setCheckIcon("Atlas_Common", "icon_Check_Green", 12, 69, 44, 42);
+        characterCard.setSelectedItemOptionRect(1, "Atlas_Common", "slotTarget", -9, 0, 175, 204);
+        characterCard.setCheckedItemOption("Atlas_Common", "icon_Check_Green", 12, 69, 44, 42);
         listActors.add(characterCard);
         troopsList.layoutCells(listActors);
     }
@@ -1566,7 +1565,7 @@ public class TroopsArrangementScreen {
         // only for battle types other than 5, 6 and 7.
         assignTroop(Long.parseLong(selectedId), MODE_NORMAL);
 
-        int resultPower = troopManager.getActivePower();
+        int resultPower = troopManager.getCurrentPower();
         LabelActor labelPower = (LabelActor)rootContainer.getMEntity("mLabelPower");
         labelPower.setText(Integer.toString(resultPower));
     }

@@ -398,7 +398,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                                     // requested. The stage must be gone before the game unpauses.
                                     unloadAssets();
                                     StageManager.destroyStageNamed("MWorldbossCanvas");
-                                    GameConfig2.nextScene = 5000;
+                                    GameConfig2.stageId = 5000;
                                     MainGame.getInstance().setPaused(false);
                                     IndicatorManager2.instance.dismiss();
                                 }
@@ -578,7 +578,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                 }
 
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    MainGame.getInstance().getItemShop().getView().open(2);
+                    MainGame.getInstance().getItemShop().openShop(2);
                 }
             };
             container.addActor(new SoundButton("btnPointShop", container, "Atlas_Common", "pointShop", "pointShop_click", "pointShop", 1172, 666, false, listener));

@@ -101,6 +101,7 @@ public class WorldMapCanvas {
 		buildUi();
 		lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 		changeState(flowerState);
+		createFlatRateWidget();
 		requestLobbyData();
 		IndicatorManager2.instance.dismiss();
 	}
@@ -192,7 +193,7 @@ public class WorldMapCanvas {
 	}
 
 	private void addNoticeMark(String name, int slot) {
-		SkinImage mark = new SkinImage(name, uiContainer, "Atlas_Common", "iconNew", buttonX(slot) + 90, buttonY(slot) + 30);
+		SkinImage mark = new SkinImage(name, uiContainer, "Atlas_Common", "lblNew", buttonX(slot) + 90, buttonY(slot) + 30);
 		mark.setVisible(false);
 		uiContainer.addActor(mark);
 	}
@@ -353,12 +354,12 @@ public class WorldMapCanvas {
 		setNoticeVisible("noticeGarden", state == 1);
 	}
 
-	/** Puts the flat-rate (monthly pass) mark beside the user bar while a pass is active. */
+	/** Puts the flat-rate (monthly pass) days left beside the user bar while a pass is active. */
 	public void createFlatRateWidget() {
 		if (uiContainer == null) return;
 		uiContainer.remove("flatRateWidget");
 		if (UserData.FlatRateData == null || UserData.FlatRateData.ShopCode <= 0) return;
-		uiContainer.addActor(new SkinImage("flatRateWidget", uiContainer, "Atlas_Common", "iconFlatRate", 1180, 600));
+		uiContainer.addActor(new LabelActor("flatRateWidget", uiContainer, "D-" + UserData.FlatRateData.RemainedDayCount, "skinFont", "font_18_border", ColorUtil.rgb(255, 255, 69), 1180, 600, Align.center));
 	}
 
 	/** Once the day changes while the world map is open, the lobby data is requested again. */

@@ -30,7 +30,7 @@ public class MessageDialog2 extends DialogBase {
 			@Override
 			public void update2() {
 				// The listener runs before hide(), while the dialog is still showing.
-				if (confirmListener != null) { confirmListener.onClick(); }
+				if (confirmListener != null) { confirmListener.onConfirm(); }
 				hide();
 			}
 		};
@@ -40,7 +40,7 @@ public class MessageDialog2 extends DialogBase {
 		AnimatedSprite cancelButton = new AnimatedSprite(msgBoxImage, 3, 4, 770, 435, 34) {
 			@Override
 			public void update2() {
-				if (closeListener != null) { closeListener.onClick(); }
+				if (closeListener != null) { closeListener.onClose(); }
 				hide();
 			}
 		};
@@ -48,7 +48,7 @@ public class MessageDialog2 extends DialogBase {
 		AnimatedSprite closeButton = new AnimatedSprite(msgBoxImage, 77, 78, 957, 256, 34) {
 			@Override
 			public void update2() {
-				if (closeListener != null) { closeListener.onClick(); }
+				if (closeListener != null) { closeListener.onClose(); }
 				hide();
 			}
 		};

@@ -495,9 +495,9 @@ public class MessageDialog3 {
 					"style1_button_close", 850, 447, false, new ClickListener() {
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
-							IndicatorManager2.instance.startIndicator();
+							IndicatorManager2.instance.show();
 							close();
-							IndicatorManager2.instance.stopIndicator();
+							IndicatorManager2.instance.dismiss();
 						};
 				
 					});

@@ -30,7 +30,7 @@ public class PointCircleDialog extends DialogBase {
 				}
 			}
 		};
-		circle.setFrameDelay(250);
+		circle.setLoopLimit(250);
 		circle.start();
 		
 		layer.addWidget("circle", circle);

@@ -78,20 +78,20 @@ public class RewardDialog extends DialogBase {
 		}
 		container.dispose5();
 		
-		container.addChild("titleBG", new AnimatedSprite3(msgBoxImage, 83, 640, 257, 34));
+		container.addElement("titleBG", new AnimatedSprite3(msgBoxImage, 83, 640, 257, 34));
 		TextLabel titleText = new TextLabel(title, "godo18_id", 655, 264, 34);
 		titleText.setColor(0xf1c341ff);
 		titleText.setShadow(true, 255);
-		container.addChild("titleText", titleText);
+		container.addElement("titleText", titleText);
 		
-		container.addChild("rewardsBG", new AnimatedSprite3(msgBoxImage, 84, 640, 434, 34));
+		container.addElement("rewardsBG", new AnimatedSprite3(msgBoxImage, 84, 640, 434, 34));
 		
 		ScrollPanel rewardScroll = new ScrollPanel(431, 359, 429, 160);
 		rewardScroll.setLayer(0);
 		// Each row is 50 high. Four rewards give 200, more than the 160 viewport, so the list
 		// scrolls.
 		rewardScroll.setContentSize(0, rewards.size() * 50);
-		container.addChild("rewardScroll", rewardScroll);
+		container.addElement("rewardScroll", rewardScroll);
 		
 		for (int i = 0; i < rewards.size(); i++) {
 			Reward reward = rewards.get(i);

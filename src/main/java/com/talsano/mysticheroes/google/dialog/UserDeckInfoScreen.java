@@ -88,7 +88,7 @@ public class UserDeckInfoScreen {
                         characterIconSlot.setScale(0.85f, 0.85f);
                     }
 
-                    stage.addActor(characterIconSlot.getActor());
+                    stage.addActor(characterIconSlot);
 
                 } else {
                     String charCode = Integer.toString(data.characterCode);
@@ -109,7 +109,7 @@ public class UserDeckInfoScreen {
                         characterIconSlot.setScale(0.85f, 0.85f);
                     }
 
-                    stage.addActor(characterIconSlot.getActor());
+                    stage.addActor(characterIconSlot);
 
                 }
 
@@ -123,7 +123,7 @@ public class UserDeckInfoScreen {
                     characterIconSlot.setScale(0.85f, 0.85f);
                 }
 
-                stage.addActor(characterIconSlot.getActor());
+                stage.addActor(characterIconSlot);
             }
         }
         String deckInfo= null;

@@ -50,8 +50,8 @@ public class PooledEffectPool extends Pool {
         effect.x = x;
         effect.y = y;
         // Only the two longest overloads register the effect with GameConfig2. The shorter ones do
-        // not call addEffect.
-        GameConfig2.addEffect(effect, drawMode);
+        // not call addToLayer.
+        GameConfig2.addToLayer(effect, drawMode);
         return effect;
     }
 
@@ -62,7 +62,7 @@ public class PooledEffectPool extends Pool {
         effect.setAnimation(animationName, loop, track);
         effect.x = x;
         effect.y = y;
-        GameConfig2.addEffect(effect, drawMode);
+        GameConfig2.addToLayer(effect, drawMode);
         return effect;
     }
 

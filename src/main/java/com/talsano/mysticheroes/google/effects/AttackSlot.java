@@ -50,6 +50,7 @@ public class AttackSlot
 	public int		targetX;
 	public int		targetY;
 	public int		slotType;
+	public int		slotState;
 	public int		spawnX;
 	public int		scaledValue;
 	public int		statA;

@@ -753,7 +753,10 @@ public class BattleUnit extends SpineEffect implements
 	public boolean					isReady;
 	public boolean					manualControl;
 	public boolean					arrived;
-	public static int				walkEffectId;
+	/**
+	 * The frames of the dust a walking unit leaves.
+	 */
+	public static int[][]			walkEffectId		= StatTables.allStatTables[12];
 	public Waypoint					waypoint			= new Waypoint();
 	public RallyPoint				rallyPoint			= new RallyPoint();
 	public SpawnPoint				spawnPoint			= new SpawnPoint();
@@ -776,6 +779,11 @@ public class BattleUnit extends SpineEffect implements
 	/**
 	 * State the stage (GameConfig2) keeps on the unit.
 	 */
+	public int						frame;
+	public int						layer;
+	public int						offsetX;
+	public int						offsetY;
+	public BattleUnit				lastTarget;
 	public int						accuracyStat;
 	public int						actionPriority;
 	public int						actionRate;
@@ -1236,7 +1244,7 @@ public class BattleUnit extends SpineEffect implements
 				Buff buff = buffList.next();
 				if (buff.iconIndex > -1)
 				{
-					stage.uiSprites.draw(batch, buff.iconIndex, buffIndex * 18 + posX - half, posY);
+					stage.uiSprites.drawRegion(batch, buff.iconIndex, buffIndex * 18 + posX - half, posY);
 					buffIndex++;
 				}
 			}
@@ -1253,7 +1261,7 @@ public class BattleUnit extends SpineEffect implements
 				Buff debuff = debuffList.next();
 				if (debuff.iconIndex > -1)
 				{
-					stage.uiSprites.draw(batch, debuff.iconIndex, debuffIndex * 18 + posX - half, posY + 0);
+					stage.uiSprites.drawRegion(batch, debuff.iconIndex, debuffIndex * 18 + posX - half, posY + 0);
 					debuffIndex++;
 				}
 			}
@@ -2810,7 +2818,7 @@ public class BattleUnit extends SpineEffect implements
 						if (friendIndex != -1)
 						{
 							fontRenderer.drawText(batch, stage.uiSprites, FrdData.userID_attacker[friendIndex], "font_20", screenX, y - bodyTop - 38);
-							stage.uiSprites.draw(batch, 38, screenX, y - bodyTop - 30);
+							stage.uiSprites.drawRegion(batch, 38, screenX, y - bodyTop - 30);
 						}
 					}
 				}
@@ -2833,7 +2841,7 @@ public class BattleUnit extends SpineEffect implements
 					if (friendIndex != -1)
 					{
 						fontRenderer.drawText(batch, stage.uiSprites, FrdData.userID_attacker[friendIndex], "font_20", screenX, y - bodyTop - 38);
-						stage.uiSprites.draw(batch, 38, screenX, y - bodyTop - 30);
+						stage.uiSprites.drawRegion(batch, 38, screenX, y - bodyTop - 30);
 					}
 					// A negative timer is a wait. Reaching 0 starts a 145-tick speech and a new
 					// cooldown of at least 130 ticks.
@@ -2851,8 +2859,8 @@ public class BattleUnit extends SpineEffect implements
 				// already fills 41 px, and progress 50 gives 124 * 150 / 300 = 62.
 				int fill = 124 * (raidProgress + 100) / (RaidInfo.maxCount + 100);
 				int barY = y - bodyTop + 225;
-				stage.uiSprites.draw(batch, 83, screenX, barY);
-				stage.uiSprites.drawPart(batch, 84, screenX + 11, barY, fill, 14);
+				stage.uiSprites.drawRegion(batch, 83, screenX, barY);
+				stage.uiSprites.drawRegionSub(batch, 84, screenX + 11, barY, 0, 0, fill, 14, 0);
 			}
 			if (unitType == 100)
 			{
@@ -2866,13 +2874,13 @@ public class BattleUnit extends SpineEffect implements
 					{
 						// The marker bobs upward by (frameCount % 35) * 3 / 2, from 0 to 51 px,
 						// repeating every 35 frames.
-						stage.uiSprites.draw(batch, 27, x - MapScroller.scrollX, y - 110 - MainGame.frameCount % 35 * 3 / 2);
+						stage.uiSprites.drawRegion(batch, 27, x - MapScroller.scrollX, y - 110 - MainGame.frameCount % 35 * 3 / 2);
 						if (attackType > 12)
 						{
 							// frameCount % 42 / 7 gives 0 to 5, so each sparkle frame holds for 7
 							// frames and only the first six table entries are used.
 							int frame = CHEST_SPARKLE_FRAMES[MainGame.frameCount % 42 / 7];
-							stage.effectSprites.draw(batch, frame, x - MapScroller.scrollX, y - 226);
+							stage.effectSprites.drawRegion(batch, frame, x - MapScroller.scrollX, y - 226);
 						}
 					}
 				}
@@ -2916,29 +2924,29 @@ public class BattleUnit extends SpineEffect implements
 			// bar size, with ownerType 1 using a separate fill.
 			if (attackSubType != 0)
 			{
-				stage.uiSprites.draw(batch, 103, screenX, barY);
-				stage.uiSprites.drawPart(batch, 104, screenX, barY, barWidth, 5);
+				stage.uiSprites.drawRegion(batch, 103, screenX, barY);
+				stage.uiSprites.drawRegionSub(batch, 104, screenX, barY, 0, 0, barWidth, 5, 0);
 			}
 			else
 			{
-				stage.uiSprites.draw(batch, hpBarSize + 0, screenX, barY);
+				stage.uiSprites.drawRegion(batch, hpBarSize + 0, screenX, barY);
 				if (ownerType == 1)
 				{
-					stage.uiSprites.drawPart(batch, hpBarSize + 49, screenX, barY, barWidth, 5);
+					stage.uiSprites.drawRegionSub(batch, hpBarSize + 49, screenX, barY, 0, 0, barWidth, 5, 0);
 				}
 				else
 				{
-					stage.uiSprites.drawPart(batch, hpBarSize + 7, screenX, barY, barWidth, 5);
+					stage.uiSprites.drawRegionSub(batch, hpBarSize + 7, screenX, barY, 0, 0, barWidth, 5, 0);
 				}
 			}
 		}
 		else
 		{
-			stage.uiSprites.draw(batch, hpBarSize + 0, screenX, barY);
-			stage.uiSprites.drawPart(batch, hpBarSize + 3, screenX, barY, barWidth, 5);
+			stage.uiSprites.drawRegion(batch, hpBarSize + 0, screenX, barY);
+			stage.uiSprites.drawRegionSub(batch, hpBarSize + 3, screenX, barY, 0, 0, barWidth, 5, 0);
 			if (showArrow)
 			{
-				stage.uiSprites.draw(batch, 198, screenX, barY - 21 - MainGame.frameCount % 17);
+				stage.uiSprites.drawRegion(batch, 198, screenX, barY - 21 - MainGame.frameCount % 17);
 			}
 			// The boss bar is 121 px wide at full hp and is not drawn in battle type 4.
 			if (this == GameConfig2.bossUnit && BattleStageManager.battleType != 4)
@@ -2951,21 +2959,21 @@ public class BattleUnit extends SpineEffect implements
 		// A castTimer of 167 fills the cast bar completely. act() counts it down by one per tick.
 		if (castTimer > 0)
 		{
-			stage.uiSprites.draw(batch, hpBarSprites[hpBarSize], screenX, barY - 7);
-			stage.uiSprites.drawPart(batch, hpBarSprites[hpBarSize] - 1, screenX, barY - 7, hpBarWidths[hpBarSize] * castTimer / 167, 5);
+			stage.uiSprites.drawRegion(batch, hpBarSprites[hpBarSize], screenX, barY - 7);
+			stage.uiSprites.drawRegionSub(batch, hpBarSprites[hpBarSize] - 1, screenX, barY - 7, 0, 0, hpBarWidths[hpBarSize] * castTimer / 167, 5, 0);
 		}
 		// lifeDuration must be positive whenever lifeTimer is positive; reset sets both to -1. The
 		// fill is 2 px narrower than the frame and inset by 1 px.
 		if (lifeTimer > 0)
 		{
-			stage.uiSprites.drawPart(batch, hpBarSprites[hpBarSize], screenX, barY + 7, hpBarWidths[hpBarSize], 5);
-			stage.uiSprites.drawPart(batch, hpBarSprites[hpBarSize] - 1, screenX + 1, barY + 6, (hpBarWidths[hpBarSize] - 2) * lifeTimer / lifeDuration, 3);
+			stage.uiSprites.drawRegionSub(batch, hpBarSprites[hpBarSize], screenX, barY + 7, 0, 0, hpBarWidths[hpBarSize], 5, 0);
+			stage.uiSprites.drawRegionSub(batch, hpBarSprites[hpBarSize] - 1, screenX + 1, barY + 6, 0, 0, (hpBarWidths[hpBarSize] - 2) * lifeTimer / lifeDuration, 3, 0);
 		}
 		if (GameConfig2.bossMarker > -1 && team == 1)
 		{
 			// Cycles through four sprites per marker, each held for 6 frames: bossMarker * 4 + 186
 			// + (frameCount % 24) / 6.
-			stage.uiSprites.draw(batch, GameConfig2.bossMarker * 4 + 186 + MainGame.frameCount % 24 / 6, screenX, barY - 46);
+			stage.uiSprites.drawRegion(batch, GameConfig2.bossMarker * 4 + 186 + MainGame.frameCount % 24 / 6, screenX, barY - 46);
 		}
 	}
 	
@@ -4566,11 +4574,12 @@ public class BattleUnit extends SpineEffect implements
 	}
 	
 	/**
-	 * Plays the named effect "m" + variant at owner's body, keyed by id.
+	 * Plays the named particle effect of code on owner, as playPatternEffect does for kind 1: code
+	 * 1000 plays "m0". anchor places it as in addNamedEffect.
 	 */
-	public void spawnEffect(int id, BattleUnit owner, int variant)
+	public void spawnEffect(int code, BattleUnit owner, int anchor)
 	{
-		owner.addNamedEffect("m" + variant, 0, id);
+		owner.addNamedEffect("m" + code % 1000, anchor, 0);
 	}
 	
 	public void setStance(int stance)

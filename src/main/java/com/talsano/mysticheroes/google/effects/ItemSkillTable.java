@@ -20,6 +20,16 @@ public class ItemSkillTable
 	};
 
 	/**
+	 * Character groups an item skill can be limited to: each row lists the character ids
+	 * (CHT_DATA_ALL rows) of one group.
+	 */
+	public static int[][] CHT_GROUPS = {
+		{ 0, 1, 2, 3 },
+		{ 4, 5, 6 },
+		{ 7, 8, 9 },
+	};
+
+	/**
 	 * Ids past the listed rows (up to 39) read as a plain attack item with no effect.
 	 */
 	static

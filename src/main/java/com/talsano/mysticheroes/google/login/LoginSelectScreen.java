@@ -44,8 +44,8 @@ public class LoginSelectScreen implements FriendCallbacks {
      * up by name. loginMode must be 0 or 1 here, or stage stays null.
      */
     public void buildUi(final LoginScene loginScene) {
-        SkinManager.getInstance().addFont("skinFont", "font_34_shadow", AssetLoadManager.getSizedShadowFont(34, "GodoB", 3, 3, Color.BLACK));
-        SkinManager.getInstance().addFont("skinFont", "font_22", AssetLoadManager.getSizedFont(22, "GodoM"));
+        SkinManager.getInstance().addResource("skinFont", "font_34_shadow", AssetLoadManager.getSizedShadowFont(34, "GodoB", 3, 3, Color.BLACK));
+        SkinManager.getInstance().addResource("skinFont", "font_22", AssetLoadManager.getSizedFont(22, "GodoM"));
         SkinManager.getInstance().addSkinWithAtlas("Atlas_Icon_Apple", AssetLoadManager.getTextureAtlas("uiImgIcon2/Atlas_Icon_Apple.atlas"));
         SkinManager.getInstance().addSkinWithAtlas("Atlas_Icon_Google", AssetLoadManager.getTextureAtlas("uiImgIcon2/Atlas_Icon_Google.atlas"));
         

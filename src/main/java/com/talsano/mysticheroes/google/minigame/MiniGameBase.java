@@ -326,6 +326,9 @@ public abstract class MiniGameBase {
         /* 상태 플래그 */
         protected int stateFlags;
 
+        /* 활성 여부 */
+        protected boolean active;
+
 
         /**
          * Starts idle, with facing and speed at 0.
@@ -351,7 +354,7 @@ public abstract class MiniGameBase {
             this.slotY = slotY;
 
             // Shortcut:
-            UnitActor myActor = getActor();
+            UnitActor myActor = getUnitActor();
 
             myActor.setPos(this.slotX, this.slotY);
             // Larger slotY gives a larger z index, so lower actors draw in front. The offset keeps
@@ -440,6 +443,12 @@ public abstract class MiniGameBase {
         }
 
         public void setDelay(int setDelay){ delay = setDelay; }
+
+        // 활성 여부 (비활성 액터는 가만히 서 있다)
+        public void setActive(boolean setActive){ active = setActive; }
+
+        // 이동 속도
+        public void setSpeed(float setSpeed){ speed = (int) setSpeed; }
 
     }
 

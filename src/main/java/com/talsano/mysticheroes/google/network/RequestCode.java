@@ -211,6 +211,7 @@ public class RequestCode {
 	public static final String TOURNAMENT_INFO_DATA = "tournamentInfoData.do";
 	public static final String TROOP_DATA = "troopData.do";
 	public static final String TUTORIAL_INFO = "tutorialInfo.do";
+	public static final String UNEQUIP_ITEM = "unequipItem.do";
 	public static final String UNLOCK_GEM_SLOT = "unlockGemSlot.do";
 	public static final String UPDATE_ACHIEVEMENT = "updateAchievement.do";
 	public static final String UPDATE_ARENA_BATTLE_COUNT = "updateArenaBattleCount.do";

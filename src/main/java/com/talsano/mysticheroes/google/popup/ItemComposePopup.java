@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
+import com.talsano.mysticheroes.google.ui.popup.ConsumableSellPopup;
 
 /**
  * Controls the item detail popup, the sell popups, and the gem and skill card compose popups for
@@ -68,7 +70,7 @@ public class ItemComposePopup
 	private ScrollGrid weaponListView;
 	private UiContainer itemDetailPopup;
 	private SellItemPopup gemActionPopup;
-	private SellCountPopup skillCardActionPopup;
+	private ConsumableSellPopup skillCardActionPopup;
 	/**
 	 * Set by attach; almost every popup builder uses stage and composeScreen, so attach must run
 	 * before any show method.
@@ -115,7 +117,7 @@ public class ItemComposePopup
 	{
 		// Each entry goes through copy() before it is stored, so later count changes apply to the
 		// stored entry, not to the one InventoryManager returned.
-		Collection<Item> list = InventoryManager.getInventoryGemList(1);
+		Collection<? extends Item> list = InventoryManager.getInventoryGemList(1);
 		inventoryItems.clear();
 		for (Item item : list) {
 			inventoryItems.add(item.copy());
@@ -124,7 +126,7 @@ public class ItemComposePopup
 
 	public void loadSkillCardInventory()
 	{
-		Collection<Item> list = InventoryManager.getInventorySkillcardList(1);
+		Collection<? extends Item> list = InventoryManager.getInventorySkillcardList(1);
 		inventoryItems.clear();
 		for (Item item : list) {
 			inventoryItems.add(item.copy());
@@ -233,7 +235,7 @@ public class ItemComposePopup
 						NetworkQueue.enqueue(request);
 					}
 				};
-				skillCardActionPopup = new SellCountPopup();
+				skillCardActionPopup = new ConsumableSellPopup();
 				skillCardActionPopup.show(stage, item, strId, itemIndex, skillSellListener);
 			}
 			else
@@ -279,7 +281,7 @@ public class ItemComposePopup
 				});
 
 				itemDetailPopup.addActor(widget);
-				Actor itempanel_rectangle = ItemUiFactory.createConsumedItemCell(widget, item, 47, 95, 100, 0);
+				UiContainer itempanel_rectangle = ItemUiFactory.createConsumedItemCell(widget, item, 47, 95, 100, 0);
 				widget.addActor(itempanel_rectangle);
 
 				switch (dwItemType)
@@ -364,7 +366,7 @@ public class ItemComposePopup
 										// and then cleared before the detail popup closes.
 										if (composeScreen.selectedIdString != null)
 										{
-											composeScreen.itemList.selectVisualSkill(Integer
+											composeScreen.selectVisualSkill(Integer
 													.parseInt(composeScreen.selectedIdString));
 											composeScreen.selectedIdString = null;
 										}
@@ -438,7 +440,7 @@ public class ItemComposePopup
 										showComposeSkillCardPopup();
 										if (composeScreen.selectedIdString != null)
 										{
-											composeScreen.itemList.selectVisualSkill(Integer
+											composeScreen.selectVisualSkill(Integer
 													.parseInt(composeScreen.selectedIdString));
 											composeScreen.selectedIdString = null;
 										}
@@ -1510,7 +1512,7 @@ public class ItemComposePopup
 				}
 			};
 			ItemSlot weaponSlot = new ItemSlot(weaponListView, String.valueOf(itemId));
-			weaponSlot.bindItem(weapon, weaponSlotListener);
+			weaponSlot.showItemWithListener(weapon, weaponSlotListener);
 			weaponSlot.setPosition(90, 68);
 			showContainer.addActor(weaponSlot);
 		}
@@ -1528,7 +1530,7 @@ public class ItemComposePopup
 
 				// The popup closes only while the screen named "MTroopsManager" is active. On any
 				// other screen the tap leaves it open.
-				if (StageManager.isActiveScreen("MTroopsManager"))
+				if (StageManager.isTopStage("MTroopsManager"))
 				{
 					resultPopup.setTouchable(Touchable.disabled);
 					IndicatorManager2.instance.createContainer();
@@ -1553,7 +1555,7 @@ public class ItemComposePopup
 			public void execute()
 			{
 
-				if (StageManager.isActiveScreen("MTroopsManager"))
+				if (StageManager.isTopStage("MTroopsManager"))
 				{
 					resultPopup.setTouchable(Touchable.disabled);
 					IndicatorManager2.instance.createContainer();

@@ -29,7 +29,7 @@ import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.dialog.MessageDialog3;
 import com.talsano.mysticheroes.google.input.NamedAction;
-import com.talsano.mysticheroes.google.itemui.GemIcon;
+import com.talsano.mysticheroes.google.itemui.ItemSlotView2;
 import com.talsano.mysticheroes.google.itemui.ItemFrame;
 import com.talsano.mysticheroes.google.itemui.ItemSlot;
 import com.talsano.mysticheroes.google.itemui.ItemSlotView;
@@ -72,6 +72,8 @@ import com.talsano.mysticheroes.google.ui3.UnitWidget;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
+import com.talsano.mysticheroes.google.ui.popup.EquipmentSellPopup;
 
 public class ItemPopup {
    /**
@@ -92,7 +94,7 @@ public class ItemPopup {
    private UiContainer highItemPopup;
    private UiContainer mixResultPopup = null;
    private ArrayList<Item> selectedList = new ArrayList<>();
-   private ItemDetailPopup2 unequipHandler;
+   private EquipmentSellPopup unequipHandler;
    private int enchantPrice;
    private int enchantExp;
    private ScrollGrid gemList;
@@ -355,12 +357,12 @@ public class ItemPopup {
                               ItemPopup.this.selectedGemKey = null;
                               ItemPopup.this.troopManager.refreshStatIcons();
                               ItemPopup.this.troopManager.refreshTroopCards();
-                              // One card is refreshed when changed equals scrollOffset, and the
-                              // gem slot list is rebuilt when it equals columnCount. Otherwise
-                              // neither runs.
-                              if (ItemPopup.this.troopManager.changed == ItemPopup.this.troopManager.scrollOffset) {
+                              // One card is refreshed when the open tab (scrollOffset) is the view-mode tab, and
+                              // the gem slot list is rebuilt when it is the columnCount tab.
+                              // Otherwise neither runs.
+                              if (ItemPopup.this.troopManager.scrollOffset == ItemPopup.this.troopManager.getViewMode()) {
                                  ItemPopup.this.troopManager.refreshCard(resGemInItem.GemEquipItemData.getItemSN());
-                              } else if (ItemPopup.this.troopManager.changed == ItemPopup.this.troopManager.columnCount) {
+                              } else if (ItemPopup.this.troopManager.scrollOffset == ItemPopup.this.troopManager.columnCount) {
                                  ItemPopup.this.refreshAfterGemEquip();
                               }
 
@@ -702,9 +704,9 @@ public class ItemPopup {
                IndicatorManager2.instance.dismiss();
                ItemPopup.this.selectedGemIndex = 0L;
                ItemPopup.this.troopManager.refreshTroopCards();
-               if (ItemPopup.this.troopManager.changed == ItemPopup.this.troopManager.scrollOffset) {
+               if (ItemPopup.this.troopManager.scrollOffset == ItemPopup.this.troopManager.getViewMode()) {
                   ItemPopup.this.troopManager.refreshCard(resGemInItem.GemEquipItemData.getItemSN());
-               } else if (ItemPopup.this.troopManager.changed == ItemPopup.this.troopManager.columnCount) {
+               } else if (ItemPopup.this.troopManager.scrollOffset == ItemPopup.this.troopManager.columnCount) {
                   ItemPopup.this.refreshAfterGemEquip();
                }
 
@@ -944,9 +946,9 @@ public class ItemPopup {
       this.promotionCost = StaticTables.itemGradeLevelupCost.get(item.getGrade()).ConsumedItemCount;
       // Shown in red when the stones are fewer than the cost for the current grade.
       if (this.promotionStoneCount < this.promotionCost) {
-         stoneCountLabel.setColor(Color.RED);
+         stoneCountLabel.setLabelColorValue(Color.RED);
       } else {
-         stoneCountLabel.setColor(ColorUtil.rgb(22.0F, 189.0F, 145.0F));
+         stoneCountLabel.setLabelColorValue(ColorUtil.rgb(22.0F, 189.0F, 145.0F));
       }
 
       stoneCountLabel.setText(TextStore.getWord(218) + " : " + this.promotionStoneCount);
@@ -985,7 +987,7 @@ public class ItemPopup {
       }
 
       final ItemSlot itemSlot = new ItemSlot(leftContainer, String.valueOf(item.getItem_id()));
-      itemSlot.setItem(item, null);
+      itemSlot.showItemWithListener(item, null);
       itemSlot.setPosition(290, 350.0F, 1);
       this.promotionContainer.addActor(itemSlot);
       // Reset and read again so the button checks use this grade's cost and count a missing stone
@@ -1236,7 +1238,7 @@ public class ItemPopup {
                                  // below use this new max.
                                  ItemPopup.this.setEnchantMax(ItemDataManager.getEnchantMaxGauge(item));
                                  ItemSlot itemIcon = (ItemSlot) enchantInfo.getGroup().findActor("itemicon");
-                                 itemIcon.updateItem(item);
+                                 itemIcon.setItem(item); itemIcon.rebuild();
                                  itemIcon.setPosition(11.0F, 11.0F);
                                  itemIcon.refresh();
                                  ItemPopup.this.troopManager.itemList.toggleCell(String.valueOf(item.getIndex()), 0);
@@ -1381,15 +1383,15 @@ public class ItemPopup {
       TouchData listener = new TouchData(String.valueOf("abc"), 0, item.getIndex()) {
          @Override
          public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            this.setTouchX(x);
-            this.setTouchY(y);
+            this.setOffsetX(x);
+            this.setOffsetY(y);
             return true;
          }
 
          @Override
          public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             // only a tap, not a drag, toggles the material
-            if (Math.abs(this.getTouchX() - x) < 10.0F && Math.abs(this.getTouchY() - y) < 10.0F) {
+            if (Math.abs(this.getOffsetX() - x) < 10.0F && Math.abs(this.getOffsetY() - y) < 10.0F) {
                if (!rowFrame.isActive()) {
                   // A material cannot be added when the item is at its max enchant count or the
                   // gauge is already full.
@@ -1561,7 +1563,7 @@ public class ItemPopup {
             NetworkQueue.enqueue(ec);
          }
       };
-      this.unequipHandler = new ItemDetailPopup2();
+      this.unequipHandler = new EquipmentSellPopup();
       this.unequipHandler.showItemDetail(baseStage, item.getIndex(), listener);
    }
 
@@ -1713,9 +1715,9 @@ public class ItemPopup {
          TouchData listener = new TouchData(String.valueOf(gemItemId), this.gemRowCount, index) {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-               System.out.println("######## ListItem Down #########  strId=" + this.getKey());
-               this.setTouchX(x);
-               this.setTouchY(y);
+               System.out.println("######## ListItem Down #########  strId=" + this.getText());
+               this.setOffsetX(x);
+               this.setOffsetY(y);
                return true;
             }
 
@@ -1723,16 +1725,16 @@ public class ItemPopup {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                // A tap (under 10 units of movement) on a gem other than the selected key selects
                // it and shows its info.
-               if (Math.abs(this.getTouchX() - x) < 10.0F && Math.abs(this.getTouchY() - y) < 10.0F && ItemPopup.this.selectedGemKey != this.getKey()) {
-                  ItemPopup.this.selectedGemKey = this.getKey();
+               if (Math.abs(this.getOffsetX() - x) < 10.0F && Math.abs(this.getOffsetY() - y) < 10.0F && ItemPopup.this.selectedGemKey != this.getText()) {
+                  ItemPopup.this.selectedGemKey = this.getText();
                   ItemPopup.this.selectedGemIndex = this.getIndex();
-                  ItemPopup.this.gemList.toggleCell(this.getKey(), 1);
+                  ItemPopup.this.gemList.toggleCell(this.getText(), 1);
                   ItemPopup.this.showGemInfo(gemItemId);
                }
             }
          };
-         GemIcon gemIcon = new GemIcon(this.gemList, String.valueOf(gemItemId));
-         gemIcon.setGem(inventoryGemList.get(i), 91.0F, 77.0F, listener);
+         ItemSlotView2 gemIcon = new ItemSlotView2(this.gemList, String.valueOf(gemItemId));
+         gemIcon.setItem(inventoryGemList.get(i), 91.0F, 77.0F, listener);
          gemIcon.setSelectedItemOptionOffset(1, "Atlas_TroopManagement", "selected_SkillCard", 94, 80);
          this.gemGroupList.add(gemIcon);
          this.gemList.layoutCells(this.gemGroupList);
@@ -1843,7 +1845,7 @@ public class ItemPopup {
          }
       };
       ItemSlot resultSlot = new ItemSlot(showContainer, String.valueOf(materialId));
-      resultSlot.setItem(targetItem, mInputListener);
+      resultSlot.showItemWithListener(targetItem, mInputListener);
       resultSlot.setPosition(305.0F, 330.0F);
       showContainer.addActor(resultSlot);
       ClickListener listener = new ClickListener() {
@@ -1854,7 +1856,7 @@ public class ItemPopup {
             if (StageManager.isTopStage("stageMixItemResultPopup")) {
                ItemPopup.this.mixResultPopup.setTouchable(Touchable.disabled);
                IndicatorManager2.instance.createContainer();
-               ItemPopup.this.troopManager.onMixResultClosed();
+               ItemPopup.this.troopManager.refreshItemList();
                ItemPopup.this.mixResultPopup.getActor().remove();
                ItemPopup.this.mixResultPopup.dispose();
                ItemPopup.this.mixResultPopup = null;
@@ -1870,7 +1872,7 @@ public class ItemPopup {
             }
          }
       };
-      this.mixResultPopup.addActor(ItemUiFactory.createCloseArea(this.mixResultPopup, listener));
+      this.mixResultPopup.addActor(ItemUiFactory.createClickArea(this.mixResultPopup, listener));
       StageManager.addBackKeyListener(this.mixResultStage, new NamedAction() {
          @Override
          public void execute() {
@@ -1883,7 +1885,7 @@ public class ItemPopup {
                   if (StageManager.isTopStage("stageMixItemResultPopup")) {
                      ItemPopup.this.mixResultPopup.setTouchable(Touchable.disabled);
                      IndicatorManager2.instance.createContainer();
-                     ItemPopup.this.troopManager.onMixResultClosed();
+                     ItemPopup.this.troopManager.refreshItemList();
                      ItemPopup.this.mixResultPopup.getActor().remove();
                      ItemPopup.this.mixResultPopup.dispose();
                      ItemPopup.this.mixResultPopup = null;
@@ -1919,7 +1921,7 @@ public class ItemPopup {
    }
 
    private boolean isHeroVisible() {
-      return this.troopManager.heroVisible;
+      return this.troopManager.changed;
    }
 
    private void showHighItemConfirm(final Stage baseStage, Item item, final EventListener listener) {

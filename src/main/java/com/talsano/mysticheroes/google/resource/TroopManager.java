@@ -352,6 +352,13 @@ public class TroopManager {
         return result;
     }
 
+    /**
+     * Serials of every owned troop, in the order of the troop map.
+     */
+    public static List<Long> getTroopIdList() {
+        return new ArrayList<>(UserData.mTroopDataList_.keySet());
+    }
+
     public static List<Long> getMaterialTroopIndexes() {
         List<Long> result = new ArrayList<>();
         for (TroopInfo t : UserData.mTroopDataList_.values()) {

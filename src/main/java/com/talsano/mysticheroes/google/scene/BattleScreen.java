@@ -6,9 +6,9 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
- * The battle scene. It builds the battle (GameConfig2) on itself, hands it the frame updates,
- * drawing, touches and keys, and keeps the state of the battle controls that the battle reports
- * back: hero skill slots, gauges, the tank button and the auto toggles.
+ * The battle scene. It builds the battle (GameConfig2, which sets itself up) on itself, hands it
+ * the frame updates, drawing, touches and keys, and keeps the state of the battle controls that
+ * the battle reports back: hero skill slots, gauges, the tank button and the auto toggles.
  */
 public class BattleScreen extends BaseScene
 {
@@ -51,7 +51,6 @@ public class BattleScreen extends BaseScene
     this.battleUiAtlas = new AtlasRegions();
     this.battleUiAtlas.loadAtlas("uiImg/battleUI");
     this.battle = new GameConfig2(this);
-    this.battle.initBattle();
   }
 
   public void setSkillLocked(int slot, int locked)

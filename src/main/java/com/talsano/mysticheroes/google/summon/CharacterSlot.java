@@ -141,11 +141,11 @@ public class CharacterSlot extends ItemOptionGroup {
 			addActor(infoLabelBg.getActor());
 			// 글자 폭에 따라 라벨 정렬 결정
 			String fontKey="font_14_border";
-			// getTextWidth reads the width stored by this measureText call, so the two calls must
+			// getScaledWidth reads the width stored by this setStyledText call, so the two calls must
 			// stay in this order.
-			ItemUiFactory.getSharedInstance().measureText(fontKey, charText.L1);
+			ItemUiFactory.getSharedInstance().setStyledText(fontKey, charText.L1);
 			
-			float line1Width=ItemUiFactory.getSharedInstance().getTextWidth();
+			float line1Width=ItemUiFactory.getSharedInstance().getScaledWidth();
 			// Names wider than 122 px are left-aligned from x 0 instead of centered on x 60.
 			if (line1Width>122)
 				infoLabel = new LabelActor(stage, fontKey, Color.WHITE, 0, 17, Align.left);

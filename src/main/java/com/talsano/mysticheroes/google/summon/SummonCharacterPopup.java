@@ -272,14 +272,14 @@ public class SummonCharacterPopup implements StageCallback {
 					// The preview spine stays hidden while the summon animation plays and is shown
 					// again in the completion listener.
 					selectedCharSpine.setVisible(false);
-					summonCharAnim.spineEntity.playAnimation("attack", false);
+					summonCharAnim.spineEntity.showAnimation("attack", false);
 					UnitWidget unitWidget = new UnitWidget("spineBox", troopContainer, 90017, 365f, 120f);
 					troopContainer.addActor(unitWidget);
 					unitWidget.showAnimation("attack", false);
 					summonCharAnim.spineEntity.setPalette(new CompletionListener() {
 						@Override
 						public void onComplete() {
-							summonCharAnim.spineEntity.playAnimation("walk", true);
+							summonCharAnim.spineEntity.showAnimation("walk", true);
 							selectedCharSpine.setVisible(true);
 							selectedCharSpine.setHighlighted(false);
 							// Selecting the same code again rebuilds every material slot and
@@ -293,7 +293,7 @@ public class SummonCharacterPopup implements StageCallback {
 								@Override
 								public void clicked(InputEvent event, float x, float y) {
 									PopupManager.instance.dismiss();
-									summonCharAnim.spineEntity.playAnimation("standing", true);
+									summonCharAnim.spineEntity.showAnimation("standing", true);
 								}
 							};
 

@@ -559,7 +559,7 @@ public class SummonScreen implements StageCallback {
 				String slotName = String.valueOf(tempSoulStoneId);
 				SoulStoneSlot slot = new SoulStoneSlot(characterList, slotName, 120, 100, touchData, tempSoulStoneId, true);
 				slot.setupSlot(120, 100, tempSoulStoneId, touchData);	
-				slot.setIcon(1, "Atlas_Common", "selected_Character", 120, 103);
+				slot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 120, 103);
 				listItems.add(slot);
 				
 				characterList.layoutCells(listItems);
@@ -601,7 +601,7 @@ public class SummonScreen implements StageCallback {
 				String slotName = String.valueOf(tempSoulStoneId);
 				SoulStoneSlot slot = new SoulStoneSlot(characterList, slotName, 120, 100, touchData, tempSoulStoneId, false);
 				slot.setupSlot(120, 100, tempSoulStoneId, touchData);	
-				slot.setIcon(1, "Atlas_Common", "selected_Character", 120, 103);
+				slot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 120, 103);
 				listItems.add(slot);
 				
 				characterList.layoutCells(listItems);
@@ -719,7 +719,7 @@ public class SummonScreen implements StageCallback {
 		
 		SkinManager.getInstance();
 		
-		heroView.container.setVisible(true);
+		heroView.selectContainer.setVisible(true);
 	}
 
 	private long getSelectedSoulStoneId() {

@@ -22,7 +22,7 @@ public class BuildTimer {
 	};
 
 	private static BuildTimer instance = new BuildTimer();
-	private HashMap<Integer, CharacterData> timers;
+	private HashMap<Integer, CharacterData> timers = new HashMap<Integer, CharacterData>();
 	
 	private BuildTimer() {
 	}

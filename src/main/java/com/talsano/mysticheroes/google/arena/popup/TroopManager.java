@@ -1,5 +1,7 @@
 package com.talsano.mysticheroes.google.arena.popup;
 
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.talsano.mysticheroes.google.ui3.UiEntity;
 import com.aw.goods.GoodsType;
 import com.aw.item.InventoryManager;
 import com.aw.item.Item;
@@ -580,7 +582,7 @@ public class TroopManager implements StageCallback {
       craftManager.clearSelections();
 
       itemHandler = new ItemPopup();
-      itemHandler.attach(stage, this);
+      itemHandler.setTroopManager(stage, this);
 
       // 시스템 백키 처리
       StageManager.addBackKeyListener(stage, new NamedAction() {
@@ -3072,6 +3074,38 @@ public class TroopManager implements StageCallback {
 		selectedItems.clear();
 	}
 
+	/**
+	 * Tutorial step: opens the evolution page (upgrade page 1) for the given troop.
+	 */
+	public void selectEvolveTarget(long troopId) {
+		setTroopId(troopId);
+		showTroopUpgradePage(troopId, 1);
+	}
+
+	/**
+	 * Tutorial step: presses the evolve button of the open evolution page, so the request runs
+	 * through the same checks as a tap.
+	 */
+	public void requestEvolve() {
+		UiEntity button = enchantPanel.getMEntity("buttonEnchantStart");
+		if (button == null) return;
+		for (EventListener listener : button.getActor().getListeners()) {
+			if (listener instanceof ClickListener) {
+				((ClickListener) listener).clicked(null, 0, 0);
+			}
+		}
+	}
+
+	/**
+	 * Tutorial step: leaves the evolution page back to the troop panel, as its back button does.
+	 * After a successful evolve the page is already closed.
+	 */
+	public void closeEvolve() {
+		if (upgradePageContainer != null) {
+			refreshTroopPage(getTroopId(), 1);
+		}
+	}
+
 	private void refreshTroopPage(long showTroopId, final int page) {
 		releaseLists();
 		upgradePageContainer.getActor().remove();
@@ -3671,7 +3705,7 @@ public class TroopManager implements StageCallback {
 	/**
 	 * The old panel is always torn down. A new one is built only while charListBuilt is false.
 	 */
-	private void rebuildCharList(boolean isAwaken) {
+	public void rebuildCharList(boolean isAwaken) {
 		if (charPanel != null) {
 			charPanel.getActor().remove();
 			charPanel.dispose();
@@ -3722,7 +3756,7 @@ public class TroopManager implements StageCallback {
 	 * container on the stage. When bSmall is true, only the header is built: portrait, name,
 	 * level, element and buttons, without the equipment or class sections.
 	 */
-	private void refreshTroopInfo(final long troopSn, boolean bSmall) {
+	public void refreshTroopInfo(final long troopSn, boolean bSmall) {
 		// The old container is removed from the stage and disposed before the new one is made.
 		// Otherwise each refresh would stack another full panel on top of the previous one.
 		if (troopInfoContainer != null) {
@@ -4263,12 +4297,12 @@ public class TroopManager implements StageCallback {
 		
 		setSelectedIds((long[]) null);
 		
-		setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.getSelectedTroopIds());
+		setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.getManageableIndexes());
 
 		// Selected ids are sorted only when b is 0. Any other value keeps the order returned by
 		// com.talsano.mysticheroes.google.resource.TroopManager.
 		if(b == 0) {
-			setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.sortTroopIds(getSelectedIds()));
+			setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.sortByPriority(getSelectedIds()));
 		}
 	}
  
@@ -6568,7 +6602,7 @@ public class TroopManager implements StageCallback {
 
 
 	private void updateItemState(boolean activated, Item item) {
-		itemHandler.refresh(activated, item);
+		itemHandler.showDetail(activated, item);
 	}
 
 	
@@ -6628,11 +6662,11 @@ public class TroopManager implements StageCallback {
                 } else {
                     newSlot = new ItemSlot(itemList, String.valueOf(weaponList.get(i).getIndex()));
                 }
-                newSlot.setItem(weaponList.get(i), weaponTouchData, enableClass);
+                newSlot.showItemWithListenerAndFlag(weaponList.get(i), weaponTouchData, enableClass);
                 // In this mode every weapon gets a slot, so listIndex always equals i here and the
                 // compare item is the same weapon.
-                newSlot.setCompareItem(weaponList.get(listIndex));
-                newSlot.initialize();
+                newSlot.setItem(weaponList.get(listIndex));
+                newSlot.rebuild();
                 newSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94, 80);
                 if (InventoryManager.isNewWeapon(equipWeapon.getIndex()))
                     newSlot.markNew();
@@ -6674,9 +6708,9 @@ public class TroopManager implements StageCallback {
                     } else {
                         newSlot = new ItemSlot(itemList, String.valueOf(weaponList.get(i).getIndex()));
                     }
-                    newSlot.setItem(weaponList.get(i), weaponTouchData);
-                    newSlot.setCompareItem(weaponList.get(i));
-                    newSlot.initialize();
+                    newSlot.showItemWithListener(weaponList.get(i), weaponTouchData);
+                    newSlot.setItem(weaponList.get(i));
+                    newSlot.rebuild();
                     newSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94, 80);
                     if (InventoryManager.isNewWeapon(equipWeapon.getIndex()))
                         newSlot.markNew();
@@ -6797,4 +6831,20 @@ public class TroopManager implements StageCallback {
     }
 
     public int equipOffset = 0;
+
+
+    /**
+     * This does nothing when the inventory has no skill cards. It toggles a cell in the grid built
+     * by showSkillCardListPopup, so that popup must already exist.
+     */
+    public void selectFirstSkillCard() {
+        ArrayList<SkillCard> skillCardList = InventoryManager.getInventorySkillcardList();
+        if (skillCardList.size() > 0) {
+            SkillCard soulStone = skillCardList.get(0);
+            selectedCharacterName = "" + soulStone.getItem_id();
+            selectedSkillCardId = soulStone.getItem_id();
+            TroopManager.this.skillCardList.toggleCell(selectedCharacterName, 1);
+            updateSkillCardInfo(selectedSkillCardId);
+        }
+    }
 }

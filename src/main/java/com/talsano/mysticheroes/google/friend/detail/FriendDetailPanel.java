@@ -70,7 +70,7 @@ public class FriendDetailPanel extends ItemOptionGroup {
                 screen.setMode(MailBoxScreen.TAB_CHARACTER);
                 screen.setMailSerial(friendData.FriendSN);
                 screen.setToNickname(friendData.NickName);
-                screen.rebuild();
+                screen.show();
             }
         });
         addActor(sendMessage.getActor());

@@ -431,8 +431,8 @@ public class FriendDetailScreen {
         // start battle
         StaticData.isReplay = false ;
         GameConfig2.loadMode = 1;
-        GameConfig2.nextScene = GameConfig2.battleScene;
-        GameConfig2.loadEnvironment = 1001 ;
+        GameConfig2.stageId = GameConfig2.battleScene;
+        GameConfig2.stageId = 1001 ;
 
         StageManager.destroyStageNamed("MWorldCanvas");
 

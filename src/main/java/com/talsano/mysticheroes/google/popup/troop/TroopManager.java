@@ -30,7 +30,7 @@ import com.talsano.mysticheroes.google.ui3.LabelActor;
 import com.talsano.mysticheroes.google.ui3.ProgressBar;
 import com.talsano.mysticheroes.google.ui3.ScrollGrid;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
-import com.talsano.mysticheroes.google.ui3.TabWidget;
+import com.talsano.mysticheroes.google.ui3.MenuButtonBuilder;
 import com.talsano.mysticheroes.google.ui3.TextButtonWidget;
 import com.talsano.mysticheroes.google.ui3.TouchData;
 import com.talsano.mysticheroes.google.ui3.UiContainer;
@@ -69,6 +69,8 @@ import com.talsano.mysticheroes.google.troops.TroopDataManager;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
 import com.talsano.mysticheroes.google.util.UserDataStore;
 import java.util.Collection;
+import com.talsano.mysticheroes.google.popup.ItemPopup;
+import com.talsano.mysticheroes.google.popup.ItemComposePopup;
 
 public class TroopManager implements StageCallback {
     public static int SLOT_LIMIT = 3075;
@@ -81,9 +83,9 @@ public class TroopManager implements StageCallback {
     private ScrollGrid leftTabList;
     public UiContainer detailPanel = null;
     public ScrollGrid itemList = null;
-    TabWidget firstTab;
-    TabWidget secondTab;
-    TabWidget thirdTab;
+    MenuButtonBuilder firstTab;
+    MenuButtonBuilder secondTab;
+    MenuButtonBuilder thirdTab;
     private ArrayList<Group> candidateItems = new ArrayList<Group>();
     private ArrayList<Group> selectedItems = new ArrayList<Group>();
     private ArrayList<SoulStone> soulStones = new ArrayList<SoulStone>();
@@ -1305,12 +1307,12 @@ public class TroopManager implements StageCallback {
 		statItemCount = 0;
 		// Column 1 of each statTable row indexes both t and p. Both arrays must be longer than the
 		// largest index used there.
-		for(int i = 0; i < statTable.length; i++) {
-			int index = statTable[i][1];
+		for(int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
+			int index = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 
-			StatDisplay addItem = new StatDisplay(statList, String.valueOf(statTable[i][0]));
+			StatDisplay addItem = new StatDisplay(statList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
 			addItem.setMode(1);
-			addItem.showStat(i, statTable[i], t[index], p[index]);
+			addItem.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], t[index], p[index]);
 			statIcons.add(addItem);		  
 			statDetailList.layoutCells(statIcons);
 			statItemCount++;

@@ -339,7 +339,7 @@ public class SoulStoneComposeScreen implements StageCallback
 			}
 
 			PriceContainer costContainer = new PriceContainer(composeContainer);
-			costContainer.build(850 - 4, 37, PriceContainer.STYLE_BLUR);
+			costContainer.buildWithStyle(850 - 4, 37, PriceContainer.STYLE_BLUR);
 			// The shown price is per composition until at least two full sets are selected. Six
 			// stones show 2 * goldCost, while zero to five show goldCost alone.
 			costContainer.setPrice(division > 1 ? goldCost * division : goldCost);

@@ -127,14 +127,14 @@ public class TroopManager implements StageCallback {
                 } else {
                     newSlot = new ItemSlot(itemList, String.valueOf(weaponList.get(i).getIndex()));
                 }
-                newSlot.setItem(weaponList.get(i), weaponTouchData, enableClass);
+                newSlot.showItemWithListenerAndFlag(weaponList.get(i), weaponTouchData, enableClass);
                 // In this mode every weapon gets a slot, so listIndex always equals i here and the
                 // compare item is the same weapon.
-                newSlot.setCompareItem(weaponList.get(listIndex));
-                newSlot.initialize();
+                newSlot.setItem(weaponList.get(listIndex));
+                newSlot.rebuild();
                 newSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94, 80);
                 if (InventoryManager.isNewWeapon(equipWeapon.getIndex()))
-                    newSlot.showNewMark();
+                    newSlot.markNew();
                 equipSlots.add(newSlot);
                 // The grid is laid out again with the whole slot list after each addition.
                 itemList.layoutCells(equipSlots);
@@ -173,12 +173,12 @@ public class TroopManager implements StageCallback {
                     } else {
                         newSlot = new ItemSlot(itemList, String.valueOf(weaponList.get(i).getIndex()));
                     }
-                    newSlot.setItem(weaponList.get(i), weaponTouchData);
-                    newSlot.setCompareItem(weaponList.get(i));
-                    newSlot.initialize();
+                    newSlot.showItemWithListener(weaponList.get(i), weaponTouchData);
+                    newSlot.setItem(weaponList.get(i));
+                    newSlot.rebuild();
                     newSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94, 80);
                     if (InventoryManager.isNewWeapon(equipWeapon.getIndex()))
-                        newSlot.showNewMark();
+                        newSlot.markNew();
                     equipSlots.add(newSlot);
                     itemList.layoutCells(equipSlots);
                     listIndex++;

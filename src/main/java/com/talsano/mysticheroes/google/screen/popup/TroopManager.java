@@ -132,7 +132,7 @@ public class TroopManager implements StageCallback {
 				skillInfoLabel = new LabelActor("labelSkillInfoDetail",
 						enchantPanel, "", "skinFont", "font_16", Color.WHITE,
 						(670), 420, Align.topLeft);
-				skillInfoLabel.a().setWrap(true);
+				skillInfoLabel.getLabel().setWrap(true);
 				// The box starts 100 below the constructed Y with a fixed 530 width and 100
 				// height, so wrapped text stays inside that area.
 				skillInfoLabel.setBounds(skillInfoLabel.getX(),
@@ -145,7 +145,7 @@ public class TroopManager implements StageCallback {
 					skillInfoLabel2 = new LabelActor("labelSkillInfoDetail2",
 							enchantPanel, "", "skinFont", "font_16",
 							Color.WHITE, (670), 270, Align.topLeft);
-				skillInfoLabel2.a().setWrap(true);
+				skillInfoLabel2.getLabel().setWrap(true);
 				skillInfoLabel2.setBounds(skillInfoLabel2.getX(),
 						skillInfoLabel2.getY() - 100 + 10, 530, 100);
 
@@ -156,32 +156,32 @@ public class TroopManager implements StageCallback {
 			// An unlearned skill shows its name without a level and previews level 1 in red
 			// underneath.
 			if (lv == 0) {
-				skillNameLabel.a("[#ffffaa]"
+				skillNameLabel.setText("[#ffffaa]"
 						+ VisualSkillData.getVisualSkillStringData(skillID,
 								lv, 0));
-				skillInfoLabel.a("[#ffffff]"
+				skillInfoLabel.setText("[#ffffff]"
 						+ VisualSkillData.getVisualSkillStringData(skillID,
 								lv, 1));
 				skillInfoLabel2
-						.a("[#ff0000]Lv." + (lv + 1)
+						.setText("[#ff0000]Lv." + (lv + 1)
 								+ " [#ffffff]"
 								+ VisualSkillData.getVisualSkillStringData(
 										skillID, lv + 1, 1));
 			} else {
-				skillNameLabel.a("[#00a8ff]Lv." + lv
+				skillNameLabel.setText("[#00a8ff]Lv." + lv
 						+ "[#ffffaa] "
 						+ VisualSkillData.getVisualSkillStringData(skillID,
 								lv, 0));
-				skillInfoLabel.a("[#00a8ff]Lv." + lv
+				skillInfoLabel.setText("[#00a8ff]Lv." + lv
 						+ " [#ffffff]"
 						+ VisualSkillData.getVisualSkillStringData(skillID,
 								lv, 1));
 				int troopID = UserData.getTroopData(troopId).iID_;
 				// At level 6 there is no next level, so no lv + 1 text is looked up.
 				if (lv == 6) {
-					skillInfoLabel2.a("[#00a8ff]MAX Level");
+					skillInfoLabel2.setText("[#00a8ff]MAX Level");
 				} else {
-					skillInfoLabel2.a("[#ff0000]Lv." + (lv + 1)
+					skillInfoLabel2.setText("[#ff0000]Lv." + (lv + 1)
 							+ " [#ffffff]"
 							+ VisualSkillData.getVisualSkillStringData(
 									skillID, lv + 1, 1));
@@ -198,7 +198,7 @@ public class TroopManager implements StageCallback {
 						"font_20", Color.GOLD, 975, 80, Align.right);
 				enchantPanel.addActor(skillPointLabel);
 			} else {
-				skillPointLabel.a(String.valueOf(skillPoint));
+				skillPointLabel.setText(String.valueOf(skillPoint));
 			}
 
 			Color color = Color.CYAN;
@@ -215,12 +215,12 @@ public class TroopManager implements StageCallback {
 						"font_20", null, 800, 80, Align.right);
 				// The label is built with no color, so its color has to be set right after
 				// creation.
-				skillPotionCostLabel.b(color);
+				skillPotionCostLabel.setLabelColorValue(color);
 				enchantPanel.addActor(skillPotionCostLabel);
 			} else {
 				
-				skillPotionCostLabel.b(color);
-				skillPotionCostLabel.a(have + " / " + upCost);
+				skillPotionCostLabel.setLabelColorValue(color);
+				skillPotionCostLabel.setText(have + " / " + upCost);
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class TroopManager implements StageCallback {
 					itemListPanel.addActor(skillInfoText);
 
 					skillInfoText
-							.a(TextUtil
+							.setText(TextUtil
 									.wrapLines(
 											VisualSkillData
 													.getVisualSkillStringData(
@@ -291,7 +291,7 @@ public class TroopManager implements StageCallback {
 					itemListPanel.addActor(skillInfoText);
 
 					skillInfoText
-							.a(TextUtil
+							.setText(TextUtil
 									.wrapLines(
 											VisualSkillData
 													.getVisualSkillStringData(
@@ -304,12 +304,12 @@ public class TroopManager implements StageCallback {
 
 				if (troopSkillLv == 0) {
 					skillNameLabelLarge
-							.a("[#ffffaa]"
+							.setText("[#ffffaa]"
 									+ VisualSkillData.getVisualSkillStringData(
 											skillCode, troopSkillLv, 0));
 
 					skillInfoText
-							.a(TextUtil
+							.setText(TextUtil
 									.wrapLines(
 											VisualSkillData
 													.getVisualSkillStringData(
@@ -319,14 +319,14 @@ public class TroopManager implements StageCallback {
 
 				} else {
 					skillNameLabelLarge
-							.a("[#00a8ff]Lv."
+							.setText("[#00a8ff]Lv."
 									+ troopSkillLv
 									+ "[#ffffaa] "
 									+ VisualSkillData.getVisualSkillStringData(
 											skillCode, troopSkillLv, 0));
 
 					skillInfoText
-							.a(TextUtil
+							.setText(TextUtil
 									.wrapLines(
 											VisualSkillData
 													.getVisualSkillStringData(
@@ -338,7 +338,7 @@ public class TroopManager implements StageCallback {
 
 			// The bounds are reset on every call to a box 340 wide. This matches the 340 width
 			// given to wrapLines, so the pre-wrapped lines fit the box.
-			skillInfoText.a((int) skillInfoText.getX(), 280,
+			skillInfoText.setBounds((int) skillInfoText.getX(), 280,
 					340, 110);
 
 		} else {
@@ -361,8 +361,8 @@ public class TroopManager implements StageCallback {
 						Color.WHITE, 0, 280, Align.center);
 				itemListPanel.addActor(skillInfoText);
 			} else {
-				skillNameLabelLarge.a("[#ffffaa] " + name);
-				skillInfoText.a(desc);
+				skillNameLabelLarge.setText("[#ffffaa] " + name);
+				skillInfoText.setText(desc);
 			}
 
 		}
@@ -644,7 +644,7 @@ public class TroopManager implements StageCallback {
 				item.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], stats[statTypeIndex],
 						plusUnitStats[statTypeIndex]);
 				statIcons.add(item);
-				statList.a(statIcons);
+				statList.layoutCells(statIcons);
 			}
 
 			// add title and info button.
@@ -668,7 +668,7 @@ public class TroopManager implements StageCallback {
 			// buttons and their labels.
 			if (enterMode != 0) {
 				itemListPanel.getMEntity("tab_Gem_List").setVisible(true);
-				tabButtons1.a("Atlas_Common", "style1_tap_s1_v1_selected");
+				tabButtons1.setSkinDrawable("Atlas_Common", "style1_tap_s1_v1_selected");
 				// item list tab buttons set visible=false
 
 				tabButtons0.setVisible(false);
@@ -686,27 +686,27 @@ public class TroopManager implements StageCallback {
 					// leaves no tab highlighted and no items built.
 					switch (scrollOffset) {
 					case 0:
-						tabButtons0.a("Atlas_Common",
+						tabButtons0.setSkinDrawable("Atlas_Common",
 								"style1_tap_s1_v2_selected");
 						rebuildEquipList(changed, 0);
 						break;
 					case 1:
-						tabButtons1.a("Atlas_Common",
+						tabButtons1.setSkinDrawable("Atlas_Common",
 								"style1_tap_s1_v2_selected");
 						rebuildEquipList(changed, 1);
 						break;
 					case 2:
-						tabButtons2.a("Atlas_Common",
+						tabButtons2.setSkinDrawable("Atlas_Common",
 								"style1_tap_s1_v2_selected");
 						rebuildEquipList(changed, 2);
 						break;
 					case 3:
-						tabButtons3.a("Atlas_Common",
+						tabButtons3.setSkinDrawable("Atlas_Common",
 								"style1_tap_s1_v2_selected");
 						rebuildEquipList(changed, 3);
 						break;
 					case 4:
-						tabButtons4.a("Atlas_Common",
+						tabButtons4.setSkinDrawable("Atlas_Common",
 								"style1_tap_s1_v2_selected");
 						rebuildEquipList(changed, 4);
 						break;
@@ -714,7 +714,7 @@ public class TroopManager implements StageCallback {
 				} else {
 					// Without expPotionEnabled, the gem list is shown whatever scrollOffset holds.
 					itemListPanel.getMEntity("tab_Gem_List").setVisible(true);
-					tabButtons1.a("Atlas_Common",
+					tabButtons1.setSkinDrawable("Atlas_Common",
 							"style1_tap_s1_v1_selected");
 				}
 			}

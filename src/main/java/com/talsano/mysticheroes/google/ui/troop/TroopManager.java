@@ -56,10 +56,9 @@ import com.talsano.mysticheroes.google.ui3.UnitWidget;
 import java.util.ArrayList;
 import java.util.List;
 import com.aw.item.SoulStone;
-import com.talsano.mysticheroes.google.dialog.IndicatorManager;
 import com.talsano.mysticheroes.google.itemui.StatDisplay;
 import com.talsano.mysticheroes.google.ui.reward.PriceContainer;
-import com.talsano.mysticheroes.google.ui3.GaugeBar;
+import com.talsano.mysticheroes.google.popup.ItemSlotView;
 import com.talsano.mysticheroes.google.util.Logger;
 import java.util.Collection;
 
@@ -692,11 +691,11 @@ public class TroopManager implements StageCallback {
             }
         }
         if (enchantContainer.getMEntity("gaugeTroopEnchant") == null) {
-            GaugeBar gauge = new GaugeBar("gaugeTroopEnchant", enchantContainer, "Atlas_Common", "style1_progressbar_bg_s1_v2", 520.0F, 175.0F, 240.0F,
+            ProgressBar gauge = new ProgressBar("gaugeTroopEnchant", enchantContainer, "Atlas_Common", "style1_progressbar_bg_s1_v2", 520.0F, 175.0F, 240.0F,
                     39.0F, "style1_progressbar_value_s1_v2", 530.0F, 187.0F, 220.0F, 17.0F, currentExp, maxReinforceValue);
             enchantContainer.addActor(gauge);
         } else {
-            ((GaugeBar) enchantContainer.getMEntity("gaugeTroopEnchant")).setValue(currentExp);
+            ((ProgressBar) enchantContainer.getMEntity("gaugeTroopEnchant")).setValue(currentExp);
         }
         if (enchantContainer.getMEntity("enchantPointInfo") == null) {
             addEnchantPointInfo(enchantContainer, 643, 166, evolutionLevel);
@@ -716,7 +715,7 @@ public class TroopManager implements StageCallback {
             // Priced from charId, which must already be set before the first call.
             int enchantPrice = ChtDataManager.getEnchantPrice(charId, evolutionLevel, reinforceLevel);
             PriceContainer priceContainer = new PriceContainer(enchantContainer);
-            priceContainer.setPosition(811.0F, 50.0F, PriceContainer.DEFAULT_TYPE);
+            priceContainer.buildWithStyle(811.0F, 50.0F, PriceContainer.STYLE_GOLD);
             priceContainer.setPrice(enchantPrice);
             enchantContainer.addActor(priceContainer);
         }
@@ -739,7 +738,7 @@ public class TroopManager implements StageCallback {
                         TroopManager.this.showMessage(TextStore.getMessageInfo(40007));
                     } else if (TroopManager.this.consumableSoulStones.size() >= 1 && TroopManager.this.reinforceExp >= TroopManager.this.maxReinforceValue) {
                         // Every path of the response callback hides this loading indicator again.
-                        IndicatorManager.INSTANCE.showLoading();
+                        IndicatorManager2.instance.show();
                         // One entry per selected stone, carrying its index and the count being
                         // consumed.
                         List<ItemCountDataDto> list = new ArrayList<>();
@@ -754,9 +753,9 @@ public class TroopManager implements StageCallback {
                         request.setOnNetworkResultListener(new ResponseCallback() {
                             @Override
                             public void onComplete(DtoResponse response) {
-                                if (NetworkQueue.hasError(response)) {
-                                    IndicatorManager.INSTANCE.hideLoading();
-                                    PopupManager.INSTANCE.showError(response, null, 0, 0);
+                                if (NetworkQueue.isFailed(response)) {
+                                    IndicatorManager2.instance.hide();
+                                    PopupManager.instance.showResponseDialog(response, null, 0, 0);
                                 } else {
                                     // The soul stone list is reset before the response data is
                                     // applied.
@@ -769,17 +768,17 @@ public class TroopManager implements StageCallback {
                                             < com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopIndex, 16)) {
                                         TroopManager.this.refreshAfterEnchant(troopIndex, 0);
                                     }
-                                    IndicatorManager.INSTANCE.hideLoading();
+                                    IndicatorManager2.instance.hide();
                                     // Input stays locked until the effect animation's completion
                                     // listener unlocks it. If that listener never fires, the
                                     // screen stays locked.
-                                    IndicatorManager.INSTANCE.lockInput();
-                                    TroopManager.this.troopUnit.setAnimation("attack", false);
-                                    TroopManager.this.enchantEffectUnit.setAnimation("attack", false);
+                                    IndicatorManager2.instance.createContainer();
+                                    TroopManager.this.troopUnit.showAnimation("attack", false);
+                                    TroopManager.this.enchantEffectUnit.showAnimation("attack", false);
                                     TroopManager.this.enchantEffectUnit.setPalette(new CompletionListener() {
                                         @Override
                                         public void onComplete() {
-                                            IndicatorManager.INSTANCE.unlockInput();
+                                            IndicatorManager2.instance.hide();
                                             // Reread after the animation, so it sees the data
                                             // applied by the response.
                                             if (com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopIndex, 15)
@@ -788,19 +787,19 @@ public class TroopManager implements StageCallback {
                                             }
                                             // Dispatched after every successful enchant, whether
                                             // or not the level is maxed.
-                                            EventManager.instance().dispatch(GameEvent.enchant_unit);
+                                            EventManager.getInstance().postEvent(GameEvent.enchant_unit);
                                         }
                                     });
                                 }
                             }
                         });
-                        NetworkQueue.send(request);
+                        NetworkQueue.enqueue(request);
                     } else {
                         TroopManager.this.showMessage(TextStore.getMessageInfo(40009));
                     }
                 }
             });
-            startButton.setLabelOffset(-7);
+            startButton.setTopPadding(-7);
             enchantContainer.addActor(startButton);
         }
         // listIndex numbers each list's TouchData from zero, so it is reset before each list is
@@ -818,10 +817,10 @@ public class TroopManager implements StageCallback {
             TouchData touchData = new TouchData(slotName, listIndex, index) {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    System.out.println("######## ListItem Down #########  strId=" + getId());
+                    System.out.println("######## ListItem Down #########  strId=" + getText());
                     // The press position is kept so touchUp can tell a tap from a drag.
-                    setTouchX(x);
-                    setTouchY(y);
+                    setOffsetX(x);
+                    setOffsetY(y);
                     TroopManager.this.touching = true;
                     TroopManager.this.touchHoldTime = 0;
                     // Pressing starts the hold state: hold time and repeat count restart from
@@ -837,7 +836,7 @@ public class TroopManager implements StageCallback {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     TroopManager.this.touching = false;
                     // A tap, not a drag, takes the stone back out
-                    if (Math.abs(getTouchX() - x) < 10.0F && Math.abs(getTouchY() - y) < 10.0F) {
+                    if (Math.abs(getOffsetX() - x) < 10.0F && Math.abs(getOffsetY() - y) < 10.0F) {
                         TroopManager.this.removeConsumableSoulStone();
                     }
                 }
@@ -847,7 +846,7 @@ public class TroopManager implements StageCallback {
             soulStoneGroups.add(frame);
             listIndex++;
         }
-        consumableGrid.setItems(soulStoneGroups);
+        consumableGrid.layoutCells(soulStoneGroups);
         listIndex = 0;
         for (Item item : inventoryItems) {
             int item_id = item.getItem_id();
@@ -858,9 +857,9 @@ public class TroopManager implements StageCallback {
                 TouchData touchData = new TouchData(slotName, listIndex, index) {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                        System.out.println("######## ListItem Down #########  strId=" + getId());
-                        setTouchX(x);
-                        setTouchY(y);
+                        System.out.println("######## ListItem Down #########  strId=" + getText());
+                        setOffsetX(x);
+                        setOffsetY(y);
                         // With the gauge full, no hold is started. True is still returned so
                         // touchUp arrives, and a tap there still calls addConsumableSoulStone.
                         if (TroopManager.this.reinforceExp >= TroopManager.this.maxReinforceValue) {
@@ -880,7 +879,7 @@ public class TroopManager implements StageCallback {
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         TroopManager.this.touching = false;
-                        if (Math.abs(getTouchX() - x) < 10.0F && Math.abs(getTouchY() - y) < 10.0F) {
+                        if (Math.abs(getOffsetX() - x) < 10.0F && Math.abs(getOffsetY() - y) < 10.0F) {
                             TroopManager.this.addConsumableSoulStone();
                         }
                     }
@@ -891,7 +890,7 @@ public class TroopManager implements StageCallback {
                 listIndex++;
             }
         }
-        itemGrid.setItems(itemGroups);
+        itemGrid.layoutCells(itemGroups);
     }
 
     /**
@@ -930,7 +929,7 @@ public class TroopManager implements StageCallback {
                     "effect_Window_List_Empty", 545, 370, 203, 257, 91, 77, 6, 1.0F, 1, 1);
             container.addActor(consumableGrid);
         } else {
-            consumableGrid.clear();
+            consumableGrid.clearCells();
         }
         itemGrid = (ScrollGrid) container.getMEntity("mListTroopEnchantSoulStone");
         if (itemGrid == null) {
@@ -944,7 +943,7 @@ public class TroopManager implements StageCallback {
             float scrollY = itemGrid.getScrollY();
             // Clearing the grid resets its scroll, so the position is saved first and restored
             // after.
-            itemGrid.clear();
+            itemGrid.clearCells();
             itemGrid.setScrollY(scrollY);
             itemGroups.clear();
         }

@@ -1,0 +1,34 @@
+package com.talsano.mysticheroes.google.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class WidgetHitTest {
+
+	@Test
+	public void touchHitsTheAlignedBoxOnlyWhileEnabled() {
+		AnimatedSprite3 widget = new AnimatedSprite3(null, 0, 0, 0, 0);
+		widget.setBounds(200, 100, 100, 40);
+		// 0x22 centres the box on its position: it spans x 150..250 and y 80..120
+		widget.setRotation(0x22);
+
+		assertFalse("a new sprite starts disabled", widget.hit(200, 100));
+		widget.setEnabled(true);
+		assertTrue(widget.hit(150, 80));
+		assertTrue(widget.hit(250, 120));
+		assertFalse(widget.hit(251, 100));
+		assertFalse(widget.hit(200, 79));
+
+		// the scroll offset moves the box, the base position stays
+		widget.setPosition(30, 0);
+		assertTrue(widget.hit(280, 100));
+		assertFalse(widget.hit(160, 100));
+
+		widget.disable();
+		assertFalse(widget.hit(280, 100));
+		widget.enable();
+		assertTrue(widget.hit(280, 100));
+	}
+}
