@@ -26,10 +26,6 @@ public class IapPlugin {
         return new IapPlugin(context, mode);
     }
 
-    public String getMode() {
-        return mode;
-    }
-
     /** Answers the callback at once, unpaid, and returns the request id. */
     public String sendPaymentRequest(AbsRequestCallback callback, PaymentParams params) {
         String reqId = "req-" + (++requestCount);

@@ -11,10 +11,6 @@ public class PaymentParams {
         this.productId = builder.productId;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public String getProductId() {
         return productId;
     }

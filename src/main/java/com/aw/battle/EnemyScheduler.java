@@ -286,7 +286,7 @@ public class EnemyScheduler {
 				if (gameManager.isHeroMoveDone() == false) {
 					return;
 				} else {
-					gameManager.setHeroAnimation("standing", true, 11);
+					gameManager.showMessage("standing", true, 11);
 					GameConfig2.heroes[0].setState(4);
 					encOption1 = scheduleData[enActionIdx][1];
 				}
@@ -403,7 +403,7 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == STOP_HERO) {
 
-							gameManager.setHeroAnimation("standing", true, 11);
+							gameManager.showMessage("standing", true, 11);
 
 						} else if (encOption1 == SN_DARK_BG) {
 							gameManager.scenarioState = 0;
@@ -757,7 +757,7 @@ public class EnemyScheduler {
 								GameConfig2.troopsTouchEnabled = true;
 								gameManager.playTutorialAction(0, 0, 0, 999);
 
-								gameManager.setAllAnimation("standing", true, 11);
+								gameManager.showMessageWithEffect("standing", true, 11);
 								if (encOption5 == 999) {
 									GameConfig2.heroes[0].setState(4);
 								}

@@ -1,5 +1,5 @@
 // Stand-in for NAVER's Cafe SDK (glink), com.naver.glink.android.sdk.Glink: only the members that this
-// project calls. The SDK is not on Maven Central. There is no cafe here: the listeners are kept and
+// project calls. The SDK is not on Maven Central. There is no cafe here: the listeners are
 // never called, and starting a cafe page does nothing.
 package com.naver.glink.android.sdk;
 
@@ -43,8 +43,6 @@ public class Glink {
         void onScreenshotClick();
     }
 
-    private static String channelCode;
-
     public static void init(Activity activity, String clientId, String clientSecret, int cafeId) {
     }
 
@@ -70,11 +68,6 @@ public class Glink {
     }
 
     public static void setChannelCode(String code) {
-        channelCode = code;
-    }
-
-    public static String getChannelCode() {
-        return channelCode;
     }
 
     public static void setOnSdkStartedListener(OnSdkStartedListener listener) {

@@ -192,6 +192,15 @@ public class PlatformBridge extends BasePlatformModule {
 
 
     /**
+     * Once the intro has read the version info (server and CDN addresses), the build's server
+     * settings apply on top of it.
+     */
+    @Override
+    public void onVersionInfoLoaded() {
+        initServerConfig();
+    }
+
+    /**
      * Defaults are set first and the matching build branch overrides them. The live branches and
      * QA_google leave serverUrl at whatever it already holds. Only the live branches assign
      * isLiveServer.
@@ -209,7 +218,7 @@ public class PlatformBridge extends BasePlatformModule {
         GuideTutorialManager.isTest = false;
         SelectTutorialManager.isTest = false;
 
-        GameConfig.showDebugInfo = false;
+        GameConfig.isLogEnabled = false;
 
         // 빌드 타입
         String svr = "live_google";

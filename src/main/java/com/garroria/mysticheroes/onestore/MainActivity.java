@@ -175,6 +175,7 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
             gdxDelegate.initEditText(game);
 
             game.setPlatform(gdxDelegate); //game에 플랫폼을 넣어주는거다.
+            gdxDelegate.initMarketConfig();
 
             this.gdxDelegate.disconnect();
             GamesConnectionListener gamesListener = new GamesConnectionListener();

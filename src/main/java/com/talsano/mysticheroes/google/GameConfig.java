@@ -73,6 +73,15 @@ public class GameConfig {
 	public static boolean isFirstRun = false;
 	public static boolean isMaintenance = false;
 	public static boolean isReviewBuild = false;
+
+	// Build and server flags set by the platform module (server config, market config, terms
+	// screen) and the Android start (screen fit).
+	public static boolean useNetwork = true;
+	public static boolean useLocalServer = false;
+	public static boolean isLiveServer = false;
+	public static boolean isProduction = false;
+	public static boolean termsPending = false;
+	public static boolean fitToWidth = false;
 	
 	/**
 	 * Each entry is a two-element list [start, end] filled by parseRangePairs.

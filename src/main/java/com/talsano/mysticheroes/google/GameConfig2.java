@@ -1378,8 +1378,9 @@ public class GameConfig2 {
 		unit.targetable = false;
 
 		SkillManager.releaseSkillOfUnit(unit);
-		unit.clearCharges();
-		unit.clearEffectLists();
+		unit.expireAll();
+		unit.clearBackEffects();
+		unit.clearFrontEffects();
 		
 		playUnitSound(2, unit.soundId, unit.x);
 		
@@ -2104,7 +2105,7 @@ public class GameConfig2 {
 			{
 				BattleUnit unit = allUnits.get(chtActiveCount);
 				unit.update();
-				unit.postUpdate();
+				unit.updateAnimation();
 				chtActiveCount++;
 			}
 			while (layerCount < allEffects.length())
@@ -2703,7 +2704,7 @@ public class GameConfig2 {
 	}
 	public final void moveGroup(int groupId, int targetX, int targetY) {
 		ObjectList2<BattleUnit> eChtList = getUnitList(groupId);
-		for (int i = 0; i < eChtList.count; ++i)
+		for (int i = 0; i < eChtList.length(); ++i)
 			moveUnitTo(eChtList.get(i), targetX, targetY);
 	}
 	public void applyAutoGuard(BattleUnit eCht, int unitType) {
@@ -6340,21 +6341,21 @@ public class GameConfig2 {
 					sb.setColor(_cc);
 				} else if (_c == -3) {
 					if (this.skillEffects[i].slot != 999) {
-						this.skillEffects[i].renderer.draw(sb, 3,
+						this.skillEffects[i].renderer.drawRegion(sb, 3,
 								this.skillEffects[i].x + sx - MapScroller.scrollX,
 								this.skillEffects[i].y + sy + this.skillEffects[i].frameData[this.skillEffects[i].frame][2]);
 					} else {
-						this.skillEffects[i].renderer.draw(sb, 3, this.skillEffects[i].x + sx, this.skillEffects[i].y + sy + this.skillEffects[i].frameData[this.skillEffects[i].frame][2]);
+						this.skillEffects[i].renderer.drawRegion(sb, 3, this.skillEffects[i].x + sx, this.skillEffects[i].y + sy + this.skillEffects[i].frameData[this.skillEffects[i].frame][2]);
 					}
 				} else if (_c == -2) {
 					// Code -2 redraws the frame stored in row 0.
 					int _frame = this.skillEffects[i].frameData[0][0];
 					if (this.skillEffects[i].slot != 999) {
-						this.skillEffects[i].renderer.draw(sb, _frame,
+						this.skillEffects[i].renderer.drawRegion(sb, _frame,
 								this.skillEffects[i].x + sx - MapScroller.scrollX,
 								this.skillEffects[i].y + sy + this.skillEffects[i].frameData[this.skillEffects[i].frame][2]);
 					} else {
-						this.skillEffects[i].renderer.draw(sb, _frame,
+						this.skillEffects[i].renderer.drawRegion(sb, _frame,
 								this.skillEffects[i].x + sx,
 								this.skillEffects[i].y + sy + this.skillEffects[i].frameData[this.skillEffects[i].frame][2]);
 					}
@@ -7586,7 +7587,7 @@ public class GameConfig2 {
 							int act = bonusType % 1000;
 							int xy = bonusType / 1000;
 							if (act != 100) {
-								spawned.applyScale(act);
+								spawned.setScale(act);
 							}
 							if (xy == 1) {
 								spawned.bonusFlag = 1;
@@ -8078,7 +8079,7 @@ public class GameConfig2 {
 					GameConfig2.instance.applyCombatStats(unit, buffLevel, totalStatus);
 				}
 				if (pvpDataFlag > -1) {
-					unit.applyScale(pvpDataFlag);
+					unit.setScale(pvpDataFlag);
 				}
 				if (unitKind == 1) {
 					unit.powerMode = 1;
@@ -8326,7 +8327,7 @@ public class GameConfig2 {
 			}
 		} else if (skillType == 2) {
 			int row = actor.skillRow;
-			actor.setSkillLevel(SkillManager.skillDataTable[row][skillIndex + 1][4], skillIndex);
+			actor.skillLevels[skillIndex] = SkillManager.skillDataTable[row][skillIndex + 1][4];
 			if (actor == heroes[0]) {
 				int charFace2 = ChtDataManager.getCharacterFaceIcon(slot.charId);
 				String skillName2 = ActiveSkillText.getSkillNameByLevel(actor.unitId, skillIndex);
@@ -9665,7 +9666,7 @@ public class GameConfig2 {
 
 						boolean ok = MathUtil.rollPercentAlt(counterValue);
 						if (ok && unit.counter != 0) {
-							if (unit.tryRoll(2, 40, false)) {
+							if (unit.applyStatus(2, 40, false)) {
 								unit.setAnimation("push", false, 7);
 								unit.addItemDebuff(10, ItemSkillTable.DATA[10][5], -1);
 							}
@@ -9675,7 +9676,7 @@ public class GameConfig2 {
 					} else if (source == 1) {
 						boolean chk2 = (unit.resist != 3 && unit.subType != 14) ? true : false;
 						if (chk2) {
-							boolean ok = unit.tryRoll(1, 25, false);
+							boolean ok = unit.applyStatus(1, 25, false);
 							if (ok) {
 								unit.setAnimation("push", false, 7);
 							}
@@ -9685,19 +9686,19 @@ public class GameConfig2 {
 							if (unit.unitType != 170) {
 								unit.skillActive = true;
 								unit.skillTimer = 32;
-								unit.applyAnim(unit, 32);
+								unit.applyKnockback(unit, 32);
 							}
 						}
 						// unitType 170 gets the skill state even when resist is 3.
 						if (unit.unitType == 170) {
 							unit.skillActive = true;
 							unit.skillTimer = 32;
-							unit.applyAnim(unit, 32);
+							unit.applyKnockback(unit, 32);
 						}
 					} else if (source == 7) {
 						if (unit.resist != 3) {
 							showUnitText(unit, "d22", 0, 0);
-							boolean ok = unit.tryRoll(1, 25, false);
+							boolean ok = unit.applyStatus(1, 25, false);
 							if (ok) {
 								unit.setAnimation("push", false, 7);
 								// Each successful roll shrinks the body to 55% again, for example
@@ -9711,7 +9712,7 @@ public class GameConfig2 {
 						if (unit.resist == 3) {
 						} else {
 							showUnitText(unit, "d22", 0, 0);
-							boolean ok = unit.tryRoll(3, 95, false);
+							boolean ok = unit.applyStatus(3, 95, false);
 							if (ok) {
 								unit.setAnimation("push", false, 7);
 								unit.addItemDebuff(11, ItemSkillTable.DATA[11][5], -1);
@@ -9721,7 +9722,7 @@ public class GameConfig2 {
 						if (unit.actionState == 45 || unit.actionState == 19) {
 						} else {
 							if (unit.resist != 3) {
-								boolean ok = unit.tryRoll(1, 20, true);
+								boolean ok = unit.applyStatus(1, 20, true);
 								if (ok) {
 									unit.setAnimation("push", false, 7);
 								}
@@ -10091,7 +10092,7 @@ public class GameConfig2 {
 
 							if (MathUtil.rollPercentAlt(prob)) {
 								if (attacker.attackCharge != 0) {
-									if (attacker.tryCast(2, 40, false)) {
+									if (attacker.applyStatus(2, 40, false)) {
 										attacker.playAnim("push", false, 7);
 										attacker.setAttack(totalDmg, 10, delay, -1, -1);
 										// Returning here on a successful cast skips the release at
@@ -10099,7 +10100,7 @@ public class GameConfig2 {
 										return 0;
 									}
 								}
-								else if (attacker.tryCast(2, 40, false)) {
+								else if (attacker.applyStatus(2, 40, false)) {
 									attacker.playAnim("push", false, 7);
 									attacker.setAttack(totalDmg, 10, delay, -1, -1);
 									return 0;
@@ -10109,11 +10110,11 @@ public class GameConfig2 {
 						else if ((atkRestore != 14) && (atkRestore != 15) && (atkRestore != 16) && (atkRestore != 17)) {
 							if (atkRestore == 6) {
 								if ((attacker.rowState != 3) && (attacker.characterId != 170) && MathUtil.rollPercentAlt(100)
-										&& attacker.tryCast(5, 40, false)) {
+										&& attacker.applyStatus(5, 40, false)) {
 									attacker.isCasting = true;
 									attacker.setAttack(totalDmg, 29, delay, -1, -1);
 									attacker.castFrames = 32;
-									attacker.hasFlag(5);
+									attacker.hasStatus(5);
 									// Armor types 11 and 13 get priority 10; all others get 1.
 									if (attacker.armorType != 11 && attacker.armorType != 13) {
 										attacker.actionPriority = 1;
@@ -10131,7 +10132,7 @@ public class GameConfig2 {
 									attacker.isCasting = true;
 									attacker.setAttack(totalDmg, 29, delay, -1, -1);
 									attacker.castFrames = 32;
-									boolean bHasPassive = attacker.hasFlag(5);
+									boolean bHasPassive = attacker.hasStatus(5);
 									if (!bHasPassive) {
 										if (attacker.armorType != 11 && attacker.armorType != 13) {
 											attacker.actionPriority = 1;
@@ -10148,7 +10149,7 @@ public class GameConfig2 {
 								applyPushHit(attacker, 30);
 							}
 							else if (atkRestore == 1) {
-								if ((attacker.rowState != 3) && (attacker.armorType != 14) && (attacker.tryCast(1, 25, false))) {
+								if ((attacker.rowState != 3) && (attacker.armorType != 14) && (attacker.applyStatus(1, 25, false))) {
 									attacker.playAnim("push", false, 7);
 								}
 							}
@@ -10160,7 +10161,7 @@ public class GameConfig2 {
 							else if (atkRestore == 7) {
 								if (attacker.rowState != 3) {
 									showUnitText(attacker, "d22", 0, 0);
-									if (attacker.tryCast(1, 25, false)) {
+									if (attacker.applyStatus(1, 25, false)) {
 										attacker.playAnim("push", false, 7);
 										// Each cut keeps 55 percent with integer division, e.g.
 										// 200 becomes 110 and 37 becomes 20. Repeated procs
@@ -10174,7 +10175,7 @@ public class GameConfig2 {
 							else if (atkRestore == 10) {
 								if (attacker.rowState != 3) {
 									showUnitText(attacker, "d22", 0, 0);
-									if (attacker.tryCast(3, 95, false)) {
+									if (attacker.applyStatus(3, 95, false)) {
 										attacker.playAnim("push", false, 7);
 										attacker.setAttack(totalDmg, 12, delay, -1, -1);
 									}
@@ -10182,7 +10183,7 @@ public class GameConfig2 {
 							}
 							else if (atkRestore == 3) {
 								if ((attacker.unitKind != 45) && (attacker.unitKind != 19)) {
-									if ((attacker.rowState != 3) && (attacker.tryCast(1, 20, true))) {
+									if ((attacker.rowState != 3) && (attacker.applyStatus(1, 20, true))) {
 										attacker.playAnim("push", false, 7);
 									}
 									// The hit sprite is shown even when the cast above fails or
@@ -10374,7 +10375,7 @@ public class GameConfig2 {
 							if (MathUtil.rollPercentAlt(prob)) {
 								// Codes 14 to 17 cast slots 6 to 9. Their attack keys map 14→14,
 								// 15→13, 16→16 and 17→15.
-								if (attacker.tryCast(atkRestore - 8, 40, false)) {
+								if (attacker.applyStatus(atkRestore - 8, 40, false)) {
 									attacker.playAnim("push", false, 7);
 									int key = atkRestore - 2;
 									if (atkRestore == 14) {
@@ -10490,7 +10491,7 @@ public class GameConfig2 {
 			else if (attacker.rowState > -1) {
 				prob = filter1000 / 2;
 			}
-			if (MathUtil.rollPercentAlt(prob) && (attacker.attackCharge != 0) && (attacker.tryCast(1, 40, false))) {
+			if (MathUtil.rollPercentAlt(prob) && (attacker.attackCharge != 0) && (attacker.applyStatus(1, 40, false))) {
 				attacker.playAnim("push", false, 7);
 				attacker.addItemDebuff(10, ItemSkillTable.DATA[10][5], -1);
 				return 0;
@@ -10554,7 +10555,7 @@ public class GameConfig2 {
 		}
 		else if (type / 1000 == 11) {
 			// tryCast is still called for a unit in row state 3, but the skill is then refused.
-			if (attacker.tryCast(3, 95, false) && attacker.rowState != 3) {
+			if (attacker.applyStatus(3, 95, false) && attacker.rowState != 3) {
 				attacker.playAnim("push", false, 7);
 				attacker.pushFlag = true;
 				attacker.addItemDebuff(11, ItemSkillTable.DATA[11][5], -1);
@@ -10582,21 +10583,21 @@ public class GameConfig2 {
 				}
 				if (MathUtil.rollPercentAlt((attacker.hpFloor > -1 || attacker.rowState == 3) ? 0 : prob)) {
 					attacker.chargeTime = 25;
-					attacker.tryCast(1, 25, true);
+					attacker.applyStatus(1, 25, true);
 					attacker.playAnim("push", false, 7);
 					attacker.pushFlag = true;
 					if (target.characterId == 92) {
-						attacker.setAnim(attacker, 129);
+						attacker.applyKnockback(attacker, 129);
 					}
 					else {
-						attacker.setAnim(attacker, 75);
+						attacker.applyKnockback(attacker, 75);
 					}
 					applyBattleStatsForLevel(attacker, attacker.animBase);
 				}
 			}
 		}
 		else if (type / 1000 == 32) {
-			if (attacker.tryCast(5, 40, false)) {
+			if (attacker.applyStatus(5, 40, false)) {
 				attacker.pushFlag = true;
 				attacker.addItemDebuff(32, ItemSkillTable.DATA[32][5], -1);
 				return 0;
@@ -11220,7 +11221,7 @@ public class GameConfig2 {
 										if (canPush != 0) {
 											defender.isDefending = false;
 											if (!defender.isSpecial) {
-												defender.setAnim("push2", false, 8);
+												defender.setAnimation("push2", false, 8);
 												defender.hitReact = true;
 												defender.pushStage = 5;
 												// Weapon type 1 gives the heavy push (variant 1,
@@ -11239,9 +11240,9 @@ public class GameConfig2 {
 												}
 											} else if (attacker.weaponTypes[attacker.weaponSlot] != 0) {
 												if (MathUtil.rollPercentAlt(60)) {
-													defender.setAnim("push2", false, 8);
+													defender.setAnimation("push2", false, 8);
 												} else {
-													defender.setAnim("push3", false, 9);
+													defender.setAnimation("push3", false, 9);
 												}
 												defender.hitReact = true;
 												defender.pushStage = 5;
@@ -11249,7 +11250,7 @@ public class GameConfig2 {
 												defender.animStart = 34;
 												defender.stunTimer = 20;
 											} else {
-												defender.setAnim("push2", false, 8);
+												defender.setAnimation("push2", false, 8);
 												defender.hitReact = true;
 												defender.pushStage = 5;
 												defender.spriteVariant = 0;
@@ -11387,8 +11388,8 @@ public class GameConfig2 {
 						// The && order matters. tryAction runs only after the stun roll passes,
 						// and the push animation also needs guardState 0.
 						if (defender != null && MathUtil.rollPercentAlt(defender.stunTimer > 0 ? 27 : 100)
-								&& defender.tryAction(1, 23, true) && defender.guardState == 0) {
-							defender.setAnim("push", false, 7);
+								&& defender.applyStatus(1, 23, true) && defender.guardState == 0) {
+							defender.setAnimation("push", false, 7);
 							defender.hitReact = true;
 						}
 					} else if (hitType == -1) {
@@ -11458,7 +11459,7 @@ public class GameConfig2 {
 
 			defender.isDefending = false;
 			if (!defender.isSpecial) {
-				defender.setAnim("push2", false, 8);
+				defender.setAnimation("push2", false, 8);
 				defender.hitReact = true;
 				defender.pushStage = 5;
 				defender.spriteVariant = 1;
@@ -11466,9 +11467,9 @@ public class GameConfig2 {
 				defender.stunTimer = 20;
 			} else {
 				if (MathUtil.rollPercentAlt(60)) {
-					defender.setAnim("push2", false, 8);
+					defender.setAnimation("push2", false, 8);
 				} else {
-					defender.setAnim("push3", false, 9);
+					defender.setAnimation("push3", false, 9);
 				}
 				defender.hitReact = true;
 				defender.pushStage = 5;
@@ -11520,8 +11521,8 @@ public class GameConfig2 {
 					finalDamage = 1;
 				}
 			}
-			unit.tryAction(1, finalDamage, true);
-			unit.setAnim("push", false, 7);
+			unit.applyStatus(1, finalDamage, true);
+			unit.setAnimation("push", false, 7);
 			unit.cooldown = 34;
 		}
 	}

@@ -10,7 +10,8 @@ public final class Api<O> {
         this.name = name;
     }
 
-    public String getName() {
+    @Override
+    public String toString() {
         return name;
     }
 }

@@ -59,10 +59,6 @@ public class GoogleApiClient {
         return connected && apis.contains(api);
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public static final class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<ConnectionCallbacks>();

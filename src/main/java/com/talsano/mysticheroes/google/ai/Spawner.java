@@ -1,6 +1,7 @@
 package com.talsano.mysticheroes.google.ai;
 
 import com.talsano.mysticheroes.google.GameConfig2;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.map.MapScroller;
 import com.talsano.mysticheroes.google.util.MathUtil;
@@ -95,7 +96,7 @@ public class Spawner extends UnitBehavior {
      * stage.
      */
     public static int[][] update() {
-        if (GameConfig2.battleType == 1) {
+        if (BattleStageManager.battleType == 1) {
             int[][] pattern = PATTERNS_A[stage][patternCursor++ ];
             if (patternCursor > PATTERNS_A[stage].length - 1) {
                 patternCursor = 0;
@@ -176,7 +177,7 @@ public class Spawner extends UnitBehavior {
         // With battleMode 2 and battleType 1, every 415 counted ticks adds 50 points and plays
         // effect 42.
         if (GameConfig2.battleMode == 2
-                && GameConfig2.battleType == 1) {
+                && BattleStageManager.battleType == 1) {
             tickCounter++;
             if (tickCounter % BONUS_PERIOD == 0) {
                 bonusCount++;

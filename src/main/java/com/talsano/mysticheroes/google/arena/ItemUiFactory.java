@@ -20,7 +20,7 @@ import com.talsano.mysticheroes.google.data.staticTable.CONSUMED_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextData;
 import com.talsano.mysticheroes.google.data.text.TextStore;
-import com.talsano.mysticheroes.google.popup.troop.TroopManager;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.itemui.ItemSlot;
 import com.talsano.mysticheroes.google.itemui.ItemFrame;
 import com.talsano.mysticheroes.google.itemui.ItemSlotView;

@@ -1278,9 +1278,15 @@ public class MineCanvas
                 Logger.log("<<< MMineCanvas >>>    MTroopsArrangementUI.OnCloseListener   onClose()");
 
                 BattleArrangement manager = BattleArrangement.getInstance();
-                int[] troopSlots = manager.troopSlots;
-                int[] minionSlots = manager.minionSlots;
-                int[] towerSlots = manager.towerSlots;
+                // [troop serial, troop id] per slot of the defence deck; an empty slot has serial -1.
+                // The arrangement holds no minion or tower slots, so those lists stay empty.
+                int[] troopSlots = new int[manager.currentTroops.size() * 2];
+                for (int i = 0; i < manager.currentTroops.size(); i++) {
+                    troopSlots[i * 2] = (int) manager.currentTroops.get(i).uniqueId;
+                    troopSlots[i * 2 + 1] = manager.currentTroops.get(i).characterCode;
+                }
+                int[] minionSlots = new int[0];
+                int[] towerSlots = new int[0];
 
                 String strTroopID = "";
                 String strArrangeIndex = "";

@@ -13,6 +13,7 @@ import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.behavior.RaidInfo;
 import com.talsano.mysticheroes.google.ai.UnitBehavior;
+import com.talsano.mysticheroes.google.ai.Updatable;
 import com.talsano.mysticheroes.google.input.TouchListener;
 import com.talsano.mysticheroes.google.effect.EffectLayer;
 import com.talsano.mysticheroes.google.effect2.StatTables;
@@ -34,11 +35,11 @@ import com.talsano.mysticheroes.google.util.SortedList;
 
 /**
  * A battlefield unit on a Spine skeleton. It loads packed ChtData stats, runs status, attack and
- * pattern timers in act(), and advances animation-driven transitions in updateAnimation(). It owns
+ * pattern timers in update(), and advances animation-driven transitions in updateAnimation(). It owns
  * buff lists and effect layers that dispose() releases.
  */
 public class BattleUnit extends SpineEffect implements
-		Listener, TouchListener
+		Updatable, TouchListener
 {
 	public static final int	MAX_ATTACK_TIMER	= 500;
 	public static final int	FIELD_HEIGHT		= 410;
@@ -2100,7 +2101,7 @@ public class BattleUnit extends SpineEffect implements
 		attackPhase = 0;
 		facing = 3;
 		canAct = true;
-		// lifeState 10 is the alive state that act() and updatePattern require.
+		// lifeState 10 is the alive state that update() and updatePattern require.
 		lifeState = 10;
 		regenInterval = -1;
 		initStats(0, unitId, level, 1, team, true);
@@ -2416,7 +2417,7 @@ public class BattleUnit extends SpineEffect implements
 	 * the bound check.
 	 */
 	@Override
-	public void act()
+	public void update()
 	{
 		if (lifeState == 10)
 		{
@@ -2956,7 +2957,7 @@ public class BattleUnit extends SpineEffect implements
 				stage.hud.bossHpBar.drawPart(batch, 1, screenX, screenY - 375, bossWidth, 10);
 			}
 		}
-		// A castTimer of 167 fills the cast bar completely. act() counts it down by one per tick.
+		// A castTimer of 167 fills the cast bar completely. update() counts it down by one per tick.
 		if (castTimer > 0)
 		{
 			stage.uiSprites.drawRegion(batch, hpBarSprites[hpBarSize], screenX, barY - 7);
@@ -3618,7 +3619,7 @@ public class BattleUnit extends SpineEffect implements
 						skillSlot = -1;
 					}
 				}
-				// The hit itself lands in act() when attackFrame counts down to 0.
+				// The hit itself lands in update() when attackFrame counts down to 0.
 				attackPhase = 1;
 				attackFrame = attackDuration;
 			}
@@ -4518,7 +4519,7 @@ public class BattleUnit extends SpineEffect implements
 	}
 	
 	/**
-	 * Runs after the AI has moved the unit: the border checks of act() apply to the new position.
+	 * Runs after the AI has moved the unit: the border checks of update() apply to the new position.
 	 */
 	public void onMoved()
 	{

@@ -36,6 +36,10 @@ public class HitEffectActor extends Entity {
     public static final int TYPE_230 = 230;
     public static final int TYPE_150 = 150;
     public int kind;
+    /**
+     * -10 marks a free slot; the stage sets it when it resets its hit effects.
+     */
+    public int slotState;
     public int mode;
     public int power;
     private int phase;

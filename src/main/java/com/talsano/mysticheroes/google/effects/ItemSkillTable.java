@@ -30,11 +30,11 @@ public class ItemSkillTable
 	};
 
 	/**
-	 * Ids past the listed rows (up to 39) read as a plain attack item with no effect.
+	 * Ids past the listed rows (up to 199) read as a plain attack item with no effect.
 	 */
 	static
 	{
-		int[][] rows = new int[40][];
+		int[][] rows = new int[200][];
 		for (int i = 0; i < rows.length; i++)
 		{
 			rows[i] = i < DATA.length ? DATA[i] : new int[] { i, i, 0, 0, 0, 100, 10, 0, 0, 0, 0, 7777, -1, 0, 0, -1, 0, 0, 0, -1, -1 };

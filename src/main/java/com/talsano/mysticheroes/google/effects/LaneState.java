@@ -22,6 +22,7 @@ public class LaneState
 	public int		limitX;
 	public int		offsetX;
 	public int		offsetY;
+	public int		height;
 	public int		laneY;
 	public int		laneWidth;
 	public int		monsterBlock;

@@ -4,5 +4,5 @@ public interface Listener {
 	/**
 	 * Single callback with no payload.
 	 */
-	void act();
+	void onEvent();
 }

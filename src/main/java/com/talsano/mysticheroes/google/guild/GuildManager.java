@@ -87,8 +87,6 @@ public class GuildManager implements GuildSkillListener {
 	private GuildInfoWindow infoView;
 	private GuildEventWindow eventView;
 	private GuildSkillWindow skillView;
-	// The main window whose panels were last built by refreshView.
-	private GuildWindow builtView;
 
 	private boolean hasGuild = false;
 	private long myGuildSN = -1L;
@@ -174,7 +172,6 @@ public class GuildManager implements GuildSkillListener {
 
 	public void releaseViews() {
 		view = null;
-		builtView = null;
 		infoView = null;
 		eventView = null;
 		skillView = null;
@@ -458,6 +455,7 @@ public class GuildManager implements GuildSkillListener {
 					new GuildInfoWindow(mode, guildTarget).setGuildInfo(res.GuildData);
 					return;
 				}
+				boolean hadGuild = hasGuild;
 				if (res.GuildData.GuildSN != -1L) {
 					applyGuildInfo(res.GuildData);
 					myGuildSN = res.GuildData.GuildSN;
@@ -467,8 +465,9 @@ public class GuildManager implements GuildSkillListener {
 					myGuildSN = -1L;
 				}
 				if (view != null) {
-					if (builtView != view) {
-						builtView = view;
+					// The window builds its layout once; it is rebuilt only when the player joined
+					// or lost a guild meanwhile.
+					if (hadGuild != hasGuild) {
 						view.refreshView();
 					}
 					if (hasGuild) {
@@ -494,7 +493,6 @@ public class GuildManager implements GuildSkillListener {
 				}
 				myGuildSN = res.GuildData.GuildSN;
 				if (view != null) {
-					builtView = view;
 					view.refreshView();
 					view.updateInfo();
 				}
@@ -524,7 +522,6 @@ public class GuildManager implements GuildSkillListener {
 				}
 				myGuildSN = -1L;
 				if (view != null) {
-					builtView = view;
 					view.refreshView();
 				}
 			}

@@ -35,6 +35,8 @@ public class BattleScreen extends BaseScene
   public int stageTip = -1;
   /** 10 while a stage tip box is shown; the enemy scheduler waits on it. A touch closes it. */
   public static int tipBoxState = 0;
+  /** Debug switch of the server config that lets a battle be resolved at once; off in live builds. */
+  public static boolean canResolveBattle = false;
   public int vehicleCalls = 0;
   public boolean controlsEnabled = false;
   public boolean specialEnabled = false;

@@ -1397,7 +1397,7 @@ public class BattleStageManager {
 		int currentSelcetStage = 0;
 
 		// Example: the player views hard (1), the highest cleared difficulty is normal (0), and
-		// the last cleared stage equals BattleMapScreen.STAGE_ID. The list is then built fresh
+		// the last cleared stage equals BattleMapScreen.finalStageID. The list is then built fresh
 		// with only the first stage open, and completedStageList is not read.
 		if ((difficulty == 1 && Difficulty == 0 && lastStageNo == BattleMapScreen.finalStageID)
 				|| ((difficulty == 2) && (Difficulty == 1) && (lastStageNo == BattleMapScreen.finalStageID))

@@ -13,10 +13,6 @@ public final class GoogleSignInOptions {
         this.email = email;
     }
 
-    public String getServerClientId() {
-        return serverClientId;
-    }
-
     public static final class Builder {
         private String serverClientId;
         private boolean email;

@@ -6847,4 +6847,22 @@ public class TroopManager implements StageCallback {
             updateSkillCardInfo(selectedSkillCardId);
         }
     }
+
+
+	public static String getWeaponDisplayName(Item weapon) {
+		String name = "[#ffe080]" + InventoryManager.getWeaponName(weapon.getItem_id());
+
+		// A level of 0 adds no suffix. For example, with an enchant cap of 10, level 5 shows "+5",
+		// and 10 or more shows "+max".
+		if (weapon.reinforceLevel > 0) {
+			int enchantMaxLimit = ItemDataManager.getEnchantMaxCount(weapon);
+			if (weapon.reinforceLevel >= enchantMaxLimit) {
+				name = name + " [#ffffff]+max";
+			} else {
+				name = name + " [#ffffff]+" + weapon.reinforceLevel;
+			}
+		}
+
+		return name;
+	}
 }

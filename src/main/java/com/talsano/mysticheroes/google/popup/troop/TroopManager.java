@@ -72,6 +72,10 @@ import java.util.Collection;
 import com.talsano.mysticheroes.google.popup.ItemPopup;
 import com.talsano.mysticheroes.google.popup.ItemComposePopup;
 
+/**
+ * Stage screen for troop skill upgrades. The static troopInfoList and selectedIndex are shared by
+ * every instance.
+ */
 public class TroopManager implements StageCallback {
     public static int SLOT_LIMIT = 3075;
     public static int selectedIndex = 0;
@@ -465,8 +469,9 @@ public class TroopManager implements StageCallback {
         leftTabList.layoutCells(selectedItems);
     }
 
-	protected Callback callback;
+	protected Callback callback;	// 콜백
 
+	// 전역변수
 	private Stage stage;  
 
 	private SkinImage background;

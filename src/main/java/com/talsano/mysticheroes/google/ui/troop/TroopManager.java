@@ -62,10 +62,18 @@ import com.talsano.mysticheroes.google.popup.ItemSlotView;
 import com.talsano.mysticheroes.google.util.Logger;
 import java.util.Collection;
 
+/**
+ * Screen for enchanting one troop with soul stones. Widgets are looked up by entity name and built
+ * only when absent, so calling showTroopEnchant again updates the existing panel instead of
+ * stacking new widgets.
+ */
 public class TroopManager implements StageCallback {
 
     public static int popupId = 3075;
     public static int startIndex = 0;
+    /**
+     * Static, so every TroopManager shares this one list.
+     */
     public static ArrayList<TroopInfo> troopList = new ArrayList<>();
     private Stage stage;
     GroupModeComparator groupComparator;
