@@ -195,7 +195,7 @@ public class EnemyScheduler {
 		// except 26 counts as a tutorial.
 		if (BattleStageManager.battleType == 0) {
 			if (BattleResultScreen.isAutoRestarting())
-				isTutorial = (GameConfig2.currentStage != 26) ? true : false;
+				isTutorial = (GameConfig2.stageId != 26) ? true : false;
 			else
 				isTutorial = (GameConfig2.isTutorialStage()) ? true : false;
 		}
@@ -592,7 +592,7 @@ public class EnemyScheduler {
 						} else if (encOption1 == SOMEONE_TALK_TO_SPECIAL_CHT) {
 
 							if (snSpecialCht != null) {
-								String snText = GameChtText.getSnText(GameConfig2.currentStage - 1, encOption3);
+								String snText = GameChtText.getSnText(GameConfig2.stageId - 1, encOption3);
 								gameManager.setBubbleText(snSpecialCht, snText, encOption6);
 							}
 
@@ -619,7 +619,7 @@ public class EnemyScheduler {
 
 							} else if (tt == SP_CHANGE_MAP) {
 
-								gameManager.battleMap.changeMap(encOption3);
+								gameManager.background.loadNextMap(encOption3);
 
 							} else if (tt == SP_INIT_GIANT) {
 

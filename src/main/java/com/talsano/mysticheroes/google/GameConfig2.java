@@ -9032,6 +9032,7 @@ public class GameConfig2 {
 	public void loadImages()
 	{
 		battleEffects = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("extraImg/battleObj");
+		effectAtlas = battleEffects;
 		arrowSkins = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("battleEffect/battleEffect");
 		attackEffectSprite = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("effect/attackEffectL");
 		cameraRight = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("uiImgIcon/skillFace");
@@ -10874,7 +10875,7 @@ public class GameConfig2 {
 		return result;
 	}
 
-	public int getAttackStat(BattleUnit unit) {
+	public static int getAttackStat(BattleUnit unit) {
 		return unit.attackStat;
 	}
 	

@@ -144,6 +144,14 @@ public class BattleResultScreen {
 				}));
 
 		if (isAutoRestarting()) {
+			// The running totals and the stop button of the series.
+			container.addActor(new TextButtonWidget(TextStore.getWord(720), "btnAutoRestart", container, "Atlas_Common", "skinFont",
+					"style1_button12_c5", "style1_button12_c5_click", "font_18_border", Color.WHITE, 900, 80, new ClickListener() {
+						@Override
+						public void clicked(InputEvent event, float x, float y) {
+							new AutoRestartDialog();
+						}
+					}));
 			stage.addAction(new Action() {
 				int frames = 0;
 

@@ -5,6 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.achieve.AchieveWindow;
+import com.talsano.mysticheroes.google.achievement2.ShopController;
+import com.talsano.mysticheroes.google.arena.popup.TroopManager;
+import com.talsano.mysticheroes.google.guidebook.GuideBookPopup;
+import com.talsano.mysticheroes.google.mail.MailBoxScreen;
+import com.talsano.mysticheroes.google.minigame.MinigameMenuScreen;
+import com.talsano.mysticheroes.google.popup2.RewardWindow;
+import com.talsano.mysticheroes.google.shop.RecommendShopPopup;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
@@ -110,6 +119,8 @@ public class WorldMapCanvas {
 		SkinManager sm = SkinManager.getInstance();
 		sm.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
 		sm.addSkinWithAtlas("worldMapUI", AssetLoadManager.getTextureAtlas("uiImgWorldMap/worldMapUI"));
+		sm.addSkinWithAtlas("Atlas_Icon_Apple", AssetLoadManager.getTextureAtlas("uiImgIcon2/Atlas_Icon_Apple.atlas"));
+		sm.addSkinWithAtlas("Atlas_Icon_Google", AssetLoadManager.getTextureAtlas("uiImgIcon2/Atlas_Icon_Google.atlas"));
 		sm.addResource("skinFont", "font_18", AssetLoadManager.getSizedFont(18, "GodoM"));
 		sm.addResource("skinFont", "font_18_border", AssetLoadManager.getSizedBorderFont(18, "GodoM", 2, Color.BLACK));
 		sm.addResource("skinFont", "font_22_border", AssetLoadManager.getSizedBorderFont(22, "GodoB", 2, Color.BLACK));
@@ -141,21 +152,50 @@ public class WorldMapCanvas {
 		uiContainer.addActor(new LabelActor("lblHotTime", uiContainer, "", "skinFont", "font_18_border", ColorUtil.rgb(67, 209, 255), 640, 600, Align.center));
 		refreshUserExp();
 
-		addMenuButton(0, "btnTravel", TextStore.getWord(5000), new Runnable() { public void run() { enterLobby(); } });
+		addMenuButton(0, "btnTravel", "모험", new Runnable() { public void run() { enterLobby(); } });
 		addMenuButton(1, "btnArena", TextStore.getWord(5800), new Runnable() { public void run() { enterArena(); } });
 		addMenuButton(2, "btnDaily", TextStore.getWord(5100), new Runnable() { public void run() { enterDailyDungeon(0, false); } });
 		addMenuButton(3, "btnSpecial", TextStore.getWord(6100), new Runnable() { public void run() { enterDailyDungeon(1, false); } });
 		addMenuButton(4, "btnWorldBoss", TextStore.getWord(6200), new Runnable() { public void run() { enterWorldBoss(); } });
 		addMenuButton(5, "btnEndlessTrip", TextStore.getWord(6000), new Runnable() { public void run() { enterEndlessTrip(); } });
 		addMenuButton(6, "btnTower", TextStore.getWord(5900), new Runnable() { public void run() { enterInfiniteTower(); } });
-		addMenuButton(7, "btnStronghold", TextStore.getWord(5700), new Runnable() { public void run() { enterStronghold(); } });
-		addMenuButton(8, "btnRoulette", TextStore.getWord(6500), new Runnable() { public void run() { new RouletteWindow(); } });
-		addMenuButton(9, "btnGarden", TextStore.getWord(7000), new Runnable() { public void run() { new GardenScreen(); } });
-		addMenuButton(10, "btnOptions", TextStore.getWord(1000), new Runnable() { public void run() { new OptionsCanvas(); } });
+		addMenuButton(7, "btnStronghold", "요새", new Runnable() { public void run() { enterStronghold(); } });
+		addMenuButton(8, "btnGuild", "길드", new Runnable() { public void run() { MainGame.getInstance().openSceneManager(); } });
+		addMenuButton(9, "btnTroops", TextStore.getWord(100), new Runnable() { public void run() { new TroopManager(0, true); } });
+		addMenuButton(10, "btnInventory", TextStore.getWord(200), new Runnable() { public void run() { new TroopManager(0, false); } });
+		addMenuButton(11, "btnSummon", TextStore.getWord(5000), new Runnable() { public void run() { new SummonMergeScreen(); } });
+		addMenuButton(12, "btnLibrary", TextStore.getWord(1200), new Runnable() { public void run() { new LibraryScreen(); } });
+		addMenuButton(13, "btnAchievement", TextStore.getWord(300), new Runnable() { public void run() { new AchieveWindow(MainGame.getInstance().getShopScene()); } });
+		addMenuButton(14, "btnFriends", "친구", new Runnable() { public void run() { MainGame.getInstance().openMainMenu(); } });
+		addMenuButton(15, "btnMail", TextStore.getWord(800), new Runnable() { public void run() { new MailBoxScreen(); } });
+		addMenuButton(16, "btnReward", TextStore.getWord(1600), new Runnable() { public void run() { new RewardWindow(); } });
+		addMenuButton(17, "btnShop", "상점", new Runnable() { public void run() { MainGame.getInstance().getItemShop().openShop(ShopController.TYPE_ITEM); } });
+		addMenuButton(18, "btnRecommend", "추천 상품", new Runnable() { public void run() { new RecommendShopPopup(); } });
+		addMenuButton(19, "btnRoulette", TextStore.getWord(6500), new Runnable() { public void run() { new RouletteWindow(); } });
+		addMenuButton(20, "btnGarden", TextStore.getWord(5700), new Runnable() { public void run() { new GardenScreen(); } });
+		addMenuButton(21, "btnGuideBook", TextStore.getWord(1700), new Runnable() { public void run() { new GuideBookPopup(); } });
+		addMenuButton(22, "btnMinigame", "미니게임", new Runnable() { public void run() { new MinigameMenuScreen(); } });
+		addMenuButton(23, "btnChat", "채팅", new Runnable() { public void run() { MainGame.getInstance().showSceneManager(); } });
+		addMenuButton(24, "btnOptions", "옵션", new Runnable() { public void run() { new OptionsCanvas(); } });
 
-		addNoticeMark("noticeRoulette", 8);
-		addNoticeMark("noticeGarden", 9);
-		addNoticeMark("noticeAchievement", 10);
+		addNoticeMark("noticeRoulette", 19);
+		addNoticeMark("noticeGarden", 20);
+		addNoticeMark("noticeAchievement", 13);
+		addNoticeMark("noticeGuide", 21);
+
+		// The platform games panel: Apple's on isPushEnabled builds, Google Play Games otherwise,
+		// as LoginSelectScreen picks its icons.
+		if (GameConfig.isPushEnabled) {
+			LobbyListPanel gamesPanel = new LobbyListPanel(uiContainer, "lobbyListPanel");
+			gamesPanel.buildLobbyButtons(uiContainer);
+			gamesPanel.setPosition(1220, 650);
+			uiContainer.addActor(gamesPanel);
+		} else {
+			GoogleAchievePanel gamesPanel = new GoogleAchievePanel(uiContainer, "googleAchievePanel");
+			gamesPanel.build(uiContainer);
+			gamesPanel.setPosition(1220, 650);
+			uiContainer.addActor(gamesPanel);
+		}
 		refreshNotices();
 
 		MainGame.getInstance().showUserDataBar(uiContainer);
@@ -175,7 +215,7 @@ public class WorldMapCanvas {
 	}
 
 	private static float buttonY(int slot) {
-		return slot < 6 ? 200 : 90;
+		return 500 - (slot / 6) * 90;
 	}
 
 	private void addMenuButton(int slot, String name, String text, final Runnable action) {
@@ -207,7 +247,8 @@ public class WorldMapCanvas {
 	private void refreshNotices() {
 		updateRouletteNotice();
 		changeState(flowerState);
-		setNoticeVisible("noticeAchievement", newAchievementCount > 0 || newGuideCount > 0);
+		setNoticeVisible("noticeAchievement", newAchievementCount > 0);
+		setNoticeVisible("noticeGuide", newGuideCount > 0);
 	}
 
 	/**

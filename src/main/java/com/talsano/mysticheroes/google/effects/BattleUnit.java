@@ -1205,11 +1205,11 @@ public class BattleUnit extends SpineEffect implements
 				int layer = ItemSkillTable.get(buffId, 13);
 				if (layer == 0)
 				{
-					addBodyEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, 0, -1);
+					addBodyEffect(stage.arrowSkins, buffId + 5000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 				}
 				else if (layer == 1)
 				{
-					addFrontEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
+					addFrontEffect(stage.arrowSkins, buffId + 5000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 				}
 				else if (layer == 2)
 				{
@@ -1217,7 +1217,7 @@ public class BattleUnit extends SpineEffect implements
 					int defaultY = -halfHeight + 15;
 					int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 					int option = ItemSkillTable.get(buffId, 14);
-					addAuraLoop(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
+					addAuraLoop(stage.arrowSkins, buffId + 5000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 				}
 			}
 		}
@@ -1245,7 +1245,7 @@ public class BattleUnit extends SpineEffect implements
 				Buff buff = buffList.next();
 				if (buff.iconIndex > -1)
 				{
-					stage.uiSprites.drawRegion(batch, buff.iconIndex, buffIndex * 18 + posX - half, posY);
+					stage.battleEffects.drawRegion(batch, buff.iconIndex, buffIndex * 18 + posX - half, posY);
 					buffIndex++;
 				}
 			}
@@ -1262,7 +1262,7 @@ public class BattleUnit extends SpineEffect implements
 				Buff debuff = debuffList.next();
 				if (debuff.iconIndex > -1)
 				{
-					stage.uiSprites.drawRegion(batch, debuff.iconIndex, debuffIndex * 18 + posX - half, posY + 0);
+					stage.battleEffects.drawRegion(batch, debuff.iconIndex, debuffIndex * 18 + posX - half, posY + 0);
 					debuffIndex++;
 				}
 			}
@@ -1350,16 +1350,16 @@ public class BattleUnit extends SpineEffect implements
 						int auraEffect = SkillBuffTable.getAuraEffect(buffId);
 						if (auraEffect != -1)
 						{
-							addDelayedAuraLoop(stage.effectSprites, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
+							addDelayedAuraLoop(stage.arrowSkins, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
 						}
 					}
 					if (layer == 0)
 					{
-						addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, 0, -1);
+						addBodyEffect(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 					}
 					else if (layer == 1)
 					{
-						addFrontEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
+						addFrontEffect(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 					}
 					else if (layer == 2)
 					{
@@ -1367,7 +1367,7 @@ public class BattleUnit extends SpineEffect implements
 						int defaultY = -halfHeight + 15;
 						int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 						int option = SkillBuffTable.getEffectOption(buffId);
-						addAuraLoop(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
+						addAuraLoop(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 					}
 					int extraEffect = SkillBuffTable.getExtraEffect(buffId);
 					if (extraEffect > -1)
@@ -1379,7 +1379,7 @@ public class BattleUnit extends SpineEffect implements
 							int heightType = SkillBuffTable.getEffectHeightType(buffId);
 							int defaultY = -halfHeight + 8;
 							int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
-							addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[extraEffect], 0, offsetY, -1);
+							addBodyEffect(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[extraEffect], 0, offsetY, -1);
 						}
 						else
 						{
@@ -1402,7 +1402,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					int effectIndex = customEffect % 1000;
 					int offsetY = -bodyTop + 3;
-					addAuraById(stage.effectSprites, buffId + 1000, effectIndex, group, 0, offsetY, -1, 0);
+					addAuraById(stage.arrowSkins, buffId + 1000, effectIndex, group, 0, offsetY, -1, 0);
 				}
 			}
 		}
@@ -1457,11 +1457,11 @@ public class BattleUnit extends SpineEffect implements
 				{
 					if (layer == 0)
 					{
-						addBodyEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, 0, -1);
+						addBodyEffect(stage.arrowSkins, buffId + 5000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 					}
 					else if (layer == 1)
 					{
-						addFrontEffect(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
+						addFrontEffect(stage.arrowSkins, buffId + 5000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 					}
 					else if (layer == 2)
 					{
@@ -1469,7 +1469,7 @@ public class BattleUnit extends SpineEffect implements
 						int defaultY = -halfHeight + 15;
 						int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 						int option = SkillBuffTable.getEffectOption(buffId);
-						addAuraLoop(stage.effectSprites, buffId + 5000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
+						addAuraLoop(stage.arrowSkins, buffId + 5000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 					}
 				}
 			}
@@ -1480,7 +1480,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					int customIndex = customEffect % 1000;
 					int offsetY = -bodyTop + 3;
-					addAuraById(stage.effectSprites, buffId + 5000, customIndex, group, 0, offsetY, -1, 0);
+					addAuraById(stage.arrowSkins, buffId + 5000, customIndex, group, 0, offsetY, -1, 0);
 				}
 			}
 		}
@@ -1636,7 +1636,7 @@ public class BattleUnit extends SpineEffect implements
 						int auraEffect = ItemSkillTable.get(buffId, 19);
 						if (auraEffect != -1)
 						{
-							addDelayedAuraLoop(stage.effectSprites, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
+							addDelayedAuraLoop(stage.arrowSkins, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
 						}
 					}
 					else if (damageType == 9)
@@ -1644,17 +1644,17 @@ public class BattleUnit extends SpineEffect implements
 						int auraEffect = ItemSkillTable.get(buffId, 19);
 						if (auraEffect != -1)
 						{
-							addDelayedAuraLoop(stage.effectSprites, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
+							addDelayedAuraLoop(stage.arrowSkins, 99999, StatTables.allStatTables[auraEffect], 0, 0, -1, AURA_SIZES[auraSize], 5);
 						}
 					}
 				}
 				if (layer == 0)
 				{
-					addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, 0, -1);
+					addBodyEffect(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[effectIndex], 0, 0, -1);
 				}
 				else if (layer == 1)
 				{
-					addFrontEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
+					addFrontEffect(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[effectIndex], 0, -halfHeight + 15, -1);
 				}
 				else if (layer == 2)
 				{
@@ -1662,7 +1662,7 @@ public class BattleUnit extends SpineEffect implements
 					int defaultY = -halfHeight + 15;
 					int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
 					int option = ItemSkillTable.get(buffId, 14);
-					addAuraLoop(stage.effectSprites, buffId + 1000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
+					addAuraLoop(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[effectIndex], 0, offsetY, -1, option);
 				}
 				int extraEffect = ItemSkillTable.get(buffId, 17);
 				if (extraEffect > -1)
@@ -1672,7 +1672,7 @@ public class BattleUnit extends SpineEffect implements
 						int heightType = ItemSkillTable.get(buffId, 16);
 						int defaultY = -halfHeight + 8;
 						int offsetY = heightType == 1 ? -bodyTop + 3 : defaultY;
-						addBodyEffect(stage.effectSprites, buffId + 1000, StatTables.allStatTables[extraEffect], 0, offsetY, -1);
+						addBodyEffect(stage.arrowSkins, buffId + 1000, StatTables.allStatTables[extraEffect], 0, offsetY, -1);
 					}
 					else
 					{
@@ -2398,11 +2398,11 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (facing == 3)
 		{
-			addFrontEffect(stage.hitSprites, 7, StatTables.allStatTables[1], -bodyWidth * 3 / 10, -halfHeight + 5, -1);
+			addFrontEffect(stage.attackEffectSprite, 7, StatTables.allStatTables[1], -bodyWidth * 3 / 10, -halfHeight + 5, -1);
 		}
 		else
 		{
-			addFrontEffectMirrored(stage.hitSprites, 7, StatTables.allStatTables[1], bodyWidth * 3 / 10, -halfHeight + 5, -1);
+			addFrontEffectMirrored(stage.attackEffectSprite, 7, StatTables.allStatTables[1], bodyWidth * 3 / 10, -halfHeight + 5, -1);
 		}
 	}
 	
@@ -2818,8 +2818,8 @@ public class BattleUnit extends SpineEffect implements
 						drawHpBar(batch, screenX, posY);
 						if (friendIndex != -1)
 						{
-							fontRenderer.drawText(batch, stage.uiSprites, FrdData.userID_attacker[friendIndex], "font_20", screenX, y - bodyTop - 38);
-							stage.uiSprites.drawRegion(batch, 38, screenX, y - bodyTop - 30);
+							fontRenderer.drawCenteredWhite(batch, stage.battleEffects, "font_20", FrdData.userID_attacker[friendIndex], screenX, y - bodyTop - 38);
+							stage.battleEffects.drawRegion(batch, 38, screenX, y - bodyTop - 30);
 						}
 					}
 				}
@@ -2831,9 +2831,9 @@ public class BattleUnit extends SpineEffect implements
 					}
 					// When a speech ends, the team's speech count drops by one, floored at 0. Team
 					// -1 is skipped because it cannot index speechCounts.
-					if (--speechTimer == 0 && team != -1 && --stage.speechCounts[team] < 0)
+					if (--speechTimer == 0 && team != -1 && --stage.aliveCount[team] < 0)
 					{
-						stage.speechCounts[team] = 0;
+						stage.aliveCount[team] = 0;
 					}
 				}
 				else
@@ -2841,8 +2841,8 @@ public class BattleUnit extends SpineEffect implements
 					drawHpBar(batch, screenX, posY);
 					if (friendIndex != -1)
 					{
-						fontRenderer.drawText(batch, stage.uiSprites, FrdData.userID_attacker[friendIndex], "font_20", screenX, y - bodyTop - 38);
-						stage.uiSprites.drawRegion(batch, 38, screenX, y - bodyTop - 30);
+						fontRenderer.drawCenteredWhite(batch, stage.battleEffects, "font_20", FrdData.userID_attacker[friendIndex], screenX, y - bodyTop - 38);
+						stage.battleEffects.drawRegion(batch, 38, screenX, y - bodyTop - 30);
 					}
 					// A negative timer is a wait. Reaching 0 starts a 145-tick speech and a new
 					// cooldown of at least 130 ticks.
@@ -2860,8 +2860,8 @@ public class BattleUnit extends SpineEffect implements
 				// already fills 41 px, and progress 50 gives 124 * 150 / 300 = 62.
 				int fill = 124 * (raidProgress + 100) / (RaidInfo.maxCount + 100);
 				int barY = y - bodyTop + 225;
-				stage.uiSprites.drawRegion(batch, 83, screenX, barY);
-				stage.uiSprites.drawRegionSub(batch, 84, screenX + 11, barY, 0, 0, fill, 14, 0);
+				stage.battleEffects.drawRegion(batch, 83, screenX, barY);
+				stage.battleEffects.drawRegionSub(batch, 84, screenX + 11, barY, 0, 0, fill, 14, 0);
 			}
 			if (unitType == 100)
 			{
@@ -2875,13 +2875,13 @@ public class BattleUnit extends SpineEffect implements
 					{
 						// The marker bobs upward by (frameCount % 35) * 3 / 2, from 0 to 51 px,
 						// repeating every 35 frames.
-						stage.uiSprites.drawRegion(batch, 27, x - MapScroller.scrollX, y - 110 - MainGame.frameCount % 35 * 3 / 2);
+						stage.battleEffects.drawRegion(batch, 27, x - MapScroller.scrollX, y - 110 - MainGame.frameCount % 35 * 3 / 2);
 						if (attackType > 12)
 						{
 							// frameCount % 42 / 7 gives 0 to 5, so each sparkle frame holds for 7
 							// frames and only the first six table entries are used.
 							int frame = CHEST_SPARKLE_FRAMES[MainGame.frameCount % 42 / 7];
-							stage.effectSprites.drawRegion(batch, frame, x - MapScroller.scrollX, y - 226);
+							stage.arrowSkins.drawRegion(batch, frame, x - MapScroller.scrollX, y - 226);
 						}
 					}
 				}
@@ -2899,11 +2899,11 @@ public class BattleUnit extends SpineEffect implements
 	{
 		if (speechStyle == 0)
 		{
-			fontRenderer.drawSpeech(batch, stage.uiSprites, speechText, "font_20", screenX, y - bodyTop - 6, speechFrame);
+			fontRenderer.drawBlackBox(batch, stage.battleEffects, "font_20", speechText, screenX, y - bodyTop - 6, speechFrame);
 		}
 		else
 		{
-			fontRenderer.drawSpeechAlt(batch, stage.uiSprites, speechText, "font_20", screenX, y - bodyTop - 6, speechFrame);
+			fontRenderer.drawWhiteBox(batch, stage.battleEffects, "font_20", speechText, screenX, y - bodyTop - 6, speechFrame);
 		}
 		if (speechFrame < SPEECH_BOUNCE.length - 1)
 		{
@@ -2925,56 +2925,56 @@ public class BattleUnit extends SpineEffect implements
 			// bar size, with ownerType 1 using a separate fill.
 			if (attackSubType != 0)
 			{
-				stage.uiSprites.drawRegion(batch, 103, screenX, barY);
-				stage.uiSprites.drawRegionSub(batch, 104, screenX, barY, 0, 0, barWidth, 5, 0);
+				stage.battleEffects.drawRegion(batch, 103, screenX, barY);
+				stage.battleEffects.drawRegionSub(batch, 104, screenX, barY, 0, 0, barWidth, 5, 0);
 			}
 			else
 			{
-				stage.uiSprites.drawRegion(batch, hpBarSize + 0, screenX, barY);
+				stage.battleEffects.drawRegion(batch, hpBarSize + 0, screenX, barY);
 				if (ownerType == 1)
 				{
-					stage.uiSprites.drawRegionSub(batch, hpBarSize + 49, screenX, barY, 0, 0, barWidth, 5, 0);
+					stage.battleEffects.drawRegionSub(batch, hpBarSize + 49, screenX, barY, 0, 0, barWidth, 5, 0);
 				}
 				else
 				{
-					stage.uiSprites.drawRegionSub(batch, hpBarSize + 7, screenX, barY, 0, 0, barWidth, 5, 0);
+					stage.battleEffects.drawRegionSub(batch, hpBarSize + 7, screenX, barY, 0, 0, barWidth, 5, 0);
 				}
 			}
 		}
 		else
 		{
-			stage.uiSprites.drawRegion(batch, hpBarSize + 0, screenX, barY);
-			stage.uiSprites.drawRegionSub(batch, hpBarSize + 3, screenX, barY, 0, 0, barWidth, 5, 0);
+			stage.battleEffects.drawRegion(batch, hpBarSize + 0, screenX, barY);
+			stage.battleEffects.drawRegionSub(batch, hpBarSize + 3, screenX, barY, 0, 0, barWidth, 5, 0);
 			if (showArrow)
 			{
-				stage.uiSprites.drawRegion(batch, 198, screenX, barY - 21 - MainGame.frameCount % 17);
+				stage.battleEffects.drawRegion(batch, 198, screenX, barY - 21 - MainGame.frameCount % 17);
 			}
 			// The boss bar is 121 px wide at full hp and is not drawn in battle type 4.
 			if (this == GameConfig2.bossUnit && BattleStageManager.battleType != 4)
 			{
-				stage.hud.bossHpBar.draw(batch, 0, screenX, screenY - 375);
+				stage.autoController.bossHpBar.draw(batch, 0, screenX, screenY - 375);
 				int bossWidth = hp * 121 / maxHp;
-				stage.hud.bossHpBar.drawPart(batch, 1, screenX, screenY - 375, bossWidth, 10);
+				stage.autoController.bossHpBar.drawPart(batch, 1, screenX, screenY - 375, bossWidth, 10);
 			}
 		}
 		// A castTimer of 167 fills the cast bar completely. update() counts it down by one per tick.
 		if (castTimer > 0)
 		{
-			stage.uiSprites.drawRegion(batch, hpBarSprites[hpBarSize], screenX, barY - 7);
-			stage.uiSprites.drawRegionSub(batch, hpBarSprites[hpBarSize] - 1, screenX, barY - 7, 0, 0, hpBarWidths[hpBarSize] * castTimer / 167, 5, 0);
+			stage.battleEffects.drawRegion(batch, hpBarSprites[hpBarSize], screenX, barY - 7);
+			stage.battleEffects.drawRegionSub(batch, hpBarSprites[hpBarSize] - 1, screenX, barY - 7, 0, 0, hpBarWidths[hpBarSize] * castTimer / 167, 5, 0);
 		}
 		// lifeDuration must be positive whenever lifeTimer is positive; reset sets both to -1. The
 		// fill is 2 px narrower than the frame and inset by 1 px.
 		if (lifeTimer > 0)
 		{
-			stage.uiSprites.drawRegionSub(batch, hpBarSprites[hpBarSize], screenX, barY + 7, 0, 0, hpBarWidths[hpBarSize], 5, 0);
-			stage.uiSprites.drawRegionSub(batch, hpBarSprites[hpBarSize] - 1, screenX + 1, barY + 6, 0, 0, (hpBarWidths[hpBarSize] - 2) * lifeTimer / lifeDuration, 3, 0);
+			stage.battleEffects.drawRegionSub(batch, hpBarSprites[hpBarSize], screenX, barY + 7, 0, 0, hpBarWidths[hpBarSize], 5, 0);
+			stage.battleEffects.drawRegionSub(batch, hpBarSprites[hpBarSize] - 1, screenX + 1, barY + 6, 0, 0, (hpBarWidths[hpBarSize] - 2) * lifeTimer / lifeDuration, 3, 0);
 		}
 		if (GameConfig2.bossMarker > -1 && team == 1)
 		{
 			// Cycles through four sprites per marker, each held for 6 frames: bossMarker * 4 + 186
 			// + (frameCount % 24) / 6.
-			stage.uiSprites.drawRegion(batch, GameConfig2.bossMarker * 4 + 186 + MainGame.frameCount % 24 / 6, screenX, barY - 46);
+			stage.battleEffects.drawRegion(batch, GameConfig2.bossMarker * 4 + 186 + MainGame.frameCount % 24 / 6, screenX, barY - 46);
 		}
 	}
 	
@@ -3107,12 +3107,12 @@ public class BattleUnit extends SpineEffect implements
 					}
 					else
 					{
-						stage.skillCooldowns[0][GameConfig2.queuedSkill] = stage.skillCooldownMax[0][GameConfig2.queuedSkill];
+						stage.cooldownTimers[0][GameConfig2.queuedSkill] = stage.maxCooldowns[0][GameConfig2.queuedSkill];
 					}
 					GameConfig2.queuedSkill = -1;
 					if (team == 0)
 					{
-						stage.hud.resetSkillButton(slot);
+						stage.autoController.resetSkillButton(slot);
 					}
 				}
 				else if (GameConfig2.queuedSkill2 != -1)
@@ -3125,12 +3125,12 @@ public class BattleUnit extends SpineEffect implements
 					}
 					else
 					{
-						stage.skillCooldowns[0][GameConfig2.queuedSkill2] = stage.skillCooldownMax[0][GameConfig2.queuedSkill2];
+						stage.cooldownTimers[0][GameConfig2.queuedSkill2] = stage.maxCooldowns[0][GameConfig2.queuedSkill2];
 					}
 					GameConfig2.queuedSkill2 = -1;
 					if (team == 0)
 					{
-						stage.hud.resetSkillButton(slot);
+						stage.autoController.resetSkillButton(slot);
 					}
 				}
 			}
@@ -3691,12 +3691,12 @@ public class BattleUnit extends SpineEffect implements
 						{
 							if (facing == 4)
 							{
-								addMirroredScaledAura(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addMirroredScaledAura(stage.arrowSkins, 99999, StatTables.allStatTables[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 							else
 							{
-								addScaledAuraBehind(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addScaledAuraBehind(stage.arrowSkins, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 						}
@@ -3704,18 +3704,18 @@ public class BattleUnit extends SpineEffect implements
 						{
 							if (facing == 4)
 							{
-								addMirroredScaledAura(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addMirroredScaledAura(stage.arrowSkins, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 							else
 							{
-								addScaledAuraBehind(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
+								addScaledAuraBehind(stage.arrowSkins, 99999, StatTables.allStatTables[effectIndex], -offsetX, -offsetY, -1, frameDelay, -100, scale,
 										scaleX, scaleY);
 							}
 						}
 						else
 						{
-							addScaledAuraBehind(stage.effectSprites, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale, scaleX,
+							addScaledAuraBehind(stage.arrowSkins, 99999, StatTables.allStatTables[effectIndex], offsetX, -offsetY, -1, frameDelay, -100, scale, scaleX,
 									scaleY);
 						}
 					}
@@ -3759,13 +3759,13 @@ public class BattleUnit extends SpineEffect implements
 			// data[13] is a forward reach mirrored by facing. Facing 3 places the area at x -
 			// data[13], otherwise at x + data[13].
 			int areaX = facing == 3 ? this.x - data[13] : rightX;
-			int power = GameConfig2.getAttackPower(this) + GameConfig2.getAttackPower(this) * damageBonus / 100;
+			int power = GameConfig2.getAttackStat(this) + GameConfig2.getAttackStat(this) * damageBonus / 100;
 			stage.createAreaAttack(1 - team, areaX, posY, areaWidth, areaHeight, power, effectType, 0, attackAttribute, option, stage.getHitRate(this),
 					stage.getCriticalRate(this), stage.getCriticalDamage(this), stage.getPenetration(this));
 		}
 		else
 		{
-			stage.dealSkillDamage(this, target, GameConfig2.getAttackPower(this), attackEffectType, 0);
+			stage.dealSkillDamage(this, target, GameConfig2.getAttackStat(this), attackEffectType, 0);
 		}
 	}
 	
@@ -3797,7 +3797,7 @@ public class BattleUnit extends SpineEffect implements
 						else if (target != null)
 						{
 							AttackInfo attackInfo = stage.obtainAttackInfo();
-							attackInfo.attachToUnit(this, GameConfig2.getAttackPower(this));
+							attackInfo.attachToUnit(this, GameConfig2.getAttackStat(this));
 							ObjectList2<BattleUnit> opponents = stage.unitGroups.get(1 - team);
 							// Splash hits every other opponent in range first. The main target
 							// then needs to be in range only if someone else was hit; otherwise it
@@ -3829,7 +3829,7 @@ public class BattleUnit extends SpineEffect implements
 					}
 					else
 					{
-						int power = GameConfig2.getAttackPower(this) + GameConfig2.getAttackPower(this) * specialBonus / 100;
+						int power = GameConfig2.getAttackStat(this) + GameConfig2.getAttackStat(this) * specialBonus / 100;
 						stage.fireArrow(this.projectileId, power, this, target, 0, 0, 0, 0, -1, -1, -1, 0, 0);
 					}
 				}
@@ -3848,14 +3848,14 @@ public class BattleUnit extends SpineEffect implements
 						{
 							int offsetY = -halfHeight - muzzleOffsetY;
 							int offsetX = facing == 3 ? -this.muzzleOffsetX : muzzleOffsetX;
-							addAuraEffect(stage.effectSprites, -1000, MuzzleEffect.FRAMES, offsetX, offsetY, -1);
+							addAuraEffect(stage.arrowSkins, -1000, MuzzleEffect.FRAMES, offsetX, offsetY, -1);
 							shotId = 1;
 						}
 						AttackInfo attackInfo = stage.obtainAttackInfo();
 						// attackInfo is built from the raw attackPower, while the projectile call
 						// receives GameConfig2.getAttackPower.
 						attackInfo.attachToUnit(this, attackPower);
-						stage.launchArrow(shotId, GameConfig2.getAttackPower(this), this, target, 0, 0, 0, 0, -1, -1, -1, 0, 0, attackInfo);
+						stage.launchArrow(shotId, GameConfig2.getAttackStat(this), this, target, 0, 0, 0, 0, -1, -1, -1, 0, 0, attackInfo);
 					}
 					else if (attackEffect == 40100)
 					{
@@ -3866,10 +3866,10 @@ public class BattleUnit extends SpineEffect implements
 						}
 						for (int shot = 0; shot < 3; shot++)
 						{
-							int base = GameConfig2.getAttackPower(this);
+							int base = GameConfig2.getAttackStat(this);
 							// damageBonus is a percentage: base 200 with damageBonus 50 gives 200
 							// * 50 / 100 + 200 = 300.
-							int power = GameConfig2.getAttackPower(this) * damageBonus / 100 + base;
+							int power = GameConfig2.getAttackStat(this) * damageBonus / 100 + base;
 							stage.fireArrow(shotId, power, this, target, 0, 0, shot + 100, 0, -1, -1, -1, 0, 0);
 						}
 					}
@@ -3882,8 +3882,8 @@ public class BattleUnit extends SpineEffect implements
 						}
 						for (int shot = 0; shot < 5; shot++)
 						{
-							int base = GameConfig2.getAttackPower(this);
-							int power = GameConfig2.getAttackPower(this) * damageBonus / 100 + base;
+							int base = GameConfig2.getAttackStat(this);
+							int power = GameConfig2.getAttackStat(this) * damageBonus / 100 + base;
 							stage.fireArrow(shotId, power, this, target, 0, 0, shot + 50, 0, -1, -1, -1, 0, 0);
 						}
 					}
@@ -3891,7 +3891,7 @@ public class BattleUnit extends SpineEffect implements
 					{
 						for (int shot = 0; shot < 2; shot++)
 						{
-							int power = GameConfig2.getAttackPower(this) + GameConfig2.getAttackPower(this) * damageBonus / 100;
+							int power = GameConfig2.getAttackStat(this) + GameConfig2.getAttackStat(this) * damageBonus / 100;
 							stage.fireArrow(this.projectileId, power, this, target, 0, 0, shot + 200, 0, -1, -1, -1, 0, 0);
 						}
 					}
@@ -3901,14 +3901,14 @@ public class BattleUnit extends SpineEffect implements
 						// The start offset packs x above the thousands: 30045 gives x 30 and y 45.
 						int startX = SpecialAttackData.attackAll[ChtData.CHT_DATA_ALL[unitId][24] % 1000][0][6] / 1000;
 						int startY = SpecialAttackData.attackAll[ChtData.CHT_DATA_ALL[unitId][24] % 1000][0][6] % 1000;
-						int base = GameConfig2.getAttackPower(this);
-						int power = GameConfig2.getAttackPower(this) * damageBonus / 100 + base;
+						int base = GameConfig2.getAttackStat(this);
+						int power = GameConfig2.getAttackStat(this) * damageBonus / 100 + base;
 						stage.fireArrow(shotId, power, this, target, 0, 0, 0, 0, -1, -1, -1, startX, startY);
 					}
 				}
 				else
 				{
-					stage.fireArrow(this.projectileId, GameConfig2.getAttackPower(this), this, null, 0, 0, 0, 999, -1, 0, -1, 0, 0);
+					stage.fireArrow(this.projectileId, GameConfig2.getAttackStat(this), this, null, 0, 0, 0, 999, -1, 0, -1, 0, 0);
 				}
 			}
 		}

@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google.scene;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
@@ -50,8 +51,8 @@ public class BattleScreen extends BaseScene
   {
     this.game = paramGame;
     tipBoxState = 0;
-    this.battleUiAtlas = new AtlasRegions();
-    this.battleUiAtlas.loadAtlas("uiImg/battleUI");
+    // Loaded once at login (LoginScene.loadExtraImages) and kept by the asset manager.
+    this.battleUiAtlas = AssetLoadManager.getAtlasWrapper("extraImg/battleUI");
     this.battle = new GameConfig2(this);
   }
 
@@ -211,13 +212,12 @@ public class BattleScreen extends BaseScene
   }
 
   /**
-   * Leaving the scene releases the battle and the control atlas.
+   * Leaving the scene releases the battle; the control atlas stays with the asset manager.
    */
   public void onHide()
   {
     this.isExiting = true;
     this.battle.onPause();
     this.battle.releaseResources();
-    this.battleUiAtlas.dispose();
   }
 }

@@ -91,7 +91,7 @@ public class MapEffectManager {
 				newEntity.spriteId = 10;
 				newEntity.tick = 1000;
 				newEntity.sprite = lastEffect;
-				GameConfig2.addToLayer(newEntity, childIdx);
+				GameConfig2.addNodeToLayer(newEntity, childIdx);
 				int idx = entityList.add(newEntity);
 				newEntity.index = idx;
 			}
@@ -103,7 +103,7 @@ public class MapEffectManager {
 			// effectType doubles as the row index into StageData2.spawnTables, and param1 reaches
 			// getEffectFrames, which does not read it.
 			newEntity.setSkin(skinImage, getEffectFrames(slotIndex, effectType, param1), 0);
-			GameConfig2.addToLayer(newEntity, childIdx);
+			GameConfig2.addNodeToLayer(newEntity, childIdx);
 			int idx = entityList.add(newEntity);
 			newEntity.index = idx;
 		}
