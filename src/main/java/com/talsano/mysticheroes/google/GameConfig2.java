@@ -75,8 +75,7 @@ import com.talsano.mysticheroes.google.log.BattleLog;
 import com.talsano.mysticheroes.google.mode.BattleModeController;
 import com.talsano.mysticheroes.google.arena.MineBattleScreen;
 import com.talsano.mysticheroes.google.screen.ReplayScreen;
-import com.talsano.mysticheroes.google.util.FileStore;
-import com.talsano.mysticheroes.google.util.TimeUtil;
+import com.talsano.mysticheroes.google.util.UserDataStore;
 import com.talsano.mysticheroes.google.ai.UnitMovement;
 import com.talsano.mysticheroes.google.effects.RaidProgress;
 import com.talsano.mysticheroes.google.effects.UnitData;
@@ -6866,7 +6865,7 @@ public class GameConfig2 {
 			enemyLevel = BattleStageManager.SP_MISSION_LV_2[BattleStageManager.currentDifficulty][StageMissionManager.selectedStage - 1][stageId / 20] + enemyLevel;
 		}
 		timeLimit = BattleStageManager.resultStage.stageInfo[9];
-		BattleLog.startTime = TimeUtil.format(TimeUtil.now());
+		BattleLog.startTime = TimeUtils2.formatDashDateTime(TimeUtils2.currentMillis());
 		BattleLog.stageId = Integer.toString(stageId);
 		// In mode 0 the first script step runs before prepareStageUnits. In mode 2 the units are
 		// prepared first.
@@ -7218,7 +7217,7 @@ public class GameConfig2 {
 			// replays never change it.
 			if (stageKey > bestStageKey && stageId != 250) {
 				bestStageKey = stageKey;
-				FileStore.writeInt("userData/normalStageInfo" + UserData.UIndex + "_" + UserData.selectedWorldIndex + ".txt", bestStageKey);
+				UserDataStore.saveIntToFile("userData/normalStageInfo" + UserData.UIndex + "_" + UserData.selectedWorldIndex + ".txt", bestStageKey);
 			}
 		}
 	}
@@ -7228,7 +7227,7 @@ public class GameConfig2 {
 		// user or world index is read again.
 		if (progressLoaded == 0) {
 			progressLoaded = 1;
-			bestStageKey = FileStore.readInt("userData/normalStageInfo" + UserData.UIndex + "_" + UserData.selectedWorldIndex + ".txt");
+			bestStageKey = UserDataStore.loadIntFromFile("userData/normalStageInfo" + UserData.UIndex + "_" + UserData.selectedWorldIndex + ".txt");
 			UserData.initLastBattleInfoFile();
 		}
 	}

@@ -101,9 +101,9 @@ public class SkillCast extends UnitBehavior
                                                                             0, unit.attackRange);
                     if (target != null)
                     {
-                        AttackInfo attack = GameConfig2.getInstance().obtainAttack();
+                        AttackInfo attack = GameConfig2.getInstance().obtainAttackInfo();
                         attack.attachTo(unit, unit.attackParam);
-                        GameConfig2.getInstance().launchAttack(
+                        GameConfig2.getInstance().launchArrow(
                                                              unit.attackCode, unit.attackParam, unit,
                                                              target, 0, 0, 0, 0, -1, -1, -1, 0, 0,
                                                              attack);

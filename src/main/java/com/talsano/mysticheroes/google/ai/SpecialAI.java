@@ -102,11 +102,11 @@ public class SpecialAI extends UnitBehavior {
 		if (Math.abs(MapScroller.scrollX + 640.0F - nCht.x) < 540.0F) {
 			ai = MODE_IDLE;
 		}
-		ObjectList2<BattleUnit> l2 = GameConfig2.unitList;
+		ObjectList2<BattleUnit> l2 = GameConfig2.allUnits;
 		int total = l2.length();
 		for (int i = 0; i < total; i++) {
 			BattleUnit enemy = l2.get(i);
-			// This checks every unit in unitList except itself, not only enemies.
+			// This checks every unit in allUnits except itself, not only enemies.
 			if (enemy != nCht) {
 				if (Math.abs(enemy.x - nCht.x) < 440) {
 					return MODE_MOVE;
