@@ -206,7 +206,7 @@ public class Arrow extends ActionEntity {
 			dieAwayCounter = ArrowData.ARR_DATA_ALL[arrID][8];
 
 		} else {
-			gameManager.removeArrowAt(arrIdx);
+			gameManager.deactivateArrow(arrIdx);
 		}
 	}
 

@@ -197,7 +197,7 @@ public class EnemyScheduler {
 			if (BattleResultScreen.isAutoRestarting())
 				isTutorial = (GameConfig2.stageId != 26) ? true : false;
 			else
-				isTutorial = (GameConfig2.isTutorialStage()) ? true : false;
+				isTutorial = (GameConfig2.isTutorial) ? true : false;
 		}
 
 		// For any gameMode other than 1, 2 or 3, enActionIdx and enTimer keep the values left from
@@ -459,7 +459,7 @@ public class EnemyScheduler {
 
 
 						} else if(encOption1 == CHECK_ENEMY_NUM) {
-								int u = gameManager.countTroops(tt);
+								int u = gameManager.countActiveUnits(tt);
 
 								// With 99988 the row waits until at least encOption3 troops exist.
 								// With 999 it never waits and instead skips encOption5 rows when
@@ -512,10 +512,10 @@ public class EnemyScheduler {
 							// Troops are moved so the hero ends up within the range given by
 							// columns 4 and 5, with a margin of 100.
 							if (GameConfig2.heroes[0].x < encOption4) {
-								gameManager.moveTroopsTo(encOption4, tt, encOption4 - 100);
+								gameManager.moveGroup(encOption4, tt, encOption4 - 100);
 								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							} else if (GameConfig2.heroes[0].x > encOption5) {
-								gameManager.moveTroopsTo(encOption4, tt, encOption5 + 100);
+								gameManager.moveGroup(encOption4, tt, encOption5 + 100);
 								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							}
 
@@ -572,18 +572,18 @@ public class EnemyScheduler {
 							// column 6 the unit is looked up but says nothing.
 							if (encOption3 == 99999) {
 								BattleUnit cha = GameConfig2.heroes[0];
-								gameManager.showTalk(cha, encOption4, encOption5);
+								gameManager.showPlayerText(cha, encOption4, encOption5);
 
 							} else {
-								BattleUnit cha = gameManager.getUnit(tt, encOption3);
+								BattleUnit cha = gameManager.findUnitById(tt, encOption3);
 
 								if (encOption6 != 88888) {
 
 									if (encOption6 == 77777) {
-										gameManager.showSubTalk(cha, encOption4, encOption5);
+										gameManager.showStageText(cha, encOption4, encOption5);
 
 									} else {
-										gameManager.showTalk(cha, encOption4, encOption5);
+										gameManager.showPlayerText(cha, encOption4, encOption5);
 									}
 								}
 
@@ -623,7 +623,7 @@ public class EnemyScheduler {
 
 							} else if (tt == SP_INIT_GIANT) {
 
-								gameManager.initGiant(encOption4, encOption3, encOption5, encOption6);
+								gameManager.spawnGiantUnit(encOption4, encOption3, encOption5, encOption6);
 
 							} else if (tt == SP_START_EXTRA_MODE) {
 
@@ -637,7 +637,7 @@ public class EnemyScheduler {
 
 						} else if (encOption1 == GAME_MSG) {
 							// Message ids are offset by 21.
-							gameManager.showGameMessage(tt + 21);
+							gameManager.showMessage(tt + 21);
 						} else if (encOption1 == TEXT_BATTLE_START) {
 
 							int msg = scheduleData[enActionIdx][2];
@@ -681,7 +681,7 @@ public class EnemyScheduler {
 						} else if(encOption1 == HEAL_SOMEONE) {
 
 							// Column 3 is stored with 10000 added.
-							BattleUnit cha = gameManager.getUnit(tt, encOption3 - 10000);
+							BattleUnit cha = gameManager.findUnitById(tt, encOption3 - 10000);
 							if (encOption6 != 444) {
 								gameManager.healSomeone(cha, encOption4, 0);
 
@@ -861,9 +861,9 @@ public class EnemyScheduler {
 									}
 								}
 
-								gameManager.moveTroopsTo(encOption4, scheduleData[enActionIdx][2], targetX);
+								gameManager.moveGroup(encOption4, scheduleData[enActionIdx][2], targetX);
 							} else {
-								gameManager.moveTroopsTo(encOption4, scheduleData[enActionIdx][2], targetX);
+								gameManager.moveGroup(encOption4, scheduleData[enActionIdx][2], targetX);
 							}
 
 							if (encOption5 == 1 && GameConfig2.heroes[1] != null)
@@ -880,7 +880,7 @@ public class EnemyScheduler {
 							if (encOption6 != 999) {
 								gameManager.useSpecialSkill(GameConfig2.heroes[1], encOption3);
 							} else {
-								BattleUnit snSpecialCht = gameManager.getUnit(tt, encOption4 - 10000);
+								BattleUnit snSpecialCht = gameManager.findUnitById(tt, encOption4 - 10000);
 								gameManager.useSpecialSkill(snSpecialCht,encOption3);
 							}
 
@@ -936,7 +936,7 @@ public class EnemyScheduler {
 
 								if (tt != -1) {
 
-									BattleUnit cha = gameManager.getUnit(tt, encOption3);
+									BattleUnit cha = gameManager.findUnitById(tt, encOption3);
 									if (encOption4 < 100) {
 										gameManager.showChtDialog(cha, encOption4, encOption5, battlePlayerMsg, encOption6);
 									} else {

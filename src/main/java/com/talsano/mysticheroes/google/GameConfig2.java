@@ -786,6 +786,8 @@ public class GameConfig2 {
 	public static int battleContentType;
 	public static int questMode;
 	public static int dungeonFlag;
+	public static boolean reserved;
+	public static int resetCounter;
 	/**
 	 * Each GameConfig2 gets its own copies of the fields from here on, unlike the statics above.
 	 */
@@ -1244,7 +1246,7 @@ public class GameConfig2 {
 		for (int i = 0; i < 100; i++) {
 			chtArray[i] = new BattleUnit(i + "", this);
 			// -10 marks a free slot
-			chtArray[i].state = -10;
+			chtArray[i].lifeState = -10;
 		}
 	}
 
@@ -1265,7 +1267,7 @@ public class GameConfig2 {
 		int slot = -1;
 
 		for (int i = 0; i < chtArrIdx; i++) {
-			if (chtArray[i].state == -10 && chtArray[i] != heroes[0] && chtArray[i] != heroes[1]) {
+			if (chtArray[i].lifeState == -10 && chtArray[i] != heroes[0] && chtArray[i] != heroes[1]) {
 				slot = i;
 				break;
 			}
@@ -1368,11 +1370,11 @@ public class GameConfig2 {
 		BattleUnit target;
 		int decoUnitId;
 
-		if (unit.state == -1)
+		if (unit.lifeState == -1)
 			return;
 
 		unit.actionTimer = 0;
-		unit.state = -1;
+		unit.lifeState = -1;
 		unit.setAnimation("die", false, 10);
 		unit.targetable = false;
 
@@ -1457,7 +1459,7 @@ public class GameConfig2 {
 		}
 		else {
 			if(unit.team == 0) {
-				if(unit.code == 192) {
+				if(unit.unitCode == 192) {
 					giantCount--;
 					if(giantCount < 1) {
 						giantCount = 0;
@@ -1470,7 +1472,7 @@ public class GameConfig2 {
 		if (battleMode == 0) {
 			removeUnit(unit);
 			if (unit.team == 1 && BattleStageManager.battleType != 4 && unit.dropId != 99999) {
-				spawnDrop(0, unit.code, unit.x, unit.y, 0);
+				spawnDrop(0, unit.unitCode, unit.x, unit.y, 0);
 			}
 		}
 
@@ -1488,17 +1490,17 @@ public class GameConfig2 {
 			if (unit.subType == 12) {
 				int diff = 0;
 				
-				if(unit.code < 179) {
-					su = spawnCharacter(unit.spawnCode, unit.level, 1, unit.x, unit.y, 0, 10, 0, 2);
+				if(unit.unitCode < 179) {
+					su = spawnCharacter(unit.spawnCode, unit.unitLevel, 1, unit.x, unit.y, 0, 10, 0, 2);
 				}
 				else {
-					su = spawnCharacter(unit.spawnCode, unit.level, 1, unit.x, unit.y, 0, -1, 0, 2);
+					su = spawnCharacter(unit.spawnCode, unit.unitLevel, 1, unit.x, unit.y, 0, -1, 0, 2);
 				}
 
-				applyBattleStatsForLevel(su, su.level);
-				initUnitState(su, 2, su.code, 0, 1);
+				applyBattleStatsForLevel(su, su.unitLevel);
+				initUnitState(su, 2, su.unitCode, 0, 1);
 				su.attachEffect(atlas, -1000, StatTables.BASE_EFFECT_ID, 0, -su.bodyHeight, -1);
-				su.applyBuff(1, 50, true);
+				su.applyStatus(1, 50, true);
 
 				tryAdvance(70, su, 27);
 				// Sets the stance to 7 minus the hero's stance, so a hero stance of 4 gives 3 and 3
@@ -1506,7 +1508,7 @@ public class GameConfig2 {
 				diff = 1-(heroes[0].stance-3);
 				su.setStance(diff+3);
 				
-				if(su.code > 178) {
+				if(su.unitCode > 178) {
 					su.setStance(3);
 					su.targetX = unit.x-1380;
 					if(ladderChoice == 4) {
@@ -1578,17 +1580,17 @@ public class GameConfig2 {
 		// tileLayers is indexed by team, so units with team -1 are never recorded.
 		if (unit.team > -1)
 		{
-			recordChtKill(unit.code, unit.team, unit.spawnType, unit);
+			recordChtKill(unit.unitCode, unit.team, unit.spawnType, unit);
 		}
 		// Killing code 160 ends the stage and plays the die animation on every team-1 unit with
 		// codes 155 to 158. decoUnitId is reused here as the list length.
-		if ((unit.team == 1) && (unit.code == 160)) {
+		if ((unit.team == 1) && (unit.unitCode == 160)) {
 			setExState(3);
 			ObjectList2<BattleUnit> units = getUnitList(1);
 			decoUnitId = units.length();
 			for (int i = 0; i < decoUnitId; i++) {
 				target = units.get(i);
-				if ((target.code > 154) && (target.code < 159)) {
+				if ((target.unitCode > 154) && (target.unitCode < 159)) {
 					target.setAnimation("die", false, 10);
 				}
 			}
@@ -1705,7 +1707,7 @@ public class GameConfig2 {
 	 */
 	public final void removeCht(int slot)
 	{
-		chtArray[slot].state = -10;
+		chtArray[slot].lifeState = -10;
 
 		if (chtArray[slot].spawnType != -1) {
 			chtArray[slot].groupList.remove(chtArray[slot]);
@@ -1731,7 +1733,7 @@ public class GameConfig2 {
 		for (int i = 0; i < count; i++) {
 			BattleUnit unit = units.get(i);
 			
-			if (unit.code == code) {
+			if (unit.unitCode == code) {
 				attackTarget(heroes[0], unit, 10000, 0, 0, -1, -1, -1, 0, 0);
 				break;
 			}
@@ -1794,7 +1796,7 @@ public class GameConfig2 {
 		for (int i = 0; i < size; i++)
 		{
 			BattleUnit u = list.get(i);
-			if (u.state == 10 && u.unitType != 100)
+			if (u.lifeState == 10 && u.unitType != 100)
 			{
 				int dist = Math.abs(unit.x - u.x);
 				if (dist < 1280 && dist < bestDist)
@@ -1814,7 +1816,7 @@ public class GameConfig2 {
 	 */
 	public void clearTarget(BattleUnit unit, int side)
 	{
-		if (unit.target != null && unit.target.state != 10)
+		if (unit.target != null && unit.target.lifeState != 10)
 			unit.target = null;
 	}
 	
@@ -1825,16 +1827,16 @@ public class GameConfig2 {
 	{
 		// The state is set first, so units checking target.state see this one as gone during the
 		// cascade below.
-		unit.state = -10;
+		unit.lifeState = -10;
 		
 		if (unit == leaderUnit)
 		{
 			isPaused2 = false;
 			if (unit.unitType == 12 || unit.unitType == 8)
 			{
-				if (unit.side == 0)
+				if (unit.team == 0)
 				{
-				} else if (unit.side == 1)
+				} else if (unit.team == 1)
 				{
 					setExState(3);
 				}
@@ -1848,29 +1850,29 @@ public class GameConfig2 {
 		{
 			// Each side counts its key units here. In phase 15 any player key unit loss ends the
 			// battle with -10. Otherwise it ends only when the side has none left.
-			teamLevels[unit.side]--;
+			teamLevels[unit.team]--;
 			if (battlePhase == 15) {
-				if (unit.side == 0)
+				if (unit.team == 0)
 				{
 					setExState(-10);
 				}
 			}
-			else if (teamLevels[unit.side] < 1)
+			else if (teamLevels[unit.team] < 1)
 			{
-				if (unit.side == 0)
+				if (unit.team == 0)
 				{
 					setExState(-10);
 				}
-				if (unit.side == 1 && battlePhase == 14)
+				if (unit.team == 1 && battlePhase == 14)
 				{
 					setExState(3);
 				}
 			}
 		}
 		
-		if (unit.side == 1 && battleMode == 0)
+		if (unit.team == 1 && battleMode == 0)
 		{
-			if (unit.groupId == 110 || unit.groupId > 111)
+			if (unit.unitGroup == 110 || unit.unitGroup > 111)
 			{
 				if ((battlePhase == 1 || battlePhase == 15) && unit.unitType != 90 && unit.spawnCode != 99999)
 				{
@@ -1887,7 +1889,7 @@ public class GameConfig2 {
 				// A laneIndex of -1 means the unit holds no lane slot.
 				if (unit.laneIndex > -1)
 					laneCount[unit.laneIndex]--;
-			} else if (unit.groupId == -1 && (battleMode2 == 0 || battleMode2 == 7) && (unit.unitType == 45 || unit.unitType == 90) && (BattleStageManager.battleType != 1 || BattleStageManager.selectedDailyDungeonMode != 0))
+			} else if (unit.unitGroup == -1 && (battleMode2 == 0 || battleMode2 == 7) && (unit.unitType == 45 || unit.unitType == 90) && (BattleStageManager.battleType != 1 || BattleStageManager.selectedDailyDungeonMode != 0))
 			{
 				pendingSummonCount--;
 				if (pendingSummonCount < 1)
@@ -1933,9 +1935,9 @@ public class GameConfig2 {
 	
 	public void hideUnit(BattleUnit unit)
 	{
-		if (unit.groupId != -1)
-			unit.group.remove(unit);
-		if (unit.side != -1)
+		if (unit.unitGroup != -1)
+			unit.groupList.remove(unit);
+		if (unit.team != -1)
 			unit.sideGroup.remove(unit);
 		if (unit.entityLayer > -1)
 		{
@@ -2028,10 +2030,10 @@ public class GameConfig2 {
 		
 		if (y2 == 0)
 		{
-			unit.setDirection(4);
+			unit.setFacing(4);
 		} else if (y2 == 1)
 		{
-			unit.setDirection(3);
+			unit.setFacing(3);
 		}
 		
 		if (y1 != -1)
@@ -2073,6 +2075,19 @@ public class GameConfig2 {
 	public static void setDungeonFlag(int flag)
 	{
 		dungeonFlag = flag;
+	}
+
+	/**
+	 * Takes damage off the unit's hp directly, without the hit rolls of attackTarget; a unit
+	 * brought to 0 is killed.
+	 */
+	public void applyDamage(BattleUnit unit, int damage)
+	{
+		unit.hp -= damage;
+		if (unit.hp <= 0) {
+			unit.hp = 0;
+			killUnit(unit);
+		}
 	}
 	
 	
@@ -2249,7 +2264,7 @@ public class GameConfig2 {
 			{
 				posX = parent.x + SPAWN_OFFSETS[i][0];
 				posY = parent.y + SPAWN_OFFSETS[i][1];
-				if (parent.direction == 3)
+				if (parent.facing == 3)
 					posX = parent.x - SPAWN_OFFSETS[i][0];
 				if (posY < MapScroller.chtBaseY)
 					posY = MapScroller.chtBaseY;
@@ -2257,8 +2272,8 @@ public class GameConfig2 {
 					posY = MapScroller.chtBaseY + MapScroller.chtHeight;
 				// A child's level is half the parent's plus one. For example, level 7 gives level
 				// 4.
-				int level = parent.level / 2 + 1;
-				child = spawnCharacter(side, level, 1, posX, posY, parent.side, -1, 0, 2);
+				int level = parent.unitLevel / 2 + 1;
+				child = spawnCharacter(side, level, 1, posX, posY, parent.team, -1, 0, 2);
 				applyBattleStatsForLevel(child, level);
 				child.linkMode = type;
 			}
@@ -2269,14 +2284,14 @@ public class GameConfig2 {
 				int pos = findFreeLink(parent);
 				posX = parent.x + SPAWN_OFFSETS[pos][0];
 				posY = parent.y + SPAWN_OFFSETS[pos][1];
-				if (parent.direction == 3)
+				if (parent.facing == 3)
 					posX = parent.x - SPAWN_OFFSETS[pos][0];
 				if (posY < MapScroller.chtBaseY)
 					posY = MapScroller.chtBaseY;
 				if (posY > MapScroller.chtBaseY + MapScroller.chtHeight)
 					posY = MapScroller.chtBaseY + MapScroller.chtHeight;
-				int level = parent.level / 2 + 1;
-				child = spawnCharacter(side, level, 1, posX, posY, parent.side, -1, 0, 2);
+				int level = parent.unitLevel / 2 + 1;
+				child = spawnCharacter(side, level, 1, posX, posY, parent.team, -1, 0, 2);
 				applyBattleStatsForLevel(child, level);
 				child.linkMode = type;
 				child.isLinked = true;
@@ -2289,14 +2304,14 @@ public class GameConfig2 {
 				int pos = findFreeLink(parent);
 				posX = parent.x + SPAWN_OFFSETS[pos][0];
 				posY = parent.y + SPAWN_OFFSETS[pos][1];
-				if (parent.direction == 3)
+				if (parent.facing == 3)
 					posX = parent.x - SPAWN_OFFSETS[pos][0];
 				if (posY < MapScroller.chtBaseY)
 					posY = MapScroller.chtBaseY;
 				if (posY > MapScroller.chtBaseY + MapScroller.chtHeight)
 					posY = MapScroller.chtBaseY + MapScroller.chtHeight;
-				int level = parent.level / 2 + 1;
-				child = spawnCharacter(side, level, 1, posX, posY, parent.side, -1, 0, 2);
+				int level = parent.unitLevel / 2 + 1;
+				child = spawnCharacter(side, level, 1, posX, posY, parent.team, -1, 0, 2);
 				applyBattleStatsForLevel(child, 1);
 				child.linkMode = type;
 				child.isLinked = true;
@@ -2516,7 +2531,7 @@ public class GameConfig2 {
 				unit.chatText = GameChtText.getSnText(stageId - 1, bubbleOffset);
 				unit.chatType = 1;
 				// The side's counter grows only for scripted text, not for stage-table text.
-				aliveCount[unit.side]++;
+				aliveCount[unit.team]++;
 			} else
 			{
 				unit.chatText = BattleStageManager.resultStage.text[bubbleOffset];
@@ -2534,7 +2549,7 @@ public class GameConfig2 {
 			unit.chatTimer = 0;
 			unit.chatText = GameChtText.GAME_TEXT_STAGE[textId];
 			unit.chatType = 1;
-			aliveCount[unit.side]++;
+			aliveCount[unit.team]++;
 			unit.chatDuration = 130 + MathUtil.nextSeededNonNegative(75);
 		}
 	}
@@ -2542,7 +2557,7 @@ public class GameConfig2 {
 	public void setHealEffect(BattleUnit unit)
 	{
 		AtlasRegions skin = effectAtlas;
-		unit.attachFrontEffect(skin, 53, StatTables.allStatTables[53], 0, -unit.headHeight - 15, -1, BattleUnit.effectScales[unit.sizeClass], 6);
+		unit.addDelayedAuraLoop(skin, 53, StatTables.allStatTables[53], 0, -unit.headHeight - 15, -1, BattleUnit.effectScales[unit.sizeClass], 6);
 	}
 	
 	public void playEffect(BattleUnit unit, int effectId)
@@ -2555,7 +2570,7 @@ public class GameConfig2 {
 		AtlasRegions skin = effectAtlas;
 		unit.attachEffect(skin, 11, StatTables.allStatTables[11], 0, -unit.centerOffset, -1, 10);
 		skin = effectAtlas;
-		unit.attachLoopEffect(skin, 11, StatTables.allStatTables[22], 0, 0, -1, BattleUnit.effectScales[unit.sizeClass], 6);
+		unit.addDelayedAuraLoop(skin, 11, StatTables.allStatTables[22], 0, 0, -1, BattleUnit.effectScales[unit.sizeClass], 6);
 		drawChtEffect(unit, effectId, 0, 2, 0, 1, -1);
 	}
 	
@@ -2565,7 +2580,7 @@ public class GameConfig2 {
 		AtlasRegions skin = effectAtlas;
 		unit.attachEffect(skin, 50, StatTables.allStatTables[50], 0, -unit.centerOffset, -1, 10);
 		skin = effectAtlas;
-		unit.attachLoopEffect(skin, 50, StatTables.allStatTables[51], 0, 0, -1, BattleUnit.effectScales[unit.sizeClass], 6);
+		unit.addDelayedAuraLoop(skin, 50, StatTables.allStatTables[51], 0, 0, -1, BattleUnit.effectScales[unit.sizeClass], 6);
 		drawChtEffect(unit, effectId, 0, 2, 0, 1, -1);
 	}
 	
@@ -2578,7 +2593,7 @@ public class GameConfig2 {
 			backgroundSprite.loadAtlas("effect/iceEffect");
 		}
 		AtlasRegions skin = backgroundSprite;
-		unit.attachFrontEffect(skin, 48, StatTables.allStatTables[48], 0, -18, -1, scale, 6);
+		unit.addDelayedAuraLoop(skin, 48, StatTables.allStatTables[48], 0, -18, -1, scale, 6);
 	}
 	
 	public void playFreezeEffect(BattleUnit unit)
@@ -2588,7 +2603,7 @@ public class GameConfig2 {
 		// playIceEffect loads, so playIceEffect must run first.
 		unit.frontEffects.remove(48);
 		AtlasRegions skin = backgroundSprite;
-		unit.attachFrontEffect(skin, 49, StatTables.allStatTables[49], 0, 0, -1, scale, 6);
+		unit.addDelayedAuraLoop(skin, 49, StatTables.allStatTables[49], 0, 0, -1, scale, 6);
 	}
 	
 	
@@ -2625,7 +2640,7 @@ public class GameConfig2 {
 			// ever counted.
 			if (unitIndex != -999)
 			{
-				if (unit.unitId == unitIndex && unit.state == 10)
+				if (unit.unitId == unitIndex && unit.lifeState == 10)
 					matchCount++;
 			} else if (unit.specialFlag == 1)
 			{
@@ -3579,19 +3594,19 @@ public class GameConfig2 {
 			if (unit.attackState == 10) {
 				attackStateLabel = "(10) STATE_ATTACK";
 			}
-			if (unit.teamID == 0) {
+			if (unit.team == 0) {
 				teamLabel = "(0) TEAM_0";
 				teamTag = "[% MY TEAM]";
 			}
-			if (unit.teamID == 1) {
+			if (unit.team == 1) {
 				teamLabel = "(1) TEAM_1";
 				teamTag = "[@ ENEMY]";
 			}
-			if (unit.teamID == 2) {
+			if (unit.team == 2) {
 				teamLabel = "(2) TEAM_2";
 				teamTag = "[# TEAM 2]";
 			}
-			if (unit.teamID == -1) {
+			if (unit.team == -1) {
 				teamLabel = "(-1) HAS NO TEAM";
 				teamTag = "[X NO TEAM]";
 			}
@@ -3634,21 +3649,21 @@ public class GameConfig2 {
 			if (unit.troopsID == -1) {
 				troopsLabel = "(-1) NO_GROUP";
 			}
-			if (unit.troopsID == filter || unit.teamID == filter) {
+			if (unit.troopsID == filter || unit.team == filter) {
 				String visibility = "VISIBLE";
 				if (unit.visibleFlag == -1) {
 					visibility = "VISIBLE_X";
 				}
-				if (unit.chtID == 107) {
+				if (unit.unitId == 107) {
 					System.out.println("##################### ===  Gold Cart  === #####################");
 				}
-				System.out.println(teamTag + " i:" + index + " chtID:" + unit.chtID + ", teamID:" + teamLabel + ", troopsID:" + troopsLabel + " lv=" + unit.lv);
+				System.out.println(teamTag + " i:" + index + " chtID:" + unit.unitId + ", teamID:" + teamLabel + ", troopsID:" + troopsLabel + " lv=" + unit.unitLevel);
 				System.out.println("mainAI:" + mainAi + ", prevMainAI:" + prevMainAi + ", attackState:" + attackStateLabel + " entityLayer=" + unit.entityLayer + " aiOn=" + unit.aiOn);
 				System.out.println("x:" + unit.x + ",  y:" + unit.y + " aiOn:" + unit.aiOn + ", intAction:" + unit.intAction + " stunCounter=" + unit.stunCounter + " stunType=" + unit.stunType);
-				System.out.println("chtClassA:" + unit.chtClassA + ", chtClassB:" + unit.chtClassB + ", chtKind:" + unit.chtKind + " chtID=" + unit.chtID + ", visible=" + visibility + ", immortal:" + unit.immortal + ", stayCounter=" + unit.stayCounter);
+				System.out.println("chtClassA:" + unit.chtClassA + ", chtClassB:" + unit.chtClassB + ", chtKind:" + unit.chtKind + " chtID=" + unit.unitId + ", visible=" + visibility + ", immortal:" + unit.immortal + ", stayCounter=" + unit.stayCounter);
 				System.out.println("maxHp=" + unit.maxHp + " stDef=" + unit.stDef);
 				if (unit.targetCht != null) {
-					System.out.println("targetCht.getName():" + unit.targetCht.getName() + " targetCht.chtID=" + unit.targetCht.chtID + " targetCht.x=" + unit.targetCht.x);
+					System.out.println("targetCht.getName():" + unit.targetCht.getName() + " targetCht.unitId=" + unit.targetCht.unitId + " targetCht.x=" + unit.targetCht.x);
 				} else {
 					System.out.println("targetCht is null");
 				}
@@ -3945,13 +3960,13 @@ public class GameConfig2 {
 							// For the hero, attack mode continues only while isWithinRange passes
 							// with range 550. lastActorIndex is cancelled either way.
 							if (frontUnit == heroes[0]) {
-								if (isWithinRange(frontUnit.x, frontUnit.teamID, 550)) {
+								if (isWithinRange(frontUnit.x, frontUnit.team, 550)) {
 									isAttackMode = true;
 								} else {
 									isAttackMode = false;
 								}
 								this.lastActorIndex = -1;
-							} else if (!isWithinRange(frontUnit.x, frontUnit.teamID, frontUnit.attackRange) && heroes[0].mainAI != 15) {
+							} else if (!isWithinRange(frontUnit.x, frontUnit.team, frontUnit.attackRange) && heroes[0].mainAI != 15) {
 								isAttackMode = false;
 							}
 						} else if (!isTutorial) {
@@ -4176,7 +4191,7 @@ public class GameConfig2 {
 				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -3, 151, -1);
 				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageLabelEffects[0], unit.x + xOffset, (unit.y - altitude) - 88, -1, -1, -1, 62, 151, -1);
 			} else if (kind == 0) {
-				if (unit.teamID == 0) {
+				if (unit.team == 0) {
 					tint = 162;
 				}
 				unit.addForegroundEffect(this.effectAtlas, -1, BattleUnit.damageTextEffects[0], unit.x + xOffset, (unit.y - altitude) - 17, damage + extraDamage, 0, -1, -3, tint, -1);
@@ -4190,7 +4205,7 @@ public class GameConfig2 {
 		}
 
 		// Unlike the addEffect calls above, this gets offsets without unit.x or unit.y added.
-		unit.addNoDamageEffect(this.effectAtlas, -1000, StatTables.noDamageEffect, 0 + xOffset, -altitude - 12, -1);
+		unit.addAuraEffect(this.effectAtlas, -1000, StatTables.noDamageEffect, 0 + xOffset, -altitude - 12, -1);
 	}
 	public static final int STATE_RUNNING = 1;
 	public static int remainingTimeMs;
@@ -4306,7 +4321,7 @@ public class GameConfig2 {
 			int unitSide = u.x;
 			// The window is open on both ends: a unit exactly range away is not hit. Units in
 			// state 19, or in state 99 with subState 22, are never hit.
-			if(attacker.x + range > unitSide && attacker.x - range < unitSide && u.state != 19 && (u.state != 99 || u.subState != 22)) {
+			if(attacker.x + range > unitSide && attacker.x - range < unitSide && u.lifeState != 19 && (u.lifeState != 99 || u.subState != 22)) {
 				decremented = true;
 				int result = attackTarget(attacker, u, baseDamage, 100, 999, effectId, 10100, 0, 0, 1);
 				// A -10 result means the target left this list. Stepping i and size back re-reads
@@ -4364,7 +4379,7 @@ public class GameConfig2 {
 				for(int i = 0, ii = MAX_SLOTS; i<ii; i++)
 				{
 					u = spawnCharacter(155+i, 1, 1, baseDepth + enemySpawnPositions[i][0], 0 + enemySpawnPositions[i][1] , 1, -1,0,1);
-					u.teamId = -1;
+					u.unitGroup = -1;
 					u.setAnimation("standing", true, 11);
 				}
 				u = spawnCharacter(160, battleOffsetX, 1, enemySpawnPositions[4][0]+baseDepth+73, 0 + enemySpawnPositions[4][1] , -1, -1,0,1);
@@ -4372,7 +4387,7 @@ public class GameConfig2 {
 
 				u.setAnimation("standing", true, 11);
 
-				u.teamId = 0;
+				u.unitGroup = 0;
 				u.layer = 1;
 				registerUnit(u, u.layer, -1);
 				u.renderMode = 3;
@@ -4383,7 +4398,7 @@ public class GameConfig2 {
 	public void spawnPlayerUnit(int chtIndex, int depth, int height, AttackSlot aoe)
 	{
 		BattleUnit u = spawnCharacter(chtIndex, 1, 1, depth, height, -1, -1,0,1);
-		u.teamId = -1;
+		u.unitGroup = -1;
 		if(aoe.team == 1) u.setFacing(3);
 		else u.setFacing(4);
 		killUnit(u);
@@ -4391,7 +4406,7 @@ public class GameConfig2 {
 	public void spawnEnemyUnit(int chtIndex, int depth, int height, AttackSlot aoe)
 	{
 		BattleUnit u = spawnCharacter(chtIndex, 1, 1, depth, height, -1, -1,0,1);
-		u.teamId = -1;
+		u.unitGroup = -1;
 		// The facing rule is the reverse of spawnPlayerUnit's: side 0 faces 3 here.
 		if(aoe.team == 0) u.setFacing(3);
 		else u.setFacing(4);
@@ -4425,7 +4440,7 @@ public class GameConfig2 {
 	public void spawnUnitWithSide(int chtIndex, int depth, int height, int sideId)
 	{
 		BattleUnit u = spawnCharacter(chtIndex, 1, 1, depth, height, -1, -1,0,1);
-		u.teamId = -1;
+		u.unitGroup = -1;
 
 		if(sideId == 1) u.setFacing(3);
 		else u.setFacing(4);
@@ -4434,8 +4449,8 @@ public class GameConfig2 {
 	public void spawnUnitWithState(int chtIndex, int depth, int height, int state)
 	{
 		BattleUnit u = spawnCharacter(chtIndex, 1, 1, depth, height, -1, -1,0,1);
-		u.teamId = -1;
-		u.setMotion(state);
+		u.unitGroup = -1;
+		u.setState(state);
 		killUnit(u);
 	}
 	public void spawnUnitsAtPoints(int chtIndex, int[][] positions, AttackSlot aoe)
@@ -4443,7 +4458,7 @@ public class GameConfig2 {
 		for(int i = 0, ii = positions.length; i<ii; i++)
 		{
 			BattleUnit u1 = spawnCharacter(chtIndex, 1, 1, positions[i][0], positions[i][1], -1, -1,0,1);
-			u1.teamId = -1;
+			u1.unitGroup = -1;
 			u1.setAnimation("standing", true, 11);
 			if(aoe.team == 1) u1.setFacing(3);
 			else u1.setFacing(4);
@@ -4456,9 +4471,8 @@ public class GameConfig2 {
 		applyEventParams(new int[]{chtId});
 		// ARENA_HEIGHT + 850 places the unit at 900.
 		BattleUnit u = spawnCharacter(chtId, volume, 1, deaPos,ARENA_HEIGHT + 850, 0, -1, 0,1);
-		u.teamId = -1;
+		u.unitGroup = -1;
 		u.setAnimation("standing", true, 11);
-		u.setBodyType("giant");
 		u.bossFlag = true;
 		u.renderMode = 3;
 		applyBattleStatsForLevel(u, volume);
@@ -4821,7 +4835,7 @@ public class GameConfig2 {
 			if(StaticData.isReplay == false)
 			{
 				applyBattleStats(u);
-				initUnitState(u, 2, u.level, 0, 0);
+				initUnitState(u, 2, u.unitLevel, 0, 0);
 			}
 			// Slot numbers above 99 come from lane spawns (lane + 100). Lanes 0 to 2 (100 to 102)
 			// take the first branch below, and higher lanes take the ATTACK_CHANCE branch.
@@ -4873,12 +4887,12 @@ public class GameConfig2 {
 	            if(ArenaScreen.useShortDeck == 0)
 	            {
 	                applyCharacterStats(u, chtIndex);
-	                initUnitState(u, 2, u.level, 0, 10);
+	                initUnitState(u, 2, u.unitLevel, 0, 10);
 	            }
 	            else if(ArenaScreen.useShortDeck == 1)
 	            {
 	                applyArenaNpcStats(u);
-	                initUnitState(u, 2, u.level, 0, 3);
+	                initUnitState(u, 2, u.unitLevel, 0, 3);
 	            }
 			}
 
@@ -5184,7 +5198,7 @@ public class GameConfig2 {
 		ObjectList2<BattleUnit> units = instance.unitGroups.get(Integer.valueOf(group));
 		for (int index = 0; index < units.length(); index++) {
 			BattleUnit battleUnit = units.get(index);
-			if (battleUnit.entityLayer == 2 && battleUnit.status == 10 && battleUnit.deathState == 0) {
+			if (battleUnit.entityLayer == 2 && battleUnit.lifeState == 10 && battleUnit.deathState == 0) {
 				int dy = y - battleUnit.y;
 				if ((dy < 0 ? -dy : dy) < rangeY) {
 					// X distance is taken to the unit's near edge. Unit x 100 with halfWidth 20
@@ -5324,7 +5338,7 @@ public class GameConfig2 {
 		}
 		for (int index = 0; index < units.length(); index++) {
 			BattleUnit battleUnit = units.get(index);
-			if (battleUnit.entityLayer == 2 && battleUnit.status == 10 && battleUnit.deathState == 0) {
+			if (battleUnit.entityLayer == 2 && battleUnit.lifeState == 10 && battleUnit.deathState == 0) {
 				int dy = y - battleUnit.y;
 				if ((dy < 0 ? -dy : dy) < rangeY) {
 					int edgeX = battleUnit.x;
@@ -5376,7 +5390,7 @@ public class GameConfig2 {
 	 * Only units with status 10 are reset; the shared skillTargetIndex is cleared with them.
 	 */
 	public void resetSkillState(BattleUnit battleUnit, AttackSlot attackSlot) {
-		if (battleUnit.status == 10) {
+		if (battleUnit.lifeState == 10) {
 			skillTargetIndex = -1;
 			battleUnit.actionState = -1;
 			battleUnit.setAnimation("skill", false, 5);
@@ -5450,7 +5464,7 @@ public class GameConfig2 {
 			for (int index = 0; index < units.size; index++) {
 				BattleUnit battleUnit = (BattleUnit) units.get(index);
 				if (battleUnit.charId == charId) {
-					return battleUnit.level;
+					return battleUnit.unitLevel;
 				}
 			}
 			return 1;
@@ -5631,7 +5645,7 @@ public class GameConfig2 {
 					// also matches role 10 or bossId; kinds 8 and 4 accept role 10 only.
 					if (battleUnit2.charId == charId && (battleUnit2.role == skillStateAt.ownerRole || (castSource == 100 && (battleUnit2.role == 10 || battleUnit2.role == bossId)))) {
 						battleUnit2.effectId = 167;
-						battleUnit2.addEffect(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit2.effectLayer], 5);
+						battleUnit2.addDelayedAuraLoop(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit2.effectLayer], 5);
 					}
 				}
 				skillStateAt.ready = false;
@@ -5664,7 +5678,7 @@ public class GameConfig2 {
 					if (battleUnit4.charId == charId && (battleUnit4.role == skillStateAt.ownerRole || (castSource == 100 && battleUnit4.role == 10))) {
 						battleUnit4.addItemBuff(skillStateAt.buffId, ItemSkillTable.DATA[skillStateAt.buffId][5], battleUnit4.skillPower[0], true);
 						onSkillApplied(battleUnit4, skillStateAt);
-						battleUnit4.addEffect(this.arrowSkins, 99999, FrameTable.frameTableP, 0, 0, -1, BattleUnit.layerOffsets[battleUnit4.effectLayer], 5);
+						battleUnit4.addDelayedAuraLoop(this.arrowSkins, 99999, FrameTable.frameTableP, 0, 0, -1, BattleUnit.layerOffsets[battleUnit4.effectLayer], 5);
 					}
 				}
 			} else if (effectKind == 0) {
@@ -5677,7 +5691,7 @@ public class GameConfig2 {
 						battleUnit5.skillDuration = skillData[20];
 						battleUnit5.skillValue = battleUnit5.skillPower[0];
 						onSkillApplied(battleUnit5, skillStateAt);
-						battleUnit5.addEffect(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit5.effectLayer], 5);
+						battleUnit5.addDelayedAuraLoop(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit5.effectLayer], 5);
 					}
 				}
 			} else if (effectKind != 1) {
@@ -5688,7 +5702,7 @@ public class GameConfig2 {
 						battleUnit6.skillCharge = 0;
 						if (battleUnit6.charId == charId && (battleUnit6.role == skillStateAt.ownerRole || (castSource == 100 && (battleUnit6.role == 10 || battleUnit6.role == bossId)))) {
 							battleUnit6.effectId = 167;
-							battleUnit6.addEffect(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit6.effectLayer], 5);
+							battleUnit6.addDelayedAuraLoop(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit6.effectLayer], 5);
 						}
 					}
 				}
@@ -5877,7 +5891,6 @@ public class GameConfig2 {
 					}
 				}
 				_fr.setAnimation("standing", true, 11);
-				_fr.setRole("hero");
 				_fr.moveState = 0;
 				_fr.heroFlag = 1;
 				initUnitState(_fr, 1, _id, 0, _lv);
@@ -5926,6 +5939,35 @@ public class GameConfig2 {
 		this.gaugeFull[lane][0] = false;
 		this.gaugeFull[lane][1] = false;
 		this.gaugeFull[lane][2] = false;
+	}
+
+	/**
+	 * Zeroes the battle clock before initTimer sets it from the stage.
+	 */
+	private void resetTimers()
+	{
+		remainingTimeMs = 0;
+		elapsedTimeMs = 0;
+		bonusTimeMs = 0;
+	}
+
+	/**
+	 * Drops the queued screen effects of the previous battle.
+	 */
+	private void clearEffectQueue()
+	{
+		effectList.clear();
+	}
+
+	/**
+	 * Empties the three skill gauges of one team, as setGaugeLimits does after setting their caps.
+	 */
+	private void initTeamGauge(int team)
+	{
+		for (int i = 0; i < gaugeCurrent[team].length; i++) {
+			gaugeCurrent[team][i] = 0;
+			gaugeFull[team][i] = false;
+		}
 	}
 
 	/**
@@ -6054,7 +6096,6 @@ public class GameConfig2 {
 			_fr.moveState = 0;
 			applyHeroStats(_fr);
 			_fr.setAnimation("standing", true, 11);
-			_fr.setRole("hero");
 			_fr.moveState = 0;
 			initUnitState(_fr, 1, _id, 0, 0);
 			arrangedIds[0][0] = _id;
@@ -6108,7 +6149,7 @@ public class GameConfig2 {
 		BattleUnit _we = heroes[0];
 		AttackInfo _tip = instance.obtainAttackInfo();
 		_tip.attachTo(_we, 10);
-		_tip.setLabel("chtID : " + _we.chtId, new int[]{-1, -1, -1, -1, 0, -1});
+		_tip.setLabel("chtID : " + _we.unitId, new int[]{-1, -1, -1, -1, 0, -1});
 		int _dmgType = 0;
 		int _seq = 0;
 		int _tier = 0;
@@ -6125,7 +6166,7 @@ public class GameConfig2 {
 			_seq = 0;
 		}
 		_tip.setDelay(_dmgType, _seq, _tier);
-		instance.showTooltip(u, _tip, _we.x, 1);
+		instance.performAttack(u, _tip, _we.x, 1);
 	}
 
 	public void applyArrangementBonus(BattleUnit u, int code)
@@ -6277,7 +6318,7 @@ public class GameConfig2 {
                     spawnInfo[i][4], spawnInfo[i][5], 0, 1);
 			applyBattleStatsForLevel(_m, spawnInfo[i][3]);
 
-			initUnitState(_m, 2, _m.chtId, 0, 1);
+			initUnitState(_m, 2, _m.unitId, 0, 1);
 			this.unitAnimator.setMainAI(_m, 25);
 			_m.targetId = -1;
 			_m.setAnimation("standing", true, 11);
@@ -6651,7 +6692,7 @@ public class GameConfig2 {
 				showMessage(39);
 			}
 			if (tutorialState == 100 && tutorialTarget != null) {
-				if (tutorialTarget.state == 10) {
+				if (tutorialTarget.lifeState == 10) {
 					// The countdown runs only while the target is in state 10 and pvpMode is 0.
 					if (tutorialCounter > 0 && pvpMode == 0) {
 						// count down once every five frames
@@ -6756,7 +6797,7 @@ public class GameConfig2 {
 		boss = null;
 		clearEffectQueue();
 		stageType = "quest";
-		setTouchEnabled(true);
+		touchEnabled = true;
 		if (forcedStageId != -1) {
 			stageId = forcedStageId;
 		}
@@ -6873,18 +6914,18 @@ public class GameConfig2 {
 			skipIntro = false;
 			storyPlaying = true;
 			startScript(true, 23);
-			prepareStageUnits();
+			spawnPrePositionUnits();
 		} else if (battleMode == 2) {
-			prepareStageUnits();
+			spawnPrePositionUnits();
 			skipIntro = false;
 			startScript(true, 23);
 		} else {
 			if (pvpMode == 1) {
-				prepareStageUnits();
+				spawnPrePositionUnits();
 			} else if (battleMode != 1 && battleMode != 7) {
 				tutorialStep = -1;
 			} else {
-				prepareStageUnits();
+				spawnPrePositionUnits();
 			}
 			skipIntro = false;
 			startScript(true, 23);
@@ -6893,7 +6934,7 @@ public class GameConfig2 {
 		spawnCount = 0;
 		battlePhase = 0;
 		MainGame.inputEnabled = true;
-		initUi();
+		initTutorialUi();
 		spawnTimer = 0;
 		spawnLimit = 100;
 		units = new ObjectList<>();
@@ -6905,12 +6946,12 @@ public class GameConfig2 {
 		killCounts[1] = 0;
 		damageDealt[0] = 0;
 		damageDealt[1] = 0;
-		resetCounters();
+		initChtStats();
 		HitCounter.count = 0;
 		HitCounter.best = 0;
-		initSpawnQueue();
+		initEventQueue();
 		initMap();
-		initEffects();
+		createEffectPool();
 		gameSpeed = speedNormal;
 		if (pvpMode == 1) {
 			StaticData.TOTAL_SLOT_NUM = 7;
@@ -6937,7 +6978,7 @@ public class GameConfig2 {
 		// heroes was set to null above, so one of the setup calls since then must have filled it,
 		// or this line throws.
 		if (heroes[0] != null) {
-			heroes[0].state = -10;
+			heroes[0].lifeState = -10;
 		}
 		initHeroState();
 		extraEnemies = 0;
@@ -6970,8 +7011,8 @@ public class GameConfig2 {
 			} else if (battleMode == 4) {
 				gameSpeed = speedDefault;
 			}
-			placeHeroes();
-			setHeroPosition(startX);
+			initLeaderSlots(true);
+			spawnLeaderHero(startX);
 			modeController.start();
 			// Mode 4 spawns no initial enemies, and its enemy count comes from
 			// minionArrangement_en instead of the schedule.
@@ -6983,19 +7024,19 @@ public class GameConfig2 {
 			if (arenaType == arenaTypeNormal) {
 				unitScale = scaleArena;
 				gameSpeed = speedArena;
-				placeHeroes();
-				placeArenaTeams();
+				initLeaderSlots(true);
+				initArrangedHeroes();
 				spawnInitialEnemies();
 				arenaRound = 0;
-				setupArenaTeam(0);
-				setupArenaTeam(1);
+				initCooldowns(0);
+				initCooldowns(1);
 			} else if (arenaType == arenaTypeSpecial) {
 				unitScale = scalePvp;
-				placeArenaTeams();
+				initArrangedHeroes();
 				arenaRound = 0;
 				gameSpeed = speedDefault;
-				setupArenaTeam(0);
-				setupArenaTeam(1);
+				initCooldowns(0);
+				initCooldowns(1);
 				setCameraTarget();
 			}
 		}
@@ -7007,7 +7048,7 @@ public class GameConfig2 {
 			slotArrangement[0][slot] = (int) StaticData.chtArrangement[slot][0];
 		}
 		touchOption = BattleStageManager.resultStage.touchOption;
-		initTouch();
+		resetDrag();
 		battlePhase = 1;
 		changeSpeed(1, -1);
 		enemyScheduler.startScheduler(110);
@@ -7099,7 +7140,7 @@ public class GameConfig2 {
 		}
 		if (BattleStageManager.battleType == 13) {
 			modeController.prepare();
-			startTowerWave();
+			initTowers();
 		}
 		System.gc();
 	}
@@ -7120,13 +7161,13 @@ public class GameConfig2 {
 	public void applyAreaEffect(int amount) {
 		// Acts only while the lead hero is in state 10, and the hero is always affected. heroes[0]
 		// must not be null.
-		if (heroes[0].state == 10) {
+		if (heroes[0].lifeState == 10) {
 			applyEffect(heroes[0], amount, 10);
 			ObjectList2<BattleUnit> list = getUnitList(10);
 			for (int index = 0; index < list.size; index++) {
 				BattleUnit target = list.get(index);
 				// 70% chance for each unit within 800 of the hero
-				if (target.state == 10 && MathUtil.rollPercent(70) && Math.abs(heroes[0].x - target.x) < 800) {
+				if (target.lifeState == 10 && MathUtil.rollPercent(70) && Math.abs(heroes[0].x - target.x) < 800) {
 					applyEffect(target, amount, 10);
 				}
 			}
@@ -7162,7 +7203,7 @@ public class GameConfig2 {
 		} else if (snCommand == 6) {
 			// The 99999 damage to the lead hero is applied through applyDamage rather than by
 			// setting hp directly.
-			applyDamage(99999, heroes[0], false);
+			applyDamage(heroes[0], 99999);
 		} else if (snCommand == 5) {
 			playScriptAction(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3]);
 		} else if (snCommand == 8) {
@@ -7330,7 +7371,7 @@ public class GameConfig2 {
 			}
 			target.hitTextDelay = delay + 42;
 			target.hitTextTimer = 0;
-			aliveCount[target.side]++;
+			aliveCount[target.team]++;
 		}
 	}
 
@@ -7445,7 +7486,6 @@ public class GameConfig2 {
 					BattleUnit giant = spawnCharacter(unitId, level, 1, MapScroller.mapWidth - 1000, ChtPosition.DEFAULT_GIANT_POSITION_Y + 10, 1, -1, 0, 1);
 					giant.aiState = -1;
 					giant.setAnimation("standing", true, 11);
-					giant.setTag("giant");
 					giant.isGiant = true;
 					bossUnit = giant;
 					WalkAttackAI.attackCount = 1;
@@ -7641,7 +7681,7 @@ public class GameConfig2 {
 							initUnitState(spawned, 2, spawned.unitId, 0, 1);
 						}
 
-						if (spawned.side == 1) {
+						if (spawned.team == 1) {
 							++baseUnitCount;
 						}
 						trackUnitWave(spawned, isTeamTwo, j, bool);
@@ -7666,7 +7706,7 @@ public class GameConfig2 {
 				wavesOfCurrentTurn.add(new UnitData(isTeamTwo, dataIndex, spawned.unitId, 100));
 				raidProgress.entriesByKey.put(isTeamTwo, wavesOfCurrentTurn);
 			} else {
-				if (spawned.side == 1) {
+				if (spawned.team == 1) {
 					ArrayList<UnitData> updateList = raidProgress.entriesByKey.get(isTeamTwo);
 					UnitData dataFrom = updateList.get(dataIndex);
 					int waveGroup2 = dataFrom.groupKey;
@@ -7677,7 +7717,7 @@ public class GameConfig2 {
 					if ((spawned.unitId == unitId2 && spawned.waveGroup == waveGroup2) && (spawned.waveKey % 1000 == dataIndex)) {
 						spawned.hp = percentage * spawned.maxHp / 100;
 						if (spawned.hp < 1) {
-							if (spawned.side == 0) {
+							if (spawned.team == 0) {
 								spawned.x = -150000000;
 							} else {
 								spawned.x = 150000000;
@@ -7903,8 +7943,7 @@ public class GameConfig2 {
 				BattleUnit giant = spawnCharacter(towerId, towerLevel, 1, tx, ty, 1, -1, 0, 1);
 				applyBattleStatsForLevel(giant, towerLevel);
 				giant.anchorIndex = -1;
-				giant.playAnim("standing", true, 11);
-				giant.setTag("giant");
+				giant.setAnimation("standing", true, 11);
 				giant.isGiant = true;
 				// Each giant placed overwrites bossUnit, so the last one in slot order wins.
 				bossUnit = giant;
@@ -7925,7 +7964,7 @@ public class GameConfig2 {
 	private void insertSortedUnit(BattleUnit unit, int layer) {
 		// Orders a formation row by a sort key, highest first: the speed stat, plus 10000 when the
 		// defense stat is 0.
-		int newHp = calcDefenseStat(unit);
+		int newHp = getDefenseStat(unit);
 		int newSpeed = calcSpeedStat(unit);
 
 		// The +10000 places units with zero defense ahead of every unit with nonzero defense, as
@@ -7941,7 +7980,7 @@ public class GameConfig2 {
 			if (existing == null) {
 				break;
 			}
-			int cmpHp = calcDefenseStat(existing);
+			int cmpHp = getDefenseStat(existing);
 			int cmpSpeed = calcSpeedStat(existing);
 
 			if (cmpHp == 0) {
@@ -8169,11 +8208,11 @@ public class GameConfig2 {
 
 		unit.canAct = false;
 		AttackSlot slot = SkillManager.getSkillStateAt(unit.gridRow, unit.gridCol);
-		unit.playAnim("skill", false, 5);
+		unit.setAnimation("skill", false, 5);
 		slot.spawnX   = heroes[0].x + 250;
 		// Bonus is a percentage of base attack: 200 with bonus 15 gives 230.
 		slot.damage   = unit.baseAttack + unit.baseAttack * unit.attackBonus[0] / 100;
-		slot.statA   = calcAttackStat(unit);
+		slot.statA   = getAttackStat(unit);
 		slot.statB   = calcSecondaryStat(unit);
 		slot.statC    = calcTertiaryStat(unit);
 		PoolManager.getInstance().push(slot);
@@ -8220,7 +8259,7 @@ public class GameConfig2 {
 						return;
 					}
 					if (gaugeFull[unitIndex][skillIndex]) {
-						int role = heroes[unitIndex].getRole();
+						int role = heroes[unitIndex].unitClass;
 						if (role == 5 || role == 6 || role == 1 || role == 2) {
 							if (lastSelectedSlot == -1) {
 								lastSelectedSlot = skillIndex;
@@ -8232,7 +8271,7 @@ public class GameConfig2 {
 				}
 			} else if (!heroes[unitIndex].canAct) {
 				if (gaugeFull[unitIndex][skillIndex]) {
-					int role = heroes[unitIndex].getRole();
+					int role = heroes[unitIndex].unitClass;
 					if (role == 5 || role == 6 || role == 1 || role == 2) {
 						if (lastSelectedSlot == -1) {
 							lastSelectedSlot = skillIndex;
@@ -8242,7 +8281,7 @@ public class GameConfig2 {
 					}
 				}
 			} else if (BattleStageManager.battleType == 12 && autoMode2 == 1 && gaugeFull[unitIndex][skillIndex]) {
-				int role = heroes[unitIndex].getRole();
+				int role = heroes[unitIndex].unitClass;
 				if (role == 5 || role == 6 || role == 1 || role == 2) {
 					if (lastSelectedSlot == -1) {
 						lastSelectedSlot = skillIndex;
@@ -8266,7 +8305,7 @@ public class GameConfig2 {
 		// The attack starts at once only when nothing is reserved; otherwise the leader just shows
 		// the reserve effect.
 		if (lastSelectedSlot == -1 && lastTargetSlot == -1) {
-			unit.beginAttackSequence(unit.animIds[skillIndex]);
+			unit.startPattern(unit.animIds[skillIndex]);
 			if (unitIndex == 0) {
 				int slot = skillIndex;
 				int row = unit.unitId;
@@ -8288,7 +8327,7 @@ public class GameConfig2 {
 		int rankB = unit.rankB[optionIndex];
 		int bonus = unit.attackBonus[optionIndex];
 		// Always uses animIds[1], whatever optionIndex is.
-		unit.beginAttackSequence(unit.animIds[1]);
+		unit.startPattern(unit.animIds[1]);
 	}
 
 	public void applyStatusChange(BattleUnit actor, int skillType, int skillIndex, int targetId, int payload) {
@@ -8343,7 +8382,7 @@ public class GameConfig2 {
 				if (comboMode == 0) {
 					int comboId = SkillManager.skillDataTable[row][skillIndex + 1][5];
 					Logger.log("[9] comboID=" + comboId);
-					actor.beginAttackSequence(comboId);
+					actor.startPattern(comboId);
 					int charFace3 = ChtDataManager.getCharacterFaceIcon(slot.charId);
 					if (actor == heroes[0]) {
 						String skillName3 = ActiveSkillText.getSkillNameByLevel(actor.unitId, 3);
@@ -8369,16 +8408,16 @@ public class GameConfig2 {
 						applyBattleStatsForLevel(summon, charLevel);
 						initUnitState(summon, 2, summon.unitId, 0, 1);
 					}
-					actor.playAnim("skill", false, 5);
+					actor.setAnimation("skill", false, 5);
 				}
 			}
 		} else if (skillType == 100) {
-			actor.playAnim("spell", false, 6);
+			actor.setAnimation("spell", false, 6);
 			// A spell with a duration of 60 that sets energy to 100.
 			actor.spellDuration = 60;
 			actor.energy = 100;
 		} else if (skillType == 101) {
-			actor.playAnim("spell", false, 6);
+			actor.setAnimation("spell", false, 6);
 			startPhaseTwo(1, 113);
 			int[][] spawns = Spawner.update();
 			for (int s = 0; s < spawns.length; ++s) {
@@ -8393,11 +8432,11 @@ public class GameConfig2 {
 		applyBattleStatsForLevel(unit, laneLevel);
 		unitAnimator.setMainAI(unit, 25);
 		unit.registerSlot = -1;
-		unit.playAnim("standing", true, 11);
+		unit.setAnimation("standing", true, 11);
 		int rate = 99999;
 		int effectTime = 0;
 		int effectId = -1;
-		unit.setupSprite(arrowSkins, rate, StatTables.allStatTables[30], effectTime, 0, effectId, BattleUnit.colorTable[unit.colorIndex], 6);
+		unit.addDelayedAuraLoop(arrowSkins, rate, StatTables.allStatTables[30], effectTime, 0, effectId, BattleUnit.colorTable[unit.colorIndex], 6);
 		unit.cooldown = 0;
 		unit.shouldRemove = true;
 	}
@@ -8549,8 +8588,8 @@ public class GameConfig2 {
 	 * hp comes from column 4 scaled by cameraScale, while maxHp comes from column 0.
 	 */
 	public void applyCombatStats(final BattleUnit nCht, final int level, final float[] array) {
-		nCht.level = level;
-		nCht.state = 0;
+		nCht.unitLevel = level;
+		nCht.deathState = 0;
 		nCht.maxHp = (nCht.maxHpBase = (int)array[0]);
 		nCht.defenseBase = (nCht.defense = (int)array[2]);
 		nCht.magicBase = (nCht.magic = (int)array[3]);
@@ -8597,7 +8636,7 @@ public class GameConfig2 {
 		nCht.classType = ChtDataManager.getChtData(nCht.charId, 46);
 		// This applies only to side-0 units in group 10 or the boss group during battle type 4.
 		// energyBonusPct and bonusPct are used here as fractions: hpBase 1000 with 0.2 becomes 1200.
-		if (BattleStageManager.battleType == 4 && nCht.side == 0 && (nCht.group == 10 || nCht.group == bossId)) {
+		if (BattleStageManager.battleType == 4 && nCht.team == 0 && (nCht.unitGroup == 10 || nCht.unitGroup == bossId)) {
 			nCht.hp = (nCht.hpBase += (int)(nCht.hpBase * nCht.energyBonusPct));
 			nCht.maxHp = (nCht.maxHpBase += (int)(nCht.maxHpBase * nCht.bonusPct));
 		}
@@ -8615,7 +8654,7 @@ public class GameConfig2 {
 		}
 		nCht.property = ChtDataManager.getCharacterProperty(nCht.charId);
 		// In special mode every side-1 unit takes the default character's property instead of its own.
-		if (this.isSpecialMode != 0 && nCht.side == 1) {
+		if (this.isSpecialMode != 0 && nCht.team == 1) {
 			nCht.property = GameConfig2.defaultCharacterId;
 		}
 	}
@@ -8707,7 +8746,7 @@ public class GameConfig2 {
 		// charCombatMap must hold an entry for this charId.
 		float[] t = ArenaScreen.charCombatMap.get(unit.charId).statRates;
 		applyCombatStats(unit, level, t);
-		applyArrangementBonus(unit, unit.side);
+		applyArrangementBonus(unit, unit.team);
 	}
 
 	public void applyBattleStats(BattleUnit unit) {
@@ -8715,8 +8754,8 @@ public class GameConfig2 {
 		// arrangementSlot indexes the table directly, so this only suits units spawned through
 		// spawnCharacterWithId. spawnCharacter sets the slot to -1.
 		long slotValue = StaticData.chtArrangement[arrSlot][2];
-		float[] totalStatusForBattle = ChtDataManager.getTotalStatusForBattle(unit.charId, unit.level, 0, slotValue, -1);
-		applyCombatStats(unit, unit.level, totalStatusForBattle);
+		float[] totalStatusForBattle = ChtDataManager.getTotalStatusForBattle(unit.charId, unit.unitLevel, 0, slotValue, -1);
+		applyCombatStats(unit, unit.unitLevel, totalStatusForBattle);
 	}
 
 	public void applyBattleStatsForLevel(BattleUnit unit, int level)
@@ -8724,21 +8763,21 @@ public class GameConfig2 {
 		long slotValue = -1L;
 		float[] totalStatusForBattle = ChtDataManager.getTotalStatusForBattle(unit.charId, level, 2, slotValue, -1);
 		applyCombatStats(unit, level, totalStatusForBattle);
-		applyArrangementBonus(unit, unit.side);
+		applyArrangementBonus(unit, unit.team);
 	}
 
 	public void applyArenaNpcStats(BattleUnit unit) {
 		CharacterData charVo = ArenaScreen.charCombatMap.get(unit.charId);
 		float[] rates = ChtDataManager.getTotalStatusForBattleNewArenaNPC(unit.charId, charVo.starCount, charVo.grade, charVo.level);
 		applyCombatStats(unit, charVo.starCount, rates);
-		applyArrangementBonus(unit, unit.side);
+		applyArrangementBonus(unit, unit.team);
 	}
 
 	public void applyBattleStatsWithId(BattleUnit unit, int level, int slotValue)
 	{
 		float[] totalStatusForBattle = ChtDataManager.getTotalStatusForBattle(unit.charId, level, 2, -1L, slotValue);
 		applyCombatStats(unit, level, totalStatusForBattle);
-		applyArrangementBonus(unit, unit.side);
+		applyArrangementBonus(unit, unit.team);
 	}
 
 	/**
@@ -8817,8 +8856,8 @@ public class GameConfig2 {
 
 	public BattleUnit initCharacter(int charId, BattleUnit unit, int spawnY, int laneIndex, int posX, int posY, int side, int group, int unitType, int spawnMode)
 	{
-		unit.side = side;
-		unit.setPosition(charId, spawnY, side);
+		unit.team = side;
+		unit.reset(charId, spawnY, side);
 		unit.homeX = posX;
 		unit.homeY = posY;
 		unit.lastY = posY;
@@ -8841,7 +8880,7 @@ public class GameConfig2 {
 		}
 		// Integer division keeps only the thousands digit or above, so 3042 gives tier 3.
 		unit.tier = (ChtData.CHT_DATA_ALL[charId][0] / 1000);
-		unit.group = group;
+		unit.unitGroup = group;
 		// Registration must come before placement and setup, which rely on the lists and lane state it
 		// assigns.
 		registerUnit(unit, side, group);
@@ -8865,7 +8904,7 @@ public class GameConfig2 {
 		if (unit.kind == 70) {
 			unit.entityLayer = 2;
 			unitAnimator.setMainAI(unit, 70);
-			unit.setAction("standing", true, 11);
+			unit.setAnimation("standing", true, 11);
 		}
 		else if (unit.kind == 100)
 		{
@@ -8873,12 +8912,12 @@ public class GameConfig2 {
 			unitAnimator.setMainAI(unit, 100);
 			unit.renderMode = 0;
 			unit.renderSub = 0;
-			unit.setAction("standing", true, 11);
+			unit.setAnimation("standing", true, 11);
 		} else if (unit.kind == 999) {
 			unitAnimator.setMainAI(unit, 999);
 			unit.renderMode = 0;
 			unit.entityLayer = 2;
-			unit.setAction("standing", true, 11);
+			unit.setAnimation("standing", true, 11);
 			unit.spawnMode = 3;
 		}
 		else if (unit.kind == 90)
@@ -8886,7 +8925,7 @@ public class GameConfig2 {
 			unitAnimator.setMainAI(unit, 90);
 			unit.renderMode = 0;
 			unit.entityLayer = 2;
-			unit.setAction("standing", true, 11);
+			unit.setAnimation("standing", true, 11);
 
 			unit.collidable = false;
 		}
@@ -8906,7 +8945,7 @@ public class GameConfig2 {
 			unit.entityLayer = 2;
 			// The unit stays hidden unless its type is 4.
 			unit.renderMode = -1;
-			unit.setAction("standing", true, 11);
+			unit.setAnimation("standing", true, 11);
 			unit.targetIndex = 0;
 			unit.spawnMode = 3;
 			unit.collidable = false;
@@ -8922,7 +8961,7 @@ public class GameConfig2 {
 		} else if (unit.kind == 46) {
 			unit.entityLayer = 2;
 			unit.renderMode = -1;
-			unit.setAction("standing", true, 11);
+			unit.setAnimation("standing", true, 11);
 			unit.targetIndex = 0;
 			unit.spawnMode = 3;
 			unit.collidable = false;
@@ -8953,15 +8992,15 @@ public class GameConfig2 {
 				int slotChtOffsetZ = ChtData.slotCht[slotCht1][i][4];
 
 				// Child level is the parent level plus the row's offset.
-				int targetLayer = unit.level + slotIcon;
+				int targetLayer = unit.unitLevel + slotIcon;
 				int targetX = unit.x + slotChtOffsetX;
 
 				// Side-1 units face left, so the x offset is mirrored.
-				if (unit.side == 1) {
+				if (unit.team == 1) {
 					targetX = unit.x - slotChtOffsetX;
 				}
 
-				BattleUnit targetUnit = spawnCharacter(slotCht, targetLayer, 1, targetX, slotChtOffsetY + unit.y, unit.side, -1, 0, -1);
+				BattleUnit targetUnit = spawnCharacter(slotCht, targetLayer, 1, targetX, slotChtOffsetY + unit.y, unit.team, -1, 0, -1);
 				targetUnit.owner = unit;
 				targetUnit.spawnMode = 3;
 				// Stats are applied before the attack bonus, because this call rewrites attackPower.
@@ -8987,14 +9026,14 @@ public class GameConfig2 {
 					int slotLevel = ChtData.slotCht[groupIndex][i][1];
 					int slotPosX = ChtData.slotCht[groupIndex][i][2];
 					int slotPosY = ChtData.slotCht[groupIndex][i][3];
-					int spawnLevel = unit.level + slotLevel;
+					int spawnLevel = unit.unitLevel + slotLevel;
 					int spawnPosX = unit.x + slotPosX;
-					if (unit.side == 1) {
+					if (unit.team == 1) {
 						spawnPosX = unit.x - slotPosX;
 					}
 
 					// These children are not recorded in the parent's children array or given an owner.
-					BattleUnit childUnit = spawnCharacter(slotCht, spawnLevel, 1, spawnPosX, slotPosY + unit.y, unit.side, -1, 0, 1);
+					BattleUnit childUnit = spawnCharacter(slotCht, spawnLevel, 1, spawnPosX, slotPosY + unit.y, unit.team, -1, 0, 1);
 					unitAnimator.setMainAI(childUnit, 11);
 					applyBattleStatsForLevel(childUnit, spawnLevel);
 				}
@@ -9179,7 +9218,7 @@ public class GameConfig2 {
 	}
 
 	public void registerUnit(BattleUnit nCht, int team, int key) {
-		nCht.side = team;
+		nCht.team = team;
 		// A unit with side -1 joins no list, but setupUnit still configures it.
 		if (team == -1) {
 			return;
@@ -9191,7 +9230,7 @@ public class GameConfig2 {
 
 		LaneState ce = lanes.get(team);
 		nCht.laneState = ce;
-		nCht.group = key;
+		nCht.unitGroup = key;
 		// Keys -1, 11 and 111 get no group list here.
 		if ((key != -1) && (key != 11) && (key != 111)) {
 			ObjectList2<BattleUnit> ctrCtr = unitGroups.get(key);
@@ -9206,7 +9245,7 @@ public class GameConfig2 {
 	public void setupUnit(BattleUnit nCht, int key)
 	{
 		nCht.spawnTimer = com.talsano.mysticheroes.google.util.MathUtil.nextSeededNonNegative(22);
-		nCht.group = key;
+		nCht.unitGroup = key;
 		if ((key == -1) || (key == 11) || (key == 111)) {
 			if (nCht.kind == 99) {
 				nCht.entityLayer = 1;
@@ -9227,8 +9266,8 @@ public class GameConfig2 {
 				nCht.entityLayer = 2;
 				unitAnimator.setMainAI(nCht, 25);
 				nCht.gridSlot = -1;
-				nCht.setAction("standing", true, 11);
-				nCht.attachSprite(instance.arrowSkins, 99999, com.talsano.mysticheroes.google.effect2.StatTables.allStatTables[15], 0, 0, -1, 60, -101);
+				nCht.setAnimation("standing", true, 11);
+				nCht.addDelayedAuraLoop(instance.arrowSkins, 99999, com.talsano.mysticheroes.google.effect2.StatTables.allStatTables[15], 0, 0, -1, 60, -101);
 			}
 		} else {
 			updateUnitState(nCht, false);
@@ -9250,8 +9289,8 @@ public class GameConfig2 {
 			if (unit.laneState.rallyMode == 9) {
 				// advance to the next rally point of this side
 				int _all = unit.laneState.rallyIndex++;
-				unit.targetX = ChtPosition.RALLY_POINT_ALL[unit.side][ChtPosition.RALLY_ORDER_ALL[unit.side][_all]][0] + unit.laneOffset;
-				unit.targetY = ChtPosition.RALLY_POINT_ALL[unit.side][ChtPosition.RALLY_ORDER_ALL[unit.side][_all]][1] + unit.laneOffset;
+				unit.targetX = ChtPosition.RALLY_POINT_ALL[unit.team][ChtPosition.RALLY_ORDER_ALL[unit.team][_all]][0] + unit.laneOffset;
+				unit.targetY = ChtPosition.RALLY_POINT_ALL[unit.team][ChtPosition.RALLY_ORDER_ALL[unit.team][_all]][1] + unit.laneOffset;
 				unit.targetX += unit.laneState.offsetX;
 				unit.targetY += unit.laneState.offsetY;
 				// Target Y is kept within [MapScroller.chtBaseY, MapScroller.chtBaseY + height]; every
@@ -9280,7 +9319,7 @@ public class GameConfig2 {
 
 			// A target lying behind the unit for its side (left of it for side 0, right of it for
 			// side 1) switches the unit to moveState 12 instead of 15.
-			if ((unit.side == 0 && unit.targetX < unit.x) || (unit.side == 1 && unit.targetX > unit.x)) {
+			if ((unit.team == 0 && unit.targetX < unit.x) || (unit.team == 1 && unit.targetX > unit.x)) {
 				unit.moveState = 12;
 				if (unit.unitKind == 10) {
 					unit.phase = 6;
@@ -9317,8 +9356,8 @@ public class GameConfig2 {
 			if (_chk) {
 				if (unit.laneState.rallyMode == 9) {
 					int _all = unit.laneState.rallyIndex++;
-					unit.targetX = ChtPosition.RALLY_POINT_ALL[unit.side][ChtPosition.RALLY_ORDER_ALL[unit.side][_all]][0] + unit.laneOffset;
-					unit.targetY = ChtPosition.RALLY_POINT_ALL[unit.side][ChtPosition.RALLY_ORDER_ALL[unit.side][_all]][1] + unit.laneOffset;
+					unit.targetX = ChtPosition.RALLY_POINT_ALL[unit.team][ChtPosition.RALLY_ORDER_ALL[unit.team][_all]][0] + unit.laneOffset;
+					unit.targetY = ChtPosition.RALLY_POINT_ALL[unit.team][ChtPosition.RALLY_ORDER_ALL[unit.team][_all]][1] + unit.laneOffset;
 					unit.targetX += unit.laneState.offsetX;
 					unit.targetY += unit.laneState.offsetY;
 					if (unit.targetY < MapScroller.chtBaseY) {
@@ -9331,7 +9370,7 @@ public class GameConfig2 {
 					unit.desiredY = unit.targetY;
 				}
 				clampToLane(unit);
-				if (unit.side == 0 && unit.unitKind == 12 && battlePhase == 10) {
+				if (unit.team == 0 && unit.unitKind == 12 && battlePhase == 10) {
 					unit.targetX = -800;
 					// Example: pattern value 3 gives 3 * 24 + 435 = 507, plus the seeded random
 					// offset, then clamped to 435..560.
@@ -9361,7 +9400,7 @@ public class GameConfig2 {
 			return;
 		}
 
-		unit.desiredY = ChtPosition.randomPositionY_All[unit.side][laneSpawned[unit.side]] + ChtPosition.DEFAULT_CHT_POSITION_Y + unit.laneOffset;
+		unit.desiredY = ChtPosition.randomPositionY_All[unit.team][laneSpawned[unit.team]] + ChtPosition.DEFAULT_CHT_POSITION_Y + unit.laneOffset;
 
 		if (unit.desiredY < MapScroller.chtBaseY) {
 			unit.desiredY = MapScroller.chtBaseY;
@@ -9372,9 +9411,9 @@ public class GameConfig2 {
 
 		// The spawn slot advances per side in round robin and wraps at randomPositionY.length, so
 		// each randomPositionY_All row needs at least that many entries.
-		laneSpawned[unit.side]++;
-		if (laneSpawned[unit.side] > (ChtPosition.randomPositionY.length - 1)) {
-			laneSpawned[unit.side] = 0;
+		laneSpawned[unit.team]++;
+		if (laneSpawned[unit.team] > (ChtPosition.randomPositionY.length - 1)) {
+			laneSpawned[unit.team] = 0;
 		}
 	}
 
@@ -9384,7 +9423,7 @@ public class GameConfig2 {
 		int _x = unit.baseX;
 		int _y = unit.baseY;
 
-		if (unit != heroes[unit.side]) {
+		if (unit != heroes[unit.team]) {
 			// Example: baseX 1000 and offsetX 20 give targetX 420; the side's hero gets 78 more,
 			// 498.
 			unit.targetX = (_x - 600) + unit.laneState.offsetX;
@@ -9425,7 +9464,7 @@ public class GameConfig2 {
 		if (unit.unitKind == 10 || unit.unitKind == bossId) {
 			_x = unit.baseX;
 			_y = unit.baseY;
-			if (unit != heroes[unit.side]) {
+			if (unit != heroes[unit.team]) {
 				unit.targetX = (_x - 600) + unit.laneState.offsetX;
 			} else {
 				unit.targetX = (_x - 600) + unit.laneState.offsetX + 78;
@@ -9607,14 +9646,14 @@ public class GameConfig2 {
 			}
 
 			updateHpBar(unit);
-			if (unit.side == 1) {
+			if (unit.team == 1) {
 				// Energy is granted from the computed damage, not from the HP actually lost.
 				addEnergy(damageDealt);
 			}
 			if (unit.facing == 3) {
-				unit.drawEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
+				unit.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
 			} else {
-				unit.drawEffectMirrored(attackEffectSprite, 7, StatTables.allStatTables[1], unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
+				unit.addFrontEffectMirrored(attackEffectSprite, 7, StatTables.allStatTables[1], unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
 			}
 
 			if (unit.kind == 10) {
@@ -9728,9 +9767,9 @@ public class GameConfig2 {
 								}
 							}
 							if (unit.facing == 3) {
-								unit.drawEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
+								unit.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
 							} else {
-								unit.drawEffectMirrored(attackEffectSprite, 7, StatTables.allStatTables[1], unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
+								unit.addFrontEffectMirrored(attackEffectSprite, 7, StatTables.allStatTables[1], unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
 							}
 						}
 					} else if (source == 11) {
@@ -9978,16 +10017,16 @@ public class GameConfig2 {
 						}
 					}
 				}
-				if (attacker.side == 1) {
+				if (attacker.team == 1) {
 					// Energy is added from the clamped total, not from the hp actually lost.
 					addEnergy(totalDmg);
 				}
 				if (target.state == -1) {
 					if (attacker.facing == 3) {
-						attacker.addHitEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
+						attacker.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
 					}
 					else {
-						attacker.addHitEffectMirror(attackEffectSprite, 7, StatTables.allStatTables[1], attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
+						attacker.addFrontEffectMirrored(attackEffectSprite, 7, StatTables.allStatTables[1], attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
 					}
 				}
 				else if (target.state < 101) {
@@ -10038,8 +10077,8 @@ public class GameConfig2 {
 							// The alive count for the unit's side never drops below 0. Clearing
 							// tauntTimer keeps this unit from being counted down here a second
 							// time.
-							if (--aliveCount[attacker.side] < 0) {
-								aliveCount[attacker.side] = 0;
+							if (--aliveCount[attacker.team] < 0) {
+								aliveCount[attacker.team] = 0;
 							}
 							attacker.tauntTimer = 0;
 						}
@@ -10077,7 +10116,7 @@ public class GameConfig2 {
 							int timer = target.timer;
 							// Uses the source's attack code when there is a source, and the
 							// record's timer otherwise.
-							attacker.setAttack(target.unit != null ? target.unit.attackCode : timer, skillChance, target.startFrame, -1, target.endFrame);
+							attacker.addSkillDebuff(target.unit != null ? target.unit.attackCode : timer, skillChance, target.startFrame, -1, target.endFrame);
 						}
 						if (atkRestore == 12) {
 							// Chance is 100 normally, 50 for any row state of 0 or above, and 0
@@ -10093,16 +10132,16 @@ public class GameConfig2 {
 							if (MathUtil.rollPercentAlt(prob)) {
 								if (attacker.attackCharge != 0) {
 									if (attacker.applyStatus(2, 40, false)) {
-										attacker.playAnim("push", false, 7);
-										attacker.setAttack(totalDmg, 10, delay, -1, -1);
+										attacker.setAnimation("push", false, 7);
+										attacker.addSkillDebuff(totalDmg, 10, delay, -1, -1);
 										// Returning here on a successful cast skips the release at
 										// the end.
 										return 0;
 									}
 								}
 								else if (attacker.applyStatus(2, 40, false)) {
-									attacker.playAnim("push", false, 7);
-									attacker.setAttack(totalDmg, 10, delay, -1, -1);
+									attacker.setAnimation("push", false, 7);
+									attacker.addSkillDebuff(totalDmg, 10, delay, -1, -1);
 									return 0;
 								}
 							}
@@ -10112,7 +10151,7 @@ public class GameConfig2 {
 								if ((attacker.rowState != 3) && (attacker.characterId != 170) && MathUtil.rollPercentAlt(100)
 										&& attacker.applyStatus(5, 40, false)) {
 									attacker.isCasting = true;
-									attacker.setAttack(totalDmg, 29, delay, -1, -1);
+									attacker.addSkillDebuff(totalDmg, 29, delay, -1, -1);
 									attacker.castFrames = 32;
 									attacker.hasStatus(5);
 									// Armor types 11 and 13 get priority 10; all others get 1.
@@ -10130,7 +10169,7 @@ public class GameConfig2 {
 								// effect are left untouched.
 								if (attacker.characterId == 170) {
 									attacker.isCasting = true;
-									attacker.setAttack(totalDmg, 29, delay, -1, -1);
+									attacker.addSkillDebuff(totalDmg, 29, delay, -1, -1);
 									attacker.castFrames = 32;
 									boolean bHasPassive = attacker.hasStatus(5);
 									if (!bHasPassive) {
@@ -10150,7 +10189,7 @@ public class GameConfig2 {
 							}
 							else if (atkRestore == 1) {
 								if ((attacker.rowState != 3) && (attacker.armorType != 14) && (attacker.applyStatus(1, 25, false))) {
-									attacker.playAnim("push", false, 7);
+									attacker.setAnimation("push", false, 7);
 								}
 							}
 							else if (atkRestore == 2) {
@@ -10162,7 +10201,7 @@ public class GameConfig2 {
 								if (attacker.rowState != 3) {
 									showUnitText(attacker, "d22", 0, 0);
 									if (attacker.applyStatus(1, 25, false)) {
-										attacker.playAnim("push", false, 7);
+										attacker.setAnimation("push", false, 7);
 										// Each cut keeps 55 percent with integer division, e.g.
 										// 200 becomes 110 and 37 becomes 20. Repeated procs
 										// compound.
@@ -10176,23 +10215,23 @@ public class GameConfig2 {
 								if (attacker.rowState != 3) {
 									showUnitText(attacker, "d22", 0, 0);
 									if (attacker.applyStatus(3, 95, false)) {
-										attacker.playAnim("push", false, 7);
-										attacker.setAttack(totalDmg, 12, delay, -1, -1);
+										attacker.setAnimation("push", false, 7);
+										attacker.addSkillDebuff(totalDmg, 12, delay, -1, -1);
 									}
 								}
 							}
 							else if (atkRestore == 3) {
 								if ((attacker.unitKind != 45) && (attacker.unitKind != 19)) {
 									if ((attacker.rowState != 3) && (attacker.applyStatus(1, 20, true))) {
-										attacker.playAnim("push", false, 7);
+										attacker.setAnimation("push", false, 7);
 									}
 									// The hit sprite is shown even when the cast above fails or
 									// row state is 3. Only unit kinds 45 and 19 skip it.
 									if (attacker.facing == 3) {
-										attacker.addHitEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
+										attacker.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], -attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
 									}
 									else {
-										attacker.addHitEffectMirror(attackEffectSprite, 7, StatTables.allStatTables[1], attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
+										attacker.addFrontEffectMirrored(attackEffectSprite, 7, StatTables.allStatTables[1], attacker.halfWidth * 3 / 10, -attacker.baseY + 5, 0xFFFFFFFF);
 									}
 								}
 							}
@@ -10201,7 +10240,7 @@ public class GameConfig2 {
 									if (!hasSkill(attacker)) {
 										attacker.isBlocked = false;
 										attacker.canRetreat = false;
-										attacker.playAnim("push", false, 8);
+										attacker.setAnimation("push", false, 8);
 										attacker.attackAnim = 19;
 										attacker.attackFrames = 13;
 										attacker.pushFlag = true;
@@ -10214,34 +10253,34 @@ public class GameConfig2 {
 										if (target.sortOrder < 100) {
 											if (flatBonus > attacker.x) {
 												attacker.pushDirection = 2;
-												attacker.setDirection(4);
+												attacker.setFacing(4);
 												if (attacker.pushMode == 0) {
-													attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
+													attacker.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
 												}
 
 											}
 											else {
 												attacker.pushDirection = 4;
-												attacker.setDirection(3);
+												attacker.setFacing(3);
 												if (attacker.pushMode == 0) {
-													attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
+													attacker.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
 												}
 
 											}
 										}
 										else if (target.sortOrder == 100) {
 											attacker.pushDirection = 2;
-											attacker.setDirection(4);
+											attacker.setFacing(4);
 											if (attacker.pushMode == 0) {
-												attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
+												attacker.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
 											}
 
 										}
 										else {
 											attacker.pushDirection = 4;
-											attacker.setDirection(3);
+											attacker.setFacing(3);
 											if (attacker.pushMode == 0) {
-												attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
+												attacker.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
 											}
 
 										}
@@ -10275,16 +10314,16 @@ public class GameConfig2 {
 											// With an alternate animation, push2 plays on a 60
 											// percent roll and push3 otherwise.
 											if (!attacker.hasAltAnim) {
-												attacker.playAnim("push2", false, 8);
+												attacker.setAnimation("push2", false, 8);
 												attacker.attackAnim = 34;
 												attacker.attackFrames = 20;
 											}
 											else {
 												if (MathUtil.rollPercentAlt(60)) {
-													attacker.playAnim("push2", false, 8);
+													attacker.setAnimation("push2", false, 8);
 												}
 												else {
-													attacker.playAnim("push3", false, 9);
+													attacker.setAnimation("push3", false, 9);
 												}
 												attacker.attackAnim = 34;
 												attacker.attackFrames = 20;
@@ -10301,46 +10340,46 @@ public class GameConfig2 {
 											if (target.sortOrder < 100) {
 												if (flatBonus > attacker.x) {
 													attacker.pushDirection = 2;
-													attacker.setDirection(4);
+													attacker.setFacing(4);
 													if (attacker.pushMode == 0) {
-														attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
+														attacker.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
 													}
 													else {
-														attacker.addEffectSprite(battleEffects, 14, StatTables.allStatTables[14], attacker.x - 160, attacker.y, 0xFFFFFFFF, true);
+														attacker.addBackgroundEffectMirrored(battleEffects, 14, StatTables.allStatTables[14], attacker.x - 160, attacker.y, 0xFFFFFFFF, true);
 													}
 
 												}
 												else {
 													attacker.pushDirection = 4;
-													attacker.setDirection(3);
+													attacker.setFacing(3);
 													if (attacker.pushMode == 0) {
-														attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
+														attacker.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
 													}
 													else {
-														attacker.addEffectSprite(battleEffects, 14, StatTables.allStatTables[14], attacker.x + 160, attacker.y, 0xFFFFFFFF);
+														attacker.addBackgroundEffect(battleEffects, 14, StatTables.allStatTables[14], attacker.x + 160, attacker.y, 0xFFFFFFFF);
 													}
 
 												}
 											}
 											else if (target.sortOrder == 100) {
 												attacker.pushDirection = 2;
-												attacker.setDirection(4);
+												attacker.setFacing(4);
 												if (attacker.pushMode == 0) {
-													attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
+													attacker.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], attacker.x - 92, attacker.y, 0xFFFFFFFF, true);
 												}
 												else {
-													attacker.addEffectSprite(battleEffects, 14, StatTables.allStatTables[14], attacker.x - 160, attacker.y, 0xFFFFFFFF, true);
+													attacker.addBackgroundEffectMirrored(battleEffects, 14, StatTables.allStatTables[14], attacker.x - 160, attacker.y, 0xFFFFFFFF, true);
 												}
 
 											}
 											else {
 												attacker.pushDirection = 4;
-												attacker.setDirection(3);
+												attacker.setFacing(3);
 												if (attacker.pushMode == 0) {
-													attacker.addEffectSprite(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
+													attacker.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], attacker.x + 92, attacker.y, 0xFFFFFFFF);
 												}
 												else {
-													attacker.addEffectSprite(battleEffects, 14, StatTables.allStatTables[14], attacker.x + 160, attacker.y, 0xFFFFFFFF);
+													attacker.addBackgroundEffect(battleEffects, 14, StatTables.allStatTables[14], attacker.x + 160, attacker.y, 0xFFFFFFFF);
 												}
 
 											}
@@ -10376,7 +10415,7 @@ public class GameConfig2 {
 								// Codes 14 to 17 cast slots 6 to 9. Their attack keys map 14→14,
 								// 15→13, 16→16 and 17→15.
 								if (attacker.applyStatus(atkRestore - 8, 40, false)) {
-									attacker.playAnim("push", false, 7);
+									attacker.setAnimation("push", false, 7);
 									int key = atkRestore - 2;
 									if (atkRestore == 14) {
 										key = 14;
@@ -10390,7 +10429,7 @@ public class GameConfig2 {
 									else if (atkRestore == 17) {
 										key = 15;
 									}
-									attacker.setAttack(totalDmg, key, delay, -1, -1);
+									attacker.addSkillDebuff(totalDmg, key, delay, -1, -1);
 									playSkillEffect(attacker, atkRestore);
 									return 0;
 								}
@@ -10492,7 +10531,7 @@ public class GameConfig2 {
 				prob = filter1000 / 2;
 			}
 			if (MathUtil.rollPercentAlt(prob) && (attacker.attackCharge != 0) && (attacker.applyStatus(1, 40, false))) {
-				attacker.playAnim("push", false, 7);
+				attacker.setAnimation("push", false, 7);
 				attacker.addItemDebuff(10, ItemSkillTable.DATA[10][5], -1);
 				return 0;
 			}
@@ -10556,7 +10595,7 @@ public class GameConfig2 {
 		else if (type / 1000 == 11) {
 			// tryCast is still called for a unit in row state 3, but the skill is then refused.
 			if (attacker.applyStatus(3, 95, false) && attacker.rowState != 3) {
-				attacker.playAnim("push", false, 7);
+				attacker.setAnimation("push", false, 7);
 				attacker.pushFlag = true;
 				attacker.addItemDebuff(11, ItemSkillTable.DATA[11][5], -1);
 				return 0;
@@ -10584,7 +10623,7 @@ public class GameConfig2 {
 				if (MathUtil.rollPercentAlt((attacker.hpFloor > -1 || attacker.rowState == 3) ? 0 : prob)) {
 					attacker.chargeTime = 25;
 					attacker.applyStatus(1, 25, true);
-					attacker.playAnim("push", false, 7);
+					attacker.setAnimation("push", false, 7);
 					attacker.pushFlag = true;
 					if (target.characterId == 92) {
 						attacker.applyKnockback(attacker, 129);
@@ -10608,7 +10647,7 @@ public class GameConfig2 {
 			playEffect(46, 1.0F);
 			addUnitWithFlag(1052, "die", false, 10, attacker.x, attacker.y, 2, 0, 0);
 			// Sides are treated as 0 and 1, so side 0 targets side 1 and side 1 targets side 0.
-			int damageTarget = 1 - target.side;
+			int damageTarget = 1 - target.team;
 			damageNearbyEnemies(attacker.x, attacker.y, target, targetX, 150, 130, damageTarget, -1);
 		}
 		// Families 9, 31, 22, 23, 12 and 33 reach this even when their effect ran, so -10 alone
@@ -10711,7 +10750,7 @@ public class GameConfig2 {
 			atk_dmg = damage - drain_hp;
 
 			// The drained amount is sent back as an attack only while the defender is in state 10.
-			if (defender != null && defender.state == 10) {
+			if (defender != null && defender.lifeState == 10) {
 				AttackInfo atk = instance.obtainAttackInfo();
 				atk.attachToUnit(attacker, drain_hp);
 				atk.loadFromArray(null, new int[]{-1, -1, -1, -1, 0, -1});
@@ -10821,7 +10860,7 @@ public class GameConfig2 {
 		if (attacker.lifeState == -1) {
 			result = false;
 		} else {
-			if (target == null || target.lifeState != 0 || target.state != 10) {
+			if (target == null || target.deathState != 0 || target.lifeState != 10) {
 				result = false;
 			} else {
 				int target_y = target.y;
@@ -10856,7 +10895,7 @@ public class GameConfig2 {
 		if (attacker.lifeState == -1) {
 			result = false;
 		} else {
-			if (target == null || target.lifeState != 0 || target.state != 10) {
+			if (target == null || target.deathState != 0 || target.lifeState != 10) {
 				result = false;
 			} else {
 				int target_y = target.y;
@@ -10957,7 +10996,7 @@ public class GameConfig2 {
 				SkillManager.grantFlatBonus(defender, 0, 2);
 				// Only side 0 attackers gain energy. The gain uses totalDamage even when the HP
 				// overrides below remove a different amount.
-				if (attacker.side == 0) {
+				if (attacker.team == 0) {
 					addEnergy(totalDamage);
 				}
 				// The overlay offset is 30% of knockbackRange with integer division, so a range of
@@ -11008,16 +11047,16 @@ public class GameConfig2 {
 						// The overlay layer is chosen by attacker kind 4 here, but by defender
 						// kind 3 for hitType -1.
 						if (attacker.kind == 4) {
-							defender.drawOverlay(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
+							defender.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
 						} else {
-							defender.addOverlayBack(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
+							defender.addBackgroundEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
 						}
 					} else if (hitType < 0) {
 						if (hitType == -1) {
 							if (defender.kind == 3) {
-								defender.drawOverlay(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
+								defender.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
 							} else {
-								defender.addOverlayBack(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
+								defender.addBackgroundEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
 							}
 						}
 					} else if (effectId < 101) {
@@ -11059,8 +11098,8 @@ public class GameConfig2 {
 					// countedAlive makes sure a unit lowers its side's alive count only once, and
 					// the count is clamped so it never goes negative.
 					if (defender.countedAlive > 0) {
-						if (--aliveCount[defender.side] < 0) {
-							aliveCount[defender.side] = 0;
+						if (--aliveCount[defender.team] < 0) {
+							aliveCount[defender.team] = 0;
 						}
 						defender.countedAlive = 0;
 					}
@@ -11262,22 +11301,22 @@ public class GameConfig2 {
 											// 160 px behind the defender, matching the variant.
 											if (attacker.x > defender.x) {
 												defender.pushDir = 2;
-												defender.setDirection(4);
+												defender.setFacing(4);
 												if (defender.spriteVariant == 0) {
-													defender.addSprite(battleEffects, 13, StatTables.allStatTables[13], defender.x - 92,
+													defender.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], defender.x - 92,
 															defender.y, -1, true);
 												} else {
-													defender.addSprite(battleEffects, 14, StatTables.allStatTables[14],
+													defender.addBackgroundEffectMirrored(battleEffects, 14, StatTables.allStatTables[14],
 															defender.x - 160, defender.y, -1, true);
 												}
 											} else {
 												defender.pushDir = 4;
-												defender.setDirection(3);
+												defender.setFacing(3);
 												if (defender.spriteVariant == 0) {
-													defender.addSprite(battleEffects, 13, StatTables.allStatTables[13], defender.x + 92,
+													defender.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], defender.x + 92,
 															defender.y, -1);
 												} else {
-													defender.addSprite(battleEffects, 14, StatTables.allStatTables[14],
+													defender.addBackgroundEffect(battleEffects, 14, StatTables.allStatTables[14],
 															defender.x + 160, defender.y, -1);
 												}
 											}
@@ -11430,7 +11469,7 @@ public class GameConfig2 {
 					}
 					// An idle-state enemy (side 1, actionType 11) within 690 px of the attacker is
 					// switched to AI 10.
-					if (defender != null && defender.side == 1 && defender.actionType == 11 && defender.attackType != 5 && defender.canAct && attacker != null
+					if (defender != null && defender.team == 1 && defender.actionType == 11 && defender.attackType != 5 && defender.canAct && attacker != null
 							&& Math.abs(attacker.x - defender.x) < 690) {
 						unitAnimator.setMainAI(defender, 10);
 					}
@@ -11479,19 +11518,19 @@ public class GameConfig2 {
 			}
 			if (attacker.x > defender.x) {
 				defender.pushDir = 2;
-				defender.setDirection(4);
+				defender.setFacing(4);
 				if (defender.spriteVariant == 0) {
-					defender.addSprite(battleEffects, 13, StatTables.allStatTables[13], defender.x - 92, defender.y, -1, true);
+					defender.addBackgroundEffectMirrored(battleEffects, 13, StatTables.allStatTables[13], defender.x - 92, defender.y, -1, true);
 				} else {
-					defender.addSprite(battleEffects, 14, StatTables.allStatTables[14], defender.x - 160, defender.y, -1, true);
+					defender.addBackgroundEffectMirrored(battleEffects, 14, StatTables.allStatTables[14], defender.x - 160, defender.y, -1, true);
 				}
 			} else {
 				defender.pushDir = 4;
-				defender.setDirection(3);
+				defender.setFacing(3);
 				if (defender.spriteVariant == 0) {
-					defender.addSprite(battleEffects, 13, StatTables.allStatTables[13], defender.x + 92, defender.y, -1);
+					defender.addBackgroundEffect(battleEffects, 13, StatTables.allStatTables[13], defender.x + 92, defender.y, -1);
 				} else {
-					defender.addSprite(battleEffects, 14, StatTables.allStatTables[14], defender.x + 160, defender.y, -1);
+					defender.addBackgroundEffect(battleEffects, 14, StatTables.allStatTables[14], defender.x + 160, defender.y, -1);
 				}
 			}
 			// This uses the same top-up-then-cap rule as attackTarget: the gauge is raised only
@@ -11605,7 +11644,7 @@ public class GameConfig2 {
 	}
 
 	public void jumpUnit(BattleUnit m, int jumpHeight, int x, int jumpDistance) {
-		if (m.teamId != 10)
+		if (m.unitGroup != 10)
 			return;
 		m.canMove = false;
 		m.ccState = -1;
@@ -11669,14 +11708,14 @@ public class GameConfig2 {
 			for (int i = startIndex; i < listSize; i++) {
 				target = targets.get(i);
 				if (target.ccState != 0 ||
-						target.state == 19 
+						target.lifeState == 19 
 						|| Math.abs(pivotX - target.x) >= range
 						|| target == excluded)
 					continue;
 
 				for (int j = 0; j < 4; j++) { 
 					if (attackData[j] > -1) {
-						target.applySkill(source.unitId, 
+						target.addSkillBuff(source.unitId, 
 								attackData[j], 
 								skillType, 0, false, critFlag, damage);
 					}
@@ -11691,7 +11730,7 @@ public class GameConfig2 {
 			for (int i = 0; i < 4; i++) {
 				if (attackData[i] > -1) {
 					// Effects on the source are credited to the source's own unit id.
-					excluded.applySkill(excluded.unitId, attackData[i],
+					excluded.addSkillBuff(excluded.unitId, attackData[i],
 							skillType, 0, false, critFlag,
 							damage);
 				}
@@ -11726,18 +11765,18 @@ public class GameConfig2 {
 		for (int i = startIndex; i < listSize; i++) {
 			target = targets.get(i);
 			if (target.ccState == 0 &&
-					target.state != 19 
+					target.lifeState != 19 
 					&& Math.abs(pivotX - target.x) < range
 					&& target != excluded) {
 
-				target.applyDamage(damageType, critFlag, damage, true);
+				target.addItemBuff(damageType, critFlag, damage, true);
 				
 				if (++hitCount > maxTargets)
 					break;
 			}
 		}
 		
-        if (excluded != null) excluded.applyDamage(damageType, critFlag, damage, false);
+        if (excluded != null) excluded.addItemBuff(damageType, critFlag, damage, false);
 
         if (effectId != -1) playEffect(effectId, 1);
 	}
@@ -11753,7 +11792,7 @@ public class GameConfig2 {
 		for (int i = 0; i < listSize; i++) {
 			target = targets.get(i);
 			if (target.ccState == 0 &&
-					target.state != 19) {
+					target.lifeState != 19) {
 				if (Math.abs(pivotX - target.x) < range) {
 					// Picks the unit with the lowest whole HP percentage, not the closest one. For
 					// example, 45 of 200 HP counts as 22. Ties keep the earlier unit.
@@ -11767,13 +11806,13 @@ public class GameConfig2 {
 			}
 		}
 		if (priorityTarget != null) {
-			priorityTarget.applyDamage(damageType, critFlag, damage, true);
+			priorityTarget.addItemBuff(damageType, critFlag, damage, true);
 			if (effectId != -1) playEffect(effectId, 1);
 		}
 	}
 
 	public final void attackWithSkill(BattleUnit source, int damageType, int effectId, int power) {
-		source.applyDamage(damageType, ItemSkillTable.DATA[damageType][5], power, true);
+		source.addItemBuff(damageType, ItemSkillTable.DATA[damageType][5], power, true);
 		if (effectId != -1) playEffect(effectId, 1);
 	}
 
@@ -11791,10 +11830,10 @@ public class GameConfig2 {
 
 			target = targets.get(i);
 			if (target.ccState == 0 &&
-					target.state != 19) {
+					target.lifeState != 19) {
 				if (Math.abs(pivotX - target.x) < range) {
 					if (MathUtil.rollPercentAlt(triggerPercent)) {
-						int chtId = target.chtId;
+						int chtId = target.unitId;
 						
 						int[] group = ItemSkillTable.CHT_GROUPS[chtGroup];
 						boolean found = false;
@@ -11808,7 +11847,7 @@ public class GameConfig2 {
 						// only characters of the given group are affected
 						if (found) {
 							Logger.log("GameManager!!! 여기가 걸려서는 절대 안된다!!!!");
-							target.applyDamage(skillType, critFlag, 0, true);
+							target.addItemBuff(skillType, critFlag, 0, true);
 						}
 
 					}
@@ -11826,9 +11865,9 @@ public class GameConfig2 {
 		for (int i = 0; i < targetCount; i++) {
 			target = targets.get(i);
 			if (target != null) {
-				if (target.state != 30 &&
-						target.state != 100 &&
-						target.state != 19) {
+				if (target.lifeState != 30 &&
+						target.lifeState != 100 &&
+						target.lifeState != 19) {
 					
 					if (Math.abs(pivotX - target.x) < rangeX) {
 						if (Math.abs(pivotY - target.y) < rangeY) {
@@ -11853,7 +11892,7 @@ public class GameConfig2 {
 		BattleUnit currentEnemy;
 		for (int i = 0; i < enemyCount; i++) {
 			currentEnemy = enemyList.get(i);
-			if (currentEnemy.state != 30 && currentEnemy.subState != 10 &&
+			if (currentEnemy.lifeState != 30 && currentEnemy.subState != 10 &&
 					Math.abs(pivotX - currentEnemy.x) < range) {
 				// -10: the target was removed from the list
 				if (attackTarget(source, currentEnemy, damageType, 0, 0, -1,
@@ -11980,7 +12019,7 @@ public class GameConfig2 {
 
 	public final void healUnit(BattleUnit target, int amount) {
         // Only units of team 10 can be healed here.
-        if (target.teamId == 10) {
+        if (target.unitGroup == 10) {
 			// The hero callback gets the requested amount, not what is left after the clamp to
 			// maxHp.
 			if (target == heroes[0])
@@ -11994,7 +12033,7 @@ public class GameConfig2 {
 	}
 	
 	public final void setUnitHpPercent(BattleUnit target, int hpPercent, int mode) {
-		if(target.teamId == 10) {
+		if(target.unitGroup == 10) {
 			
 			// Only raises HP, never lowers it. For example, maxHp 1000 at 30% is 300, so a unit at
 			// 450 keeps 450 while one at 200 goes to 300.
@@ -12026,7 +12065,7 @@ public class GameConfig2 {
 	    		unit.maxHp = 100000;
 	    		unit.hp = 100000;
 	    	} else if (mode == 1) {   
-				unit.maxHp = ChtDataManager.getChtHp(unit.chtId);
+				unit.maxHp = ChtDataManager.getChtHp(unit.unitId);
 				unit.hp = unit.maxHp * 80 / 100;
                 // Modes 1 and 2 shift unitId by 35 in opposite directions.
                 unit.unitId -= 35;
@@ -12035,7 +12074,7 @@ public class GameConfig2 {
 	    	}else if (mode == 3){
 	    		// modes 3 and 4 only change the first unit of the list
 	    		int ratio = unit.hp * 100 / unit.maxHp;
-				unit.maxHp = ChtDataManager.getChtHp(unit.chtId);
+				unit.maxHp = ChtDataManager.getChtHp(unit.unitId);
 				unit.hp = ratio * unit.maxHp / 100;
 				return;
 	    	}else if (mode == 4){
@@ -12052,7 +12091,7 @@ public class GameConfig2 {
 		BattleUnit unit;
 		for (int i = 0; i < listSize; i++) {
 			unit = units.get(i);
-			if(chtId == unit.chtId){
+			if(chtId == unit.unitId){
 			    if(mode == 0) {
 				   // In mode 0 the value is added as a flat amount and HP is refilled.
 				   unit.maxHp += percent;
@@ -12102,7 +12141,7 @@ public class GameConfig2 {
 			unit = units.get(i);
 			if (unit != bossUnit
 					&& unit.ccState == 0
-					&& unit.state != 100
+					&& unit.lifeState != 100
 					&& Math.abs(unit.x - self.x) <= 530) {
 				
 				// With useCurrentHp set, units already at full HP are skipped.
@@ -12181,7 +12220,7 @@ public class GameConfig2 {
 			
 			if (unit != bossUnit
 					&& unit.ccState == 0
-					&& unit.state != 100
+					&& unit.lifeState != 100
 					&& Math.abs(unit.x - self.x) <= xRange) {
 				
 				if (useCurrentHp && !(useCurrentHp && unit.hp < unit.maxHp)) continue;
@@ -12233,7 +12272,7 @@ public class GameConfig2 {
 		BattleUnit currentUnit;
 		BattleUnit mostUrgentAlly = null;
 		int lowestHp = 100000, listSize;
-		units = getUnitList(self.groupId);
+		units = getUnitList(self.unitGroup);
 		listSize = units.length();
 		for (int i = 0; i < listSize; i++) {
 			currentUnit = units.get(i);
@@ -12415,7 +12454,7 @@ public class GameConfig2 {
 
 			// Heroes never count. Role 1 counts as attack in lane states 0 and 2 and as defense in
 			// state 1; role 2 is the reverse. Other states count for neither.
-			if (unit != heroes[unit.side]) {
+			if (unit != heroes[unit.team]) {
 				if (unit.role == 1) {
 					if (unit.laneState.state != 0 && unit.laneState.state != 2) {
 						if (unit.laneState.state == 1) {
@@ -12475,7 +12514,7 @@ public class GameConfig2 {
 				}
 
 				if (unit.laneState.state == 0) {
-					if (unit.side == 0) {
+					if (unit.team == 0) {
 						// For example, side 0 in state 0 with iCol 2 and 90-pixel cells starts at
 						// -90 * 13 = -1170.
 						unit.laneState.startX = -unit.laneState.iCellX * (iCol + 11);
@@ -12485,7 +12524,7 @@ public class GameConfig2 {
 					}
 				}
 				else if (unit.laneState.state == 1) {
-					if (unit.side == 0) {
+					if (unit.team == 0) {
 						unit.laneState.startX = -unit.laneState.iCellX * 10;
 					}
 					else {
@@ -12493,7 +12532,7 @@ public class GameConfig2 {
 					}
 				}
 				else if (unit.laneState.state == 2) {
-					if (unit.side == 0) {
+					if (unit.team == 0) {
 						unit.laneState.startX = -unit.laneState.iCellX * (iCol + 9);
 					}
 					else {
@@ -12519,14 +12558,14 @@ public class GameConfig2 {
 			BattleUnit battleUnit = list.get(i);
 			// In phase 31 these units skip both the removal update and the boss-mode home
 			// position.
-			if (battleUnit.code == 10 && battlePhase2 == 31
+			if (battleUnit.unitCode == 10 && battlePhase2 == 31
 					&& (battleUnit.subType == 15 || isAttackMode && battleUnit.subType == 10)) {
 				continue;
 			}
 			if (battleUnit.pendingRemoval) {
 				updateUnitState(battleUnit, true);
 			}
-			if (bossMode == 12 && battleUnit.groupId == 12) {
+			if (bossMode == 12 && battleUnit.unitGroup == 12) {
 				battleUnit.homeX = MapScroller.scrollX - 180;
 			}
 		}
@@ -12591,7 +12630,7 @@ public class GameConfig2 {
 
 	public void assignEnemyList(BattleUnit unit) {
 		// Side 0 fights list 1; every other side fights list 0.
-		if (unit.side == 0) {
+		if (unit.team == 0) {
 			unit.enemies = this.getUnitList(1);
 		}
 		else {
@@ -12630,7 +12669,7 @@ public class GameConfig2 {
 			BattleUnit u = obj2.get(i);
 			// Group 100 never sets the frontline. With no other units, frontlineX[0] keeps its old
 			// value and null is returned.
-			if (u.x > maxX && u.groupId != 100) {
+			if (u.x > maxX && u.unitGroup != 100) {
 				maxX = u.x;
 				frontlineX[0] = maxX;
 				leading = u;
@@ -12645,7 +12684,7 @@ public class GameConfig2 {
 		for (int i = 0; i < obj2.size; i++) {
 			BattleUnit u = obj2.get(i);
 			// Mirror of findLeadingUnit for side 1: the smallest x is the frontline.
-			if (u.x < minX && u.groupId != 100) {
+			if (u.x < minX && u.unitGroup != 100) {
 				minX = u.x;
 				frontlineX[1] = minX;
 			}
@@ -12653,7 +12692,7 @@ public class GameConfig2 {
 	}
 
 	public static boolean isNearFrontline(BattleUnit battleUnit) {
-		int enemySide = 1 - battleUnit.side;
+		int enemySide = 1 - battleUnit.team;
 		// frontlineX needs entries for both sides. A unit is near when within 1280 pixels of the
 		// enemy's frontline.
 		return Math.abs(battleUnit.x - frontlineX[enemySide]) <= 1280;
@@ -12902,7 +12941,7 @@ public class GameConfig2 {
 		}
 
 		if (attacker != null) {
-			this.initArrow(slot, arrowType, arrowId, attacker.side, laneRef, attacker.bodyId,
+			this.initArrow(slot, arrowType, arrowId, attacker.team, laneRef, attacker.bodyId,
 					attacker.bodyRef);
 		}
 
@@ -12932,10 +12971,10 @@ public class GameConfig2 {
 		}
 		else if (arrowTargetType == 999 || arrowTargetType == 997) {
 			endY = y1;
-			if (attacker.side == 0) {
+			if (attacker.team == 0) {
 				endX = 100000;
 			}
-			else if (attacker.side == 1) {
+			else if (attacker.team == 1) {
 				endX = -100;
 			}
 			else {
@@ -12957,10 +12996,10 @@ public class GameConfig2 {
 			// Vertical spread is a multiple of 10 taken from the seeded random, added to the start
 			// height.
 			endY = MathUtil.nextSeededIntAlt(5) * 10 + y1;
-			if (attacker.side == 0) {
+			if (attacker.team == 0) {
 				endX = 100000;
 			}
-			else if (attacker.side == 1) {
+			else if (attacker.team == 1) {
 				endX = -100;
 			}
 			else {
@@ -14152,14 +14191,14 @@ public class GameConfig2 {
 		System.out.println("1@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@"); 
 		System.out.println("1@@@@@@@@         displayCht         @@@@@@@@@@@");
 		System.out.println("1@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@"); 
-		System.out.println("chtID="+unit.chtId+"  chtClass="+unit.chtClass+"  chtKind="+unit.chtKind+"  name="+unit.getName()+"  teamID="+unit.teamId);
-		System.out.println("mainAI="+unit.mainAi+"  dPositionY="+unit.dPositionY+" x="+unit.x+" y="+unit.y);
+		System.out.println("chtID="+unit.unitId+"  chtClass="+unit.chtClass+"  chtKind="+unit.chtKind+"  name="+unit.getName()+"  teamID="+unit.unitGroup);
+		System.out.println("mainAI="+unit.mainAI+"  dPositionY="+unit.dPositionY+" x="+unit.x+" y="+unit.y);
 		if (unit.target != null)
 		{
 			BattleUnit target = unit.target;
 			System.out.println("~~~ targetCht="+unit.target);
-			System.out.println("[ target ]  name="+target.getName()+" chtID="+target.chtId+" chtClass="+target.chtClass+"  chtKind="+target.chtKind+"  teamID="+target.teamId);
-			System.out.println("[ target ]  mainAI="+target.mainAi+"  dPositionY="+target.dPositionY+" x="+target.x+" y="+target.y);
+			System.out.println("[ target ]  name="+target.getName()+" chtID="+target.unitId+" chtClass="+target.chtClass+"  chtKind="+target.chtKind+"  teamID="+target.unitGroup);
+			System.out.println("[ target ]  mainAI="+target.mainAI+"  dPositionY="+target.dPositionY+" x="+target.x+" y="+target.y);
 		}
 		System.out.println("1@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@"); 
 		System.out.println("1@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@"); 
@@ -14236,12 +14275,12 @@ public class GameConfig2 {
 	{
 		// npos is the current layer size minus one, so the formation chosen depends on how many
 		// units share the layer.
-		int npos = layerCounts[cht.teamId][layer]-1;
+		int npos = layerCounts[cht.unitGroup][layer]-1;
 		if (layer == 0)
 		{
 			// Layer 0 is pushed right by its level: level 2 adds 2 * 72 + 50 = 194. Layer 1 is
 			// always shifted 55 left.
-			cht.offsetX = ChtPosition.trMatrix[layer][npos][cht.position][0] + (layerLevels[cht.teamId][layer] * 72 + 50);
+			cht.offsetX = ChtPosition.trMatrix[layer][npos][cht.position][0] + (layerLevels[cht.unitGroup][layer] * 72 + 50);
 		} 
 		else
 		{
@@ -14263,7 +14302,7 @@ public class GameConfig2 {
 				
 		// The count must rise before setUnitSlot, because layoutUnit indexes trMatrix with count -
 		// 1.
-		layerCounts[cht.teamId][layer]++;
+		layerCounts[cht.unitGroup][layer]++;
 		if (layer == 0)
 		{
 			updateLayerLevel(0, layer);
@@ -14273,10 +14312,10 @@ public class GameConfig2 {
 		int priority = getUnitPriority(cht);
 		for (int i = 0; ; i++)
 		{
-			BattleUnit prev = slotUnits[cht.teamId][layer][i];
+			BattleUnit prev = slotUnits[cht.unitGroup][layer][i];
 			if (prev == null)
 			{
-				setUnitSlot(cht, cht.teamId, layer, i);
+				setUnitSlot(cht, cht.unitGroup, layer, i);
 				break;
 			}
 			
@@ -14290,34 +14329,34 @@ public class GameConfig2 {
 			// The shift must happen before setUnitSlot writes slot i. The last array entry is
 			// dropped by the copy, and every shifted unit's position is bumped to match its new
 			// index.
-			int remain = slotUnits[cht.teamId][layer].length - 1 - i;
-			System.arraycopy(slotUnits[cht.teamId][layer], i, slotUnits[cht.teamId][layer], i + 1, remain);
-			for (int j = i + 1; (j < slotUnits[cht.teamId][layer].length) && (slotUnits[cht.teamId][layer][j] != null); j++)
+			int remain = slotUnits[cht.unitGroup][layer].length - 1 - i;
+			System.arraycopy(slotUnits[cht.unitGroup][layer], i, slotUnits[cht.unitGroup][layer], i + 1, remain);
+			for (int j = i + 1; (j < slotUnits[cht.unitGroup][layer].length) && (slotUnits[cht.unitGroup][layer][j] != null); j++)
 			{
-				slotUnits[cht.teamId][layer][j].position++;
+				slotUnits[cht.unitGroup][layer][j].position++;
 			}
-			setUnitSlot(cht, cht.teamId, layer, i);
+			setUnitSlot(cht, cht.unitGroup, layer, i);
 			break;
 		}
 
 		switch (layer)
 		{
 		case 0:
-			for (int i = 0; i < slotUnits[cht.teamId][layer].length; i++)
+			for (int i = 0; i < slotUnits[cht.unitGroup][layer].length; i++)
 			{
-				if (slotUnits[cht.teamId][layer][i] == null)
+				if (slotUnits[cht.unitGroup][layer][i] == null)
 				{
 					break;
 				}
-				placeUnit(slotUnits[cht.teamId][layer][i], layer, true);
+				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
 			}
 			break;
 		case 1:
 			// Index 0 of layer 1 is not re-placed here, unlike layer 0, which re-places from index
 			// 0.
-			for (int i = 1; (i < slotUnits[cht.teamId][layer].length)&&(slotUnits[cht.teamId][layer][i] != null); i++)
+			for (int i = 1; (i < slotUnits[cht.unitGroup][layer].length)&&(slotUnits[cht.unitGroup][layer][i] != null); i++)
 			{
-				placeUnit(slotUnits[cht.teamId][layer][i], layer, true);
+				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
 			}
 			break;
 		}
@@ -14338,10 +14377,10 @@ public class GameConfig2 {
 		{
 			// Any layer digit of 1 or more is treated as layer 1 below, so 10093 gives layer 1 and
 			// priority 93.
-			layer = this.slotPriority[cht.teamId][cht.slotIndex] / 10000;
+			layer = this.slotPriority[cht.unitGroup][cht.slotIndex] / 10000;
 		} else
 		{
-			if (ChtData.CHT_DATA_ALL[cht.chtId][1] % 10 == 2)
+			if (ChtData.CHT_DATA_ALL[cht.unitId][1] % 10 == 2)
 			{
 				layer = 1;
 			}
@@ -14366,11 +14405,11 @@ public class GameConfig2 {
 		int priority = 0;
 		if (cht.slotIndex > -1)
 		{
-			priority = this.slotPriority[cht.teamId][cht.slotIndex] % 10000;
+			priority = this.slotPriority[cht.unitGroup][cht.slotIndex] % 10000;
 		} else 
 		{
 			// A lower column-23 value gives a higher priority: 150 gives 8850.
-			priority = 9000 - ChtData.CHT_DATA_ALL[cht.chtId][23];
+			priority = 9000 - ChtData.CHT_DATA_ALL[cht.unitId][23];
 		}
 		return priority;
 	}
@@ -14386,49 +14425,49 @@ public class GameConfig2 {
 		// change between insertUnit and removeUnit, or the wrong layer's count and array are
 		// edited.
 		int layer = getUnitLayer(cht);
-		layerCounts[cht.teamId][layer]--;
+		layerCounts[cht.unitGroup][layer]--;
 		if (layer == 0)
 		{
 			updateLayerLevel(0, layer);
 		}
-		int remain = slotUnits[cht.teamId][layer].length - 1 - cht.position;
+		int remain = slotUnits[cht.unitGroup][layer].length - 1 - cht.position;
 		
 		switch (layer)
 		{
 		case 0:
 			// The left shift leaves the last array entry unchanged. The loop below stops at the
 			// first empty slot and lowers each moved unit's position by one.
-			System.arraycopy(slotUnits[cht.teamId][layer], cht.position + 1, slotUnits[cht.teamId][layer], cht.position, remain);
+			System.arraycopy(slotUnits[cht.unitGroup][layer], cht.position + 1, slotUnits[cht.unitGroup][layer], cht.position, remain);
 			
-			for (int i = cht.position; i < slotUnits[cht.teamId][layer].length; i++)
+			for (int i = cht.position; i < slotUnits[cht.unitGroup][layer].length; i++)
 			{
-				if (slotUnits[cht.teamId][layer][i] == null)
+				if (slotUnits[cht.unitGroup][layer][i] == null)
 				{
-					if (i < slotUnits[cht.teamId][layer].length - 1)
+					if (i < slotUnits[cht.unitGroup][layer].length - 1)
 					{
-						slotUnits[cht.teamId][layer][i + 1] = null;
+						slotUnits[cht.unitGroup][layer][i + 1] = null;
 					}
 					break;
 				}
-				slotUnits[cht.teamId][layer][i].position--;
-				placeUnit(slotUnits[cht.teamId][layer][i], layer, true);
+				slotUnits[cht.unitGroup][layer][i].position--;
+				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
 			}
 			break;
 		case 1:
-			System.arraycopy(slotUnits[cht.teamId][layer], cht.position + 1, slotUnits[cht.teamId][layer], cht.position, remain);
+			System.arraycopy(slotUnits[cht.unitGroup][layer], cht.position + 1, slotUnits[cht.unitGroup][layer], cht.position, remain);
 
-			for (int i = cht.position; i < slotUnits[cht.teamId][layer].length; i++)
+			for (int i = cht.position; i < slotUnits[cht.unitGroup][layer].length; i++)
 			{
-				if (slotUnits[cht.teamId][layer][i] == null)
+				if (slotUnits[cht.unitGroup][layer][i] == null)
 				{
-					if (i < slotUnits[cht.teamId][layer].length - 1)
+					if (i < slotUnits[cht.unitGroup][layer].length - 1)
 					{
-						slotUnits[cht.teamId][layer][i + 1] = null;
+						slotUnits[cht.unitGroup][layer][i + 1] = null;
 					}
 					break;
 				}
-				slotUnits[cht.teamId][layer][i].position--;
-				placeUnit(slotUnits[cht.teamId][layer][i], layer, true);
+				slotUnits[cht.unitGroup][layer][i].position--;
+				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
 			}
 			break;
 		}
@@ -14437,11 +14476,11 @@ public class GameConfig2 {
 		// When layer 0 shrinks, every layer-1 unit is placed again.
 		if (layer == 0)
 		{
-			for (int i = 0; i < slotUnits[cht.teamId][1].length; i++)
+			for (int i = 0; i < slotUnits[cht.unitGroup][1].length; i++)
 			{
-				if (slotUnits[cht.teamId][1][i] != null)
+				if (slotUnits[cht.unitGroup][1][i] != null)
 				{
-					placeUnit(slotUnits[cht.teamId][1][i], 1, true);
+					placeUnit(slotUnits[cht.unitGroup][1][i], 1, true);
 				}
 				else
 				{
@@ -14561,5 +14600,235 @@ public class GameConfig2 {
 		// Slot 0 is pinned to layer 1 with the top priority: 19999 / 10000 = 1 and 19999 % 10000 =
 		// 9999, so it sorts ahead of every other layer-1 unit.
 		this.slotPriority[0][0] = 19999;
+	}
+
+	/**
+	 * Starts the battle clock: updateTimer counts remainingTimeMs down while autoBattleFlag is 1.
+	 */
+	public void startBattleTimer() {
+		autoBattleFlag = 1;
+	}
+
+	public void stopBattleTimer() {
+		autoBattleFlag = 0;
+	}
+
+	/**
+	 * The lead unit of a side: heroes[0] leads side 0, heroes[1] side 1.
+	 */
+	public BattleUnit getLeader(int side) {
+		return heroes[side];
+	}
+
+	/**
+	 * Hp of the unit with character id charId in group, 0 when it is not on the field.
+	 */
+	public int getHp(int group, int charId) {
+		BattleUnit unit = findUnitById(group, charId);
+		return unit == null ? 0 : unit.hp;
+	}
+
+	public int getMaxHp(int group, int charId) {
+		BattleUnit unit = findUnitById(group, charId);
+		return unit == null ? 0 : unit.maxHp;
+	}
+
+	public boolean isHeroMoveDone() {
+		return heroes[0].x == heroes[0].targetX && heroes[0].y == heroes[0].targetY;
+	}
+
+	public void followUnit(BattleUnit unit) {
+		MapScroller.focusOn(unit, false, false);
+	}
+
+	public void playSoundEffect(int sound) {
+		playEffect(sound, 1.0f);
+	}
+
+	public int getHitRate(BattleUnit unit) {
+		return unit.accuracy;
+	}
+
+	public int getCriticalRate(BattleUnit unit) {
+		return unit.critRate;
+	}
+
+	public int getCriticalDamage(BattleUnit unit) {
+		return unit.critDamage;
+	}
+
+	public boolean isImmune(BattleUnit unit) {
+		return unit.invincible;
+	}
+
+	public static boolean canUseUltimate(BattleUnit unit) {
+		AttackSlot slot = SkillManager.getSkillState(unit);
+		return slot != null && slot.ready;
+	}
+
+	/**
+	 * A unit can be targeted while it is alive and shown; the two flags and ranges are not read.
+	 */
+	public boolean checkTarget(BattleUnit unit, boolean first, boolean second, int rangeX, int rangeY) {
+		return unit != null && unit.lifeState == 10 && !unit.hidden;
+	}
+
+	public void updateTarget(BattleUnit unit, int side) {
+		unit.target = findNearestUnit(unit, side);
+	}
+
+	public void onDeathAnimEnd(BattleUnit unit) {
+		removeUnit2(unit);
+	}
+
+	public void onVanishEnd(BattleUnit unit) {
+		removeUnit2(unit);
+	}
+
+	public static void onPushEnd(BattleUnit unit) {
+		unit.canAct = true;
+	}
+
+	public static void setPushState(BattleUnit unit, int state) {
+		unit.pushMode = state;
+	}
+
+	public static int limitX(int x, int limit) {
+		return Math.min(x, limit);
+	}
+
+	public void summonAt(int unitId, int x, int y, int side) {
+		spawnCharacter(unitId, 1, 1, x, y, side, -1, 0, 1);
+	}
+
+	public void refreshStatus(BattleUnit unit) {
+		unit.refreshStatus();
+	}
+
+	public void clearOverlay(BattleUnit unit) {
+		unit.clearFrontEffects();
+	}
+
+	public void clearSkillOverlay(BattleUnit unit, int id) {
+		unit.auraEffects.remove(id);
+	}
+
+	public boolean castHeal(BattleUnit caster, int power, boolean force) {
+		return healMostHurtAlly(caster, power, force);
+	}
+
+	public void healSomeone(BattleUnit unit, int amount, int mode) {
+		healUnit(unit, amount);
+	}
+
+	public String waveText = "";
+
+	public void setWaveText(String text) {
+		waveText = text;
+	}
+
+
+	public BattleUnit findSpecialUnit(int charId, int group) {
+		return findUnitById(group, charId);
+	}
+
+	public void healTroops(int percent, int group) {
+		ObjectList2<BattleUnit> units = getUnitList(group);
+		for (int i = 0; i < units.length(); i++) {
+			BattleUnit unit = units.get(i);
+			unit.hp = Math.min(unit.maxHp, unit.hp + unit.maxHp * percent / 100);
+		}
+	}
+
+	public void healSelf(int percent, int side) {
+		BattleUnit unit = heroes[side];
+		unit.hp = Math.min(unit.maxHp, unit.hp + unit.maxHp * percent / 100);
+	}
+
+	public void healByValue(int value, int group) {
+		ObjectList2<BattleUnit> units = getUnitList(group);
+		for (int i = 0; i < units.length(); i++) {
+			BattleUnit unit = units.get(i);
+			unit.hp = Math.min(unit.maxHp, unit.hp + value);
+		}
+	}
+
+	public void removeTarget(int charId) {
+		BattleUnit unit = findUnitById(1, charId);
+		if (unit != null) {
+			killUnit(unit);
+		}
+	}
+
+	public void specialTalk(int textId, int group, int charId) {
+		BattleUnit unit = findUnitById(group, charId);
+		if (unit != null) {
+			showPlayerText(unit, textId, 0);
+		}
+	}
+
+	public void holdTroops(int group, int hold) {
+		ObjectList2<BattleUnit> units = getUnitList(group);
+		for (int i = 0; i < units.length(); i++) {
+			units.get(i).stopped = hold != 0;
+		}
+	}
+
+	public void clearAllText(int group) {
+		ObjectList2<BattleUnit> units = getUnitList(group);
+		for (int i = 0; i < units.length(); i++) {
+			clearBubble(units.get(i));
+		}
+	}
+
+	public void setLeaderTarget(int side, int x) {
+		heroes[side].targetX = x;
+	}
+
+	public void showBattleText(int messageId) {
+		showMessage(messageId);
+	}
+
+	public int runtimeValue;
+
+	public void setRuntimeValue(int value) {
+		runtimeValue = value;
+	}
+
+	/**
+	 * Starts a screen shake of shakeOffsets level (0..2); the draw must add
+	 * shakeOffsets[shakeLevel][shakeIndex] to the view and advance shakeIndex while shakeTick > 0.
+	 */
+	public void shakeScreen(int level) {
+		shakeLevel = Math.min(level, shakeOffsets.length - 1);
+		shakeIndex = 0;
+		shakeTick = shakeOffsets[shakeLevel].length;
+	}
+
+	public static void shakeCamera(int frames, float power) {
+		instance.shakeScreen(frames > 20 ? 2 : frames > 10 ? 1 : 0);
+	}
+
+
+	public void spawnEffect(int effectId, int x, int y, int team) {
+		addUnitWithName(effectId, "die", false, 10, x, y, 2, 0);
+	}
+
+	public void explode(BattleUnit source, int x, int y, int damage, int range, int group) {
+		ObjectList2<BattleUnit> units = getUnitList(group);
+		for (int i = 0; i < units.length(); i++) {
+			BattleUnit unit = units.get(i);
+			if (unit.lifeState == 10 && Math.abs(unit.x - x) < range) {
+				attackTarget(source, unit, damage, 0, 0, -1, -1, -1, 0, 0);
+			}
+		}
+	}
+
+	public void dealSkillDamage(BattleUnit attacker, BattleUnit target, int power, int effectType, int option) {
+		attackTarget(attacker, target, power, 0, 0, -1, effectType, -1, 0, 0);
+	}
+
+	public void castSelfSkill(BattleUnit caster, int skill, int unused, int power) {
+		caster.addItemBuff(skill, ItemSkillTable.DATA[skill][5], power, true);
 	}
 }

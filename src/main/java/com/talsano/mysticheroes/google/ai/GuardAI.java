@@ -32,7 +32,7 @@ public class GuardAI extends UnitBehavior {
 				nCht.faceForward();
 				// Units of type 12 also trigger event 3 on arrival.
 				if (nCht.unitType == 12) {
-					GameConfig2.triggerEvent(3);
+					GameConfig2.getInstance().applyEvent(3);
 				}
 			}
 			return;

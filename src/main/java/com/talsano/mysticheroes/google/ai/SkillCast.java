@@ -45,7 +45,7 @@ public class SkillCast extends UnitBehavior
             if (timer > SKILL_COOLDOWNS[unit.skillSlot])
             {
                 unit.skillTimer = 0;
-                BattleUnit target = GameConfig2.getInstance().findUnit(unit, 1, unit.x,
+                BattleUnit target = GameConfig2.getInstance().findWeakestAlly(unit, 1, unit.x,
                                                                     560, 14);
                 if (target != null)
                 {
@@ -77,7 +77,7 @@ public class SkillCast extends UnitBehavior
                 unit.skillMode = -1;
                 if (unit.skillSlot == 0)
                 {
-                    BattleUnit target = GameConfig2.getInstance().findUnit(unit, 1,
+                    BattleUnit target = GameConfig2.getInstance().findWeakestAlly(unit, 1,
                                                                          unit.x, 560, 14);
                     if (target != null && target.action == 10)
                     {
@@ -95,9 +95,9 @@ public class SkillCast extends UnitBehavior
                 }
                 else if (unit.skillSlot == 1)
                 {
-                    // Slot 1 attacks only when findInRange returns a unit; otherwise the cast ends
+                    // Slot 1 attacks only when findNearestUnitInLane returns a unit; otherwise the cast ends
                     // without effect.
-                    BattleUnit target = GameConfig2.getInstance().findInRange(unit,
+                    BattleUnit target = GameConfig2.getInstance().findNearestUnitInLane(unit,
                                                                             0, unit.attackRange);
                     if (target != null)
                     {

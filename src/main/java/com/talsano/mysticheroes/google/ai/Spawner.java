@@ -181,7 +181,7 @@ public class Spawner extends UnitBehavior {
             tickCounter++;
             if (tickCounter % BONUS_PERIOD == 0) {
                 bonusCount++;
-                GameConfig2.getInstance().addPoints(BONUS_AMOUNT);
+                GameConfig2.addTurns(BONUS_AMOUNT);
                 GameConfig2.getInstance().playEffect(42, BONUS_AMOUNT);
             }
         }

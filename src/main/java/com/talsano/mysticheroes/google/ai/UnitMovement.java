@@ -154,7 +154,7 @@ public class UnitMovement {
         if (unit.defaultState == 11) {
             unit.defaultState = 13;
             if (unit == GameConfig2.heroes[0]) {
-                this.game.getWaypoint(GameConfig2.leaderKind).posX = unit.x;
+                unit.waypoint.posX = unit.x;
                 unit.destX = unit.x;
                 unit.setAnimation("standing", true, 11);
             }
@@ -171,8 +171,8 @@ public class UnitMovement {
                 } else {
                     unit.defaultState = 13;
                     unit.waypoint.posX = GameConfig2.heroes[0].x;
-                    int route = this.game.pickRoute(unit);
-                    this.game.moveUnitTo(unit, route, false);
+                    int route = this.game.getUnitLayer(unit);
+                    this.game.placeUnit(unit, route, false);
                 }
             }
         }
@@ -272,7 +272,7 @@ public class UnitMovement {
             return 0;
         }
 
-        if (!GameConfig2.canSeek(unit)) {
+        if (!GameConfig2.isNearFrontline(unit)) {
             return 0;
         }
 
@@ -757,7 +757,7 @@ public class UnitMovement {
      */
     public void rallyAllies(BattleUnit unit, BattleUnit ally) {
         if (unit.unitType != 98 || unit.alertMode != 0) {
-            this.game.triggerAlert(570, unit, 13);
+            this.game.tryAdvance(570, unit, 13);
             if (unit.unitKind == 10) {
                 if (GameConfig2.missionType == 31 && (unit.alertRangeMode != 1 ||
                         Math.abs(unit.target.x - unit.x) < MIN_ENGAGE_DISTANCE)) {

@@ -274,10 +274,10 @@ public class WalkAttackAI extends UnitBehavior {
 							attackDelay = attackCooldown;
 							if (skillAttack == 0) {
 								nCht.setAnimation("attack", false, 0);
-								GameConfig2.onAttack();
+								GameConfig2.resetBossUnit();
 							} else {
 								nCht.setAnimation("spell", false, 6);
-								GameConfig2.castSpell(nCht, spellId, nCht.x);
+								GameConfig2.triggerUnitEvent(nCht, spellId, nCht.x);
 							}
 							spellCharges++;
 							return false;

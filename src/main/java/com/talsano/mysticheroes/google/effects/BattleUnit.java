@@ -1165,7 +1165,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					unit.nextState = 10;
 				}
-				stage.knockBack(unit);
+				stage.startKnockback(this, unit);
 			}
 		}
 	}
@@ -1846,7 +1846,7 @@ public class BattleUnit extends SpineEffect implements
 		else if (skillKind == 4)
 		{
 			int power = skillPower[0];
-			if (stage.castAreaSkill(this, 3, 700, null, 0, 101, power))
+			if (stage.damageTargetsInRange(this, 3, 700, null, 0, 101, power))
 			{
 				setAnimation("spell", true, 6);
 				attackTimer = 500;
@@ -2023,7 +2023,7 @@ public class BattleUnit extends SpineEffect implements
 			// Kind 3 does nothing at full hp.
 			if (hp < maxHp)
 			{
-				stage.healSelf(this, amount);
+				stage.healUnit(this, amount);
 				setAnimation("spell", false, 6);
 				used = true;
 			}
@@ -2083,7 +2083,7 @@ public class BattleUnit extends SpineEffect implements
 		invincible = false;
 		isCasting = false;
 		isSummoned = false;
-		stage.registerUnit(this);
+		stage.registerUnit(this, team, unitGroup);
 		hitCooldown = 0;
 		friendIndex = -1;
 		reviveCount = 0;
@@ -2532,7 +2532,7 @@ public class BattleUnit extends SpineEffect implements
 				// above attackDuration is never reached.
 				if (attackFrame == soundFrame)
 				{
-					stage.playSound(0, attackSoundId, x);
+					stage.playUnitSound(0, attackSoundId, x);
 				}
 				// The hit lands only when the countdown reaches exactly 0, so attackDuration must
 				// be at least 1. From 0 the counter goes negative and performAttack never runs. An
@@ -3156,15 +3156,15 @@ public class BattleUnit extends SpineEffect implements
 				// RaidInfo.mode.
 				if (RaidInfo.mode != 1)
 				{
-					BattleUnit child = stage.spawnUnit(summonUnitId, level, 1, 0, -999, 0, -1, 0, 0);
-					stage.setUnitLevel(child, level);
+					BattleUnit child = stage.spawnCharacter(summonUnitId, level, 1, 0, -999, 0, -1, 0, 0);
+					stage.applyBattleStatsForLevel(child, level);
 					child.maxHp = 10;
 					child.hp = 10;
 				}
 				else
 				{
-					BattleUnit child = stage.spawnUnit(summonUnitId, level, 1, 0, -999, 1, -1, 0, 0);
-					stage.setUnitLevel(child, level);
+					BattleUnit child = stage.spawnCharacter(summonUnitId, level, 1, 0, -999, 1, -1, 0, 0);
+					stage.applyBattleStatsForLevel(child, level);
 					child.maxHp = 10;
 					child.hp = 10;
 				}
@@ -3806,7 +3806,7 @@ public class BattleUnit extends SpineEffect implements
 							for (int index = 0; index < opponents.size; index++)
 							{
 								BattleUnit opponent = opponents.get(index);
-								if (opponent != target && stage.isInRange(this, opponent))
+								if (opponent != target && stage.isInMeleeRange(this, opponent))
 								{
 									stage.attackTarget(this, opponent, attackInfo.timer, 0, 0, -1, attackEffect, hitEffect, 0, 0);
 									hitOthers = true;
@@ -3814,7 +3814,7 @@ public class BattleUnit extends SpineEffect implements
 							}
 							if (hitOthers)
 							{
-								if (stage.isInRange(this, target))
+								if (stage.isInMeleeRange(this, target))
 								{
 									stage.attackTarget(this, target, attackInfo.timer, 0, 0, -1, attackEffect, hitEffect, 0, 0);
 								}
@@ -3824,8 +3824,8 @@ public class BattleUnit extends SpineEffect implements
 								stage.attackTarget(this, target, attackInfo.timer, 0, 0, -1, attackEffect, hitEffect, 0, 0);
 							}
 						}
-						stage.playSound(0, attackSoundId, x);
-						stage.playSound(1, attackSoundId, x);
+						stage.playUnitSound(0, attackSoundId, x);
+						stage.playUnitSound(1, attackSoundId, x);
 					}
 					else
 					{
@@ -4089,7 +4089,7 @@ public class BattleUnit extends SpineEffect implements
 		if (targetType == 1 || targetType == 2)
 		{
 			target = null;
-			target = stage.findNearestEnemy(this, 1 - team);
+			target = stage.findNearestUnit(this, 1 - team);
 		}
 		// Facing changes only when x differs from the target's. Equal x keeps the current facing.
 		if (target != null)
@@ -4299,7 +4299,7 @@ public class BattleUnit extends SpineEffect implements
 					stage.updateTarget(this, 1 - team);
 					if (target == null)
 					{
-						target = stage.findNearestEnemy(this, 1 - team);
+						target = stage.findNearestUnit(this, 1 - team);
 					}
 					// Shot types 42 and 52 fire shotCount projectiles with spread indexes starting
 					// at 50. They differ only in one flag argument, 0 or 1.

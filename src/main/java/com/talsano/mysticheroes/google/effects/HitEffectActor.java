@@ -183,7 +183,7 @@ public class HitEffectActor extends Entity {
             if (GameConfig2.rewardMultiplier > 1.0f) {
                 this.power = (int) (this.power * GameConfig2.rewardMultiplier);
             }
-            GameConfig2.addReward(this.power);
+            GameConfig2.addTurns(this.power);
         } else if (this.kind == 20) {
             BattleState.addSlotValue(1000, this.power, 1);
         } else if (this.kind == 2) {
