@@ -90,7 +90,7 @@ public class Arrow extends ActionEntity {
 						// Nothing is drawn on the first frame. Counter 1 to 4 uses frame 161, 5 to
 						// 8 uses 160, and 9 onward uses 159.
 						if (aniCounter > 0)
-							gameManager.trailImages.drawRegionRotated(sb, k, bc_x, bc_y+h,
+							gameManager.arrowSkins.drawRegionRotated(sb, k, bc_x, bc_y+h,
 									(360 - degree));
 						aniCounter++;
 						
@@ -104,7 +104,7 @@ public class Arrow extends ActionEntity {
 						if (aniCounter > 8)
 							k = 159;
 						if (aniCounter > 0)
-							gameManager.trailImages.drawRegion(sb, k, bc_x, bc_y+h);
+							gameManager.arrowSkins.drawRegion(sb, k, bc_x, bc_y+h);
 						aniCounter++;
 						
 					}

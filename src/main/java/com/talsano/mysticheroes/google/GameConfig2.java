@@ -2826,7 +2826,7 @@ public class GameConfig2 {
 	public void dispose9() {
 		MainGame.getInstance().getSceneManager().dismiss();
 		dialogTextIndex = 0;
-		clearBattleData();
+		clearAllGroups();
 		releaseEventQueue();
 		attackResolver.clear();
 		attackResolver = null;
@@ -5942,13 +5942,24 @@ public class GameConfig2 {
 	}
 
 	/**
-	 * Zeroes the battle clock before initTimer sets it from the stage.
+	 * Zeroes the battle clock; initTimer sets it from the stage once the stage is loaded.
 	 */
 	private void resetTimers()
 	{
 		remainingTimeMs = 0;
 		elapsedTimeMs = 0;
 		bonusTimeMs = 0;
+	}
+
+	/**
+	 * Releases the entity list initBattle creates; releaseResources runs it when the battle ends.
+	 */
+	private void releaseEntities()
+	{
+		if (entities != null) {
+			entities.release();
+			entities = null;
+		}
 	}
 
 	/**
@@ -6906,6 +6917,7 @@ public class GameConfig2 {
 			enemyLevel = BattleStageManager.SP_MISSION_LV_2[BattleStageManager.currentDifficulty][StageMissionManager.selectedStage - 1][stageId / 20] + enemyLevel;
 		}
 		timeLimit = BattleStageManager.resultStage.stageInfo[9];
+		initTimer();
 		BattleLog.startTime = TimeUtils2.formatDashDateTime(TimeUtils2.currentMillis());
 		BattleLog.stageId = Integer.toString(stageId);
 		// In mode 0 the first script step runs before prepareStageUnits. In mode 2 the units are
@@ -7196,16 +7208,16 @@ public class GameConfig2 {
 			spawnScriptUnit(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3]);
 		} else if (snCommand == 2) {
 			// Talk lines take four arguments, the other commands take two.
-			showScriptTalk(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3],
+			showFloatingText(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3],
 					BattleStageManager.resultStage.sn[step][4], BattleStageManager.resultStage.sn[step][5]);
 		} else if (snCommand == 3) {
-			moveScriptCamera(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3]);
+			focusOnPosition(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3]);
 		} else if (snCommand == 6) {
 			// The 99999 damage to the lead hero is applied through applyDamage rather than by
 			// setting hp directly.
 			applyDamage(heroes[0], 99999);
 		} else if (snCommand == 5) {
-			playScriptAction(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3]);
+			playUnitAnimationByIndex(BattleStageManager.resultStage.sn[step][2], BattleStageManager.resultStage.sn[step][3]);
 		} else if (snCommand == 8) {
 			// Message ids from the script are offset by 21.
 			showMessage(BattleStageManager.resultStage.sn[step][2] + 21);
