@@ -2139,7 +2139,7 @@ public class GameConfig2 {
 				if (autoMode3 == 0)
 					updateTankState();
 				if (BattleStageManager.battleType == 13)
-					updateSpecialState();
+					tickEnemyBaseBoost();
 			}
 			
 			updateSkillEffects();
@@ -4119,7 +4119,7 @@ public class GameConfig2 {
 				}
 				// Mode 0 disables the lane's troop group after the command.
 				if (mode == 0) {
-					getTroopGroup(lane).enabled = false;
+					getUnitLayer(lane).active = false;
 				}
 			} else if (command == 15) {
 				summonUnit(value, lane, mode);
@@ -4145,7 +4145,7 @@ public class GameConfig2 {
 						this.arrowHeight = 17;
 					}
 					if (mode == 0) {
-						getTroopGroup(lane).enabled = false;
+						getUnitLayer(lane).active = false;
 					}
 				}
 			} else if (command == 12) {
@@ -5089,7 +5089,7 @@ public class GameConfig2 {
 		removeFromGroup(battleUnit, unitList2);
 		registerUnit(battleUnit, slot, targetGroup);
 		setupUnit(battleUnit, targetGroup);
-		setTargetGroup(battleUnit);
+		assignEnemyList(battleUnit);
 		if (battleUnit.unitType != 5) {
 			this.unitAnimator.setMainAI(battleUnit, 11);
 		} else {
@@ -5320,7 +5320,7 @@ public class GameConfig2 {
 					BattleUnit candidate = (BattleUnit) candidates.get(index);
 					// The candidates are a separate list, so performAttack returning -10 needs no
 					// index fix here.
-					if (candidate.team == team && canTarget(attackInfo.unit, candidate)) {
+					if (candidate.team == team && isInReach(attackInfo.unit, candidate)) {
 						performAttack(candidate, attackInfo, x, hitIndex);
 						hit = true;
 					}
@@ -5615,9 +5615,9 @@ public class GameConfig2 {
 			// Integer maths: attack 250 with power 30 gives 250 + 75 = 325, and with power 33
 			// gives 250 + 82 = 332.
 			skillStateAt.power = battleUnit.attack + ((battleUnit.attack * power) / 100);
-			skillStateAt.damageBase = computeDamageBase(battleUnit);
-			skillStateAt.damageBonus = computeDamageBonus(battleUnit);
-			skillStateAt.damageScale = computeDamageScale(battleUnit);
+			skillStateAt.damageBase = getAttackStat(battleUnit);
+			skillStateAt.damageBonus = getAccuracyStat(battleUnit);
+			skillStateAt.damageScale = getEvasionStat(battleUnit);
 			effectPanel.push(skillStateAt);
 			if (battleUnit.role == 10 || battleUnit.role == bossId) {
 				queueEvent(ChtDataManager.getCharacterFaceIcon(skillStateAt.charId), ActiveSkillText.getSkillName(battleUnit.charId), ActiveSkillText.getSkillDescription(battleUnit.charId), 1);
@@ -6952,7 +6952,7 @@ public class GameConfig2 {
 		units = new ObjectList<>();
 		entities = new ObjectList<>();
 		unitCount = 0;
-		initSpawner();
+		initBattle2();
 		initBuffs();
 		killCounts[0] = 0;
 		killCounts[1] = 0;
@@ -7013,7 +7013,7 @@ public class GameConfig2 {
 		enemySlotCooldowns = null;
 		enemySlotCooldowns = new float[StaticData.TOTAL_SLOT_NUM];
 		if (pvpMode == 0) {
-			spawnQuestEnemies();
+			spawnEnemyPortraits();
 			if (battleMode == 0) {
 				if (stageId == 439) {
 					cameraSpeed = 1;
@@ -7029,7 +7029,7 @@ public class GameConfig2 {
 			// Mode 4 spawns no initial enemies, and its enemy count comes from
 			// minionArrangement_en instead of the schedule.
 			if (battleMode != 4) {
-				spawnInitialEnemies();
+				spawnChtArrangementUnits();
 			}
 			onCommandIssued(-1, 15, 0, 10, 0);
 		} else if (pvpMode == 1) {
@@ -7038,7 +7038,7 @@ public class GameConfig2 {
 				gameSpeed = speedArena;
 				initLeaderSlots(true);
 				initArrangedHeroes();
-				spawnInitialEnemies();
+				spawnChtArrangementUnits();
 				arenaRound = 0;
 				initCooldowns(0);
 				initCooldowns(1);
@@ -7049,12 +7049,12 @@ public class GameConfig2 {
 				gameSpeed = speedDefault;
 				initCooldowns(0);
 				initCooldowns(1);
-				setCameraTarget();
+				focusOnLeadUnit();
 			}
 		}
-		initTeam(0);
+		countUnits(0);
 		if (pvpMode == 1) {
-			initTeam(1);
+			countUnits(1);
 		}
 		for (int slot = 0; slot < StaticData.TOTAL_SLOT_NUM; slot++) {
 			slotArrangement[0][slot] = (int) StaticData.chtArrangement[slot][0];
@@ -7090,7 +7090,7 @@ public class GameConfig2 {
 						}
 						// Preloading covers every listed entry, counted or not. The unit id is
 						// taken from the thousands digits, so 12345678 gives 345.
-						preloadUnit(EnemyScheduler.scheduleData[index][6] % 1000000 / 1000);
+						actionScheduler.loadTexture(EnemyScheduler.scheduleData[index][6] % 1000000 / 1000);
 					}
 				}
 			} else {
@@ -7174,13 +7174,13 @@ public class GameConfig2 {
 		// Acts only while the lead hero is in state 10, and the hero is always affected. heroes[0]
 		// must not be null.
 		if (heroes[0].lifeState == 10) {
-			applyEffect(heroes[0], amount, 10);
+			setUnitHpPercent(heroes[0], amount, 10);
 			ObjectList2<BattleUnit> list = getUnitList(10);
 			for (int index = 0; index < list.size; index++) {
 				BattleUnit target = list.get(index);
 				// 70% chance for each unit within 800 of the hero
 				if (target.lifeState == 10 && MathUtil.rollPercent(70) && Math.abs(heroes[0].x - target.x) < 800) {
-					applyEffect(target, amount, 10);
+					setUnitHpPercent(target, amount, 10);
 				}
 			}
 		}
@@ -8225,8 +8225,8 @@ public class GameConfig2 {
 		// Bonus is a percentage of base attack: 200 with bonus 15 gives 230.
 		slot.damage   = unit.baseAttack + unit.baseAttack * unit.attackBonus[0] / 100;
 		slot.statA   = getAttackStat(unit);
-		slot.statB   = calcSecondaryStat(unit);
-		slot.statC    = calcTertiaryStat(unit);
+		slot.statB   = getAccuracyStat(unit);
+		slot.statC    = getEvasionStat(unit);
 		PoolManager.getInstance().push(slot);
 	}
 
@@ -8898,7 +8898,7 @@ public class GameConfig2 {
 		registerUnit(unit, side, group);
 		placeUnit(unit, posX, posY, spawnMode, side);
 		setupUnit(unit, group);
-		setTargetGroup(unit);
+		assignEnemyList(unit);
 		if (ChtData.CHT_DATA_ALL[charId][1] == 4) {
 			unitAnimator.setMainAI(unit, 20);
 			unit.renderMode = 0;
@@ -9169,6 +9169,7 @@ public class GameConfig2 {
 		initChtStats();
 		initUnitLists();
 		battleStats = new TouchListenerList();
+		battleEvents = new BattleEventQueue();
 		initQueues();
 		createEffectPool();
 		initEventQueue();
@@ -9639,7 +9640,7 @@ public class GameConfig2 {
 		// beyond the evade adjustment.
 		if (battlePhase3 == 5) {
 			int[] damageResult = calcDamage(null, unit,
-					computeDamageBase(unit, null, damage, evadeType), evadeType, counterType, overchargePct);
+					adjustDamage(unit, null, damage, evadeType), evadeType, counterType, overchargePct);
 			int damageDealt = damageResult[0] + damageResult[1];
 			// Each hit deals at least 1.
 			if (damageDealt < 1) {
@@ -9657,7 +9658,7 @@ public class GameConfig2 {
 				unit.hp -= damageDealt;
 			}
 
-			updateHpBar(unit);
+			onUnitEvent(unit);
 			if (unit.team == 1) {
 				// Energy is granted from the computed damage, not from the HP actually lost.
 				addEnergy(damageDealt);
@@ -10008,7 +10009,7 @@ public class GameConfig2 {
 					attacker.hp -= totalDmg;
 				}
 				if (!skip) {
-					handleUnitDamaged(attacker);
+					onUnitEvent(attacker);
 				}
 				BattleUnit src = target.unit;
 				if ((src != null) && (src.category == 10)) {
@@ -11083,11 +11084,11 @@ public class GameConfig2 {
 				if (defender.charId == 160) {
 					defender.hp -= defender.maxHp / 8;
 				} else if (defender.charId == 107 && BattleStageManager.battleType == 1) {
-					defender.hp = calcFixedHp(defender.maxHp);
+					defender.hp = decrementTurns(defender.maxHp);
 				} else {
 					defender.hp -= totalDamage;
 				}
-				updateHpBar(defender);
+				onUnitEvent(defender);
 				// A minHp of -1 disables the floor. Any other value keeps hp at or above it, so
 				// the death branch below cannot run while minHp is positive.
 				if (defender.minHp > -1 && defender.hp < defender.minHp) {
@@ -11120,14 +11121,14 @@ public class GameConfig2 {
 					if (defender.unitCode == 99999) {
 						setBubbleText(attacker, GameChtText.getBattleDefaultText(9), 95);
 						if (attacker != heroes[0]) {
-							grantReward(heroes[0], 10, 10);
+							setUnitHpPercent(heroes[0], 10, 10);
 						}
-						grantReward(attacker, 100, 10);
+						setUnitHpPercent(attacker, 100, 10);
 					} else {
-						onKill(attacker, 6);
+						applyAutoGuard(attacker, 6);
 					}
 					result = -10;
-				} else if (processHit(attacker, defender, reaction, totalDamage, hitType, effectId) == 0) {
+				} else if (applySkill(attacker, defender, reaction, totalDamage, hitType, effectId) == 0) {
 					result = 0;
 				} else {
 					// Hit reactions for hitType 0 apply only to unitType 10 defenders. guardState
@@ -13700,7 +13701,7 @@ public class GameConfig2 {
 		}
 		else
 		{
-			setRangeLimit(-999999);
+			setBaseLine(-999999);
 			isCameraLocked = false;
 			isTutorial = false;
 			if(pattern == 100)
@@ -13916,7 +13917,7 @@ public class GameConfig2 {
 				// Advancing needs a gap to the front line larger than baseLine. It then limits
 				// range to 460.
 				if(frontlineX[1] - heroes[0].x > baseLine) {
-					setRangeLimit(460);
+					setBaseLine(460);
 					onCommandIssued(-1, 10, 0, bossId, 1);
 					attackState = 2;
 					isBossPhase = true;
@@ -13925,7 +13926,7 @@ public class GameConfig2 {
 		}
 		else if(command == 2)
 		{
-			setRangeLimit(-999999);
+			setBaseLine(-999999);
 			isBossPhase = false;
 			attackState = 0;
 			attackSubState = 0;
@@ -14842,5 +14843,266 @@ public class GameConfig2 {
 
 	public void castSelfSkill(BattleUnit caster, int skill, int unused, int power) {
 		caster.addItemBuff(skill, ItemSkillTable.DATA[skill][5], power, true);
+	}
+
+	/**
+	 * Frees every unit of the previous battle: each pooled slot is marked free (-10) for
+	 * allocChtSlot, and the unit lists, groups and draw layers are emptied.
+	 */
+	private void clearUnits() {
+		for (int i = 0; i < chtArrIdx; i++) {
+			chtArray[i].lifeState = -10;
+		}
+		chtArrIdx = 0;
+		allUnits.clear();
+		allEffects.clear();
+		for (ObjectList2<BattleUnit> group : unitGroups.values()) {
+			group.clear();
+		}
+		for (int i = 0; i < effectPool.length; i++) {
+			effectPool[i].clear();
+		}
+	}
+
+	/**
+	 * Clears the end-of-battle flags the last battle left set, so render's result handling, the
+	 * screen flash, the BGM start and the end countdown start over.
+	 */
+	private void resetBattleFlags() {
+		battleOver = false;
+		bgmStarted = false;
+		flashActive = false;
+		flashTick = 0;
+		flashPhase = 0;
+		resultCode = 0;
+		retreatFlag = 0;
+		lastDieCode = -1;
+		// -1000 is the marker render waits for before it arms the 28-frame end countdown.
+		endTimer = -1000;
+	}
+
+	/**
+	 * Eases the camera to map x targetX; -999999 means no fixed target, and the camera follows the
+	 * lead hero again.
+	 */
+	public void setCameraTarget(int targetX) {
+		if (targetX == -999999) {
+			MapScroller.focusOn(heroes[0], true, false);
+			return;
+		}
+		MapScroller.focusUnit = null;
+		MapScroller.targetX = targetX;
+		MapScroller.focusMode = 1;
+		MapScroller.focusX = MapScroller.scrollX + MapScroller.focusOffset;
+	}
+
+	/**
+	 * The layer between the field sprites and the rear sprites: the flying arrows and the skill
+	 * effects, both drawn relative to the camera offset.
+	 */
+	private void drawUnitLayer(SpriteBatch batch, int offsetX, int offsetY) {
+		drawArrows(batch, offsetX, offsetY);
+		drawSkillEffects(batch, offsetX, offsetY);
+	}
+
+	/**
+	 * The battle HUD over the field: the sliding banner strips and the blinking time warning.
+	 */
+	private void drawHud(SpriteBatch batch) {
+		drawBanner(batch);
+		drawBossWarning(batch);
+	}
+
+	/**
+	 * Drawn last, over everything: the slide-in event panels and the tutorial overlay.
+	 */
+	private void drawScreenEffects(SpriteBatch batch) {
+		processEventQueue(batch);
+		drawTutorialOverlay(batch);
+	}
+
+	/**
+	 * Battle type 4 shows the time spent: timerMinutes and timerSeconds follow elapsedTimeMs.
+	 */
+	private void updateTimers() {
+		int elapsedSec = elapsedTimeMs / 1000;
+		timerMinutes = elapsedSec / 60;
+		timerSeconds = elapsedSec - timerMinutes * 60;
+	}
+
+	/**
+	 * Sets the speed step (initBattle starts at 1) and the battle speed it gives from the stage's
+	 * gameSpeed; a frameMode other than -1 also switches MainGame's frame rate mode.
+	 */
+	public void changeSpeed(int level, int frameMode) {
+		speedLevel = level;
+		battleSpeed = gameSpeed * level;
+		if (frameMode != -1) {
+			MainGame.applyFrameRateMode(frameMode);
+		}
+	}
+
+	/**
+	 * The stage's map theme, read by MapScroller.loadMap as bd: 0 keeps the default tile size
+	 * (255 by 415), 1 takes the fixed layouts, -1 (the reset value) uses the stage's own map.
+	 */
+	private void setStageTheme(int theme) {
+		bd = theme;
+	}
+
+	/**
+	 * Readies the spine cache for the stage just set up: init builds it once, and the previous
+	 * stage's spines go, except the protected ones and those of the player's troops.
+	 */
+	private void loadStageAssets() {
+		actionScheduler.init();
+		actionScheduler.unloadNonProtected(5);
+	}
+
+	/**
+	 * Per side bonus rows read by applyArrangementBonus and applyDiscount ({type, value1, value2,
+	 * value3}, all 0: no bonus, no discount) and the fixed bonus of each side.
+	 */
+	private void initBuffs() {
+		activeSlots = new int[2][4];
+		fixedBonus = new int[2];
+		resetFixedBonus();
+	}
+
+	/**
+	 * The battlefield rows of the layout (rowX): the unit count of each row and the formation grid
+	 * that insertSortedUnit fills (rowOffsets places at most that many units in a row).
+	 */
+	private void initMap() {
+		laneCount = new int[rowX.length];
+		formationGrid = new BattleUnit[rowX.length][rowOffsets.length];
+	}
+
+	/**
+	 * The lead hero's hp is the base of updateRank's thresholds; the rank starts at 0.
+	 */
+	private void initHeroState() {
+		if (heroes[0] != null) {
+			leaderBaseHp = heroes[0].maxHp;
+		}
+		rankState = 0;
+		lastRankState = 0;
+	}
+
+	/**
+	 * The frontlines are static and keep the last battle's values: side 0 starts at the left edge,
+	 * side 1 at the right edge of the map just loaded.
+	 */
+	private void resetDistance() {
+		frontlineX[0] = 0;
+		frontlineX[1] = MapScroller.mapWidth;
+	}
+
+	/**
+	 * No darkened background and no banner strips at the start.
+	 */
+	private void initBackground() {
+		darkBgState = 0;
+		bannerState = -1;
+		bannerOffset = 0;
+	}
+
+	/**
+	 * Nothing rewarded and nothing dropped yet.
+	 */
+	private void initRewards() {
+		rewardType = REWARD_NONE;
+		rewardPending = false;
+		rewardAmount = 0;
+		dropCount = 0;
+	}
+
+	/**
+	 * The stage title (text from getFont) shows again from x 219, and the terrain camera run starts
+	 * from the origin.
+	 */
+	private void startIntro() {
+		titleX = 219;
+		titleState = 0;
+		titleFrame = 0;
+		titleSpeed = 0;
+		resetAnim();
+	}
+
+	/**
+	 * Script command 1: puts character charId standing on the field at map x posX, in no group.
+	 */
+	private void spawnScriptUnit(int charId, int posX) {
+		BattleUnit unit = spawnCharacter(charId, 1, 1, posX, ChtPosition.DEFAULT_CHT_POSITION_Y, 1, -1, 0, 1);
+		unit.unitGroup = -1;
+		unit.setAnimation("standing", true, 11);
+	}
+
+	/**
+	 * An ally of owner's side (character charIndex at level) at x, yOffset from owner's row, with
+	 * the given hp and attack, facing as owner; lifeTime -1 keeps it until it dies.
+	 */
+	public void spawnAllyUnit(int x, int yOffset, BattleUnit owner, int charIndex, int hp, int attack, int level, int lifeTime) {
+		BattleUnit ally = spawnCharacter(charIndex, level, 1, x, owner.y + yOffset, owner.team, owner.unitGroup, 0, 1);
+		applyBattleStatsForLevel(ally, level);
+		ally.hp = hp;
+		ally.maxHp = hp;
+		ally.attackPower = attack;
+		ally.maxAttack = attack;
+		ally.lifeTime = lifeTime;
+		ally.maxLifeTime = lifeTime;
+		ally.setFacing(owner.facing);
+		ally.setAnimation("standing", true, 26);
+	}
+
+	/**
+	 * A random tower (towerArrangement column 5 == 1) gets the stage's enemy level or up to two
+	 * above it.
+	 */
+	private int rollTowerLevel() {
+		return enemyLevel + MathUtil.nextSeededNonNegative(3);
+	}
+
+	/**
+	 * Hands each event code queued this tick (applyEvent / applyEventParams: GuardAI's 3, the giant's
+	 * character id) to onStageEvent, oldest first.
+	 */
+	private void updateBattleEvents() {
+		while (battleEvents.size() > 0) {
+			onStageEvent(battleEvents.poll());
+		}
+	}
+
+	/**
+	 * A killed enemy drops with the stage's drop chance; each drop is counted.
+	 */
+	private void spawnDrop(int dropType, int charId, int x, int y, int option) {
+		if (MathUtil.rollPercent((int) (dropRate * 100))) {
+			goldCounter++;
+		}
+	}
+
+	private void linkAttacker(BattleUnit defender, BattleUnit attacker) {
+		// Remembers who landed the last hit on the defender; BattleUnit.reset clears it.
+		defender.lastAttacker = attacker;
+	}
+
+	public int calcSpeedStat(BattleUnit unit) {
+		return unit.moveSpeed;
+	}
+
+	public void applyHeroStats(BattleUnit unit) {
+		// The lead hero is spawned with arrangementSlot -1, so applyBattleStats cannot be used. Its
+		// troop serial is column 2 of arrangement row 0, as the leader aura above reads it. unitId
+		// holds the character id the unit was spawned with.
+		long slotValue = StaticData.chtArrangement[0][2];
+		float[] totalStatusForBattle = ChtDataManager.getTotalStatusForBattle(unit.unitId, unit.unitLevel, 0, slotValue, -1);
+		applyCombatStats(unit, unit.unitLevel, totalStatusForBattle);
+	}
+
+	public void attachEffect(int effectId, BattleUnit unit, int frameTable) {
+		// Same attached effect as playAttackEffect's (BattleUnit attachEffect -> addAuraLoop), with the
+		// frame table chosen by index.
+		unit.addAuraLoop(effectAtlas, effectId, StatTables.allStatTables[frameTable], 0, -unit.centerOffset, -1, 10);
 	}
 }

@@ -1,5 +1,6 @@
 package com.talsano.mysticheroes.google.achievement2;
 
+import com.talsano.mysticheroes.google.callback.SimpleCallback;
 import com.aw.event.GameEvent;
 import com.badlogic.gdx.Gdx;
 import com.talsano.mysticheroes.google.GameEventListener;
@@ -102,6 +103,37 @@ public class AchieveManager implements GameEventListener
 		});
 		
 		NetworkQueue.enqueue(request);
+	}
+	
+	/**
+	 * Login step: loads the missions and achievements like requestAchievements, without the
+	 * indicator, then reports to the callback; a failed reply leaves the lists as they were.
+	 */
+	public void requestQuestInfo(final SimpleCallback callback)
+	{
+		GetAchievement request = new GetAchievement();
+		request.setOnNetworkResultListener(new ResponseCallback()
+		{
+			@Override
+			public void onComplete(DtoResponse response)
+			{
+				if (!NetworkQueue.isFailed(response))
+				{
+					setAchievements((ResGetAchievement) response);
+				}
+				callback.onFinished();
+			}
+		});
+		NetworkQueue.enqueue(request);
+	}
+	
+	/**
+	 * The quests' status comes with the lists that requestQuestInfo has set (each entry's level and
+	 * value); the changes made since are sent as they happen (onEvent), so nothing is left to ask.
+	 */
+	public void requestQuestStatus(SimpleCallback callback)
+	{
+		callback.onFinished();
 	}
 	
 	public void setView(AchieveWindow window)

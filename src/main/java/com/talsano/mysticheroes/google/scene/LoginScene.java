@@ -357,7 +357,7 @@ public class LoginScene extends BaseScene
         loadShopData();
       }
     };
-    MainGame.getInstance().getQuestManager().requestQuestInfo(callback);
+    MainGame.getInstance().getShopScene().requestQuestInfo(callback);
   }
 
   public static void loadShopData()
@@ -368,7 +368,7 @@ public class LoginScene extends BaseScene
         loadShopCodeStatus();
       }
     };
-    MainGame.getInstance().getQuestManager().requestQuestStatus(callback);
+    MainGame.getInstance().getShopScene().requestQuestStatus(callback);
   }
 
   private static void loadShopCodeStatus() {
