@@ -471,7 +471,7 @@ public class EnemyScheduler {
 										if (u < encOption3) {
 											return;
 										}
-										gameManager.playTutorialAction(0, 0, 0, 999);
+										gameManager.setTutorialView(0, 0, 0, 999);
 
 									} else {
 										if (u > encOption3) {
@@ -498,12 +498,12 @@ public class EnemyScheduler {
 								}
 
 						} else if(encOption1 == ARENA_BATTLE) {
-							if (!gameManager.checkArenaBattle(tt, encOption3)) {
+							if (!gameManager.handleBattleEvent(tt, encOption3)) {
 								return;
 							}
 
 						} else if(encOption1 == MINE_BATTLE) {
-							if (!gameManager.checkMineBattle(tt, encOption3)) {
+							if (!gameManager.handleBattleEvent(tt, encOption3)) {
 								return;
 							}
 
@@ -755,7 +755,7 @@ public class EnemyScheduler {
 								}
 
 								GameConfig2.troopsTouchEnabled = true;
-								gameManager.playTutorialAction(0, 0, 0, 999);
+								gameManager.setTutorialView(0, 0, 0, 999);
 
 								gameManager.showMessageWithEffect("standing", true, 11);
 								if (encOption5 == 999) {
@@ -789,18 +789,18 @@ public class EnemyScheduler {
 							enActionIdx += encOption5;
 
 						} else if(encOption1 == CHT_CHANGE_STAT) {
-							gameManager.changeStat(tt, encOption3);
+							gameManager.applyHpMode(tt, encOption3);
 
 						} else if(encOption1 == CHANGE_TROOPS) {
 							if (encOption6 != 999) {
-								gameManager.changeTroops(tt, encOption3, encOption6);
+								gameManager.removeUnitsExcept(tt, encOption3, encOption6);
 							} else {
-								gameManager.changeUnitTroops(snSpecialCht, tt, encOption3);
+								gameManager.relocateUnit(snSpecialCht, tt, encOption3);
 							}
 
 
 						} else if(encOption1 == CHANGE_TEAM_AND_TROOPS) {
-							gameManager.changeTeamAndTroops(tt, encOption3, encOption4, encOption5);
+							gameManager.replaceFrontUnit(tt, encOption3, encOption4, encOption5);
 
 						}  else if(encOption1 == SN_TALK) {
 							gameManager.specialTalk(encOption4, tt, encOption3);
@@ -816,7 +816,7 @@ public class EnemyScheduler {
 							int optionLow 	= scheduleData[enActionIdx][6] % 1000;
 							int optionHigh 	= scheduleData[enActionIdx][6] / 1000;
 							int option7 	= scheduleData[enActionIdx][7];
-							gameManager.changeShape(troops, option3, option4, option5, optionLow, optionHigh, option7);
+							gameManager.buffUnits(troops, option3, option4, option5, optionLow, optionHigh, option7);
 
 						} else if(encOption1 == CHANGE_SHAPE2) {
 
@@ -827,7 +827,7 @@ public class EnemyScheduler {
 							int optionLow 	= scheduleData[enActionIdx][6] % 1000;
 							int optionHigh 	= scheduleData[enActionIdx][6] / 1000;
 							int option7 	= scheduleData[enActionIdx][7];
-							gameManager.changeShape2(troops, option3, option4, option5, optionLow, optionHigh, option7);
+							gameManager.buffUnitsWithStat(troops, option3, option4, option5, optionLow, optionHigh, option7);
 
 						} else if(encOption1 == HOLD_TROOPS) {
 
@@ -870,7 +870,7 @@ public class EnemyScheduler {
 								gameManager.followUnit(GameConfig2.heroes[1]);
 
 						} else if(encOption1 == TROOPS_GO_FORWARD) {
-							gameManager.orderTroops(encOption4, scheduleData[enActionIdx][2], 10, -100, -100);
+							gameManager.resetLane(encOption4, scheduleData[enActionIdx][2], 10, -100, -100);
 							if (encOption5 == 1 && GameConfig2.heroes[1] != null) {
 								gameManager.followUnit(GameConfig2.heroes[1]);
 							}
@@ -885,11 +885,11 @@ public class EnemyScheduler {
 							}
 
 						} else if(encOption1 == SN_SPECIAL_ACTION) {
-							gameManager.specialAction(tt, encOption3, encOption4);
+							gameManager.onEmptyHook(tt, encOption3, encOption4);
 
 						} else if(encOption1 == SET_UNDEAD_STAT) {
 
-							gameManager.setUndeadStat(tt, encOption3, encOption4, encOption5);
+							gameManager.buffUnitHp(tt, encOption3, encOption4, encOption5);
 
 							// Values above 99900 carry a runtime value. For example, 99905 passes
 							// 5.
@@ -900,14 +900,14 @@ public class EnemyScheduler {
 						} else if(encOption1 == 1006) {
 
 							if (tt == 1) {
-								gameManager.applyOption(tt);
+								gameManager.checkAutoPlayTrigger(tt);
 							}
 
 						} else if(encOption1 == SET_BDIST) {
 
 							if (tt == 0) {
 
-								gameManager.setBattleDistance(-999999);
+								gameManager.setBaseLine(-999999);
 
 							} else if (tt == 10) {
 
@@ -964,15 +964,15 @@ public class EnemyScheduler {
 
 						} else if (encOption1 == TUTORIAL_MSG_ANI) {
 
-							gameManager.playTutorialAction(tt, encOption3, encOption5, encOption6);
+							gameManager.setTutorialView(tt, encOption3, encOption5, encOption6);
 
 						} else if (encOption1 == TUTORIAL_TIP) {
 
 							// Unless column 6 is 999, tt is passed negated.
 							if(encOption6 != 999) {
-								gameManager.showTutorialTip(-tt, encOption6, encOption3, encOption4);
+								gameManager.onTutorialCommand(-tt, encOption6, encOption3, encOption4);
 							} else {
-								gameManager.showTutorialTip(tt, encOption6, encOption3, encOption4);
+								gameManager.onTutorialCommand(tt, encOption6, encOption3, encOption4);
 							}
 
 							if(encOption5 == 999) {
@@ -991,7 +991,7 @@ public class EnemyScheduler {
 										GameConfig2.tutorialEntry = 10;
 									}
 
-									if (gameManager.runTutorialOption(tt) == false) {
+									if (gameManager.onTutorialTap(tt) == false) {
 										return;
 									}
 
@@ -1029,12 +1029,12 @@ public class EnemyScheduler {
 						setNextGenUnitDelay();
 
 						if (encOption1 == EN_AI_RALLY) {
-							gameManager.rallyTroops(1, 110, 15, encOption3, 0);
+							gameManager.resetLane(1, 110, 15, encOption3, 0);
 
 
 						} else if (encOption1 == EN_AI_RALLY_2) {
 
-							gameManager.rallyTroops(encOption4, encOption5, 15, encOption3, 0);
+							gameManager.resetLane(encOption4, encOption5, 15, encOption3, 0);
 
 					    } else if ((encOption1 == EN_AI_ATT_ALL)||(encOption1 == EN_AI_ATT)) {
 
@@ -1048,11 +1048,11 @@ public class EnemyScheduler {
 						}
 
 						if (encOption1 == EN_AI_F_ATT) {
-							gameManager.rallyTroops(encOption4, encOption5, 10, -100, -100);
+							gameManager.resetLane(encOption4, encOption5, 10, -100, -100);
 						} else if (encOption1 == RN_AI_RALLY) {
-							gameManager.rallyTroops(1, 110, 15, encOption3, 0);
+							gameManager.resetLane(1, 110, 15, encOption3, 0);
 						} else if (encOption1 == RN_AI_RALLY_2) {
-							gameManager.rallyTroops(encOption4, encOption5, 15, encOption3, 0);
+							gameManager.resetLane(encOption4, encOption5, 15, encOption3, 0);
 						} else if ((encOption1 == RN_AI_ATT_ALL) || (encOption1 == RN_AI_ATT)) {
 						} else if (encOption1 == RN_AI_F_ATT_RP) {
 
@@ -1060,7 +1060,7 @@ public class EnemyScheduler {
 							gameManager.troopsState[1] = 0;
 
 						} else if (encOption1 == RN_AI_F_ATT) {
-							gameManager.rallyTroops(encOption4, encOption5, 10, -100, -100);
+							gameManager.resetLane(encOption4, encOption5, 10, -100, -100);
 						}
 
 						// The index moves past this row now. The generation code therefore reads
@@ -1156,7 +1156,7 @@ public class EnemyScheduler {
 						// This sends a troops order only when the row now pointed at has a nonzero
 						// action code.
 						if (scheduleData[enActionIdx][1] != 0)
-							gameManager.orderTroops(1, 110, 12, 0, 0);
+							gameManager.resetLane(1, 110, 12, 0, 0);
 						stopScheduler = false;
 					}
 				} else {
@@ -1175,7 +1175,7 @@ public class EnemyScheduler {
 					if (enemyTroops.size < enRetreatUnitCount + 1) {
 
 						if (scheduleData[enActionIdx][1] != 0)
-							gameManager.orderTroops(1, 110, 12, 0, 0);
+							gameManager.resetLane(1, 110, 12, 0, 0);
 						stopScheduler = false;
 					}
 				} else {
@@ -1250,7 +1250,7 @@ public class EnemyScheduler {
 			int troopsNumber = encOption6 % 1000;
 			int rallyGenQueue = encOption6 / 1000000;
 
-			gameManager.genEnemyUnit(team, troopsNumber, encOption4, encOption5, rallyGenQueue);
+			gameManager.summonUnit(team, troopsNumber, encOption4, encOption5, rallyGenQueue);
 		} else {
 			if (enTimer != -10) {
 				stopScheduler = false;
@@ -1270,7 +1270,7 @@ public class EnemyScheduler {
 			int troopsNumber = encOption6 % 1000;
 			int rallyGenQueue = encOption6 / 1000000;
 
-			gameManager.genEnemyUnit(team, troopsNumber, encOption4, encOption5, rallyGenQueue);
+			gameManager.summonUnit(team, troopsNumber, encOption4, encOption5, rallyGenQueue);
 		}
 	}
 
@@ -1280,7 +1280,7 @@ public class EnemyScheduler {
 			int team = (encOption6 % 1000000) / 1000;
 			int troopsNumber = encOption6 % 1000;
 			int rallyGenQueue = encOption6 / 1000000;
-			gameManager.genEnemyUnitRandom(team, troopsNumber, encOption4, encOption5, rallyGenQueue, rnMin, rnMax);
+			gameManager.summonUnitBoosted(team, troopsNumber, encOption4, encOption5, rallyGenQueue, rnMin, rnMax);
 		} else {
 			if (enTimer != -10) {
 				stopScheduler = false;
@@ -1296,7 +1296,7 @@ public class EnemyScheduler {
 			int troopsNumber = encOption6 % 1000;
 			int rallyGenQueue = encOption6 / 1000000;
 
-			gameManager.genEnemyUnitRandom(team, troopsNumber, encOption4, encOption5, rallyGenQueue, rnMin, rnMax);
+			gameManager.summonUnitBoosted(team, troopsNumber, encOption4, encOption5, rallyGenQueue, rnMin, rnMax);
 		}
 	}
 

@@ -1499,7 +1499,7 @@ public class GameConfig2 {
 
 				applyBattleStatsForLevel(su, su.unitLevel);
 				initUnitState(su, 2, su.unitCode, 0, 1);
-				su.attachEffect(atlas, -1000, StatTables.BASE_EFFECT_ID, 0, -su.bodyHeight, -1);
+				su.addAuraEffect(atlas, -1000, com.talsano.mysticheroes.google.render.MuzzleEffect.FRAMES, 0, -su.bodyHeight, -1);
 				su.applyStatus(1, 50, true);
 
 				tryAdvance(70, su, 27);
@@ -2568,7 +2568,7 @@ public class GameConfig2 {
 	public void playAttackEffect(BattleUnit unit, int effectId)
 	{
 		AtlasRegions skin = effectAtlas;
-		unit.attachEffect(skin, 11, StatTables.allStatTables[11], 0, -unit.centerOffset, -1, 10);
+		unit.addAuraLoop(skin, 11, StatTables.allStatTables[11], 0, -unit.centerOffset, -1, 10);
 		skin = effectAtlas;
 		unit.addDelayedAuraLoop(skin, 11, StatTables.allStatTables[22], 0, 0, -1, BattleUnit.effectScales[unit.sizeClass], 6);
 		drawChtEffect(unit, effectId, 0, 2, 0, 1, -1);
@@ -2578,7 +2578,7 @@ public class GameConfig2 {
 	public void playDefenseEffect(BattleUnit unit, int effectId)
 	{
 		AtlasRegions skin = effectAtlas;
-		unit.attachEffect(skin, 50, StatTables.allStatTables[50], 0, -unit.centerOffset, -1, 10);
+		unit.addAuraLoop(skin, 50, StatTables.allStatTables[50], 0, -unit.centerOffset, -1, 10);
 		skin = effectAtlas;
 		unit.addDelayedAuraLoop(skin, 50, StatTables.allStatTables[51], 0, 0, -1, BattleUnit.effectScales[unit.sizeClass], 6);
 		drawChtEffect(unit, effectId, 0, 2, 0, 1, -1);
@@ -2782,8 +2782,8 @@ public class GameConfig2 {
 		} else {
 			// The 40% effect branch for type 13 sets no bubble timer and leaves aliveCount alone.
 			if (unitType == 13 && MathUtil.rollPercent(40))
-				eCht.attachEffect(effectAtlas, 99999,
-					StatTables.effectIds[41], 0, -eCht.height + 20, -1, 10);
+				eCht.addAuraLoop(effectAtlas, 99999,
+					StatTables.allStatTables[41], 0, -eCht.height + 20, -1, 10);
 			else {
 				int unitKind = eCht.team;
 				eCht.bubbleTimer = 97;
@@ -3280,7 +3280,6 @@ public class GameConfig2 {
 		battleOver = true;
 		resultCode = exitCode;
 		MainGame.inputEnabled = true;
-		ActionCallback.activeId = -1;
 		resultUnitCount = countUnits2(12);
 		if (exitCode == 3) {
 			BattleState.skipReset = true;
@@ -3815,7 +3814,7 @@ public class GameConfig2 {
 		if (unit != null) {
 			unit.actionState = 101;
 			unit.queuedAction = null;
-			unit.addFollowEffect(this.arrowSkins, 99999, StatTables.allStatTables[42], 0, (-unit.altitude) + 20, -1, 10);
+			unit.addAuraLoop(this.arrowSkins, 99999, StatTables.allStatTables[42], 0, (-unit.altitude) + 20, -1, 10);
 		}
 		// ids above 99 carry a second text id in their hundreds
 		if (dialogId > 99) {
@@ -3866,7 +3865,7 @@ public class GameConfig2 {
 		if (unit != null) {
 			unit.actionState = 101;
 			unit.queuedAction = null;
-			unit.addFollowEffect(this.arrowSkins, 99999, StatTables.allStatTables[42], 0, (-unit.altitude) + 20, -1, 10);
+			unit.addAuraLoop(this.arrowSkins, 99999, StatTables.allStatTables[42], 0, (-unit.altitude) + 20, -1, 10);
 		}
 		dialogTextIndex = dialogIndex;
 		String text;
@@ -4642,6 +4641,15 @@ public class GameConfig2 {
 		maxCooldowns[side][index] = (int) ((float)maxCooldowns[side][index]*LEVEL_COOLDOWNS[charCount-1]);
 		maxCooldowns[side][index] = (int) (multiplier * maxCooldowns[side][index]);
 		maxCooldowns[side][index] = applyDiscount(side,maxCooldowns[side][index]);
+	}
+
+	/**
+	 * Stops every slot cooldown of both sides.
+	 */
+	private void initCooldowns() {
+		for (int side = 0; side < 2; side++) {
+			java.util.Arrays.fill(cooldownTimers[side], 0);
+		}
 	}
 
 	private void initCooldowns(int side) {
@@ -5614,7 +5622,7 @@ public class GameConfig2 {
 			int power = battleUnit.skillPower[0];
 			// Integer maths: attack 250 with power 30 gives 250 + 75 = 325, and with power 33
 			// gives 250 + 82 = 332.
-			skillStateAt.power = battleUnit.attack + ((battleUnit.attack * power) / 100);
+			skillStateAt.power = battleUnit.attackPower + ((battleUnit.attackPower * power) / 100);
 			skillStateAt.damageBase = getAttackStat(battleUnit);
 			skillStateAt.damageBonus = getAccuracyStat(battleUnit);
 			skillStateAt.damageScale = getEvasionStat(battleUnit);
@@ -5660,7 +5668,7 @@ public class GameConfig2 {
 					if (battleUnit3.charId == charId && (battleUnit3.role == skillStateAt.ownerRole || (castSource == 100 && battleUnit3.role == 10))) {
 						int arg = battleUnit3.skillArgs[0];
 						try {
-							battleUnit3.applySkillArg(arg);
+							battleUnit3.startPattern(arg);
 						} catch (IllegalArgumentException e) {
 							return false;
 						}
@@ -5722,9 +5730,9 @@ public class GameConfig2 {
 							battleUnit7.effectId = 167;
 						}
 						if (skillStateAt.effectType == 1) {
-							battleUnit7.useSkill(skillArg);
+							battleUnit7.startPattern(skillArg);
 						} else if (skillStateAt.effectType == 2) {
-							battleUnit7.useTargetSkill(checkRange, skillArg);
+							battleUnit7.useSupportSkill(checkRange, skillArg);
 						} else if (skillStateAt.effectType == 4) {
 							// This buff is added with power 0, while kind 4 passes the unit's
 							// skill power.
@@ -5757,7 +5765,7 @@ public class GameConfig2 {
 		// With cooldown 4, four calls count it down to 0 and the fifth tries to attack. A failed
 		// try waits four calls more. A success sets no cooldown here.
 		if (battleUnit.attackCooldown < 1) {
-			attacked = battleUnit.tryAttack(battleUnit, true, forced);
+			attacked = battleUnit.tryAttack(battleUnit);
 			if (!attacked) {
 				battleUnit.attackCooldown = 4;
 			}
@@ -6160,7 +6168,7 @@ public class GameConfig2 {
 		BattleUnit _we = heroes[0];
 		AttackInfo _tip = instance.obtainAttackInfo();
 		_tip.attachTo(_we, 10);
-		_tip.setLabel("chtID : " + _we.unitId, new int[]{-1, -1, -1, -1, 0, -1});
+		_tip.loadFromArray("chtID : " + _we.unitId, new int[]{-1, -1, -1, -1, 0, -1});
 		int _dmgType = 0;
 		int _seq = 0;
 		int _tier = 0;
@@ -6688,8 +6696,8 @@ public class GameConfig2 {
 	private boolean skipIntro = false;
 	public int[][] laneMap;
 	public boolean[][] laneUsed;
-	public int[] damageDealt;
-	public int[] killCounts;
+	public int[] damageDealt = new int[2];
+	public int[] killCounts = new int[2];
 	public BattleModeController modeController = new BattleModeController();
 	public SkillGauge skillGauge = new SkillGauge();
 
@@ -6804,7 +6812,7 @@ public class GameConfig2 {
 		BattleLog.clear();
 		bossAppeared = false;
 		arenaStarted = false;
-		heroes = null;
+		initLeaderSlots(true);
 		boss = null;
 		clearEffectQueue();
 		stageType = "quest";
@@ -6987,8 +6995,8 @@ public class GameConfig2 {
 		if (MapScroller.scrollX > MapScroller.mapWidth - MainGame.viewWidth) {
 			MapScroller.scrollX = MapScroller.mapWidth - MainGame.viewWidth;
 		}
-		// heroes was set to null above, so one of the setup calls since then must have filled it,
-		// or this line throws.
+		// heroes was emptied above (initLeaderSlots), so heroes[0] is set here only when a setup
+		// call since then has spawned the lead hero.
 		if (heroes[0] != null) {
 			heroes[0].lifeState = -10;
 		}
@@ -7061,7 +7069,7 @@ public class GameConfig2 {
 		}
 		touchOption = BattleStageManager.resultStage.touchOption;
 		resetDrag();
-		battlePhase = 1;
+		battlePhase = battlePhase3 = 1;
 		changeSpeed(1, -1);
 		enemyScheduler.startScheduler(110);
 		if (winCondition == 1) {
@@ -7229,7 +7237,7 @@ public class GameConfig2 {
 			if (touchOption == 0) {
 				battlePhase = 20;
 			} else {
-				battlePhase = 5;
+				battlePhase = battlePhase3 = 5;
 			}
 		}
 		// This advances even after the 99 command, but scriptRunning is already false by then, so
@@ -8427,7 +8435,7 @@ public class GameConfig2 {
 			actor.setAnimation("spell", false, 6);
 			// A spell with a duration of 60 that sets energy to 100.
 			actor.spellDuration = 60;
-			actor.energy = 100;
+			actor.hp = 100;
 		} else if (skillType == 101) {
 			actor.setAnimation("spell", false, 6);
 			startPhaseTwo(1, 113);
@@ -8567,7 +8575,7 @@ public class GameConfig2 {
 	}
 
 	private void clampUnitCooldown(BattleUnit unit) {
-		if (unit.speed > 60) {
+		if (unit.moveSpeed > 60) {
 			unit.speedLimit = 60;
 			if (unit.speedLimit < 60) {
 				unit.speedLimit = 60;
@@ -8603,8 +8611,8 @@ public class GameConfig2 {
 		nCht.unitLevel = level;
 		nCht.deathState = 0;
 		nCht.maxHp = (nCht.maxHpBase = (int)array[0]);
-		nCht.defenseBase = (nCht.defense = (int)array[2]);
-		nCht.magicBase = (nCht.magic = (int)array[3]);
+		nCht.defenseBase = (nCht.physicalDefense = (int)array[2]);
+		nCht.magicBase = (nCht.magicPower = (int)array[3]);
 		nCht.hp = (nCht.hpBase = (int)(array[4] * GameConfig2.cameraScale));
 		nCht.bonusPct = array[27];
 		nCht.reducePct = array[28];
@@ -8658,7 +8666,7 @@ public class GameConfig2 {
 		nCht.shieldMax = 0;
 		// This is computed after every attack power change above, so the range follows the final
 		// value.
-		nCht.range = nCht.attackPower + 87;
+		nCht.attackReach = nCht.attackRange + 87;
 		updateMaxGauge(nCht);
 		// This comes after updateMaxGauge, so unit type 2 always ends with a charge maximum of 500.
 		if (nCht.unitType == 2) {
@@ -8684,7 +8692,7 @@ public class GameConfig2 {
 
 	public void updateMaxGauge(final BattleUnit nCht) {
 		// Integer math: 800 energy gives 500, and 7 gives 4.
-		nCht.chargeMax = nCht.maxEnergy * 5 / 8;
+		java.util.Arrays.fill(nCht.chargeMax, nCht.maxHp * 5 / 8);
 	}
 
 	/**
@@ -8697,7 +8705,7 @@ public class GameConfig2 {
 		if (nCht != null) {
 			n6 = nCht.defenseLevel;
 		}
-		float n7 = (float)nCht2.defense;
+		float n7 = (float)nCht2.physicalDefense;
 		// The attacker's defense level is capped at 700, and a null attacker counts as 0.
 		if (n6 > 700) {
 			n6 = 700;
@@ -8835,7 +8843,7 @@ public class GameConfig2 {
 		while (list.advance()) {
 			BattleUnit node = list.current();
 			// Kind 98 units are removed once pendingFlag is 0.
-			if ((node.kind == 98) && (node.pendingFlag == 0)) {
+			if ((node.unitType == 98) && (node.pendingFlag == 0)) {
 				killUnit(node);
 				// Stepping the cursor back after a kill keeps the walk aligned when killUnit changes this
 				// list.
@@ -8886,7 +8894,7 @@ public class GameConfig2 {
 			unit.isSpawner = true;
 		}
 		// Kind 100 always joins side 1 with no group, whatever the caller asked for.
-		if (unit.kind == 100) {
+		if (unit.unitType == 100) {
 			side = 1;
 			group = -1;
 		}
@@ -8913,26 +8921,26 @@ public class GameConfig2 {
 		}
 		// Kind checks run after the type checks above, so a kind-specific AI replaces the one set
 		// there.
-		if (unit.kind == 70) {
+		if (unit.unitType == 70) {
 			unit.entityLayer = 2;
 			unitAnimator.setMainAI(unit, 70);
 			unit.setAnimation("standing", true, 11);
 		}
-		else if (unit.kind == 100)
+		else if (unit.unitType == 100)
 		{
 			unit.entityLayer = 2;
 			unitAnimator.setMainAI(unit, 100);
 			unit.renderMode = 0;
 			unit.renderSub = 0;
 			unit.setAnimation("standing", true, 11);
-		} else if (unit.kind == 999) {
+		} else if (unit.unitType == 999) {
 			unitAnimator.setMainAI(unit, 999);
 			unit.renderMode = 0;
 			unit.entityLayer = 2;
 			unit.setAnimation("standing", true, 11);
 			unit.spawnMode = 3;
 		}
-		else if (unit.kind == 90)
+		else if (unit.unitType == 90)
 		{
 			unitAnimator.setMainAI(unit, 90);
 			unit.renderMode = 0;
@@ -8941,18 +8949,18 @@ public class GameConfig2 {
 
 			unit.collidable = false;
 		}
-		else if (unit.kind == 30) {
+		else if (unit.unitType == 30) {
 			unitAnimator.setMainAI(unit, 24);
 			unit.renderMode = 0;
 			unit.collidable = false;
 			unit.targetIndex = -1;
-		} else if (unit.kind == 31) {
+		} else if (unit.unitType == 31) {
 			unitAnimator.setMainAI(unit, 26);
 			unit.renderMode = 0;
 			unit.collidable = false;
 			unit.targetIndex = -1;
 		}
-		else if (unit.kind == 45)
+		else if (unit.unitType == 45)
 		{
 			unit.entityLayer = 2;
 			// The unit stays hidden unless its type is 4.
@@ -8970,7 +8978,7 @@ public class GameConfig2 {
 
 			// Runs after placement, because children are placed relative to this unit's x and y.
 			spawnSlotUnits(unit);
-		} else if (unit.kind == 46) {
+		} else if (unit.unitType == 46) {
 			unit.entityLayer = 2;
 			unit.renderMode = -1;
 			unit.setAnimation("standing", true, 11);
@@ -9177,6 +9185,7 @@ public class GameConfig2 {
 		initLayout2();
 		loadImages();
 		initBattle();
+		isFirstFrame = true;
 	}
 
 	public static EntityList[] getEffectPool()
@@ -9260,13 +9269,13 @@ public class GameConfig2 {
 		nCht.spawnTimer = com.talsano.mysticheroes.google.util.MathUtil.nextSeededNonNegative(22);
 		nCht.unitGroup = key;
 		if ((key == -1) || (key == 11) || (key == 111)) {
-			if (nCht.kind == 99) {
+			if (nCht.unitType == 99) {
 				nCht.entityLayer = 1;
 				unitAnimator.setMainAI(nCht, 22);
 				nCht.gridSlot = -1;
 				// Kind 99 units always get level-1 stats.
 				applyBattleStatsForLevel(nCht, 1);
-			} else if (nCht.kind == 31) {
+			} else if (nCht.unitType == 31) {
 				// Kind 31 joins its group list here because registerUnit skips these keys.
 				ObjectList2<BattleUnit> ctrCtr = unitGroups.get(key);
 				ctrCtr.add(nCht);
@@ -9275,7 +9284,7 @@ public class GameConfig2 {
 				LaneState ceCt = lanes.get(key);
 				nCht.groupState = ceCt;
 			}
-			else if (nCht.kind == 98) {
+			else if (nCht.unitType == 98) {
 				nCht.entityLayer = 2;
 				unitAnimator.setMainAI(nCht, 25);
 				nCht.gridSlot = -1;
@@ -9587,7 +9596,7 @@ public class GameConfig2 {
 
 		// The excluded unit is hit after the others, with no range check, and only when its kind
 		// is 10.
-		if (exclude != null && exclude.kind == 10) {
+		if (exclude != null && exclude.unitType == 10) {
 			int damage2 = damage;
 			if (attacker.buffTimer > 0) {
 				damage2 = damage + attacker.buffPercent * damage / 100;
@@ -9669,7 +9678,7 @@ public class GameConfig2 {
 				unit.addFrontEffectMirrored(attackEffectSprite, 7, StatTables.allStatTables[1], unit.effectOffsetX * 3 / 10, -unit.effectOffsetY + 5, -1);
 			}
 
-			if (unit.kind == 10) {
+			if (unit.unitType == 10) {
 				if (damageResult[1] > 0) {
 					if (!evaded) {
 						drawChtEffect(unit, damageResult[0], damageResult[1], 0, 1, 1, damageResult[2]);
@@ -9984,8 +9993,8 @@ public class GameConfig2 {
 				// visual variant below. Defense is applied only when the record is not skipped.
 				boolean wasHit = rollEvade((int)target.power, (int)target.speed, attacker.cellRow, attacker.cellCol);
 				if (!skip && wasHit) {
-					totalDmg = applyDefense(totalDmg, target.rangeA, target.rangeB, attacker.defense);
-					dmg[0] = applyDefense(dmg[0], target.rangeA, target.rangeB, attacker.defense);
+					totalDmg = calcDamage(totalDmg, target.rangeA, target.rangeB, attacker.physicalDefense);
+					dmg[0] = calcDamage(dmg[0], target.rangeA, target.rangeB, attacker.physicalDefense);
 					// dmg[1] is taken as the remainder so the two parts still add up to the
 					// reduced total. For example, a total of 100 split 60/40 that defense lowers
 					// to 80 (first part 48) becomes 48/32.
@@ -10783,8 +10792,8 @@ public class GameConfig2 {
 				atk_dmg = -attacker.shieldAmounts[0];
 				attacker.shieldAmounts[0] = 0;
 				// Breaking this shield also removes the type 4 effect from the unit.
-				SkillEffect removed = attacker.effectList.findByType(4);
-				attacker.effectList.remove(removed);
+				SkillEffect removed = attacker.effectList.findEffect(4);
+				attacker.effectList.releaseEffect(removed);
 			}
 			else {
 				atk_dmg = 0;
@@ -11059,14 +11068,14 @@ public class GameConfig2 {
 						}
 						// The overlay layer is chosen by attacker kind 4 here, but by defender
 						// kind 3 for hitType -1.
-						if (attacker.kind == 4) {
+						if (attacker.unitType == 4) {
 							defender.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
 						} else {
 							defender.addBackgroundEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
 						}
 					} else if (hitType < 0) {
 						if (hitType == -1) {
-							if (defender.kind == 3) {
+							if (defender.unitType == 3) {
 								defender.addFrontEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
 							} else {
 								defender.addBackgroundEffect(attackEffectSprite, 7, StatTables.allStatTables[1], offsetX, offsetY - defender.spriteOffset + 5, -1);
@@ -11370,7 +11379,7 @@ public class GameConfig2 {
 									// A defending unit never counters an attacker of its own kind,
 									// since chance stays 0.
 									if (defender.isDefending) {
-										if (attacker.kind != defender.kind) {
+										if (attacker.unitType != defender.unitType) {
 											if (attacker.attackType == 1) {
 												if (defender.stunTimer > 0) {
 													chance = 25;
@@ -11467,7 +11476,7 @@ public class GameConfig2 {
 									unitAnimator.setMainAI(defender, 15);
 								}
 								if (MathUtil.rollPercentAlt(38)) {
-									defender.applyHitEffect(38);
+									defender.showHitEffect();
 								}
 								linkUnit(defender, attacker);
 								return 10;
@@ -11590,7 +11599,7 @@ public class GameConfig2 {
 			attacker.hitsLeft--;
 			if (attacker.hitsLeft < 1) {
 				attacker.resetCounter();
-			} else if (attacker.kind != target.kind || !MathUtil.rollPercentAlt(autoMode == 0 && attacker == heroes[0] ? 62 : 50)) {
+			} else if (attacker.unitType != target.unitType || !MathUtil.rollPercentAlt(autoMode == 0 && attacker == heroes[0] ? 62 : 50)) {
 				// A unit with cooldown 0 is always pushed. Otherwise the threshold percent
 				// decides. applyPushHit sets cooldown to 34, so rapid repeat pushes fall back to
 				// the threshold roll.
@@ -13591,7 +13600,7 @@ public class GameConfig2 {
 				// Integer percent boost, for example 200 at 25% gives 250. Attack is then refilled
 				// to the new maximum.
 				soldier.maxAttack += (soldier.maxAttack * atkPercent / 100);
-				soldier.attack = soldier.maxAttack;
+				soldier.attackPower = soldier.maxAttack;
 			}
 		}
 	}
@@ -15104,5 +15113,211 @@ public class GameConfig2 {
 		// Same attached effect as playAttackEffect's (BattleUnit attachEffect -> addAuraLoop), with the
 		// frame table chosen by index.
 		unit.addAuraLoop(effectAtlas, effectId, StatTables.allStatTables[frameTable], 0, -unit.centerOffset, -1, 10);
+	}
+
+	// Notes (no new member; the caller can be pointed at the existing one, or a one-line delegate pasted):
+	//   rallyTroops(a, troops, cmd, x, y)   -> existing resetLane(laneNumber, groupId, bossMode, laneMode, persist):
+	//       same 5-int shape (action, group, command 10/12/15, x, y) as its callers resetLane(0, 10, 12, 0, 0) and
+	//       summonUnitQuiet -> resetLane(group, role, 15, x, 0); resetLane places the group's node via placeUiNode.
+	//   orderTroops(a, troops, cmd, x, y)   -> existing resetLane (same; EnemyScheduler's orderTroops(1, 110, 12, 0, 0)
+	//       is placeUiNode's mode 12 "retreat to the edge", orderTroops(side, troops, 10, -100, -100) is mode 10).
+	//   playTutorialAction(x, y, mode, cmd) -> existing setTutorialView(posX, posY, mode, command): 999 clears the
+	//       tutorial view, which EnemyScheduler sends with (0, 0, 0, 999) once the hero is in place.
+	//   showTutorialTip(kind, cmd, tick, x) -> existing onTutorialCommand(kind, command, tick, extra): command 999 arms
+	//       the overlay for tick, any other command shows the stage tip of kind (caller passes tt or -tt, col6, col3, col4).
+	//   runTutorialOption(int)              -> existing onTutorialTap(int tapId): boolean, tap 0 only (caller passes tt == 0
+	//       and waits while false).
+	//   changeTroops(from, to, keepId)      -> existing removeUnitsExcept(group, targetGroup, keepCharId): moves all units
+	//       of one troop list to another, except keepCharId.
+	//   changeUnitTroops(unit, from, to)    -> existing relocateUnit(BattleUnit, fromGroup, toGroup).
+	//   changeTeamAndTroops(g, team, src, dst) -> existing replaceFrontUnit(group, slot, sourceGroup, targetGroup):
+	//       re-registers the front unit of sourceGroup with team `slot` in targetGroup.
+
+	public void gatherTroops(int troops, int command) {
+		// gathers the troops at the hero (x is relative to the map base, see placeUiNode action 0)
+		resetLane(0, troops, command, heroes[0].x - MapScroller.baseX, 0);
+	}
+
+	public void gatherTroopsAt(int troops, int command, int x) {
+		resetLane(0, troops, command, x - MapScroller.baseX, 0);
+	}
+
+	public ObjectList2<BattleUnit> getEnemyTroops(int mapStage) {
+		// the enemy side's troops are unit list 1 (assignEnemyList: side 0 fights list 1)
+		return getUnitList(1);
+	}
+
+	// Notes:
+	//   setBattleDistance(int)  -> existing setBaseLine(int baseLine): baseLine is the gap between heroes[0] and the
+	//       enemy frontline that starts a push (updateAiBehavior, onTap, moveHero); setBaseLine has no caller yet.
+	//   useSpecialSkill(unit, arg) -> written below as a one-line delegate to performSkill (tryAutoCast's form).
+
+	public void resetBattleDistance() {
+		// back to baseLine's initial gap
+		baseLine = 460;
+	}
+
+	public void setCapitalBattleDistance() {
+		// GUESS: the capital (castle) battle keeps the widest gap; MAX_DISTANCE is otherwise unused
+		baseLine = MAX_DISTANCE;
+	}
+
+	public void useSpecialSkill(BattleUnit unit, int skillArg) {
+		if (unit != null) {
+			performSkill(unit, false, false, -1, skillArg);
+		}
+	}
+
+	private CompletionListener messageListener;
+
+	public void showMessage(int messageId, CompletionListener listener) {
+		showMessage(messageId);
+		messageListener = listener;
+	}
+
+	//   applyOption(int)  -> existing checkAutoPlayTrigger(int state): row 1006 is KEEP_AUTO_STATUS in EnScheduleData
+	//       ("after manual control, return to the previous auto-battle state"); checkAutoPlayTrigger turns auto play back
+	//       on when the auto button is in its on-state (141). (resumeAutoPlay() is the no-arg alternative.)
+	//   changeShape(troops, id, o4, o5, low, high, o7)  -> existing buffUnits(unitId, currentUnitId, buffLevel,
+	//       maxHpBuffPct, unitKind, effectId, energyPct): group list + unit id pair exactly as EnScheduleData's
+	//       CHANGE_SHAPE doc says (group 113, id 76); restats the units of that id.
+	//   changeShape2(same 7)  -> existing buffUnitsWithStat(unitId, currentUnitId, buffLevel, maxHpBuffPct, pvpDataFlag,
+	//       unitKind, energyPct): the same plus setScale (the shape change).
+	//   setUndeadStat(group, chtId, o4, o5) -> existing buffUnitHp(groupId, chtId, percent, mode): hp cap/refill per mode
+	//       (mode 1 caps hp = an undead that cannot be killed below the cap, 2 clears it).
+	//   changeStat(group, mode) -> existing applyHpMode(groupId, mode): per-mode hp/unitId change of a group.
+	//   specialAction(a, b, c) -> existing onEmptyHook(int first, int second, int third): the only 3-int hook; empty as
+	//       shipped (EnScheduleData: SN_SPECIAL_ACTION "special something").
+	//   checkArenaBattle(tt, o3), checkMineBattle(tt, o3) -> existing handleBattleEvent(int eventId, int param): boolean,
+	//       events 501..505 start/spawn both sides (505 = arena tank units from ArenaScreen.tankData).
+
+	// Notes:
+	//   genEnemyUnit(team, troopsNumber, o4, o5, queue) -> existing summonUnit(int charID, int x, int ChtHp, int ChtDMG,
+	//       int summonType) (5-int overload): despite its parameter names it spawns charID at level x on side ChtHp in
+	//       group ChtDMG (spawnCharacter(charID, x+battleOffsetX, 1, -999, -999, ChtHp, ChtDMG, ...)); its own caller
+	//       uses summonUnit(id, level, 1, 113, 0), and schedule rows carry exactly that: {0,12,2,-1,1,110,255000,...}
+	//       = char 255 "team", level 0 "troopsNumber", side 1 (col 4), group 110 (col 5).
+	//   genEnemyUnitRandom(team, troopsNumber, o4, o5, queue, rnMin, rnMax) -> existing summonUnitBoosted(charID, x,
+	//       ChtHp, ChtDMG, summonType, hpPercent, atkPercent): same spawn plus the two percents that the RN rows carry
+	//       in columns 9/10 (e.g. {...,113,3030,48000,48000,100,0}).
+
+	public void setEnemyMode(int mode) {
+		// teamMode is read by SkillManager (team 1 skill slots in mode 1) and set nowhere else
+		teamMode = mode;
+	}
+
+	public void startExtraMode(int mode) {
+		// isSpecialMode is read by applyCombatStats (side-1 units take defaultCharacterId's property) and set nowhere else
+		isSpecialMode = mode;
+	}
+
+	public void onBattleTextShown() {
+		// hook after showBattleText; nothing in the tree gives it work yet (like onStart/onUpdate)
+	}
+
+	public void onHeroReachedPosition() {
+		// hook after the hero reached a tutorial position; nothing in the tree gives it work yet (like onStart/onUpdate)
+	}
+
+	// Defense-pierce percent of the unit: attackTarget passes attacker.rawDefense as calcDamage's pierce argument.
+	public int getPenetration(BattleUnit unit) {
+		return unit.rawDefense;
+	}
+
+	// Kind-2 drops add their power to this battle's bonus points (cleared by initBattle).
+	public void addBonusReward(int amount) {
+		bonusPoints += amount;
+	}
+
+	// The side's arrangement bonus (crit/evade/hit rates, or attack power by attackType) on the freshly read stats; team -1 gets none.
+	public void applyUnitBonus(BattleUnit unit) {
+		applyArrangementBonus(unit, unit.team);
+	}
+
+	/**
+	 * A unit whose skill slot is ready casts the skill in place of its attack: enemy units always,
+	 * the player's side only with both auto flags on (the flags tryAutoCast reads).
+	 */
+	public boolean checkSpecialAttack(BattleUnit unit, boolean checkRange) {
+		if (!canUseUltimate(unit)) {
+			return false;
+		}
+		if (unit.team == 0 && (autoMode2 != 1 || autoBattleFlag != 1)) {
+			return false;
+		}
+		return performSkill(unit, true, checkRange, -1, 0);
+	}
+
+	/**
+	 * The strike of a kind-2 item skill, 25 ticks after the cast: as many targets as value
+	 * (ItemSkillTable column 6; 99003 gives 3 to 5) within 700 px are hit with the caster's skill
+	 * power, like the kind-4 area cast.
+	 */
+	public void castDelayedSkill(int skillId, BattleUnit caster, int value) {
+		damageTargetsInRange(caster, value, 700, null, 0, 101, caster.skillPower[0]);
+	}
+
+	// True when a live unit of group (key 12 is a side-0 group) on the given side stands within range of x.
+	public boolean hasTargetInRange(int side, int x, int range, int group) {
+		ObjectList2<BattleUnit> units = getUnitList(group);
+		for (int i = 0; i < units.length(); i++) {
+			BattleUnit unit = units.get(i);
+			if (unit.team == side && unit.lifeState == 10 && Math.abs(x - unit.x) < range) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// One-shot warning effect at (x, y), drawn in layer drawMode.
+	public void showWarningEffect(int effectId, int x, int y, int drawMode) {
+		addUnitWithName(effectId, "die", false, 10, x, y, drawMode, 0);
+	}
+
+	/**
+	 * Summons count units of character charId at level for side 0 in a staggered row from x, the
+	 * row layout the map object's other summons (hitHeight 15 and 16) use.
+	 */
+	public void summonUnits(int count, int charId, int x, int level) {
+		int[][] rows = new int[count][];
+		for (int i = 0; i < count; i++) {
+			rows[i] = new int[] { charId, x - 35 - i * 35, 406 + (i % 3) * 35, level, 0, 12, 0 };
+		}
+		spawnUnits(rows);
+	}
+
+	/**
+	 * Gives skill buff buffId at level for duration to every live unit of group within range of
+	 * pivotX (the caller's 999999 reaches the whole map).
+	 */
+	public void applyAreaBuff(int buffId, int group, int pivotX, int level, int range, int duration) {
+		ObjectList2<BattleUnit> units = getUnitList(group);
+		for (int i = 0; i < units.length(); i++) {
+			BattleUnit unit = units.get(i);
+			if (unit.lifeState == 10 && Math.abs(pivotX - unit.x) < range) {
+				unit.addSkillBuff(level, buffId, duration, 0, true, -1, 0);
+			}
+		}
+	}
+
+	// The battle guide: messages and tutorial hooks the lead hero triggers.
+	public final BattleGuide guide = new BattleGuide();
+
+	public class BattleGuide {
+		// Shows battle message messageId (42: the leader went past the left border).
+		public void trigger(BattleUnit unit, int messageId) {
+			showMessage(messageId);
+		}
+
+		public BattleGuide getController() {
+			return this;
+		}
+
+		// The enemy the leader reaches becomes the tutorial target that updateTutorial counts down on.
+		public void onApproach(BattleUnit unit, BattleUnit target) {
+			if (tutorialTarget == null) {
+				tutorialTarget = target;
+			}
+		}
 	}
 }

@@ -100,7 +100,7 @@ public class PatrolBehavior extends UnitBehavior {
                     if (unit.x <= unit.destX) {
                         unit.aiState = 11;
                         unit.setAnimation("standing", true, 11);
-                        GameConfig2.shiftCamera(3);
+                        GameConfig2.setExState(3);
                     }
                 }
             } else {
@@ -113,7 +113,7 @@ public class PatrolBehavior extends UnitBehavior {
                     if (unit.x >= stopX) {
                         unit.aiState = 11;
                         unit.setAnimation("standing", true, 11);
-                        GameConfig2.shiftCamera(-10);
+                        GameConfig2.setExState(-10);
                     }
                 }
             }

@@ -143,7 +143,7 @@ public class PopupEffectAI extends UnitBehavior {
 			if (nCht.dieTimer == 0) {
 				GameConfig2.getInstance().removeUnit(nCht);
 				GameConfig2.getInstance().addUnitWithFlag(1052, "die", false, 10, nCht.x, nCht.y, 2, 0, 0);
-				GameConfig2.getInstance().grantReward(nCht, nCht.x, nCht.y, nCht.rewardValue, 150, 1 - nCht.team);
+				GameConfig2.getInstance().explode(nCht, nCht.x, nCht.y, nCht.attackPower, 150, 1 - nCht.team);
 			}
 		}
 	}

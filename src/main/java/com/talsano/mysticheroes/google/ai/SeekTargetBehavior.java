@@ -42,7 +42,7 @@ public class SeekTargetBehavior extends UnitBehavior {
         int xDist = 0;
         BattleUnit closestTroop = null;
 
-        ObjectList2<BattleUnit> candidates = unit.opponents;
+        ObjectList2<BattleUnit> candidates = unit.enemies;
 
         int troopCount = candidates.length();
 

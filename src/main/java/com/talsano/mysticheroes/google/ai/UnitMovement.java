@@ -277,7 +277,7 @@ public class UnitMovement {
         }
 
         unit.target = null;
-        ObjectList2<BattleUnit> candidates = unit.opponents;
+        ObjectList2<BattleUnit> candidates = unit.enemies;
         int count = candidates.length();
         for (int i = 0; i < count; ++i) {
             BattleUnit candidate = candidates.get(i);
@@ -339,7 +339,7 @@ public class UnitMovement {
         unit.retargetTimer = 0;
         int minDist = 10000000;
         BattleUnit closest = null;
-        ObjectList2<BattleUnit> candidates = unit.opponents;
+        ObjectList2<BattleUnit> candidates = unit.enemies;
         int count = candidates.length();
         for (int i = 0; i < count; ++i) {
             BattleUnit candidate = candidates.get(i);
@@ -708,7 +708,7 @@ public class UnitMovement {
     }
 
     /**
-     * Picks the entry in unit.opponents with lifeState 1 that is nearest by weightedDistance. The
+     * Picks the entry in unit.enemies with lifeState 1 that is nearest by weightedDistance. The
      * target is set only if its x gap is under attackRange + 600, and attackerCount is left
      * unchanged.
      */
@@ -718,7 +718,7 @@ public class UnitMovement {
         BattleUnit localRef = null;
         byte found = 0;
 
-        ObjectList2<BattleUnit> allies = unit.opponents;
+        ObjectList2<BattleUnit> allies = unit.enemies;
         int allyCount = allies.length();
 
         for (int i = 0; i < allyCount; ++i) {

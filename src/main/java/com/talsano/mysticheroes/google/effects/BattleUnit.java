@@ -761,7 +761,6 @@ public class BattleUnit extends SpineEffect implements
 	public Waypoint					waypoint			= new Waypoint();
 	public RallyPoint				rallyPoint			= new RallyPoint();
 	public SpawnPoint				spawnPoint			= new SpawnPoint();
-	public ObjectList2<BattleUnit>	opponents;
 	public ObjectList2<BattleUnit>	nearbyUnits;
 	/**
 	 * Entities that move along with the unit; the first overlayCount are in use.
@@ -1391,7 +1390,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					// Buffs without a sprite effect but with layer 3 go to the stage, only when
 					// allowSpecial is set.
-					stage.handleSpecialBuff(this);
+					stage.spawnAllyAt(this);
 				}
 			}
 			else
@@ -1682,7 +1681,7 @@ public class BattleUnit extends SpineEffect implements
 			}
 			else if (layer == 3 && allowSpecial)
 			{
-				stage.handleSpecialBuff(this);
+				stage.spawnAllyAt(this);
 			}
 		}
 	}
@@ -1819,22 +1818,23 @@ public class BattleUnit extends SpineEffect implements
 				if (damageType == 1)
 				{
 					Logger.log("당나구 할아버지 마법쓴다네!!!!");
-					stage.castMagic(this, x, y, skillId, 500, team, 6, -1, power);
+					stage.applyGroupDamage(this, x, y, skillId, 500, team, 6, -1, power);
 				}
 				else if (damageType == 2)
 				{
-					stage.castMagic(this, x, y, skillId, 500, team, 906, -1, power);
+					stage.applyGroupDamage(this, x, y, skillId, 500, team, 906, -1, power);
 				}
 			}
 			else
 			{
 				int summonUnit = ItemSkillTable.get(skillId, 15);
-				stage.castSummon(x, y, skillId, 500, team, 60, summonUnit, -1);
+				stage.buffGroupTargets(x, y, skillId, 500, team, 60, summonUnit, -1);
 			}
 		}
 		else if (skillKind == 2)
 		{
 			setAnimation("spell", true, 6);
+			setDelayedSkillValue(skillId);
 			attackTimer = 500;
 			attackFrame = attackDuration;
 			canAct = false;
@@ -1884,7 +1884,7 @@ public class BattleUnit extends SpineEffect implements
 			if (damageType == 1)
 			{
 				setAnimation("attack2", true, 6);
-				stage.castProjectile(x, y, skill, 500, team, 5, -1, 25);
+				stage.attackNearestInRange(x, y, skill, 500, team, 5, -1, 25);
 				attackTimer = 500;
 				attackFrame = attackDuration;
 				canAct = false;
@@ -1900,7 +1900,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					setAnimation("attack2", true, 1);
 				}
-				stage.castMagic(this, x, y, skill, 500, team, 6, -1, power);
+				stage.applyGroupDamage(this, x, y, skill, 500, team, 6, -1, power);
 				attackTimer = 500;
 				attackFrame = attackDuration;
 				canAct = false;
@@ -1925,13 +1925,13 @@ public class BattleUnit extends SpineEffect implements
 		{
 			if (unitId != 135 && unitId != 250)
 			{
-				if (stage.castBuff(this, power, true))
+				if (stage.healNearbyAllies(this, power, true))
 				{
 					canAct = false;
 					setAnimation("spell", false, 6);
 				}
 			}
-			else if (stage.castBuff(this, power, false))
+			else if (stage.healNearbyAllies(this, power, false))
 			{
 				canAct = false;
 				if (unitId == 135)
@@ -1962,13 +1962,14 @@ public class BattleUnit extends SpineEffect implements
 				strikeX = x - 500;
 			}
 			stage.spawnEffect(195, strikeX, MapScroller.groundY + 145 + 1155, team);
-			stage.createAreaAttack(1 - team, strikeX, 0, 325, 2000, power, 12, 1, attackAttribute, 0, stage.getHitRate(this),
+			stage.hitUnitsInRange(1 - team, strikeX, 0, 325, 2000, power, 12, 1, attackAttribute, 0, stage.getHitRate(this),
 					stage.getCriticalRate(this), stage.getCriticalDamage(this), stage.getPenetration(this));
 		}
 	}
 	
 	private void setDelayedSkillValue(int skill)
 	{
+		delayedSkillId = skill;
 		delayedSkillValue = ItemSkillTable.DATA[skill][6];
 		// values above 99000 carry a small random bonus
 		if (delayedSkillValue > 99000)
@@ -2175,6 +2176,7 @@ public class BattleUnit extends SpineEffect implements
 		serialNumber = unitCounter++;
 		this.gIdx = gIdx;
 		this.unitId = unitId;
+		charId = unitId;
 		speechCooldown = MathUtil.nextSeededNonNegative(30);
 		statusFlags = 0;
 		stunTime = 0;
@@ -2305,9 +2307,10 @@ public class BattleUnit extends SpineEffect implements
 	 */
 	public void transform(BattleUnit unit, int unitId)
 	{
-		stage.unitLoader.load(unit, unitId, 0);
+		stage.actionScheduler.attachTexture(unit, unitId, 0);
 		unit.maxHp = ChtDataManager.getChtData(unitId, 4);
 		unit.unitId = unitId;
+		unit.charId = unitId;
 		unit.attackStyle = 1;
 		unit.patternStep = -1;
 		unit.queuedPattern = -1;
@@ -3112,7 +3115,7 @@ public class BattleUnit extends SpineEffect implements
 					GameConfig2.queuedSkill = -1;
 					if (team == 0)
 					{
-						stage.autoController.resetSkillButton(slot);
+						stage.autoController.stopHeroReserveEffect(slot);
 					}
 				}
 				else if (GameConfig2.queuedSkill2 != -1)
@@ -3130,7 +3133,7 @@ public class BattleUnit extends SpineEffect implements
 					GameConfig2.queuedSkill2 = -1;
 					if (team == 0)
 					{
-						stage.autoController.resetSkillButton(slot);
+						stage.autoController.stopHeroReserveEffect(slot);
 					}
 				}
 			}
@@ -3181,10 +3184,10 @@ public class BattleUnit extends SpineEffect implements
 				}
 				else if (delayedSkillType == 100)
 				{
-					stage.createAreaAttack(0, x, y, 900, 1500, 50, 9, 0, attackAttribute, 0, stage.getHitRate(this),
+					stage.hitUnitsInRange(0, x, y, 900, 1500, 50, 9, 0, attackAttribute, 0, stage.getHitRate(this),
 							stage.getCriticalRate(this), stage.getCriticalDamage(this), stage.getPenetration(this));
-					stage.spawnEffectUnit(x - 570, MapScroller.groundY + 90, 78, this.unitLevel / 2 + 1, team);
-					stage.spawnEffectUnit(x - 610, MapScroller.groundY + 220, 59, this.unitLevel / 2 + 1, team);
+					stage.spawnUnit(x - 570, MapScroller.groundY + 90, 78, this.unitLevel / 2 + 1, team);
+					stage.spawnUnit(x - 610, MapScroller.groundY + 220, 59, this.unitLevel / 2 + 1, team);
 				}
 			}
 		}
@@ -3760,7 +3763,7 @@ public class BattleUnit extends SpineEffect implements
 			// data[13], otherwise at x + data[13].
 			int areaX = facing == 3 ? this.x - data[13] : rightX;
 			int power = GameConfig2.getAttackStat(this) + GameConfig2.getAttackStat(this) * damageBonus / 100;
-			stage.createAreaAttack(1 - team, areaX, posY, areaWidth, areaHeight, power, effectType, 0, attackAttribute, option, stage.getHitRate(this),
+			stage.hitUnitsInRange(1 - team, areaX, posY, areaWidth, areaHeight, power, effectType, 0, attackAttribute, option, stage.getHitRate(this),
 					stage.getCriticalRate(this), stage.getCriticalDamage(this), stage.getPenetration(this));
 		}
 		else
@@ -4587,5 +4590,31 @@ public class BattleUnit extends SpineEffect implements
 	{
 		this.stance = stance;
 		stanceTimer = 0;
+	}
+	
+	/**
+	 * The share of damage taken that a category-10 source regains as hp, and the share of dealt
+	 * damage the unit heals; both in percent and 0 unless a stat sets them.
+	 */
+	public float					reflectRatio;
+	public float					lifeSteal;
+	
+	public float getReflectRatio()
+	{
+		return reflectRatio;
+	}
+	
+	public float lifeStealRate()
+	{
+		return lifeSteal;
+	}
+	
+	/**
+	 * The hit counter has run out: the combo count restarts and no push is pending.
+	 */
+	public void resetCounter()
+	{
+		comboCount = 0;
+		pushMode = 0;
 	}
 }

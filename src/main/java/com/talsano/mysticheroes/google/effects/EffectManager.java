@@ -280,7 +280,7 @@ public class EffectManager {
                     if (unit.team == 1) {
                         spawnX = unit.x - offsetX - 72 + MathUtil.nextSeededIntAlt(5);
                     }
-                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnSummonUnit(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             } else if (effect.id == 92) {
                 // Five spawns, placed by the rows of the local table, start 450 ahead of the unit.
@@ -305,7 +305,7 @@ public class EffectManager {
                     if (unit.team == 1) {
                         spawnX = unit.x - offsetX;
                     }
-                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnSummonUnit(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             } else if (effect.id == 97) {
                 for (int i = 0; i < 2; i++) {
@@ -326,7 +326,7 @@ public class EffectManager {
                     if (unit.team == 1) {
                         spawnX = unit.x - offsetX;
                     }
-                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnSummonUnit(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             } else {
                 for (int i = 0; i < 3; i++) {
@@ -364,7 +364,7 @@ public class EffectManager {
                     if (unit.team == 1) {
                         spawnX = unit.x - offsetX - 72 + MathUtil.nextSeededIntAlt(5);
                     }
-                    GameConfig2.getInstance().spawnEffect(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
+                    GameConfig2.getInstance().spawnSummonUnit(effectCode, duration, seed, unit, spawnX, spawnY, unit.unitId, order);
                 }
             }
             // Every kind 4 effect is released after it spawns, whichever layout was used.

@@ -422,7 +422,7 @@ public class QuizGame extends MiniGameBase {
                 for(int i=0;i < 4;i++) {
                     if(lanes[i].pushReady) {
                         actor.playAnimationThen("push", false, onDone);
-                        actor.getOwner().getEffect().play();
+                        actor.getUnitActor().getData().startPulse();
                         break;
                     }
                 }

@@ -220,4 +220,21 @@ public class BattleScreen extends BaseScene
     this.battle.onPause();
     this.battle.releaseResources();
   }
+
+  /** The boss hp bar over the boss unit: region 0 the frame, region 1 the fill, from the battle UI atlas. */
+  public final BossHpBar bossHpBar = new BossHpBar();
+
+  public class BossHpBar
+  {
+    public void draw(SpriteBatch batch, int region, int x, int y)
+    {
+      battleUiAtlas.drawRegion(batch, region, x, y);
+    }
+
+    /** Draws the left width x height part of the region (the fill shrinks with the boss's hp). */
+    public void drawPart(SpriteBatch batch, int region, int x, int y, int width, int height)
+    {
+      battleUiAtlas.drawRegionSub(batch, region, x, y, 0, 0, width, height, 0);
+    }
+  }
 }

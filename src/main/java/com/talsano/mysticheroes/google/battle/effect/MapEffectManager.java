@@ -6,6 +6,7 @@ import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.effects.SkillManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
+import com.talsano.mysticheroes.google.effect2.StatTables;
 import com.talsano.mysticheroes.google.arena.EndlessTowerScreen;
 import com.talsano.mysticheroes.google.map.MapScroller;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
@@ -84,7 +85,7 @@ public class MapEffectManager {
 		// and updated each frame. The others live only in lastEffect, which the next such call
 		// replaces.
 		if (effectType == 116 || effectType == 148 || effectType == 149 || effectType == 11 || effectType == 15) {
-			lastEffect = battleManager.createMapObject(x, y, effectType, param3, param2);
+			lastEffect = battleManager.createUnit(x, y, effectType, param3, param2);
 			if (effectType == 11) {
 				int childIdx = 2;
 				MapEntity newEntity = new MapEntity("MapEntity:", slotIndex, effectType, x, y, param1, param2);
@@ -251,7 +252,7 @@ public class MapEffectManager {
 								entity.tick = 1000;
 								int effectX = entity.x;
 								int effectY = 440;
-								boolean hasHit = battleManager.hasTargetNear(0, effectX, effectY);
+								boolean hasHit = battleManager.hasAllyInRange(0, effectX, effectY);
 								if (hasHit) {
 									entity.spriteId = 20;
 									entity.sprite.setAnimation("openeye", true, 21);
@@ -265,8 +266,8 @@ public class MapEffectManager {
 							int gridIndex = getOffset(8, entity.hitWidth) * 67 / 100;
 							if (entity.tick == 965) {
 								entity.sprite.setAnimation("skill", false, 5);
-								battleManager.spawnSkillEffect(battleManager.skillEffectData, battleManager.skillEffectLayer, 7,
-										baseOffsetX + 60, 505);
+								battleManager.addSkillEffect(battleManager.arrowSkins, StatTables.allStatTables[7],
+										baseOffsetX + 60, 505, 999, -1);
 							}
 							// A fresh attack entry is fetched on every active frame, including
 							// frames where no hit fires.
@@ -341,8 +342,8 @@ public class MapEffectManager {
 							GameConfig2.playEffect(46, volume);
 							battleManager.addUnitWithFlag(1052, "die", false, 10, entity.x, entity.y, 2, 0, 0);
 							int gridIndex = getOffset(1, entity.hitWidth);
-							battleManager.attackFromObject(lastEffect, entity.x, entity.y, gridIndex, 170, 0);
-							battleManager.attackFromObject(lastEffect, entity.x, entity.y, gridIndex, 170, 1);
+							battleManager.attackGroupInRange(lastEffect, entity.x, entity.y, gridIndex, 170, 0);
+							battleManager.attackGroupInRange(lastEffect, entity.x, entity.y, gridIndex, 170, 1);
 						}
 						if (entity.tick == 800) {
 							entity.tick = 1000;
