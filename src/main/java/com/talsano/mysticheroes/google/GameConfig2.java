@@ -9619,6 +9619,12 @@ public class GameConfig2 {
 	public void onUnitEvent(BattleUnit unit) {
 	}
 
+	/**
+	 * Called with the requested amount (before the clamp to maxHp) whenever heroes[0] is healed.
+	 */
+	public void onHeroHealed(int amount) {
+	}
+
 	// Returns -10 when the unit dies from this hit, otherwise 0.
 	public final int applyDamageToUnit(BattleUnit unit, int damage, int source, int skillType, int evadeType, int counterType, int isCounterRetaliation, int dodgeRoll, int baseDamage, int critRoll, int overchargePct) {
 		if (unit.actionState == 100) {
@@ -10954,7 +10960,7 @@ public class GameConfig2 {
 	private void applyNearbyEffect(BattleUnit unit, BattleUnit target) {
 		// Only units in control mode 1 trigger this, and only within 450 horizontally.
 		if (unit.controlMode == 1 && target != null && Math.abs(unit.x - target.x) < 450) {
-			instance.battleEffects.getHandler().trigger(unit, target);
+			instance.guide.onApproach(unit, target);
 		}
 	}
 

@@ -1,0 +1,135 @@
+package com.garroria.mysticheroes.gdxmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.badlogic.gdx.utils.Array;
+import com.garroria.mysticheroes.onestore.MainActivity;
+import com.garroria.mysticheroes.onestore.MainActivityTest;
+import com.garroria.mysticheroes.onestore.TermsPageActivity;
+import com.talsano.mysticheroes.google.BasePlatformModule;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.R;
+import com.talsano.mysticheroes.google.StringCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The calls the game makes on the Android platform, with MainActivity started. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.ShadowAndroidGraphics.class,
+        instrumentedPackages = {"com.badlogic.gdx.backends.android"})
+public class PlatformBridgeTest {
+
+    private MainActivity activity;
+    private BasePlatformModule platform;
+    private final String[] received = new String[1];
+
+    @Before
+    public void startMainActivity() {
+        MainActivity.initState = 0;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        platform = MainGame.getInstance().getPlatform();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the game thread would run next: the runnables handed to Gdx.app.postRunnable. */
+    private void runGameThread() {
+        Array<Runnable> posted = new Array<Runnable>(activity.getRunnables());
+        activity.getRunnables().clear();
+        for (Runnable runnable : posted) {
+            runnable.run();
+        }
+    }
+
+    @Test
+    public void textInputOpensWithTheGivenTextAndHandsTheTypedTextToTheListener() {
+        platform.setTextInputListener(new StringCallback() {
+            @Override
+            public void accept(String result) {
+                received[0] = result;
+            }
+        });
+        platform.setInputText("hero");
+        platform.showTextInput();
+        idle();
+        EditText editText = (EditText) activity.findViewById(R.id.edit_text);
+        assertEquals("hero", editText.getText().toString());
+
+        editText.setText("villain");
+        platform.onKeyboardBackPressed();
+
+        assertEquals("villain", received[0]);
+        assertEquals("villain", platform.getInputText());
+        assertNull(activity.findViewById(R.id.edit_text));
+    }
+
+    @Test
+    public void requestedTextComesBackFromEditTextActivityOnTheGameThread() {
+        platform.request("old name", new BasePlatformModule.Callback() {
+            @Override
+            public void accept(String value) {
+                received[0] = value;
+            }
+        });
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(EditTextActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("old name", started.intent.getStringExtra("text"));
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("text", "new name"));
+        assertNull(received[0]);
+        runGameThread();
+
+        assertEquals("new name", received[0]);
+    }
+
+    @Test
+    public void restorePurchasesOpensTheTermsPage() {
+        platform.restorePurchases();
+        idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TermsPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, MainActivity.termsShown);
+    }
+
+    @Test
+    public void linksOpenInTheBrowserAndSerialsGoToTheClipboard() {
+        platform.openWebBrowser("https://example.com/notice");
+        idle();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://example.com/notice"), browser.getData());
+
+        platform.copyToClipboard("SERIAL-42");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SERIAL-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void bytesSurviveTheEncodeDecodeRoundTrip() {
+        byte[] data = {0, 1, 2, (byte) 0xff, 'h', 'e', 'r', 'o'};
+        String encoded = platform.hashBytes(data);
+        assertEquals("AAEC/2hlcm8=", encoded.trim());
+        assertEquals(new String(data, java.nio.charset.StandardCharsets.ISO_8859_1),
+                new String(platform.decodeBytes(encoded.getBytes()), java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+}

@@ -1,0 +1,79 @@
+package com.talsano.mysticheroes.google.arena;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.aw.goods.GoodsType;
+import com.aw.reward.MBattleReward;
+import com.aw.reward.Reward;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Auto restart: BattleStageManager.setAutoRestartNum(n) starts a series, every battle result
+ * counts into the totals the AutoRestartDialog shows, and resetAutoRestart (the dialog's cancel,
+ * the stage screens' back buttons) ends the series.
+ */
+public class BattleResultScreenTest {
+
+	@Before
+	public void startSeries() {
+		BattleStageManager.setAutoRestartNum(3);
+		MBattleReward.init();
+	}
+
+	@After
+	public void clear() {
+		BattleResultScreen.resetAutoRestart();
+		MBattleReward.clear();
+		BattleResultScreen.defeatMessages = null;
+		BattleResultScreen.arenaMessages = null;
+	}
+
+	private static Reward goods(int type, int count) {
+		Reward reward = new Reward();
+		reward.rewardType = 2;
+		reward.type = type;
+		reward.count = count;
+		return reward;
+	}
+
+	@Test
+	public void eachResultOfASeriesIsCountedUntilItRunsOut() {
+		assertTrue(BattleResultScreen.isAutoRestarting());
+		MBattleReward.battleRewardSet.add(goods(GoodsType.Gold.getIndex(), 120));
+		MBattleReward.battleRewardSet.add(goods(GoodsType.Crystal.getIndex(), 5));
+
+		BattleResultScreen.countAutoRestart(true);
+		assertEquals(1, BattleStageManager.autoRestartTotalWin);
+		assertEquals(120, BattleStageManager.autoRestartTotalGoldReward);
+		assertTrue(BattleResultScreen.isAutoRestarting());
+
+		BattleResultScreen.countAutoRestart(false);
+		assertEquals(1, BattleStageManager.autoRestartTotalDefeat);
+		assertEquals(120, BattleStageManager.autoRestartTotalGoldReward);
+		assertFalse(BattleResultScreen.isAutoRestarting());
+	}
+
+	@Test
+	public void cancellingEndsTheSeries() {
+		BattleResultScreen.resetAutoRestart();
+		assertFalse(BattleResultScreen.isAutoRestarting());
+	}
+
+	@Test
+	public void arenaBattlesUseTheArenaTitles() {
+		BattleResultScreen.defeatMessages = new ArrayList<String>(Arrays.asList("win", "defeat"));
+		BattleResultScreen.arenaMessages = new ArrayList<String>(Arrays.asList("victory", "loss"));
+		assertEquals("victory", BattleResultScreen.titleFor(true, 3));
+		assertEquals("loss", BattleResultScreen.titleFor(false, 3));
+		assertEquals("defeat", BattleResultScreen.titleFor(false, 0));
+	}
+}

@@ -1,0 +1,120 @@
+package com.talsano.mysticheroes.google.chatting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.achievement2.AchievePanelBase;
+import com.talsano.mysticheroes.google.achievement2.ChatManager;
+import com.talsano.mysticheroes.google.data.UserData;
+import com.talsano.mysticheroes.google.network.ChattingNetwork;
+import com.talsano.mysticheroes.google.network.response.login.ResSelectWorld;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class ChattingFramingTest {
+
+	private ServerSocket server;
+	private Socket peer;
+
+	/** Records what the chat connection hands to the panel. */
+	static class Recorder extends AchievePanelBase {
+		final List<String> events = new CopyOnWriteArrayList<String>();
+		final CountDownLatch done = new CountDownLatch(4);
+
+		private void add(String event) {
+			events.add(event);
+			done.countDown();
+		}
+
+		@Override public void onCount(int count) { add("count " + count); }
+		@Override public void onRange(int min, int count) { add("range " + min + " " + count); }
+		@Override public void onTextPair(String text, String name, int type, int mode) { add(name + ": " + text + " " + type + " " + mode); }
+		// the rest of the panel's hooks do nothing here
+		public void onLoad() { }
+		public void onReady() { }
+		public void requestGoodItem(int grid, int itemIndex) { }
+		public void onSelectAt(int grid, int itemIndex) { }
+		public void onSelect(int index) { }
+		public void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2) { }
+		public void onTextAt(String itemCode, int gridIndex) { }
+		public void onText(String text) { }
+		public void onRefresh() { }
+		public void onDestroy() { }
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		ChattingClient.getInstance().setStopped(true);
+		if (peer != null) peer.close();
+		if (server != null) server.close();
+	}
+
+	private static String readLine(InputStream in) throws Exception {
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		int b;
+		while ((b = in.read()) != -1) {
+			line.write(b);
+			if (b == '\n') break;
+		}
+		return new String(line.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void joinIsOneCrlfJsonLineAndServerLinesAreSplitAndDispatched() throws Exception {
+		server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new MainGame();
+		UserData.UIndex = 42;
+		UserData.UserNickName = "kim";
+		ResSelectWorld.ChatUrlDto url = new ResSelectWorld().new ChatUrlDto();
+		url.ChatServerUrl = "127.0.0.1:" + server.getLocalPort();
+		UserData.setChatUrlList(Collections.singletonList(url));
+
+		Recorder panel = new Recorder();
+		ChattingNetwork network = new ChattingNetwork();
+		ChattingClient.getInstance().setConnection(network);
+		ChattingClient.getInstance().setStopped(false);
+		network.setListener(panel);
+		network.initBootstrap();
+		network.connect();
+
+		peer = server.accept();
+		peer.setSoTimeout(10000);
+		String join = readLine(peer.getInputStream());
+		assertTrue(join, join.endsWith("}\r\n"));
+		JsonNode joinJson = new ObjectMapper().readTree(join);
+		assertEquals(100, joinJson.get("m_msgId").asInt());
+		assertEquals(42, joinJson.get("m_userSN").asInt());
+		assertEquals("kim", joinJson.get("m_nickName").asText());
+
+		// two frames in one write, then one frame split over two writes
+		OutputStream out = peer.getOutputStream();
+		out.write(("{\"m_msgId\":200,\"m_errorCode\":0,\"m_joinedChannelIndex\":2}\r\n"
+				+ "{\"m_msgId\":205,\"m_chatMode\":1,\"m_nickName\":\"lee\",\"m_chattingMessage\":\"hi\"}\n"
+				+ "{\"m_msgId\":205,\"m_chatMode\":0,\"m_nickName\":\"lee\",\"m_chattingMessage\":\"sp").getBytes(StandardCharsets.UTF_8));
+		out.flush();
+		Thread.sleep(200);
+		out.write("lit\"}\r\n".getBytes(StandardCharsets.UTF_8));
+		out.flush();
+
+		assertTrue(panel.events.toString(), panel.done.await(10, TimeUnit.SECONDS));
+		assertEquals("[count 3, range 3 " + ChatManager.TYPE_FULL + ", lee: hi " + ChatManager.TYPE_TALK + " 1, lee: split "
+				+ ChatManager.TYPE_TALK + " 0]", panel.events.toString());
+	}
+}
