@@ -2881,7 +2881,7 @@ public class GameConfig2 {
 		for (int i = 0, j = eChtList.length(); i < j; ++i) {
 			BattleUnit eCht = eChtList.get(i);
 			// The hero and the leader are skipped here and drawn last, so their icons sit on top.
-			if (eCht.mode != 10 || eCht == heroes[0] || eCht == leaderUnit)
+			if (eCht.lifeState != 10 || eCht == heroes[0] || eCht == leaderUnit)
 				continue;
 			int drawX = (int)(eCht.x / scaleX);
 			int drawY = (int)(eCht.y / scaleY);
@@ -2909,13 +2909,13 @@ public class GameConfig2 {
 		eChtList = unitGroups.get(1);
 		for (int i = 0, j = eChtList.length(); i < j; i++) {
 			BattleUnit eCht = eChtList.get(i);
-			if (eCht.mode != 10)
+			if (eCht.lifeState != 10)
 				continue;
 			int drawX = (int)(eCht.x / scaleX);
 			int drawY = (int)(eCht.y / scaleY);
 			if (817 + drawX + 22 > 836 &&
 				817 + drawX + 22 < 1163)
-				if (eCht.minimapFlag != -1 && eCht.lifeState != 100) {
+				if (eCht.minimapFlag != -1 && eCht.unitType != 100) {
 					if (! eCht.isSpecial) {
 						if (eCht.entityLayer == 2) {
 							// A minimapIcon of 0 uses the default icon 41, a positive value is
@@ -4318,9 +4318,9 @@ public class GameConfig2 {
 		for(int i = 0; i < size; i++) {
 			BattleUnit u = attackerUnits.get(i);
 			int unitSide = u.x;
-			// The window is open on both ends: a unit exactly range away is not hit. Units in
-			// state 19, or in state 99 with subState 22, are never hit.
-			if(attacker.x + range > unitSide && attacker.x - range < unitSide && u.lifeState != 19 && (u.lifeState != 99 || u.subState != 22)) {
+			// The window is open on both ends: a unit exactly range away is not hit. Units of
+			// unitType 19, or of unitType 99 with subState 22, are never hit.
+			if(attacker.x + range > unitSide && attacker.x - range < unitSide && u.unitType != 19 && (u.unitType != 99 || u.subState != 22)) {
 				decremented = true;
 				int result = attackTarget(attacker, u, baseDamage, 100, 999, effectId, 10100, 0, 0, 1);
 				// A -10 result means the target left this list. Stepping i and size back re-reads
@@ -7860,7 +7860,7 @@ public class GameConfig2 {
 	public static final int SLOT_COUNT        = 3;
 	public static boolean     disabled   = false;
 	public static float       attackRatio = 1.2f;
-	private int[][] layoutPoints;
+	private int[][] layoutPoints = effectPositions;
 	private int layoutIndex;
 
 	private void initTowers() {
@@ -11736,7 +11736,7 @@ public class GameConfig2 {
 			for (int i = startIndex; i < listSize; i++) {
 				target = targets.get(i);
 				if (target.ccState != 0 ||
-						target.lifeState == 19 
+						target.unitType == 19 
 						|| Math.abs(pivotX - target.x) >= range
 						|| target == excluded)
 					continue;
@@ -11793,7 +11793,7 @@ public class GameConfig2 {
 		for (int i = startIndex; i < listSize; i++) {
 			target = targets.get(i);
 			if (target.ccState == 0 &&
-					target.lifeState != 19 
+					target.unitType != 19 
 					&& Math.abs(pivotX - target.x) < range
 					&& target != excluded) {
 
@@ -11820,7 +11820,7 @@ public class GameConfig2 {
 		for (int i = 0; i < listSize; i++) {
 			target = targets.get(i);
 			if (target.ccState == 0 &&
-					target.lifeState != 19) {
+					target.unitType != 19) {
 				if (Math.abs(pivotX - target.x) < range) {
 					// Picks the unit with the lowest whole HP percentage, not the closest one. For
 					// example, 45 of 200 HP counts as 22. Ties keep the earlier unit.
@@ -11858,7 +11858,7 @@ public class GameConfig2 {
 
 			target = targets.get(i);
 			if (target.ccState == 0 &&
-					target.lifeState != 19) {
+					target.unitType != 19) {
 				if (Math.abs(pivotX - target.x) < range) {
 					if (MathUtil.rollPercentAlt(triggerPercent)) {
 						int chtId = target.unitId;
@@ -11893,9 +11893,9 @@ public class GameConfig2 {
 		for (int i = 0; i < targetCount; i++) {
 			target = targets.get(i);
 			if (target != null) {
-				if (target.lifeState != 30 &&
-						target.lifeState != 100 &&
-						target.lifeState != 19) {
+				if (target.unitType != 30 &&
+						target.unitType != 100 &&
+						target.unitType != 19) {
 					
 					if (Math.abs(pivotX - target.x) < rangeX) {
 						if (Math.abs(pivotY - target.y) < rangeY) {
@@ -11920,7 +11920,7 @@ public class GameConfig2 {
 		BattleUnit currentEnemy;
 		for (int i = 0; i < enemyCount; i++) {
 			currentEnemy = enemyList.get(i);
-			if (currentEnemy.lifeState != 30 && currentEnemy.subState != 10 &&
+			if (currentEnemy.unitType != 30 && currentEnemy.subState != 10 &&
 					Math.abs(pivotX - currentEnemy.x) < range) {
 				// -10: the target was removed from the list
 				if (attackTarget(source, currentEnemy, damageType, 0, 0, -1,
@@ -12169,7 +12169,7 @@ public class GameConfig2 {
 			unit = units.get(i);
 			if (unit != bossUnit
 					&& unit.ccState == 0
-					&& unit.lifeState != 100
+					&& unit.unitType != 100
 					&& Math.abs(unit.x - self.x) <= 530) {
 				
 				// With useCurrentHp set, units already at full HP are skipped.
@@ -12248,7 +12248,7 @@ public class GameConfig2 {
 			
 			if (unit != bossUnit
 					&& unit.ccState == 0
-					&& unit.lifeState != 100
+					&& unit.unitType != 100
 					&& Math.abs(unit.x - self.x) <= xRange) {
 				
 				if (useCurrentHp && !(useCurrentHp && unit.hp < unit.maxHp)) continue;

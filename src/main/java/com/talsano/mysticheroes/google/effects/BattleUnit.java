@@ -4472,7 +4472,7 @@ public class BattleUnit extends SpineEffect implements
 	
 	public void setState(int state)
 	{
-		lifeState = state;
+		setFacing(state);
 	}
 	
 	public boolean isSlotActive(int slot)
