@@ -19,6 +19,8 @@ public class GameConfig {
 	public static String serverUrl = "http://203.0.113.10:8888/";
 	public static String backupServerUrl = "http://203.0.113.10:8888/";
 	public static String cdnUrl = "http://cdn01.example/cdn_test/";
+	// The version file (config.xml) that decides serverUrl and cdnUrl; the desktop start sets it.
+	public static String configUrl = "https://config.example/config.xml";
 
 	public static boolean useLocalData = false;
 

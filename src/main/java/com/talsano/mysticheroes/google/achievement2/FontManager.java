@@ -5,6 +5,7 @@ import com.talsano.mysticheroes.google.type.FontStyle;
 import com.talsano.mysticheroes.google.ui3.SkinManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,6 +46,11 @@ public class FontManager
 		shadowSizes.add(27);
 		shadowSizes.add(34);
 		shadowSizes.add(39);
+
+		// The other sizes that screens load through AssetLoadManager.getSized*Font
+		Collections.addAll(normalSizes, 12, 15, 19, 22, 28, 32);
+		Collections.addAll(borderSizes, 14, 16, 18, 19, 20, 22);
+		Collections.addAll(shadowSizes, 14, 16, 18, 22);
 	}
 
 	public static boolean hasNormalSize(int normalSize)

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
@@ -64,6 +65,10 @@ public class NotificationBox {
         }
         stage = new Stage(MainGame.getInstance().createViewport());
         container = new UiContainer(stage, "mainContainer");
+        // Above the top edge: showNext's animation slides it 150 down into view and back up.
+        container.setPosition(0, 730);
+        new SkinImage("notiIcon", container, "msgBox", 0, 400, 40);
+        container.addActor(new LabelActor("notiMessage", container, "", "skinFont", "font_22_border", Color.WHITE, 640, 75, Align.center));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
+import com.talsano.mysticheroes.google.LevelCurve;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.garden.GardenScreen;
@@ -211,7 +212,7 @@ public class WorldMapCanvas {
 	}
 
 	private static float buttonX(int slot) {
-		return 120 + (slot % 6) * 208;
+		return 70 + (slot % 6) * 208;
 	}
 
 	private static float buttonY(int slot) {
@@ -355,7 +356,7 @@ public class WorldMapCanvas {
 		if (uiContainer == null) return;
 		LabelActor label = (LabelActor) uiContainer.getMEntity("lblUserLevel");
 		if (label != null) {
-			label.setText("Lv." + UserResources.getLevel() + "  EXP " + UserResources.getUserData(4) + " / " + UserResources.getUserDataMax(4));
+			label.setText("Lv." + UserResources.getUserData(0) + "  EXP " + UserResources.getUserData(4) + " / " + LevelCurve.getLevelupCost((int) UserResources.getUserData(0)));
 		}
 	}
 

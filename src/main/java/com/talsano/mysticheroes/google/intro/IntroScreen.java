@@ -442,7 +442,7 @@ public class IntroScreen {
 		// The network queue is reset before the server config request below is enqueued.
 		NetworkQueue.reset();
 
-		String versionFileUrl = "https://config.example/config.xml";
+		String versionFileUrl = GameConfig.configUrl;
 		final InputStream resourceStream = FileUtils.openUrlStream(versionFileUrl);
 		
 		ResourceInfoParser resParser = new ResourceInfoParser();

@@ -131,7 +131,7 @@ public class LoginScene extends BaseScene
     initialized = true;
     AssetLoadManager.registerLoaders();
 
-
+    loadFonts();
     loadSpriteAtlases();
     loadExtraImages();
   }

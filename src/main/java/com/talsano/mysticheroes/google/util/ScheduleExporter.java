@@ -101,13 +101,14 @@ public class ScheduleExporter {
 	}
 	
 	/**
-	 * This wrapper makes the serialized form a single "data" field holding the array.
+	 * This wrapper makes the serialized form a single "scheduleData" field holding the array, the
+	 * field EnemyScheduler reads back into EnemyScheduleData.
 	 */
 	public class AiActionData {
-		private int[][] data;
+		private int[][] scheduleData;
 		
 		public AiActionData(int[][] data){
-			this.data = data;
+			this.scheduleData = data;
 		}
 	}
 	

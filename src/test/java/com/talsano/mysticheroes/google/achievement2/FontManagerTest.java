@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.achievement2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -59,6 +60,13 @@ public class FontManagerTest {
 		ScaledFont bold = FontManager.getFont2("font_36_bold");
 		assertSame(font24, bold.font);
 		assertEquals(1.5f, bold.scale, 0.0001f);
+	}
+
+	@Test
+	public void theSizesThatScreensLoadAreNative() {
+		// AssetLoadManager.getSized*Font gives null for a size that is not native
+		assertTrue(FontManager.hasNormalSize(22) && FontManager.hasBorderSize(18) && FontManager.hasBorderSize(22));
+		assertTrue(FontManager.hasShadowSize(22) && FontManager.hasNormalSize(28));
 	}
 
 	@Test
