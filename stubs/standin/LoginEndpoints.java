@@ -53,17 +53,18 @@ public class LoginEndpoints {
 
     static JsonObject login(JsonObject acc) {
         JsonObject r = StandIns.copy(acc, new JsonObject(), "UserUUID", "UserSN");
-        r.addProperty("IsGoogleLinked", 0);
+        r.addProperty("IsGoogleLinked", acc.has("IsGoogleLinked") ? acc.get("IsGoogleLinked").getAsInt() : 0);
         return r;
     }
 
-    static JsonObject world(JsonObject acc) {
+    /** World index (the list position, as SelectWorldScreen and LoginScene take it) and its WORLD_INFO row. */
+    static JsonObject world(JsonObject acc, int index) {
         JsonObject w = new JsonObject();
         w.addProperty("GameServerUrl", StandIns.url());
         w.addProperty("CharServerUrl", "");
         w.addProperty("DbIndex", 1);
-        w.addProperty("WorldIndex", 1); // WORLD_INFO's row (codes.md)
-        w.addProperty("WorldName", "World 1");
+        w.addProperty("WorldIndex", index);
+        w.addProperty("WorldName", "World " + (index + 1));
         w.addProperty("RibbonType", 0);
         w.addProperty("WorldStatus", 0);
         w.add("RecentWorldIndex", acc.get("RecentWorldIndex"));
@@ -106,7 +107,8 @@ public class LoginEndpoints {
         StandIns.on("getWorldInfo", (acc, req) -> {
             JsonObject r = new JsonObject();
             JsonArray list = new JsonArray();
-            list.add(world(acc));
+            for (int i = 0; i < 2; i++)
+                list.add(world(acc, i));
             r.add("WorldList", list);
             return r;
         });
@@ -119,7 +121,7 @@ public class LoginEndpoints {
             chats.add(chat);
             JsonObject r = new JsonObject();
             r.addProperty("DbIndex", 1);
-            r.add("WorldData", world(acc));
+            r.add("WorldData", world(acc, req.get("WorldIndex").getAsInt()));
             r.add("ChatUrlList", chats);
             return r;
         });

@@ -1,7 +1,9 @@
 package com.garroria.mysticheroes.gdxmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.badlogic.gdx.utils.Array;
@@ -17,9 +21,12 @@ import com.garroria.mysticheroes.onestore.MainActivity;
 import com.garroria.mysticheroes.onestore.MainActivityTest;
 import com.garroria.mysticheroes.onestore.TermsPageActivity;
 import com.talsano.mysticheroes.google.BasePlatformModule;
+import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.R;
 import com.talsano.mysticheroes.google.StringCallback;
+import com.talsano.mysticheroes.google.achievement2.FriendCallbacks;
+import com.talsano.mysticheroes.google.network.NetworkQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The calls the game makes on the Android platform, with MainActivity started. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +119,48 @@ public class PlatformBridgeTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TermsPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, MainActivity.termsShown);
+
+        GameConfig.cdnUrl = "http://127.0.0.1/cdn/";
+        TermsPageActivity terms = Robolectric.buildActivity(TermsPageActivity.class, next).setup().get();
+        WebView page = (WebView) ((ViewGroup) terms.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1/cdn/terms.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /**
+     * The store step of PlatformBridge.purchase, which it takes once cashPurchase.do has answered (the
+     * request itself can't be sent here: android-all's own org.apache.http hides HttpClient 4.5's).
+     */
+    @Test
+    public void aPurchaseEndsUnpaidAtTheStoreAndNothingIsVerified() {
+        ((PlatformBridge) platform).launchPurchaseFlow("gem_100");
+        idle();
+
+        assertEquals(0, activity.getRunnables().size);
+        assertNull(NetworkQueue.getCurrentRequest());
+    }
+
+    @Test
+    public void googleSignInFailsAndCallsNothingBack() {
+        final List<String> calls = new CopyOnWriteArrayList<String>();
+        platform.signIn(new FriendCallbacks() {
+            public void onReload() { calls.add("reload"); }
+            public void onSendAll() { calls.add("sendAll"); }
+            public void onRecommend() { calls.add("recommend"); }
+        });
+        idle();
+        runGameThread();
+
+        // no Google Play services: the connection fails without a resolution, no sign-in screen opens
+        assertTrue(activity.connectionFlag);
+        assertFalse(activity.signInClient.isConnected());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(calls.isEmpty());
+
+        // a sign-in screen that comes back without an account: neither login nor link is sent
+        ((PlatformBridge) platform).loginPage.handleActivityResult(MainActivity.REQUEST_AUTH, Activity.RESULT_CANCELED, null);
+        runGameThread();
+        assertTrue(calls.isEmpty());
+        assertNull(NetworkQueue.getCurrentRequest());
     }
 
     @Test

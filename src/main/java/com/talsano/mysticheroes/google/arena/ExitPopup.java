@@ -1,16 +1,21 @@
 package com.talsano.mysticheroes.google.arena;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
+import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
 import com.talsano.mysticheroes.google.ui3.SkinManager;
 import com.talsano.mysticheroes.google.ui3.UiContainer;
 
 /**
- * Full-screen 1280x730 black backdrop pushed on its own stage named "MExitPopup". It is built as
- * soon as it is constructed.
+ * Full-screen 1280x730 black backdrop pushed on its own stage named "MExitPopup", under the quit
+ * question (message 58021). It is built as soon as it is constructed.
  */
 public class ExitPopup {
     Stage stage;
@@ -36,6 +41,20 @@ public class ExitPopup {
         SkinImage backgroundBlur = new SkinImage("backgroundBlur", container,
                 "Atlas_Common", "blackBG", 0, 0, 1280, 730);
         container.addActor(backgroundBlur);
+
+        // The first button exits the app, the second closes the question and the backdrop
+        PopupManager.instance.showOptionPopup(TextStore.getMessageInfo(58021), true, new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                Gdx.app.exit();
+            }
+        }, new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                PopupManager.instance.dismiss();
+                release();
+            }
+        }, 0, 0);
     }
 
     private void loadResource() {
