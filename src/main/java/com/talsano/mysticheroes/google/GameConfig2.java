@@ -759,7 +759,6 @@ public class GameConfig2 {
 	public static int bossMarker = -1;
 	public static boolean autoPlay;
 	public static boolean touchEnabled = true;
-	public static int screenEffectCounter;
 	public static int battleTimeState;
 	public static boolean troopsTouchEnabled = true;
 	public static boolean troopsInfoEnabled = true;
@@ -2660,7 +2659,6 @@ public class GameConfig2 {
 	public static int dialogTextIndex;
 	public static int retreatFlag;
 	public static int bossBarIndex;
-	public static int resultCode;
 	public static int specialSlot;
 	private static ObjectList2<IntQuad> effectList;
 	private static IntQuad[] effectPool2;
@@ -2722,7 +2720,7 @@ public class GameConfig2 {
 			moveUnitTo(eChtList.get(i), targetX, targetY);
 	}
 	public void applyAutoGuard(BattleUnit eCht, int unitType) {
-		if (eCht != null && eCht.lifeState == 1) {
+		if (eCht != null && eCht.lifeState == 10) {
 			if (eCht.actionState == 0) {
 				// aliveCount counts open speech bubbles per team. It goes up when a bubble is
 				// shown and down in clearBubble, so this allows at most 3 at once per team.
@@ -2741,7 +2739,7 @@ public class GameConfig2 {
 		}
 	}
 	public void tryRetreat(int retreatRate, BattleUnit eCht, int unitType) {
-		if (eCht != null && eCht.lifeState == 1 && eCht.actionState == 0) {
+		if (eCht != null && eCht.lifeState == 10 && eCht.actionState == 0) {
 			if (aliveCount[eCht.team] < 3 && ! eCht.isSpecial && eCht.chatCooldown == 0 && MathUtil.rollPercentAlt(retreatRate)) {
 				if (eCht.x > MapScroller.leftEdgeWidth + 80 && eCht.x < MapScroller.mapWidth - MainGame.viewWidth - 80) {
 					showBubble(eCht, unitType);
@@ -3080,10 +3078,10 @@ public class GameConfig2 {
 		drawLowHealthHint(batch);
 		// Each result code is moved on at once (20 to 21, -10 to -11, 3 to 4) so its exit removal
 		// starts only one time. The second step waits until lastDieCode reads 10000.
-		if (resultCode != 5 && !battleOver) {
-			if (resultCode == 20) {
+		if (battlePhase3 != 5 && !battleOver) {
+			if (battlePhase3 == 20) {
 				bannerOffset = -1;
-				resultCode = 21;
+				battlePhase3 = 21;
 				removeUnitWithEvent(90000, new CompletionListener(){
 					@Override
 					public void onComplete() {
@@ -3099,8 +3097,8 @@ public class GameConfig2 {
 				playEffect(31, 1.0f);
 				soundManager.setGroupVolume(ARENA_MID_Y, 1.0f);
 			}
-			if (resultCode == -10) {
-				resultCode = -11;
+			if (battlePhase3 == -10) {
+				battlePhase3 = -11;
 				if (battleMode == 0) {
 					if (retreatFlag != 1)
 						removeUnit(90002);
@@ -3109,8 +3107,8 @@ public class GameConfig2 {
 				} else
 					removeUnit(90004);
 			}
-			if (resultCode == 3) {
-				resultCode = 4;
+			if (battlePhase3 == 3) {
+				battlePhase3 = 4;
 				if (battleMode == 0) {
 					removeUnit(90001);
 					showMessage("standing", true, 11);
@@ -3120,16 +3118,16 @@ public class GameConfig2 {
 			if (lastDieCode == 10000) {
 				// Consume the signal so the branch below runs once per removal.
 				lastDieCode = -1;
-				if (resultCode == 21) {
-					resultCode = 5;
+				if (battlePhase3 == 21) {
+					battlePhase = battlePhase3 = 5;
 					TimeUtils2.markStart();
-				} else if (resultCode == -11) {
+				} else if (battlePhase3 == -11) {
 					// The win flag must be set before endBattle, which ends with the auto
 					// controller's end-of-battle hook.
 					MBattleReward.battleResultWin = false;
 					endBattle(-10);
 					BaseScene.loadingStage = -1;
-				} else if (resultCode == 4) {
+				} else if (battlePhase3 == 4) {
 					MBattleReward.battleResultWin = true;
 					endBattle(3);
 				}
@@ -3278,7 +3276,7 @@ public class GameConfig2 {
 		isFinished = false;
 		stopBattleBgm();
 		battleOver = true;
-		resultCode = exitCode;
+		battlePhase3 = exitCode;
 		MainGame.inputEnabled = true;
 		resultUnitCount = countUnits2(12);
 		if (exitCode == 3) {
@@ -3332,7 +3330,7 @@ public class GameConfig2 {
 		if (titleX > -800) {
 			String stageTitle = titleText + subtitleText;
 			BATTLE_EFFECTS.drawRegion(batch, 177, titleX, 166);
-			textRenderer.drawWhiteTextAligned(batch, null, stageTitle, "font_17", titleX - 150, 159, 0);
+			textRenderer.drawWhiteTextAligned(batch, null, "font_17", stageTitle, titleX - 150, 159, 0);
 			if (titleState == -1) {
 				titleX -= titleSpeed;
 				titleSpeed += 3;
@@ -3380,7 +3378,7 @@ public class GameConfig2 {
 		if (messageTimer > 0) {
 			messageTimer--;
 			BATTLE_EFFECTS.drawRegion(batch, 185, 592, 564);
-			textRenderer.drawCenteredWhite(batch, null, messageText, "font_20", 592, 556);
+			textRenderer.drawCenteredWhite(batch, null, "font_20", messageText, 592, 556);
 		}
 		return;
 	}
@@ -3433,7 +3431,7 @@ public class GameConfig2 {
 	/**
 	 * -1 means no tutorial overlay; any other value selects what drawTutorialOverlay draws.
 	 */
-	private int overlayKind;
+	private int overlayKind = -1;
 	/**
 	 * Remaining draw calls before the current overlay switches off.
 	 */
@@ -3716,29 +3714,29 @@ public class GameConfig2 {
 					this.tutorialSprites.drawRegionByFlags(spriteBatch, 16, 1280, 730, 17);
 					this.tutorialSprites.drawRegionByFlags(spriteBatch, this.overlayKind, 200, 608, 16);
 					if (this.overlayKind == 1) {
-						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(46), "font_20", 520, 550, 34);
+						this.textRenderer.drawWhiteText(spriteBatch, null, "font_20", GameChtText.getMissionText(46), 520, 550, 34);
 					}
 				} else if (this.overlayKind != 8) {
 					// These kinds draw the atlas region whose index equals overlayKind, so the
 					// value must be a valid region index in tutorialSprites.
 					this.tutorialSprites.drawRegionByFlags(spriteBatch, this.overlayKind, 115, 622, 16);
 					if (this.overlayKind == 2) {
-						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(47), "font_20", 510, 532, 33);
-						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(48), "font_20", 510, 572, 33);
-						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(49), "font_20", 750, 550, 32);
+						this.textRenderer.drawWhiteText(spriteBatch, null, "font_20", GameChtText.getMissionText(47), 510, 532, 33);
+						this.textRenderer.drawWhiteText(spriteBatch, null, "font_20", GameChtText.getMissionText(48), 510, 572, 33);
+						this.textRenderer.drawWhiteText(spriteBatch, null, "font_20", GameChtText.getMissionText(49), 750, 550, 32);
 					}
 					if (this.overlayKind == 17) {
-						this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(50), "font_20", 520, 545, 33);
+						this.textRenderer.drawWhiteText(spriteBatch, null, "font_20", GameChtText.getMissionText(50), 520, 545, 33);
 					}
 				} else {
 					// As overlayTicks falls, x cycles from 282 up to 300 in steps of 2 and repeats
 					// every 10 ticks.
 					this.tutorialSprites.drawRegionByFlags(spriteBatch, 3, 300 - (this.overlayTicks % 10) * 2, 550, 33);
-					this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(52), "font_20", 520, 545, 32);
+					this.textRenderer.drawWhiteText(spriteBatch, null, "font_20", GameChtText.getMissionText(52), 520, 545, 32);
 				}
 			} else {
 				this.effectAtlas.drawRegion(spriteBatch, 185, 592, 551);
-				this.textRenderer.drawWhiteText(spriteBatch, null, GameChtText.getMissionText(52), "font_20", 390, 549, 32);
+				this.textRenderer.drawWhiteText(spriteBatch, null, "font_20", GameChtText.getMissionText(52), 390, 549, 32);
 				// Here x cycles from 301 up to 330 and repeats every 30 ticks.
 				this.tutorialSprites.drawRegionByFlags(spriteBatch, 3, 330 - (this.overlayTicks % 30) * 1, 550, 33);
 			}
@@ -5922,7 +5920,7 @@ public class GameConfig2 {
 	 */
 	private void setGaugeLimits(int lane, BattleUnit u, float ex)
 	{
-		int _bd = u.skillSetIndex;
+		int _bd = u.skillDataIndex;
 		// Each gauge cap is the skill table value scaled by 0.85 and damageScale, then cut by the
 		// fraction ex. For example 10000 * 0.85 * 1.0 = 8500, and ex 0.2 removes 1700, leaving
 		// 6800.
@@ -6556,7 +6554,7 @@ public class GameConfig2 {
 							showMessage(21);
 						}
 					}
-				} else if (bossUnit2.lifeState == 0) {
+				} else if (bossUnit2.lifeState == -10) {
 					autoController.setTankButtonState(-10);
 					bossUnit2 = null;
 				}
@@ -6650,7 +6648,6 @@ public class GameConfig2 {
 	public static int arenaTypeNormal = 0;
 	public static int arenaTypeSpecial = 2;
 	public static boolean surrendered = false;
-	public static int[][] slotArrangement;
 	/**
 	 * Highest key saved so far, encoded as difficulty * 10000 + stageId.
 	 */
@@ -6928,6 +6925,8 @@ public class GameConfig2 {
 		initTimer();
 		BattleLog.startTime = TimeUtils2.formatDashDateTime(TimeUtils2.currentMillis());
 		BattleLog.stageId = Integer.toString(stageId);
+		// The side bonus rows must exist before the first unit is spawned (applyUnitBonus).
+		initBuffs();
 		// In mode 0 the first script step runs before prepareStageUnits. In mode 2 the units are
 		// prepared first.
 		if (battleMode == 0) {
@@ -6961,7 +6960,6 @@ public class GameConfig2 {
 		entities = new ObjectList<>();
 		unitCount = 0;
 		initBattle2();
-		initBuffs();
 		killCounts[0] = 0;
 		killCounts[1] = 0;
 		damageDealt[0] = 0;
@@ -6977,6 +6975,9 @@ public class GameConfig2 {
 			StaticData.TOTAL_SLOT_NUM = 7;
 		}
 		camera.loadMap(40, 40, 0);
+		// The stage's map objects (mapObj), released again by dispose9.
+		cameraManager.create();
+		cameraManager.loadMapEffects();
 		initTeamGauge(0);
 		initTeamGauge(1);
 		selectedUnit = -1;
@@ -7065,7 +7066,7 @@ public class GameConfig2 {
 			countUnits(1);
 		}
 		for (int slot = 0; slot < StaticData.TOTAL_SLOT_NUM; slot++) {
-			slotArrangement[0][slot] = (int) StaticData.chtArrangement[slot][0];
+			arrangedIds[0][slot] = (int) StaticData.chtArrangement[slot][0];
 		}
 		touchOption = BattleStageManager.resultStage.touchOption;
 		resetDrag();
@@ -7119,7 +7120,7 @@ public class GameConfig2 {
 			totalEnemies = 20;
 		}
 		if (skipIntro) {
-			battlePhase = 20;
+			battlePhase = battlePhase3 = 20;
 		}
 		if (pvpMode == 0) {
 			startIntro();
@@ -7235,7 +7236,7 @@ public class GameConfig2 {
 			storyPlaying = false;
 			scriptRunning = false;
 			if (touchOption == 0) {
-				battlePhase = 20;
+				battlePhase = battlePhase3 = 20;
 			} else {
 				battlePhase = battlePhase3 = 5;
 			}
@@ -9090,7 +9091,7 @@ public class GameConfig2 {
 	public void loadImages()
 	{
 		battleEffects = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("extraImg/battleObj");
-		effectAtlas = battleEffects;
+		BATTLE_EFFECTS = effectAtlas = battleEffects;
 		arrowSkins = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("battleEffect/battleEffect");
 		attackEffectSprite = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("effect/attackEffectL");
 		cameraRight = com.talsano.mysticheroes.google.assets.AssetLoadManager.getAtlasWrapper("uiImgIcon/skillFace");
@@ -9165,15 +9166,16 @@ public class GameConfig2 {
 
 	/**
 	 * Builds what every battle needs: the lists of all units and effects, the pool of 100 units,
-	 * the kill table, the unit groups and lanes, the touch listeners, the effect and event queues,
-	 * the slot arrays (before initLayout2, which reads cooldownTimers) and the battle images;
-	 * then initBattle sets up the stage itself.
+	 * the skill slots, the kill table, the unit groups and lanes, the touch listeners, the effect
+	 * and event queues, the slot arrays (before initLayout2, which reads cooldownTimers) and the
+	 * battle images; then initBattle sets up the stage itself.
 	 */
 	private void setUpBattle()
 	{
 		allUnits = new ObjectList2<BattleUnit>(100);
 		allEffects = new ObjectList2<PooledEffect>(100);
 		initChtArray();
+		SkillManager.initSkills();
 		initChtStats();
 		initUnitLists();
 		battleStats = new TouchListenerList();
@@ -14889,7 +14891,7 @@ public class GameConfig2 {
 		flashActive = false;
 		flashTick = 0;
 		flashPhase = 0;
-		resultCode = 0;
+		battlePhase3 = 0;
 		retreatFlag = 0;
 		lastDieCode = -1;
 		// -1000 is the marker render waits for before it arms the 28-frame end countdown.

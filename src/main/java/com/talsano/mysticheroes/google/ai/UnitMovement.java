@@ -708,7 +708,7 @@ public class UnitMovement {
     }
 
     /**
-     * Picks the entry in unit.enemies with lifeState 1 that is nearest by weightedDistance. The
+     * Picks the entry in unit.enemies with lifeState 10 that is nearest by weightedDistance. The
      * target is set only if its x gap is under attackRange + 600, and attackerCount is left
      * unchanged.
      */
@@ -725,7 +725,7 @@ public class UnitMovement {
             BattleUnit candidate = allies.get(i);
             int xGap = Math.abs(unit.x - candidate.x);
             int dist = this.weightedDistance(unit, candidate);
-            if (dist < minDist && candidate.lifeState == 1) {
+            if (dist < minDist && candidate.lifeState == 10) {
                 minDist = dist;
                 localRef = candidate;
                 xDist = xGap;

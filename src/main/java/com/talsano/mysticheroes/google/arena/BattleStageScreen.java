@@ -322,6 +322,8 @@ public class BattleStageScreen implements ActionCallback {
                     UserResources.setFood(food);
 
                     BattleStageManager.battleType = 0;
+                    // The battle reads the deck from StaticData.chtArrangement.
+                    BattleStageScreen.this.battleController.writeArrangement();
                     IndicatorManager2.instance.dismiss();
 
                     // Teardown order: containers, then both stages, then resetScene. leaveBattle

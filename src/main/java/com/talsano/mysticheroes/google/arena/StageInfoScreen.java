@@ -463,7 +463,7 @@ public class StageInfoScreen implements StageCallback
 								// The level-up event is queued only when a pending flag is set.
 								// All queued events are dispatched before the result screen opens.
 								if( BattleResultScreen.pendingFlag ) {
-								  	EventManager.getInstance().queueEvent(GameEvent.level_up_player, Integer.valueOf((int)UserResources.getUserData(4)));
+								  	EventManager.getInstance().queueEvent(GameEvent.level_up_player, Integer.valueOf((int)UserResources.getUserData(0)));
 								}
 								EventManager.getInstance().dispatchEvents();
 								

@@ -140,7 +140,7 @@ public class PooledEffect extends SpineEffect {
             GameConfig2.removeFromLayer(this);
             dispose();
             pool.release(this);
-            if(drawMode == MODE_SCREEN) GameConfig2.screenEffectCounter = 10000;
+            if(drawMode == MODE_SCREEN) GameConfig2.lastDieCode = 10000;
             return -10;
         } else if (animState.getCurrent(0) != null && !waitForFinish) {
             if (animState.getCurrent(0).isComplete()) {

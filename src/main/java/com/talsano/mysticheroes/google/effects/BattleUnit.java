@@ -1045,7 +1045,6 @@ public class BattleUnit extends SpineEffect implements
 	public int						skillCost;
 	public int						skillDuration;
 	public int						skillRow;
-	public int						skillSetIndex;
 	public int						skillValue;
 	public int						slotId;
 	public int						slotIndex;

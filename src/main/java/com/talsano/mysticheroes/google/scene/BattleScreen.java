@@ -1,10 +1,22 @@
 package com.talsano.mysticheroes.google.scene;
 
+import com.aw.event.GameEvent;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.achievement2.PopupManager;
+import com.talsano.mysticheroes.google.arena.BattleMapScreen;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
+import com.talsano.mysticheroes.google.network.NetworkQueue;
+import com.talsano.mysticheroes.google.network.ResponseCallback;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.resource.UserResources;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
+import com.talsano.mysticheroes.google.ui3.ActionCallback;
+import com.talsano.mysticheroes.google.ui3.CompletionListener;
 
 /**
  * The battle scene. It builds the battle (GameConfig2, which sets itself up) on itself, hands it
@@ -149,10 +161,61 @@ public class BattleScreen extends BaseScene
     return this.autoPlayOn ? AUTO_BUTTON_ON : AUTO_BUTTON_OFF;
   }
 
+  /**
+   * GameConfig2.endBattle calls this once the win or defeat banner has played. A story stage sends
+   * its end-combat request here (the tutorial's stage 439 is left to the tutorial); each mode sends
+   * its own end request with endCombatCallback and the screen it goes back to.
+   */
   public void onBattleEnd()
   {
     this.battleEnded = true;
     this.controlsEnabled = false;
+    if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE && GameConfig2.stageId != 439)
+      BattleStageManager.requestStageEndCombat(BattleStageManager.selectedDifficulty, BattleStageManager.selectedStageNo, endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          new BattleMapScreen().handleMenuAction(1);
+        }
+      }));
+  }
+
+  /**
+   * The end-combat response fills the rewards, the result screen shows them, and closing it (or
+   * the failure message) leaves the battle; then back runs.
+   */
+  public ResponseCallback endCombatCallback(final CompletionListener back)
+  {
+    final CompletionListener leave = new CompletionListener()
+    {
+      public void onComplete()
+      {
+        game.clearCanvas();
+        back.onComplete();
+      }
+    };
+    return new ResponseCallback()
+    {
+      public void onComplete(DtoResponse response)
+      {
+        if (NetworkQueue.isFailed(response))
+        {
+          PopupManager.instance.showResponseDialog(response, new ActionCallback()
+          {
+            public void run()
+            {
+              leave.onComplete();
+            }
+          }, 0, 0);
+          return;
+        }
+        response.setData();
+        if (BattleResultScreen.pendingFlag)
+          EventManager.getInstance().queueEvent(GameEvent.level_up_player, Integer.valueOf((int)UserResources.getUserData(0)));
+        EventManager.getInstance().dispatchEvents();
+        new BattleResultScreen(leave);
+      }
+    };
   }
 
   public void resumeScreen()
