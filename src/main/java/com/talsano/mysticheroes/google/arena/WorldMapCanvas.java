@@ -178,6 +178,7 @@ public class WorldMapCanvas {
 		addMenuButton(22, "btnMinigame", "미니게임", new Runnable() { public void run() { new MinigameMenuScreen(); } });
 		addMenuButton(23, "btnChat", "채팅", new Runnable() { public void run() { MainGame.getInstance().showSceneManager(); } });
 		addMenuButton(24, "btnOptions", "옵션", new Runnable() { public void run() { new OptionsCanvas(); } });
+		addMenuButton(25, "btnCoinShop", "코인 상점", new Runnable() { public void run() { MainGame.getInstance().getItemShop().createShopPanel(); } });
 
 		addNoticeMark("noticeRoulette", 19);
 		addNoticeMark("noticeGarden", 20);

@@ -96,7 +96,7 @@ public class ProductIconView extends ItemOptionGroup {
         // against it.
         float scaleX = icon.getWidth()*icon.getScaleX();
         float scaleY = icon.getHeight()*icon.getScale();
-        UiContainer mainContainer =new UiContainer( this.owner, "mainContainer");
+        UiContainer mainContainer =new UiContainer( this.getStage(), "mainContainer");
         mainContainer.setSize(scaleX, scaleY);
         mainContainer.setPosition(0,0,Align.center);
 
@@ -164,7 +164,7 @@ public class ProductIconView extends ItemOptionGroup {
         addActor(image.getActor());
 
         // awake star
-        UiContainer mainContainer =new UiContainer( this.owner, "mainContainer");
+        UiContainer mainContainer =new UiContainer( this.getStage(), "mainContainer");
         // The container matches the scaled icon and is centred, so the class mark sits 10 px in
         // from the left and 20 px below the icon's top edge.
         mainContainer.setSize(iconWidth, iconHeight);
