@@ -1,5 +1,5 @@
 // Stand-in for the game server's answers to the lobby (arena/WorldMapCanvas) when it opens and while it
-// stays: food recharge (chargeFood.do), hot-time buffs, the roulette's points and tickets, rolling notices.
+// stays: food recharge (chargeFood.do), the roulette's points and tickets (hot-time buffs and rolling notices: ProgressEndpoints).
 package standin;
 
 import com.google.gson.JsonObject;
@@ -29,8 +29,6 @@ public class LobbyEndpoints {
             r.addProperty("LeftNextChargeTime", at + FOOD_PERIOD - now); // the client asks again when it runs out
             return r;
         });
-        StandIns.pick("getEventHotTimeBuff_R2", "HotTimeBuffList");
         StandIns.pick("rouletteEnter", "RouletteData");
-        StandIns.pick("getRollingNotice", "RollingNoticeList");
     }
 }

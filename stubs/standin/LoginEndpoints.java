@@ -1,6 +1,6 @@
 // Stand-in for the platform server (server config, guest and normal login, world list and choice; Google
 // and Apple sign-in and linking refuse, as no such sign-in exists here) and for the game server's answers
-// from getUserInfo.do to attendanceInfo.do, the login chain of scene/LoginScene. A new guest starts as a
+// from getUserInfo.do to flatRateInfo.do, the login chain of scene/LoginScene. A new guest starts as a
 // new player: no hero, first stage, forced tutorials 1-3 not done.
 package standin;
 
@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
 
@@ -20,7 +18,7 @@ public class LoginEndpoints {
          "UserData": {"Level": 1, "Gold": 1000, "Crystal": 100, "Food": 100, "CurrentExp": 0, "SessionID": "",
            "UserIcon": 0, "SoulStoneGacha": 0, "FriendShipScore": 0, "HonorPoint": 0, "HeroPoint": 0, "HeartPoint": 0,
            "ArenaScore": 0, "WorldBossScore": 0, "StrongHoldScore": 0, "ArenaStreak": 0, "MonthlyPayTime": "",
-           "CharInventorySize": 50, "SoulInventorySize": 100, "SeedInventorySize": 0, "ItemInventorySize": 100,
+           "CharInventorySize": 50, "SoulInventorySize": 100, "SeedInventorySize": 20, "ItemInventorySize": 100,
            "IsSpecialAttendanceReward": 0, "AttendanceIndex": 0},
          "CharList": [], "ItemList": [], "DeckCharList": [],
          "StageStatus": {"LastStageNo": 1, "LastDifficulty": 0, "CurrentStageNo": 1, "CurrentDifficulty": 0,
@@ -34,7 +32,7 @@ public class LoginEndpoints {
          "AchievementList": [], "DailyMissionList": [], "WeeklyMissionList": [], "EventList": [],
          "ShopCodeBuyStatusList": [], "FlatRateData": {"ShopCode": -1, "RemainedDayCount": -1, "IsReceived": -1},
          "EventAttendanceData": {"AttendanceIndex": -1, "IsTodayReward": -1},
-         "RouletteData": {"RoulettePoint": 0, "RouletteTicketCount": 0}, "HotTimeBuffList": [], "RollingNoticeList": []}
+         "RouletteData": {"RoulettePoint": 0, "RouletteTicketCount": 0}, "EventAttendanceDate": ""}
         """;
 
     static JsonObject newAccount(String uuid) {
@@ -133,24 +131,10 @@ public class LoginEndpoints {
                     "TutorialData", "UserUUID", "UserSN");
         });
         StandIns.pick("guildInfo", "GuildData");
-        StandIns.pick("getAchievement", "AchievementList", "DailyMissionList", "WeeklyMissionList", "EventList");
         StandIns.pick("gardenInfo", "GardenStatusData", "GardenSeedList", "UsedGardenPetData");
         StandIns.pick("tutorialInfo", "TutorialList");
-        StandIns.pick("guideList", "GuideList");
         StandIns.pick("getTankStatus", "TankStatusData"); // absent until a tank is set: the client reads none
         StandIns.pick("shopCodeBuyStatus", "ShopCodeBuyStatusList");
         StandIns.pick("flatRateInfo", "FlatRateData");
-        StandIns.pick("eventAttendanceInfo", "EventAttendanceData");
-        // AttendanceRewardDate: the day (yyyy-MM-dd) of the last attendance reward; today's is taken once it is today.
-        StandIns.on("attendanceInfo", (acc, req) -> {
-            JsonObject user = acc.getAsJsonObject("UserData");
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            JsonObject a = StandIns.copy(user, new JsonObject(), "AttendanceIndex", "IsSpecialAttendanceReward");
-            a.add("AttendanceRewardDate", acc.get("AttendanceRewardDate"));
-            a.addProperty("IsTodayReward", today.equals(acc.get("AttendanceRewardDate").getAsString()) ? 1 : 0);
-            JsonObject r = new JsonObject();
-            r.add("AttendanceData", a);
-            return r;
-        });
     }
 }

@@ -60,6 +60,8 @@ public class AchieveWindow {
 		this.actions = actions;
 		loadTextures();
 		buildUi();
+		actions.setView(this);
+		actions.requestAchievements();
 	}
 
 	/**

@@ -125,6 +125,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
             @Override
             public void onComplete() {
                 refreshRemainedLabel();
+                GardenManager.refreshPotSlots();
             }
         });
         initialized = true;

@@ -16,6 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.arena.RollingNoticeManager;
+import com.talsano.mysticheroes.google.crypto.NoticeManager;
+import com.aw.mTutorial.ForceTutorialManager;
+import com.talsano.mysticheroes.google.attendance.view.AttendanceView;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
@@ -371,7 +374,12 @@ public class IntroScreen {
 								disposeIntro();
 								GameConfig.isTutorialSkipped = true;
 								RollingNoticeManager.start();
+								NoticeManager.create();
 								new WorldMapCanvas();
+								if (ForceTutorialManager.getTutorialManager().isContinueForceTutorial())
+									ForceTutorialManager.getTutorialManager().processTutorial();
+								else if (UserData.isTodayFirstLogin && UserData.IsTodayReward < 1)
+									new AttendanceView();
 
 								if(UserData.isFirstLobby){
 									MainGame.getInstance().registerPluginListener();
