@@ -132,7 +132,6 @@ public class LoginEndpoints {
             return StandIns.copy(acc, new JsonObject(), "UserData", "CharList", "ItemList", "DeckCharList", "StageStatus",
                     "TutorialData", "UserUUID", "UserSN");
         });
-        StandIns.pick("guildInfo", "GuildData");
         StandIns.pick("getAchievement", "AchievementList", "DailyMissionList", "WeeklyMissionList", "EventList");
         StandIns.pick("gardenInfo", "GardenStatusData", "GardenSeedList", "UsedGardenPetData");
         StandIns.pick("tutorialInfo", "TutorialList");
