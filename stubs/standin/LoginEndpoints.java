@@ -132,7 +132,6 @@ public class LoginEndpoints {
             return StandIns.copy(acc, new JsonObject(), "UserData", "CharList", "ItemList", "DeckCharList", "StageStatus",
                     "TutorialData", "UserUUID", "UserSN");
         });
-        StandIns.pick("guildInfo", "GuildData");
         StandIns.pick("gardenInfo", "GardenStatusData", "GardenSeedList", "UsedGardenPetData");
         StandIns.pick("tutorialInfo", "TutorialList");
         StandIns.pick("getTankStatus", "TankStatusData"); // absent until a tank is set: the client reads none
