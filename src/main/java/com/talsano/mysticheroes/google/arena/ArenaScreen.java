@@ -171,9 +171,20 @@ public class ArenaScreen implements ActionCallback {
 	
 	public ArenaScreen() {
 		// Set before initialize so getInstance already returns this object while the stage and
-		// lobby are built.
+		// lobby are built. The lobby answer fills the entrance counts and hasEntered first.
 		instance = this;
-		initialize();
+		BattleStageManager.requestArenaLobby(new ResponseCallback() {
+			@Override
+			public void onComplete(DtoResponse response) {
+				if (NetworkQueue.isFailed(response)) {
+					IndicatorManager2.instance.dismiss();
+					PopupManager.instance.showResponse(response);
+					return;
+				}
+				response.setData();
+				initialize();
+			}
+		});
 	}
 
 	public void setIntCallback(IntCallback intCallback) {

@@ -365,9 +365,20 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
     /**
      * The title is set before initScreen, which replaces it for mode 1.
      */
-    public DailyDungeonScreen(int screenState) {
+    public DailyDungeonScreen(final int screenState) {
         titleText = TextStore.getWord(5100);
-        initScreen(screenState);
+        // The lobby answer (entrance counts, charge price) is applied before the screen is built.
+        BattleStageManager.requestDailyDungeonLobby(BattleStageManager.selectedDailyDungeonMode, new ResponseCallback() {
+            @Override
+            public void onComplete(DtoResponse response) {
+                if (NetworkQueue.isFailed(response)) {
+                    PopupManager.instance.showResponse(response);
+                    return;
+                }
+                applyLobbyData((ResDailyDungeonLobby) response);
+                initScreen(screenState);
+            }
+        });
     }
 
     private void buildEntryPanel(UiContainer container, int panelIndex, boolean contentsVisible,

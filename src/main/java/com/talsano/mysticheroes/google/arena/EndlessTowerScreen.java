@@ -469,8 +469,19 @@ public class EndlessTowerScreen {
 	}
 
 	public EndlessTowerScreen() {
-		initScreen();
-		instance = this;
+		// The entry answer (tickets, traps, cleared floor) is applied before the screen is built.
+		BattleStageManager.requestInfiniteTowerEnter(0, new ResponseCallback() {
+			@Override
+			public void onComplete(DtoResponse response) {
+				if (NetworkQueue.isFailed(response)) {
+					PopupManager.instance.showResponse(response);
+					return;
+				}
+				response.setData();
+				initScreen();
+				instance = EndlessTowerScreen.this;
+			}
+		});
 	}
 
 	private void addTicketUI(final UiContainer parentContainer) {
@@ -1106,6 +1117,7 @@ public class EndlessTowerScreen {
 	}
 
 	private void initScreen() {
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_INFINITETOWER;
 		// Trap texts must be loaded before buildStage, since addTrapButtons reads them. vsManager
 		// must also be set before it, because the start button's path uses it.
 		loadTrapDescriptions();

@@ -166,8 +166,19 @@ public class EndlessTripStage {
 	 * the previous value.
 	 */
 	public EndlessTripStage() {
-		init();
-		instance = this;
+		// The entry answer (tickets, ranking, isJoined) is applied before the stage is built.
+		BattleStageManager.requestEndlessTripEnter(new ResponseCallback() {
+			@Override
+			public void onComplete(DtoResponse response) {
+				if (NetworkQueue.isFailed(response)) {
+					PopupManager.instance.showResponse(response);
+					return;
+				}
+				response.setData();
+				init();
+				instance = EndlessTripStage.this;
+			}
+		});
 	} // constructor
 	
 	private void buildStage() {
@@ -1067,6 +1078,7 @@ public class EndlessTripStage {
 	}	
 	
 	private void init() {
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ENDLESSTRIP;
 		loadAssets();
 		endlessTripManager = BattleArrangement.getInstance();
 		endlessTripManager.selectTroopList(0);

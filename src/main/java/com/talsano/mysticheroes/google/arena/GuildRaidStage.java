@@ -1083,8 +1083,19 @@ public class GuildRaidStage {
 	 */
 	public GuildRaidStage() {
 		super();
-		init();
-		GuildRaidStage.instance = this;
+		// The entry answer (tickets, raid id, canEnter) is applied before the stage is built.
+		BattleStageManager.requestGuildRaidEnter(new ResponseCallback() {
+			@Override
+			public void onComplete(DtoResponse response) {
+				if (NetworkQueue.isFailed(response)) {
+					PopupManager.instance.showResponse(response);
+					return;
+				}
+				response.setData();
+				init();
+				GuildRaidStage.instance = GuildRaidStage.this;
+			}
+		});
 	}
 
 	public void addPvPReward(final PvPContentsReward data, int idx) {

@@ -176,8 +176,19 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     private WorldBossCanvas.DungeonInfo selectedDungeon;
 
 
-    public WorldBossCanvas(int x) {
-        init(x);
+    public WorldBossCanvas(final int x) {
+        // The lobby answer (entrance counts, time left, charge price) is applied before the screen is built.
+        BattleStageManager.requestWorldBossLobby(new ResponseCallback() {
+            @Override
+            public void onComplete(DtoResponse response) {
+                if (NetworkQueue.isFailed(response)) {
+                    PopupManager.instance.showResponse(response);
+                    return;
+                }
+                response.setData();
+                init(x);
+            }
+        });
     }
 
     /**

@@ -294,12 +294,12 @@ public class WorldMapCanvas {
 	}
 
 	/**
-	 * Mode 0 is the daily dungeon and 1 the special dungeon. showStageList opens the stage list of
-	 * the last entry (screen state 1) instead of the entry panels (0).
+	 * Mode 0 is the daily dungeon and 1 the special dungeon. The screen opens on its entry panels
+	 * (DailyDungeonScreen state 1, showLobby); state 0 builds nothing. showStageList is not read.
 	 */
 	public static void enterDailyDungeon(int mode, boolean showStageList) {
 		BattleStageManager.selectedDailyDungeonMode = mode;
-		new DailyDungeonScreen(showStageList ? 1 : 0);
+		new DailyDungeonScreen(1);
 	}
 
 	public static void enterWorldBoss() {

@@ -205,10 +205,9 @@ public class UnitWidget extends UiEntity {
     }
 
     public void playAnimationIfChanged(String id, boolean b, int animId) {
-        // Only acts for animId -10 and a new name. unitName starts null, so an earlier
-        // playAnimation, showAnimation or loopAnimation call is needed or equals throws.
+        // Only acts for animId -10 and a new name (unitName is null before the first animation).
         if (animId == -10) {
-            if (!unitName.equals(id)) {
+            if (!id.equals(unitName)) {
                 unitName = id;
                 actor.getData().waitForFinish = b;
                 actor.getData().playAnimation(id, b);
