@@ -1,7 +1,7 @@
 // Stand-in for the platform server (server config, guest and normal login, world list and choice; Google
 // and Apple sign-in and linking refuse, as no such sign-in exists here) and for the game server's answers
 // from getUserInfo.do to attendanceInfo.do, the login chain of scene/LoginScene. A new guest starts as a
-// new player: no hero, first stage, forced tutorials 1-3 not done.
+// new player: no hero (soul stones of the first three, which summon turns into heroes), first stage, forced tutorials 1-3 not done.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,12 +17,14 @@ public class LoginEndpoints {
     /** A new account; the keys are those of the replies that carry each piece. */
     static final String NEW_ACCOUNT = """
         {"RecentWorldIndex": -1, "AttendanceRewardDate": "",
-         "UserData": {"Level": 1, "Gold": 1000, "Crystal": 100, "Food": 100, "CurrentExp": 0, "SessionID": "",
+         "UserData": {"Level": 1, "Gold": 10000, "Crystal": 100, "Food": 100, "CurrentExp": 0, "SessionID": "",
            "UserIcon": 0, "SoulStoneGacha": 0, "FriendShipScore": 0, "HonorPoint": 0, "HeroPoint": 0, "HeartPoint": 0,
            "ArenaScore": 0, "WorldBossScore": 0, "StrongHoldScore": 0, "ArenaStreak": 0, "MonthlyPayTime": "",
            "CharInventorySize": 50, "SoulInventorySize": 100, "SeedInventorySize": 0, "ItemInventorySize": 100,
            "IsSpecialAttendanceReward": 0, "AttendanceIndex": 0},
-         "CharList": [], "ItemList": [], "DeckCharList": [],
+         "CharList": [], "DeckCharList": [], "ItemList": [{"ISN": 1, "IC": 151, "IT": 0, "ICT": 30, "IGL": 3, "IE": 0, "ECSN": 0, "EP": 0},
+           {"ISN": 2, "IC": 153, "IT": 0, "ICT": 30, "IGL": 3, "IE": 0, "ECSN": 0, "EP": 0},
+           {"ISN": 3, "IC": 201, "IT": 0, "ICT": 30, "IGL": 3, "IE": 0, "ECSN": 0, "EP": 0}],
          "StageStatus": {"LastStageNo": 1, "LastDifficulty": 0, "CurrentStageNo": 1, "CurrentDifficulty": 0,
            "SpMissionTicketCount": 0, "ObtainedStarCount": 0, "SavedMinerCount": 0, "SavedFarmerCount": 0, "SavedPriestCount": 0},
          "TutorialData": {"TutorialMainNo": 1, "TutorialSubNo": 0, "TutorialRewardNo": 0},

@@ -1727,7 +1727,7 @@ public class ItemPopup {
                // it and shows its info.
                if (Math.abs(this.getOffsetX() - x) < 10.0F && Math.abs(this.getOffsetY() - y) < 10.0F && ItemPopup.this.selectedGemKey != this.getText()) {
                   ItemPopup.this.selectedGemKey = this.getText();
-                  ItemPopup.this.selectedGemIndex = this.getIndex();
+                  ItemPopup.this.selectedGemIndex = this.getTime();
                   ItemPopup.this.gemList.toggleCell(this.getText(), 1);
                   ItemPopup.this.showGemInfo(gemItemId);
                }

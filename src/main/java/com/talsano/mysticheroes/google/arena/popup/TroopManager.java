@@ -376,6 +376,7 @@ public class TroopManager implements StageCallback {
       skinManager.addSkinWithAtlas("troopMainBG", AssetLoadManager.getTextureAtlas("uiImgBG/Atlas_TroopMainBG"));
 
       skinManager.addSkinWithAtlas("Atlas_TroopManagement", AssetLoadManager.getTextureAtlas("uiImgCanvers/Atlas_TroopManagement"));
+      skinManager.addSkinWithAtlas("Atlas_TroopInfo", AssetLoadManager.getTextureAtlas("uiImgCanvers/Atlas_TroopInfo")); // the enchant panel's skin
 
       AssetLoadManager.getSizedFont(28, "GodoB");
 
@@ -386,6 +387,7 @@ public class TroopManager implements StageCallback {
       skinManager.addResource("skinFont", "font_12", AssetLoadManager.getSizedFont(12, "GodoM"));
       skinManager.addResource("skinFont", "font_18_shadow",AssetLoadManager.getSizedBorderFont(18, "GodoM", 2, Color.BLACK));
       skinManager.addResource("skinFont", "font_27_shadow",AssetLoadManager.getSizedShadowFont(27, "GodoM", 2, 2, Color.BLACK));
+      skinManager.addResource("skinFont", "font_24_shadow",AssetLoadManager.getSizedShadowFont(24, "GodoB", 2, 2, Color.BLACK)); // FontManager's shadow fallback
 
    }
 
@@ -2845,6 +2847,7 @@ public class TroopManager implements StageCallback {
 		// 전체 컨테이너 만들기
 		upgradePageContainer = new UiContainer(stage, "troopContainerSubPage");
 		upgradePageContainer.setBounds(0, 0, 1280, 730);
+		enchantPanel = upgradePageContainer; // the page's enchant and promotion panels build into it
 		
 		final int evolution = com.talsano.mysticheroes.google.resource.TroopManager.getTroopEvolutionOf(getTroopId());
 		if (evolution > 5 && page == 0) {

@@ -1,0 +1,103 @@
+package com.talsano.mysticheroes.google.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talsano.mysticheroes.google.data.staticTable.CHAR_SUMMONS_COST;
+import com.talsano.mysticheroes.google.data.staticTable.ITEM_OPTION_ABILITY;
+import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
+import com.talsano.mysticheroes.google.resource.TroopManager;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class HeroRulesTest {
+
+	private int[][] savedChtData;
+	private CHAR_SUMMONS_COST savedSummonsCost;
+
+	@Before
+	public void setUp() {
+		savedChtData = ChtData.CHT_DATA_ALL;
+		savedSummonsCost = StaticTables.charSummonsCost;
+		ChtData.CHT_DATA_ALL = new int[3][47];
+	}
+
+	@After
+	public void tearDown() {
+		ChtData.CHT_DATA_ALL = savedChtData;
+		StaticTables.charSummonsCost = savedSummonsCost;
+	}
+
+	@Test
+	public void summonTakesTheStonesAndTheGoldOfTheStoneGradeRowByCharacterType() {
+		StaticTables.charSummonsCost = new Gson().fromJson("{\"rows\":[{\"GradeLevel\":3,\"ConsumedSoulStoneCount\":30,"
+				+ "\"ConsumedGoldForTroop\":3000,\"ConsumedGoldForTower\":3100,\"ConsumedGoldForTank\":3200,\"ConsumedGoldForMinion\":3300}]}",
+				CHAR_SUMMONS_COST.class);
+
+		assertEquals(30, ChtDataManager.getSummonNeedSoulstoneCount(3));
+		assertEquals(3000, ChtDataManager.getSummonPrice(2, 3));
+		assertEquals(3000, ChtDataManager.getSummonPrice(3, 3));
+		assertEquals(3300, ChtDataManager.getSummonPrice(1, 3));
+		assertEquals(3100, ChtDataManager.getSummonPrice(0, 3));
+		assertEquals(3200, ChtDataManager.getSummonPrice(5, 3));
+		assertEquals(0, ChtDataManager.getSummonPrice(4, 3));
+		assertEquals(0, ChtDataManager.getSummonPrice(2, 4));
+		assertEquals(0, ChtDataManager.getSummonNeedSoulstoneCount(4));
+	}
+
+	@Test
+	public void heightAndAgeAreReadFromTheLevelsPackedInColumn44() {
+		ChtData.CHT_DATA_ALL[1][44] = 5003;
+
+		assertEquals(165, ChtDataManager.getCharacterHeight(1));
+		assertEquals(70, ChtDataManager.getCharacterAge(1));
+	}
+
+	@Test(expected = ArrayIndexOutOfBoundsException.class)
+	public void anAgeLevelPastTheTableThrows() {
+		ChtData.CHT_DATA_ALL[1][44] = 1020;
+
+		ChtDataManager.getCharacterAge(1);
+	}
+
+	@Test
+	public void theJobColumnBecomesTheJobBitFlagThatItemClassesHold() {
+		ChtData.CHT_DATA_ALL[1][38] = 502;
+		ChtData.CHT_DATA_ALL[2][38] = 106;
+
+		assertEquals(ChtDataManager.CHARACTER_JOB_WARRIOR, ChtDataManager.getCharacterJobID(1));
+		assertEquals(ChtDataManager.CHARACTER_JOB_HEALER, ChtDataManager.getCharacterJobID(2));
+		assertEquals(5, ChtDataManager.getCharacterIconIndex(1));
+	}
+
+	@Test
+	public void classThreeTroopsFormTheLibrarysHeroSection() {
+		ChtData.CHT_DATA_ALL[0][45] = 201;
+		ChtData.CHT_DATA_ALL[1][45] = 302;
+		ChtData.CHT_DATA_ALL[2][45] = 203;
+
+		assertEquals(1, TroopManager.getTroopRoleType(0));
+		assertEquals(2, TroopManager.getTroopRoleType(1));
+		assertFalse(TroopManager.isTankTroop(1));
+		assertTrue(TroopManager.isTankTroop(2));
+	}
+
+	@Test
+	public void optionRangesAreStoredInHundredths() {
+		ITEM_OPTION_ABILITY ability = new Gson().fromJson("{\"rows\":[{\"OptionID\":0},{\"OptionID\":1,\"MinAbilityValue\":250,"
+				+ "\"MaxAbilityValue\":1000}]}", ITEM_OPTION_ABILITY.class);
+
+		assertEquals(2.5f, ability.getMinValue(1), 0f);
+		assertEquals(10f, ability.getMaxValue(1), 0f);
+		assertEquals(0f, ability.getMaxValue(0), 0f);
+	}
+
+	@Test(expected = NullPointerException.class)
+	public void anOptionMissingFromTheTableThrows() {
+		new Gson().fromJson("{\"rows\":[]}", ITEM_OPTION_ABILITY.class).getMinValue(4);
+	}
+}

@@ -1,0 +1,88 @@
+package com.talsano.mysticheroes.google.network.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.data.UserData;
+import com.talsano.mysticheroes.google.network.RequestCode;
+import com.talsano.mysticheroes.google.network.request.character.SummonChar;
+import com.talsano.mysticheroes.google.network.request.item.EquipItemRequest;
+import com.talsano.mysticheroes.google.network.request.item.UseItemRequest;
+import com.talsano.mysticheroes.google.network.response.ResGetPictureBookInfo;
+import com.talsano.mysticheroes.google.network.response.character.ResSummonChar;
+import com.talsano.mysticheroes.google.network.response.item.ResEquipItem;
+import com.talsano.mysticheroes.google.network.response.item.ResUseItem;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class HeroRequestsTest {
+
+	private String savedGameUrl;
+
+	@Before
+	public void setUp() {
+		savedGameUrl = GameConfig.backupServerUrl;
+		GameConfig.backupServerUrl = "http://game.test/";
+		RequestCode.initialize();
+		UserData.UIndex = 42;
+	}
+
+	@After
+	public void tearDown() {
+		GameConfig.backupServerUrl = savedGameUrl;
+		RequestCode.initialize();
+	}
+
+	private static JsonObject json(BaseRequest request) {
+		return new Gson().fromJson(request.makeJsonString(), JsonObject.class);
+	}
+
+	@Test
+	public void summonSendsTheHeroAndTheSoulStoneItAndReadsTheAddedHeroes() {
+		SummonChar request = new SummonChar(151, 7L);
+
+		assertEquals("http://game.test/" + RequestCode.SUMMON_CHAR, request.getRequestUrl());
+		assertEquals(151, json(request).get("CharCode").getAsInt());
+		assertEquals(7L, json(request).get("ItemSN").getAsLong());
+		assertTrue(request.getDtoResponse() instanceof ResSummonChar);
+	}
+
+	@Test
+	public void anExpPotionIsUsedOnOneHero() {
+		UseItemRequest request = new UseItemRequest(10L, 3L);
+
+		assertEquals("http://game.test/" + RequestCode.USE_ITEM, request.getRequestUrl());
+		assertEquals(10L, json(request).get("ItemSN").getAsLong());
+		assertEquals(3L, json(request).get("CharSN").getAsLong());
+		assertTrue(request.getDtoResponse() instanceof ResUseItem);
+	}
+
+	@Test
+	public void equipNamesTheHeroTheItemAndThePart() {
+		EquipItemRequest request = new EquipItemRequest(1L, 11L, 2);
+
+		assertEquals("http://game.test/" + RequestCode.EQUIP_ITEM, request.getRequestUrl());
+		JsonObject body = json(request);
+		assertEquals(1L, body.get("CharSN").getAsLong());
+		assertEquals(11L, body.get("ItemSN").getAsLong());
+		assertEquals(2, body.get("EquipPart").getAsInt());
+		assertTrue(request.getDtoResponse() instanceof ResEquipItem);
+	}
+
+	@Test
+	public void theLibraryReadsEachKnownHeroWithItsGrade() {
+		PictureBookInfoRequest request = new PictureBookInfoRequest();
+		ResGetPictureBookInfo reply = new Gson().fromJson("{\"Status\":\"COM:0\",\"PictureBookList\":[{\"CharCode\":151,\"CharGradeLevel\":3}]}",
+				ResGetPictureBookInfo.class);
+
+		assertEquals("http://game.test/" + RequestCode.GET_PICTURE_BOOK_INFO, request.getRequestUrl());
+		assertEquals(1, reply.PictureBookList.size());
+		assertEquals(151, reply.PictureBookList.get(0).CharCode);
+		assertEquals(3, reply.PictureBookList.get(0).CharGradeLevel);
+	}
+}
