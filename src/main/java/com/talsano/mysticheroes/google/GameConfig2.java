@@ -1215,7 +1215,7 @@ public class GameConfig2 {
 		
 		// The static instance points at the newest GameConfig2, and is set before initManagers runs.
 		instance = this;
-		autoController = screen;
+		autoController = battleScreen = screen;
 		initManagers();
 	}
 	
@@ -6927,6 +6927,8 @@ public class GameConfig2 {
 		BattleLog.stageId = Integer.toString(stageId);
 		// The side bonus rows must exist before the first unit is spawned (applyUnitBonus).
 		initBuffs();
+		// The map sets mapWidth and the edges, which place the prePosition units.
+		camera.loadMap(40, 40, 0);
 		// In mode 0 the first script step runs before prepareStageUnits. In mode 2 the units are
 		// prepared first.
 		if (battleMode == 0) {
@@ -6974,7 +6976,6 @@ public class GameConfig2 {
 		if (pvpMode == 1) {
 			StaticData.TOTAL_SLOT_NUM = 7;
 		}
-		camera.loadMap(40, 40, 0);
 		// The stage's map objects (mapObj), released again by dispose9.
 		cameraManager.create();
 		cameraManager.loadMapEffects();
@@ -8595,7 +8596,7 @@ public class GameConfig2 {
 	public static final int SPECIAL_TYPE_COUNT = 2;
 	public static int hasPendingSpawn = 0;
 	public static int widthOffset;
-	public static float cameraScale;
+	public static float cameraScale = 1.0f;
 	public static int defaultCharacterId;
 	public int isSpecialMode;
 	private int bonusSlotIndex;
@@ -12335,7 +12336,7 @@ public class GameConfig2 {
 		
 		LaneState laneState = getUnitLayer(unitLine);
 
-		laneState.mode = actionMode;
+		laneState.moveType = actionMode;
 		
 		if(action == 1) {
 			x = MapScroller.baseX + x;
