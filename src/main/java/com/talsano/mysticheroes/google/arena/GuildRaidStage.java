@@ -1251,6 +1251,7 @@ public class GuildRaidStage {
 	 * recorded last, as the baseline for the enter checks.
 	 */
 	private void init() {
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_GUILD_RAID;
 		loadAssets();
 
 		battleManager = BattleArrangement.getInstance();

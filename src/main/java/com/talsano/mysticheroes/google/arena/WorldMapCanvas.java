@@ -450,5 +450,6 @@ public class WorldMapCanvas {
 		stage = null;
 		nickNameLabel = null;
 		if (instance == this) instance = null;
+		isLoading = true;
 	}
 }

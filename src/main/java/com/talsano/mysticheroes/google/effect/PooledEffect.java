@@ -145,7 +145,9 @@ public class PooledEffect extends SpineEffect {
         } else if (animState.getCurrent(0) != null && !waitForFinish) {
             if (animState.getCurrent(0).isComplete()) {
                 if(completionListener != null) {
-                    completionListener.onComplete();
+                    CompletionListener listener = completionListener;
+                    completionListener = null; // once per completion, not on every later frame
+                    listener.onComplete();
                 }
             }
         }

@@ -1,13 +1,20 @@
 package com.talsano.mysticheroes.google.scene;
 
 import com.aw.event.GameEvent;
+import com.aw.reward.MBattleReward;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
+import com.talsano.mysticheroes.google.arena.ArenaScreen;
 import com.talsano.mysticheroes.google.arena.BattleMapScreen;
 import com.talsano.mysticheroes.google.arena.BattleResultScreen;
+import com.talsano.mysticheroes.google.arena.EndlessTowerScreen;
+import com.talsano.mysticheroes.google.arena.GuildRaidStage;
+import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
+import com.talsano.mysticheroes.google.arena.WorldBossCanvas;
+import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
@@ -16,7 +23,9 @@ import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
+import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 import com.talsano.mysticheroes.google.ui3.CompletionListener;
+import com.talsano.mysticheroes.google.worldmap.BattleState;
 
 /**
  * The battle scene. It builds the battle (GameConfig2, which sets itself up) on itself, hands it
@@ -28,7 +37,7 @@ public class BattleScreen extends BaseScene
   /** Auto button region shown while auto play is on; GameConfig2 compares against it. */
   public static final int AUTO_BUTTON_ON = 141;
   public static final int AUTO_BUTTON_OFF = 140;
-  public static final int HERO_SLOTS = 3;
+  public static final int HERO_SLOTS = 7;
 
   public AtlasRegions battleUiAtlas;
   public GameConfig2 battle;
@@ -170,12 +179,75 @@ public class BattleScreen extends BaseScene
   {
     this.battleEnded = true;
     this.controlsEnabled = false;
-    if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE && GameConfig2.stageId != 439)
+    final int win = MBattleReward.battleResultWin ? 1 : 0;
+    int type = BattleStageManager.battleType;
+    if (type == BattleStageManager.BATTLE_TYPE_STAGE && GameConfig2.stageId != 439)
       BattleStageManager.requestStageEndCombat(BattleStageManager.selectedDifficulty, BattleStageManager.selectedStageNo, endCombatCallback(new CompletionListener()
       {
         public void onComplete()
         {
           new BattleMapScreen().handleMenuAction(1);
+        }
+      }));
+    else if (type == BattleStageManager.BATTLE_TYPE_DAILY || type == BattleStageManager.BATTLE_TYPE_SPECIAL)
+      BattleStageManager.requestDailyDungeonEndCombat(BattleStageManager.selectedDailyDungeonMode, BattleStageManager.selectedDailyDungeonType,
+          BattleStageManager.selectedDailyDungeonDifficulty, win, GameConfig2.savedPeopleCount, endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          WorldMapCanvas.enterDailyDungeon(BattleStageManager.selectedDailyDungeonMode, true);
+        }
+      }));
+    else if (type == BattleStageManager.BATTLE_TYPE_ARENA)
+      // ArenaEndCombatRequest: ArenaMode, TargetUserSN, TargetOrderNo, IsVictory, ReplaySeedValue, AttackReplayData, DefenseReplayData
+      BattleStageManager.requestArenaEndCombat(ArenaScreen.arenaMode, ArenaScreen.targetUserSN, ArenaScreen.selectedTargetNo, win, 0,
+          BattleArrangement.getInstance().serialize(), "", endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          WorldMapCanvas.enterArena();
+        }
+      }));
+    else if (type == BattleStageManager.BATTLE_TYPE_WORLDBOSS)
+      BattleStageManager.requestWorldBossEndCombat(WorldBossCanvas.dungeonOpenType, GameConfig2.damageTotal, endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          WorldMapCanvas.enterWorldBoss();
+        }
+      }));
+    else if (type == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
+      BattleStageManager.requestEndlessTripEndCombat(GameConfig2.waveIndex, BattleState.counter, GameConfig2.damageTotal, endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          WorldMapCanvas.enterEndlessTrip();
+        }
+      }));
+    else if (type == BattleStageManager.BATTLE_TYPE_INFINITETOWER)
+      // InfiniteTowerEndCombatRequest: TowerType, FloorNo, IsCleared
+      BattleStageManager.requestInfiniteTowerEndCombat(0, EndlessTowerScreen.nextFloor(), win, endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          WorldMapCanvas.enterInfiniteTower();
+        }
+      }));
+    else if (type == BattleStageManager.BATTLE_TYPE_GUILD_RAID)
+      // GuildRaidEndCombatRequest: StageNo, StageData, DamageValue, IsCleared
+      BattleStageManager.requestGuildRaidEndCombat(endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          WorldMapCanvas.enterGuildRaid();
+        }
+      }), GuildRaidStage.currentRaidId, BattleArrangement.getInstance().serialize(), GameConfig2.damageTotal, win);
+    else if (type == BattleStageManager.BATTLE_TYPE_MINE_BATTLE)
+      BattleStageManager.requestSavedPeopleEndCombatAndReward(TempleMineFarmScreen.selectedTab, GameConfig2.savedPeopleCount, endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          new TempleMineFarmScreen(TempleMineFarmScreen.selectedTab);
         }
       }));
   }
@@ -191,6 +263,7 @@ public class BattleScreen extends BaseScene
       public void onComplete()
       {
         game.clearCanvas();
+        MainGame.inputEnabled = false;
         back.onComplete();
       }
     };
