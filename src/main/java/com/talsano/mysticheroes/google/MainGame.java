@@ -37,7 +37,6 @@ import com.talsano.mysticheroes.google.arena.StageInfoScreen;
 import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.chat.ui.ChattingManager;
-import com.talsano.mysticheroes.google.guild.GuildWindow;
 import com.talsano.mysticheroes.google.friend.detail.FriendWindow;
 import com.talsano.mysticheroes.google.intro.IntroScreen;
 import com.talsano.mysticheroes.google.intro.LogoutIntroScreen;
@@ -1412,7 +1411,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void openSceneManager() {
-		new GuildWindow();
+		showSceneManager();
 	}
 
 	public AchievePanelBase getSceneManager() {

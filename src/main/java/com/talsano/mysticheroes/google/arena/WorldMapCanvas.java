@@ -10,6 +10,7 @@ import com.talsano.mysticheroes.google.achieve.AchieveWindow;
 import com.talsano.mysticheroes.google.achievement2.ShopController;
 import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.guidebook.GuideBookPopup;
+import com.talsano.mysticheroes.google.guild.GuildWindow;
 import com.talsano.mysticheroes.google.mail.MailBoxScreen;
 import com.talsano.mysticheroes.google.minigame.MinigameMenuScreen;
 import com.talsano.mysticheroes.google.popup2.RewardWindow;
@@ -161,7 +162,7 @@ public class WorldMapCanvas {
 		addMenuButton(5, "btnEndlessTrip", TextStore.getWord(6000), new Runnable() { public void run() { enterEndlessTrip(); } });
 		addMenuButton(6, "btnTower", TextStore.getWord(5900), new Runnable() { public void run() { enterInfiniteTower(); } });
 		addMenuButton(7, "btnStronghold", "요새", new Runnable() { public void run() { enterStronghold(); } });
-		addMenuButton(8, "btnGuild", "길드", new Runnable() { public void run() { MainGame.getInstance().openSceneManager(); } });
+		addMenuButton(8, "btnGuild", "길드", new Runnable() { public void run() { new GuildWindow(); } });
 		addMenuButton(9, "btnTroops", TextStore.getWord(100), new Runnable() { public void run() { new TroopManager(0, true); } });
 		addMenuButton(10, "btnInventory", TextStore.getWord(200), new Runnable() { public void run() { new TroopManager(0, false); } });
 		addMenuButton(11, "btnSummon", TextStore.getWord(5000), new Runnable() { public void run() { new SummonMergeScreen(); } });
