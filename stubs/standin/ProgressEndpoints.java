@@ -42,17 +42,22 @@ public class ProgressEndpoints {
 
     /** Garden times as GardenManager parses them. */
     static String gardenNow() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+        return gardenIn(0);
+    }
+
+    /** The time a garden timer ends, minutes from now (the seed table counts minutes). */
+    static String gardenIn(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(System.currentTimeMillis() + 60000L * minutes));
     }
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** Money into the account by the tables' money type: 0 crystal, 1 gold, 2 food. */
+    /** Money into the account by the tables' money type: 0 crystal, 1 gold, 2 food, 3 heart points. */
     static void give(JsonObject acc, int type, int count) {
         JsonObject user = acc.getAsJsonObject("UserData");
-        String key = type == 0 ? "Crystal" : type == 1 ? "Gold" : type == 2 ? "Food" : null;
+        String key = type == 0 ? "Crystal" : type == 1 ? "Gold" : type == 2 ? "Food" : type == 3 ? "HeartPoint" : null;
         if (key != null)
             user.addProperty(key, user.get(key).getAsInt() + count);
     }
@@ -61,14 +66,11 @@ public class ProgressEndpoints {
         return StandIns.copy(acc.getAsJsonObject("UserData"), new JsonObject(), "Gold", "Crystal", "Food");
     }
 
-    /** A new account's missions: level 1 of each code in the reward table, in its type's list. */
+    /** An account's missions: level 1 of each code of the reward table it lacks, in its type's list. */
     static void seedAchievements(JsonObject acc) {
-        for (String l : LISTS)
-            if (acc.getAsJsonArray(l).size() > 0)
-                return;
         for (JsonElement e : table("ACHIEVEMENT_REWARD_INFO")) {
             JsonObject r = e.getAsJsonObject();
-            if (num(r, "AchievementLevel") != 1)
+            if (num(r, "AchievementLevel") != 1 || achievement(acc, num(r, "AchievementCode"), num(r, "AchievementType")) != null)
                 continue;
             JsonObject a = new JsonObject();
             a.addProperty("AC", num(r, "AchievementCode"));
@@ -106,7 +108,7 @@ public class ProgressEndpoints {
     /** Takes money of a table's money type; false (and nothing taken) when the account has too little. */
     static boolean pay(JsonObject acc, int type, int count) {
         JsonObject user = acc.getAsJsonObject("UserData");
-        String key = type == 0 ? "Crystal" : type == 1 ? "Gold" : "Food";
+        String key = type == 0 ? "Crystal" : type == 1 ? "Gold" : type == 3 ? "HeartPoint" : "Food";
         if (user.get(key).getAsInt() < count)
             return false;
         give(acc, type, -count);
@@ -125,6 +127,13 @@ public class ProgressEndpoints {
 
     static JsonObject seedInfo(JsonObject seed) {
         return row(table("GARDEN_SEED_INFO"), "SeedCode", seed.get("SeedCode").getAsInt(), null, 0);
+    }
+
+    /** A plant at phase 4: it lives LiveTimeFor4_Phase minutes and bears its next fruit in the given minutes. */
+    static void grown(JsonObject seed, int minutes) {
+        seed.addProperty("PlantedPhase", 4);
+        seed.addProperty("PlantedDate", gardenIn(num(seedInfo(seed), "LiveTimeFor4_Phase")));
+        seed.addProperty("ProductionDate", gardenIn(minutes));
     }
 
     static JsonObject seedReply(JsonObject acc, JsonObject seed) {
@@ -154,9 +163,17 @@ public class ProgressEndpoints {
         return r;
     }
 
+    /** Every pet of the table (the pet house lists them all), IsOwner 1 once bought. */
     static JsonArray pets(JsonObject acc) {
-        if (!acc.has("GardenPetList"))
-            acc.add("GardenPetList", new JsonArray());
+        if (!acc.has("GardenPetList") || acc.getAsJsonArray("GardenPetList").size() == 0) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : table("GARDEN_PET_INFO")) {
+                JsonObject p = JsonParser.parseString("{\"PetLevel\": 1, \"IsOwner\": 0, \"IsUsed\": 0, \"CollectedCount\": 0}").getAsJsonObject();
+                p.add("PetCode", e.getAsJsonObject().get("PetCode"));
+                list.add(p);
+            }
+            acc.add("GardenPetList", list);
+        }
         return acc.getAsJsonArray("GardenPetList");
     }
 
@@ -411,7 +428,8 @@ public class ProgressEndpoints {
         });
 
         // Garden: GardenSeedList holds the seeds (GardenInfoDto keys); a bought seed waits unplanted (pot -1), planting
-        // puts it in a pot at phase 1 with the time it was planted.
+        // puts it in a pot at phase 1. PlantedDate is when the running phase ends (growth in phase 1, the plant's life in
+        // phase 4), ProductionDate when its next fruit is ready: the client counts down to both.
         StandIns.on("gardenBuySeed", (acc, req) -> {
             JsonObject shop = row(table("GARDEN_SEED_SHOP_INFO"), "ShopCode", req.get("ShopCode").getAsInt(), null, 0);
             JsonObject user = acc.getAsJsonObject("UserData");
@@ -453,7 +471,7 @@ public class ProgressEndpoints {
             seed.addProperty("IsPlanted", 1);
             seed.addProperty("FlowerPotIndex", pot);
             seed.addProperty("PlantedPhase", 1);
-            seed.addProperty("PlantedDate", gardenNow());
+            seed.addProperty("PlantedDate", gardenIn(num(seedInfo(seed), "ConsumptionTimeFor1_Phase")));
             status.addProperty("PlantedFlowerPotCount", status.get("PlantedFlowerPotCount").getAsInt() + 1);
             JsonArray modified = new JsonArray();
             modified.add(seed.deepCopy());
@@ -465,12 +483,13 @@ public class ProgressEndpoints {
             JsonObject seed = seedAt(acc, req.get("FlowerPotIndex").getAsInt());
             if (seed == null || !pay(acc, req.get("ConsumptionType").getAsInt(), req.get("ConsumptionCount").getAsInt()))
                 return fail("GARDEN:4", "No plant here, or not enough to tend it.");
-            int phase = Math.min(4, seed.get("PlantedPhase").getAsInt() + 1);
-            seed.addProperty("PlantedPhase", phase);
-            seed.addProperty("SprayedCount", seed.get("SprayedCount").getAsInt() + 1);
-            seed.addProperty("PlantedDate", gardenNow());
-            if (phase == 4)
-                seed.addProperty("ProductionDate", gardenNow());
+            JsonObject info = seedInfo(seed);
+            if (seed.get("PlantedPhase").getAsInt() < 3) { // tended: one spray more; with enough it waits for gold (phase 3)
+                int sprays = seed.get("SprayedCount").getAsInt() + 1;
+                seed.addProperty("SprayedCount", sprays);
+                seed.addProperty("PlantedPhase", sprays >= num(info, "ConsumptionCountFor2_Phase") ? 3 : 2);
+            } else
+                grown(seed, num(info, "ProductionTimeFor4_Phase"));
             return seedReply(acc, seed);
         });
         StandIns.on("gardenManageConfirmFinish", (acc, req) -> seedReply(acc, seedAt(acc, req.get("FlowerPotIndex").getAsInt())));
@@ -478,17 +497,14 @@ public class ProgressEndpoints {
             JsonObject seed = seedAt(acc, req.get("FlowerPotIndex").getAsInt()), info = seed == null ? null : seedInfo(seed);
             if (seed == null || !pay(acc, 0, num(info, "ConsumptionCountForQuick4_Phase")))
                 return fail("GARDEN:5", "No plant here, or not enough crystal.");
-            seed.addProperty("PlantedPhase", 4); // its fruit is ready at once
-            seed.addProperty("ProductionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
-                    .format(new Date(System.currentTimeMillis() - 1000L * num(info, "ProductionTimeFor4_Phase"))));
+            grown(seed, 0); // its fruit is ready at once
             return seedReply(acc, seed);
         });
         StandIns.on("gardenRevivalFlower", (acc, req) -> {
             JsonObject seed = seedAt(acc, req.get("FlowerPotIndex").getAsInt());
             if (seed == null || !pay(acc, 0, num(seedInfo(seed), "ConsumptionCountForRevival")))
                 return fail("GARDEN:6", "No plant here, or not enough crystal.");
-            seed.addProperty("PlantedPhase", 4);
-            seed.addProperty("ProductionDate", gardenNow());
+            grown(seed, num(seedInfo(seed), "ProductionTimeFor4_Phase"));
             return seedReply(acc, seed);
         });
         StandIns.on("gardenPickFruit", (acc, req) -> {
@@ -499,7 +515,10 @@ public class ProgressEndpoints {
             give(acc, 1, num(info, "SuppliedMoney"));
             JsonObject fruit = item(acc, num(info, "SuppliedItemCode"), num(info, "SuppliedItemType"), num(info, "SuppliedItemCount"));
             acc.getAsJsonArray("ItemList").add(fruit);
-            seed.addProperty("PlantedPhase", 6);
+            if (seed.get("PlantedDate").getAsString().compareTo(gardenNow()) <= 0)
+                seed.addProperty("PlantedPhase", 6); // its life is over: the last fruit
+            else
+                seed.addProperty("ProductionDate", gardenIn(num(info, "ProductionTimeFor4_Phase")));
             JsonArray added = new JsonArray(), modified = new JsonArray();
             added.add(fruit.deepCopy());
             modified.add(seed.deepCopy());
@@ -514,7 +533,7 @@ public class ProgressEndpoints {
         StandIns.on("gardenExpandFlowerPotSize", (acc, req) -> {
             JsonObject status = acc.getAsJsonObject("GardenStatusData");
             int count = status.get("FlowerPotCount").getAsInt();
-            JsonObject pot = row(table("GARDEN_FLOWER_POT_INFO"), "FlowePotIndex", count + 1, null, 0);
+            JsonObject pot = row(table("GARDEN_FLOWER_POT_INFO"), "FlowePotIndex", count, null, 0);
             if (pot == null || !pay(acc, 0, num(pot, "ConsumedCrystal")))
                 return fail("GARDEN:8", "No more pots, or not enough crystal.");
             status.addProperty("FlowerPotCount", count + 1);
@@ -540,11 +559,10 @@ public class ProgressEndpoints {
         });
         StandIns.on("gardenBuyPet", (acc, req) -> {
             JsonObject info = row(table("GARDEN_PET_INFO"), "PetCode", req.get("PetCode").getAsInt(), null, 0);
-            if (info == null || pet(acc, num(info, "PetCode")) != null || !pay(acc, 1, num(info, "BuyMoneyCount")))
+            JsonObject p = info == null ? null : pet(acc, num(info, "PetCode"));
+            if (p == null || p.get("IsOwner").getAsInt() == 1 || !pay(acc, num(info, "BuyMoneyType"), num(info, "BuyMoneyCount")))
                 return fail("GARDEN:9", "No such pet, owned already, or not enough gold.");
-            JsonObject p = JsonParser.parseString("{\"PetLevel\": 1, \"IsOwner\": 1, \"IsUsed\": 0, \"CollectedCount\": 0}").getAsJsonObject();
-            p.add("PetCode", info.get("PetCode"));
-            pets(acc).add(p);
+            p.addProperty("IsOwner", 1);
             return petReply(acc, "AddedGardenPetList", p);
         });
         StandIns.on("gardenPetUse", (acc, req) -> {
@@ -560,9 +578,8 @@ public class ProgressEndpoints {
         StandIns.on("gardenPetLevelup", (acc, req) -> {
             JsonObject p = pet(acc, req.get("PetCode").getAsInt());
             JsonObject info = p == null ? null : row(table("GARDEN_PET_INFO"), "PetCode", p.get("PetCode").getAsInt(), null, 0);
-            JsonObject grade = info == null ? null : petGrade(info, p.get("PetLevel").getAsInt());
-            if (grade == null || petGrade(info, p.get("PetLevel").getAsInt() + 1) == null
-                    || !pay(acc, num(grade, "LevelupCostType"), num(grade, "LevelupCostCount")))
+            JsonObject grade = info == null ? null : petGrade(info, p.get("PetLevel").getAsInt() + 1); // the next level's row holds its cost
+            if (grade == null || !pay(acc, num(grade, "LevelupCostType"), num(grade, "LevelupCostCount")))
                 return fail("GARDEN:11", "The pet can't level up.");
             p.addProperty("PetLevel", p.get("PetLevel").getAsInt() + 1);
             return petReply(acc, "ModifiedGardenPetList", p);

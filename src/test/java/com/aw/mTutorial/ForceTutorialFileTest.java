@@ -39,6 +39,7 @@ public class ForceTutorialFileTest {
 		assertEquals(MTutorialData.TUTORIAL_QUEST_INDEX_SOULSTONE_OPEN, second.getTitleIndex());
 		assertEquals(MTutorialData.TUTORIAL_TYPE_EXCEPTION1, second.subTutorials.get(1).type);
 		assertEquals(MTutorialData.TUTORIAL_QUEST_INDEX_INIT_BATTLE, third.getTitleIndex());
-		assertEquals(MTutorialData.TUTORIAL_START_TYPE_CONTINUE, third.startType);
+		assertEquals(MTutorialData.TUTORIAL_START_TYPE_WORLD_OPEN, second.startType); // both wait for the world map to open
+		assertEquals(MTutorialData.TUTORIAL_START_TYPE_WORLD_OPEN, third.startType);
 	}
 }

@@ -50,7 +50,7 @@ public class GuideTutorialView {
 	
 	public GuideTutorialView(GuideTutorialManager manager) {
 		this.manager = manager;
-		// The atlas and font must be registered before buildUi, whose background and header label
+		// The atlas and fonts must be registered before buildUi, whose background and header label
 		// look them up by name.
 		loadImages();
 		buildUi();
@@ -60,6 +60,7 @@ public class GuideTutorialView {
 		SkinManager.getInstance().addSkinWithAtlas("Atlas_bg_guide_tutorial", AssetLoadManager.getTextureAtlas("uiImgBG/Atlas_bg_guide_tutorial"));
 
 		SkinManager.getInstance().addResource("skinFont", "font_39_shadow", AssetLoadManager.getSizedShadowFont(39, "GodoB", 3, 3, Color.BLACK));
+		SkinManager.getInstance().addResource("skinFont", "font_18_shadow", AssetLoadManager.getSizedShadowFont(18, "GodoB", 1, 1, Color.BLACK)); // the rows' progress label
 	}
 	
 	private void buildUi() {

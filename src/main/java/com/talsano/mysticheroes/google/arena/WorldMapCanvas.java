@@ -1,5 +1,7 @@
 package com.talsano.mysticheroes.google.arena;
 
+import com.aw.mTutorial.ForceTutorialManager;
+import com.aw.mTutorial.GuideTutorialManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -114,6 +116,7 @@ public class WorldMapCanvas {
 		createFlatRateWidget();
 		requestLobbyData();
 		IndicatorManager2.instance.dismiss();
+		ForceTutorialManager.getTutorialManager().checkNextWorldMapOpenTutorial();
 	}
 
 	private void loadAssets() {
@@ -179,11 +182,12 @@ public class WorldMapCanvas {
 		addMenuButton(23, "btnChat", "채팅", new Runnable() { public void run() { MainGame.getInstance().showSceneManager(); } });
 		addMenuButton(24, "btnOptions", "옵션", new Runnable() { public void run() { new OptionsCanvas(); } });
 		addMenuButton(25, "btnCoinShop", "코인 상점", new Runnable() { public void run() { MainGame.getInstance().getItemShop().createShopPanel(); } });
+		addMenuButton(26, "btnGuide", "가이드", new Runnable() { public void run() { GuideTutorialManager.mGuideTutorialManager.openWindow(); } });
 
 		addNoticeMark("noticeRoulette", 19);
 		addNoticeMark("noticeGarden", 20);
 		addNoticeMark("noticeAchievement", 13);
-		addNoticeMark("noticeGuide", 21);
+		addNoticeMark("noticeGuide", 26);
 
 		// The platform games panel: Apple's on isPushEnabled builds, Google Play Games otherwise,
 		// as LoginSelectScreen picks its icons.

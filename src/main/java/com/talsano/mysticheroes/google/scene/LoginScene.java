@@ -314,6 +314,7 @@ public class LoginScene extends BaseScene
 
   private static void loadGuideList() {
     new GuideTutorialManager();
+    EventManager.getInstance().addListener(GuideTutorialManager.mGuideTutorialManager);
     // load runs before reqGuideList, and the guide list is applied from the response.
     GuideTutorialManager.mGuideTutorialManager.load();
     GuideTutorialManager.mGuideTutorialManager.reqGuideList(new ResponseCallback()

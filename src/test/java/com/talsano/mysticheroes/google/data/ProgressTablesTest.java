@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.data.staticTable.ACHIEVEMENT_REWARD_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.ATTENDANCE_REWARD_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.EVENT_ATTENDANCE_REWARD_INFO;
+import com.talsano.mysticheroes.google.data.staticTable.GARDEN_FLOWER_POT_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.USER_LEVEL_REWARD_INFO;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class ProgressTablesTest {
 	@Test
 	public void everyAchievementRowNamesAGameEventThatItsMissionCounts() throws Exception {
 		ACHIEVEMENT_REWARD_INFO info = table("ACHIEVEMENT_REWARD_INFO", ACHIEVEMENT_REWARD_INFO.class);
-		assertEquals(9, info.getRows().size());
+		assertEquals(12, info.getRows().size());
 		for (ACHIEVEMENT_REWARD_INFO.AchievementRewardInfo row : info.getRows()) {
 			AchieveData data = new AchieveData();
 			data.AchievementEvent = row.AchievementEvent;
@@ -37,6 +38,17 @@ public class ProgressTablesTest {
 		daily.AchievementEvent = info.get(1, 1).AchievementEvent;
 		daily.makeData();
 		assertEquals(GameEvent.enter_troopsmanager, daily.achieveContentsType);
+		AchieveData soulstone = new AchieveData(); // AchieveManager opens the random box for this event
+		soulstone.AchievementEvent = info.get(4, 1).AchievementEvent;
+		soulstone.makeData();
+		assertEquals(GameEvent.acquire_soulstone, soulstone.achieveContentsType);
+	}
+
+	@Test
+	public void everyGardenPotHasAPriceRowAtItsOwnIndex() throws Exception {
+		GARDEN_FLOWER_POT_INFO pots = table("GARDEN_FLOWER_POT_INFO", GARDEN_FLOWER_POT_INFO.class);
+		for (int pot = 0; pot < 12; pot++) // GardenPlot.updateLock reads the row of the next pot to open
+			assertEquals(pot, pots.get(pot).FlowePotIndex);
 	}
 
 	@Test
