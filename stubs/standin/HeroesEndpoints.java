@@ -14,6 +14,8 @@ import java.nio.file.Paths;
 public class HeroesEndpoints {
     /** ItemVariable.ID_SKILLPOTION; StandIns.configJson's UnlockAccessorySlotCost and UnlockGemSlotCost. */
     static final int SKILL_POTION = 200016, ACCESSORY_SLOT_COST = 100, GEM_SLOT_COST = 100;
+    /** Each hero's job bit (ChtData, codes.md), which picks the essence (CONSUMED_ITEM_INFO ItemClass) a grade-up takes. */
+    static final java.util.Map<Integer, Integer> JOB = java.util.Map.of(3, 1, 28, 4, 29, 32, 151, 2, 153, 8, 201, 16);
 
     /** The row of static table name (Resource/data/NAME.json) whose fields equal the given key/value pairs. */
     static JsonObject row(String name, Object... kv) {
@@ -249,19 +251,24 @@ public class HeroesEndpoints {
             return r;
         });
         // Grade-up (LevelUpMode 0) and awakening (1): the material heroes go, the grade rises by one for
-        // CHAR_GRADE_LEVELUP_COST's gold.
+        // CHAR_GRADE_LEVELUP_COST's gold and essences of the hero's job.
         StandIns.on("charGradeLevelUp", (acc, req) -> {
             JsonObject c = find(acc, "CharList", "CSN", req.get("CharSN").getAsLong());
             JsonObject cost = c == null ? null : row("UT_V2_STATIC_CHAR_GRADE_LEVELUP_COST", "CharGradeLevel", num(c, "CGL"));
-            if (cost == null || !pay(acc, num(cost, "ConsumedGold")))
+            JsonObject essence = null, r = new JsonObject();
+            for (JsonElement e : acc.getAsJsonArray("ItemList"))
+                if (c != null && num(e.getAsJsonObject(), "IT") == 3 && num(row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode",
+                        num(e.getAsJsonObject(), "IC")), "ItemClass") == JOB.getOrDefault(num(c, "CC"), 0))
+                    essence = e.getAsJsonObject();
+            if (cost == null || essence == null || num(essence, "ICT") < num(cost, "ConsumedItemCount") || !pay(acc, num(cost, "ConsumedGold")))
                 return fail("CHAR:1");
+            spend(acc, essence.get("ISN").getAsLong(), num(cost, "ConsumedItemCount"), r);
             JsonArray gone = new JsonArray();
             for (JsonElement e : req.getAsJsonArray("MaterialCharSNList")) {
                 acc.getAsJsonArray("CharList").remove(find(acc, "CharList", "CSN", e.getAsJsonObject().get("CharSN").getAsLong()));
                 gone.add(e.deepCopy());
             }
             c.addProperty("CGL", num(c, "CGL") + 1);
-            JsonObject r = new JsonObject();
             r.add("ModifiedCharBasicData", basic(c));
             r.add("DeletedMaterialCharList", gone);
             r.add("GoodsData", goods(acc));
@@ -404,6 +411,108 @@ public class HeroesEndpoints {
                 d.add("GemSlot" + i + "IsLocked", item.get("GS" + i + "IL"));
             JsonObject r = new JsonObject();
             r.add("ItemGemSlotData", d);
+            r.add("GoodsData", goods(acc));
+            return r;
+        });
+        // The material items go; each gives ITEM_ENCHANT_POINT_PER_GRADE_LEVEL's points of its grade to the item, whose
+        // enchant level rises while the points reach ITEM_ENCHANT_LEVELUP_COST's total, for that row's gold.
+        StandIns.on("itemEnchantLevelUp", (acc, req) -> {
+            JsonObject item = find(acc, "ItemList", "ISN", req.get("ItemSN").getAsLong());
+            JsonObject r = new JsonObject();
+            JsonArray gone = new JsonArray();
+            if (item == null)
+                return fail("ITEM:1");
+            int points = num(item, "IEP"), level = num(item, "IEL"), gold = 0;
+            for (JsonElement e : req.getAsJsonArray("MaterialItemSNList")) {
+                JsonObject m = find(acc, "ItemList", "ISN", e.getAsJsonObject().get("ItemSN").getAsLong());
+                points += num(row("UT_V2_STATIC_ITEM_ENCHANT_POINT_PER_GRADE_LEVEL", "GradeLevel", num(m, "IGL")), "EnchantPoint");
+            }
+            JsonObject next;
+            while ((next = row("UT_V2_STATIC_ITEM_ENCHANT_LEVELUP_COST", "GradeLevel", num(item, "IGL"), "EnchantLevel", level + 1)) != null
+                    && points >= num(next, "ConsumedTotalPoint")) {
+                gold += num(next, "ConsumedGold");
+                level++;
+            }
+            if (!pay(acc, gold))
+                return fail("ITEM:1");
+            for (JsonElement e : req.getAsJsonArray("MaterialItemSNList")) {
+                acc.getAsJsonArray("ItemList").remove(find(acc, "ItemList", "ISN", e.getAsJsonObject().get("ItemSN").getAsLong()));
+                gone.add(e.deepCopy());
+            }
+            item.addProperty("IEP", points);
+            item.addProperty("IEL", level);
+            JsonObject d = new JsonObject();
+            d.add("ItemSN", item.get("ISN"));
+            d.addProperty("ItemEnchantLevel", level);
+            d.addProperty("ItemEnchantPoint", points);
+            r.add("EnchantItemData", d);
+            r.add("DeletedItemList", gone);
+            r.add("GoodsData", goods(acc));
+            return r;
+        });
+        // The item's grade rises by one for ITEM_GRADE_LEVELUP_COST's gold and items of its ConsumedItemType (upgrade stones).
+        StandIns.on("itemGradeLevelUp", (acc, req) -> {
+            JsonObject item = find(acc, "ItemList", "ISN", req.get("ItemSN").getAsLong());
+            JsonObject cost = item == null ? null : row("UT_V2_STATIC_ITEM_GRADE_LEVELUP_COST", "ItemGradeLevel", num(item, "IGL"));
+            JsonObject stone = null, r = new JsonObject();
+            for (JsonElement e : acc.getAsJsonArray("ItemList"))
+                if (cost != null && num(e.getAsJsonObject(), "IT") == num(cost, "ConsumedItemType"))
+                    stone = e.getAsJsonObject();
+            if (stone == null || num(stone, "ICT") < num(cost, "ConsumedItemCount") || !pay(acc, num(cost, "ConsumedGold")))
+                return fail("ITEM:1");
+            spend(acc, stone.get("ISN").getAsLong(), num(cost, "ConsumedItemCount"), r);
+            item.addProperty("IGL", num(item, "IGL") + 1);
+            JsonObject d = new JsonObject();
+            d.add("ItemSN", item.get("ISN"));
+            d.add("ItemEnchantLevel", item.get("IEL"));
+            d.add("ItemGradeLevel", item.get("IGL"));
+            d.add("BaseAbility", item.get("BA"));
+            r.add("GradeItemData", d);
+            r.add("GoodsData", goods(acc));
+            return r;
+        });
+        // SellItemCount of the item go for CONSUMED_ITEM_INFO's ItemSellCount gold each (consumables; equipment prices
+        // are in the encrypted EQUIPMENT table, which the stand-in does not read).
+        StandIns.on("sellItem", (acc, req) -> {
+            JsonObject item = find(acc, "ItemList", "ISN", req.get("ItemSN").getAsLong());
+            JsonObject info = item == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(item, "IC"));
+            int count = req.get("SellItemCount").getAsInt();
+            JsonObject r = new JsonObject();
+            if (info == null || num(info, "ItemSellType") != 1 || !spend(acc, item.get("ISN").getAsLong(), count, r))
+                return fail("ITEM:1");
+            pay(acc, -count * num(info, "ItemSellCount"));
+            r.add("GoodsData", goods(acc));
+            return r;
+        });
+        // Soul stones sell for SOUL_STONE_SELL_PROFIT's gold of their grade each.
+        StandIns.on("sellSoul", (acc, req) -> {
+            JsonObject stone = find(acc, "ItemList", "ISN", req.get("ItemSN").getAsLong());
+            int count = req.get("SellItemCount").getAsInt();
+            JsonObject r = new JsonObject();
+            if (stone == null || !spend(acc, stone.get("ISN").getAsLong(), count, r))
+                return fail("ITEM:1");
+            pay(acc, -count * num(row("UT_V2_STATIC_SOUL_STONE_SELL_PROFIT", "GradeLevel", num(stone, "IGL")), "ObtainedGold"));
+            r.add("GoodsData", goods(acc));
+            return r;
+        });
+        // Mode 2 (gems): the material gems go, for COMPOSITION_COST's gold of their grade (CompositionType 12, 23, ... = grade,
+        // grade + 1), and a gem of the first one's GemType one grade higher comes (CONSUMED_ITEM_INFO).
+        StandIns.on("composeItem", (acc, req) -> {
+            JsonArray materials = req.getAsJsonArray("MaterialItemSNList");
+            JsonObject first = materials.size() == 0 ? null : find(acc, "ItemList", "ISN", materials.get(0).getAsJsonObject().get("ItemSN").getAsLong());
+            int grade = num(first, "IGL");
+            JsonObject cost = row("UT_V2_STATIC_COMPOSITION_COST", "ConsumedItemType", num(first, "IT"), "CompositionType", grade * 11 + 1);
+            JsonObject info = first == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(first, "IC"));
+            JsonObject made = info == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemType", 5, "GemType", num(info, "GemType"), "ItemGradeLevel", grade + 1);
+            JsonObject r = new JsonObject();
+            if (req.get("Mode").getAsInt() != 2 || cost == null || made == null || materials.size() < num(cost, "ConsumedItemCount")
+                    || !pay(acc, num(cost, "ConsumedGold")))
+                return fail("ITEM:1");
+            for (JsonElement e : materials)
+                spend(acc, e.getAsJsonObject().get("ItemSN").getAsLong(), 1, r);
+            JsonArray added = new JsonArray();
+            added.add(newItem(acc, num(made, "ItemCode"), 5, 1, grade + 1));
+            r.add("AddedItemList", added);
             r.add("GoodsData", goods(acc));
             return r;
         });

@@ -829,6 +829,7 @@ public class SocialEndpoints {
             if (p.has("Deck"))
                 for (JsonElement e : p.getAsJsonArray("Deck")) {
                     JsonObject c = StandIns.copy(e.getAsJsonObject(), new JsonObject(), "CC", "CL", "CGL", "CEL");
+                    c.addProperty("SCCFESS4", -1); // no skill card
                     c.add("CSN", e.getAsJsonObject().get("PCSN"));
                     chars.add(c);
                 }

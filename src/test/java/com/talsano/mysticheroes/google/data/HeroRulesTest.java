@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_SUMMONS_COST;
+import com.talsano.mysticheroes.google.data.staticTable.CONSUMED_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.ITEM_OPTION_ABILITY;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.resource.TroopManager;
+import com.aw.item.InventoryManager;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -18,11 +20,13 @@ public class HeroRulesTest {
 
 	private int[][] savedChtData;
 	private CHAR_SUMMONS_COST savedSummonsCost;
+	private CONSUMED_ITEM_INFO savedConsumedItemInfo;
 
 	@Before
 	public void setUp() {
 		savedChtData = ChtData.CHT_DATA_ALL;
 		savedSummonsCost = StaticTables.charSummonsCost;
+		savedConsumedItemInfo = StaticTables.consumedItemInfo;
 		ChtData.CHT_DATA_ALL = new int[3][47];
 	}
 
@@ -30,6 +34,7 @@ public class HeroRulesTest {
 	public void tearDown() {
 		ChtData.CHT_DATA_ALL = savedChtData;
 		StaticTables.charSummonsCost = savedSummonsCost;
+		StaticTables.consumedItemInfo = savedConsumedItemInfo;
 	}
 
 	@Test
@@ -99,5 +104,31 @@ public class HeroRulesTest {
 	@Test(expected = NullPointerException.class)
 	public void anOptionMissingFromTheTableThrows() {
 		new Gson().fromJson("{\"rows\":[]}", ITEM_OPTION_ABILITY.class).getMinValue(4);
+	}
+
+	@Test
+	public void theEssenceOfAHeroIsTheRowWhoseItemClassIsItsJobBit() {
+		StaticTables.consumedItemInfo = new Gson().fromJson("{\"rows\":[{\"ItemCode\":151,\"ItemType\":0},"
+				+ "{\"ItemCode\":200301,\"ItemType\":3,\"ItemClass\":1},{\"ItemCode\":200302,\"ItemType\":3,\"ItemClass\":2}]}",
+				CONSUMED_ITEM_INFO.class);
+		ChtData.CHT_DATA_ALL[1][38] = 302;
+
+		assertEquals(200302, InventoryManager.getEssenceCodeByJobID(ChtDataManager.getCharacterJobID(1)));
+		assertEquals(200301, InventoryManager.getEssenceCodeByJobID(ChtDataManager.CHARACTER_JOB_TANKER));
+	}
+
+	@Test(expected = NullPointerException.class)
+	public void aJobWithoutAnEssenceThrows() {
+		StaticTables.consumedItemInfo = new Gson().fromJson("{\"rows\":[{\"ItemCode\":200301,\"ItemType\":3,\"ItemClass\":1}]}",
+				CONSUMED_ITEM_INFO.class);
+		InventoryManager.getEssenceCodeByJobID(ChtDataManager.CHARACTER_JOB_HEALER);
+	}
+
+	@Test
+	public void aSoulStoneOfTheHerosGradeFillsTheEnchantGaugeAndLowerGradesLess() {
+		assertEquals(100, TroopManager.getEvolutionChance(3, 3));
+		assertEquals(33, TroopManager.getEvolutionChance(3, 2));
+		assertEquals(10, TroopManager.getEvolutionChance(3, 1));
+		assertEquals(100, TroopManager.getEvolutionChance(1, 5));
 	}
 }

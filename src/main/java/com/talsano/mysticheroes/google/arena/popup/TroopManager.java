@@ -709,8 +709,8 @@ public class TroopManager implements StageCallback {
 
         maxReinforceValue = ChtDataManager.getReinforce_NeedSoulStone(troopIndex, troopLevel);
         int iReinForceExp = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopIndex, 1);
-        Collection<Item> soulStonelist = InventoryManager.getInventorySoulStoneList(1);
-        final Collection soulStoneConsumablelist = InventoryManager.getConsumableSoulStoneList(1);
+        Collection<Item> soulStonelist = inventoryItems;
+        final Collection soulStoneConsumablelist = consumableSoulStones;
         for (SoulStone soulStone : (Collection<SoulStone>) soulStoneConsumablelist) {
             int itemCount = soulStone.getItemCount();
             // Each consumable stack adds its per-stone chance times its count, and the total is
@@ -922,7 +922,7 @@ public class TroopManager implements StageCallback {
                     }
                 };
                 SoulStonePanel soulStoneLabel = new SoulStonePanel(enchantPanel, strId);
-                soulStoneLabel.drawSoulStone(item2, 212, 77, InventoryManager.getSoulStoneCount(item2.getIndex()), temp);
+                soulStoneLabel.drawSoulStone(item2, 212, 77, item2.getItemCount(), temp);
                 candidateItems.add(soulStoneLabel);
                 itemIndex++;
             }
@@ -974,8 +974,7 @@ public class TroopManager implements StageCallback {
     /**
      * Reuses the two grids when the container already holds them by name and only clears their
      * cells; otherwise builds them. Mode 0 gives a taller selected grid (10 cells, height 385),
-     * mode 1 a shorter one placed lower (6 cells, height 215); any other mode leaves selectedList
-     * null when none exists.
+     * any other mode a shorter one placed lower (6 cells, height 215). leftTabList is the same grid.
      */
     private void setupListPanels(UiContainer container, int mode) {
         selectedList = (ScrollGrid) container.getMEntity("mListTroopEnchantSoulStoneSub");
@@ -984,7 +983,7 @@ public class TroopManager implements StageCallback {
                 selectedList = new ScrollGrid("mListTroopEnchantSoulStoneSub", container, 99, 2, 10,
                         "Atlas_TroopManagement", "effect_Window_List_Empty", 545, 230, 205, 385, 91, 77, 6, 1.0F, 1, 1);
                 container.addActor(selectedList);
-            } else if (mode == 1) {
+            } else {
                 selectedList = new ScrollGrid("mListTroopEnchantSoulStoneSub", container, 99, 2, 6,
                         "Atlas_TroopManagement", "effect_Window_List_Empty", 545, 400, 205, 215, 91, 77, 6, 1.0F, 1, 1);
                 container.addActor(selectedList);
@@ -996,6 +995,7 @@ public class TroopManager implements StageCallback {
             selectedItems.clear();
             Logger.debug(">>>((2)) troopEnchantSoulStoneListSub.size()=" + selectedItems.size());
         }
+        leftTabList = selectedList;
 
         candidateList = (ScrollGrid) container.getMEntity("mListTroopEnchantSoulStone");
         if (candidateList == null) {
@@ -3114,6 +3114,7 @@ public class TroopManager implements StageCallback {
 		upgradePageContainer.getActor().remove();
 		upgradePageContainer.dispose();
 		upgradePageContainer = null;
+		enchantPanel = null;
 		
 		StageManager.removeBackKeyListener(stage);
 

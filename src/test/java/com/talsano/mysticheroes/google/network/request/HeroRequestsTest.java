@@ -8,10 +8,19 @@ import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.network.RequestCode;
 import com.talsano.mysticheroes.google.network.request.character.SummonChar;
 import com.talsano.mysticheroes.google.network.request.item.EquipItemRequest;
+import com.talsano.mysticheroes.google.network.request.item.ItemEnchantLevelUpRequest;
+import com.talsano.mysticheroes.google.network.request.item.ItemGradeLevelUpRequest;
+import com.talsano.mysticheroes.google.network.request.item.SellItemRequest;
+import com.talsano.mysticheroes.google.network.request.item.SellSoulRequest;
 import com.talsano.mysticheroes.google.network.request.item.UseItemRequest;
 import com.talsano.mysticheroes.google.network.response.ResGetPictureBookInfo;
 import com.talsano.mysticheroes.google.network.response.character.ResSummonChar;
+import com.talsano.mysticheroes.google.network.dto.item.ItemIndexDataDto;
 import com.talsano.mysticheroes.google.network.response.item.ResEquipItem;
+import com.talsano.mysticheroes.google.network.response.item.ResItemEnchantLevelUp;
+import com.talsano.mysticheroes.google.network.response.item.ResItemGradeLevelUp;
+import com.talsano.mysticheroes.google.network.response.item.ResSellItem;
+import com.talsano.mysticheroes.google.network.response.item.ResSellSoul;
 import com.talsano.mysticheroes.google.network.response.item.ResUseItem;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -84,5 +93,41 @@ public class HeroRequestsTest {
 		assertEquals(1, reply.PictureBookList.size());
 		assertEquals(151, reply.PictureBookList.get(0).CharCode);
 		assertEquals(3, reply.PictureBookList.get(0).CharGradeLevel);
+	}
+
+	@Test
+	public void anItemEnchantSendsTheItemAndTheMaterialsEaten() {
+		ItemIndexDataDto material = new ItemIndexDataDto();
+		material.ItemSN = 12L;
+		ItemEnchantLevelUpRequest request = new ItemEnchantLevelUpRequest(11L, java.util.Collections.singletonList(material));
+
+		assertEquals("http://game.test/" + RequestCode.ITEM_ENCHANT_LEVEL_UP, request.getRequestUrl());
+		assertEquals(11L, json(request).get("ItemSN").getAsLong());
+		assertEquals(12L, json(request).getAsJsonArray("MaterialItemSNList").get(0).getAsJsonObject().get("ItemSN").getAsLong());
+		assertTrue(request.getDtoResponse() instanceof ResItemEnchantLevelUp);
+	}
+
+	@Test
+	public void anItemGradeUpNamesOnlyTheItem() {
+		ItemGradeLevelUpRequest request = new ItemGradeLevelUpRequest(11L);
+
+		assertEquals("http://game.test/" + RequestCode.ITEM_GRADE_LEVEL_UP, request.getRequestUrl());
+		assertEquals(11L, json(request).get("ItemSN").getAsLong());
+		assertTrue(request.getDtoResponse() instanceof ResItemGradeLevelUp);
+	}
+
+	@Test
+	public void itemsAndSoulStonesAreSoldByCountOnTheirOwnRequests() {
+		SellItemRequest item = new SellItemRequest(10L, 3);
+		SellSoulRequest soul = new SellSoulRequest(16L, 2);
+
+		assertEquals("http://game.test/" + RequestCode.SELL_ITEM, item.getRequestUrl());
+		assertEquals(3, json(item).get("SellItemCount").getAsInt());
+		assertEquals(0, json(item).get("IsSellSameGradeBelow").getAsInt());
+		assertTrue(item.getDtoResponse() instanceof ResSellItem);
+		assertEquals("http://game.test/" + RequestCode.SELL_SOUL, soul.getRequestUrl());
+		assertEquals(16L, json(soul).get("ItemSN").getAsLong());
+		assertEquals(2, json(soul).get("SellItemCount").getAsInt());
+		assertTrue(soul.getDtoResponse() instanceof ResSellSoul);
 	}
 }
