@@ -39,6 +39,7 @@ public class QuestData {
 		INFO[101][5] = 12;
 		INFO[12][1] = Quest.TYPE_MAIN;
 		INFO[12][5] = 36;
+		INFO[12][16] = 1;
 		INFO[36][1] = Quest.TYPE_MISSION;
 		REWARD[101] = new int[][] { { 20, 21, 1, 20 } };
 		// 일일 퀘스트: 몬스터 처치

@@ -859,6 +859,15 @@ public class BattleMapScreen implements StageCallback {
         });
         closeButton.SetAlign(Align.topRight);
         mainContainer.addActor(closeButton);
+        // 퀘스트 알림 (새로운 퀘스트 / 완료된 퀘스트): 맵과 함께 만들고 disposeBattleMap 에서 정리, refreshQuestInfo 가 채운다.
+        questContainer = new UiContainer(mainContainer, "questContainer");
+        mainContainer.addActor(questContainer);
+        for (int i = 1; i <= 2; i++) {
+            questContainer.addActor(new SkinImage("questInfoBG" + i, questContainer, "Atlas_Common", "textBox", 70, 150 - 50 * i, 280, 44));
+            questContainer.addActor(new SkinImage("questInfoIcon" + i, questContainer, "Atlas_Common", i == 1 ? "ribbonNew" : "icon_reward", 76, 156 - 50 * i, 32, 32));
+            questContainer.addActor(new LabelActor("questInfoText" + i, questContainer, "", "skinFont", "font_22", Color.WHITE, 116, 172 - 50 * i, Align.left));
+        }
+        refreshQuestInfo();
 
         // These are final copies of the normalized values for the listeners below. They are fixed
         // when the map is built, and tab switches through buildCityMarkers do not change them. All

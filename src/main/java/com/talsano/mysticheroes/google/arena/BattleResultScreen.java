@@ -1,6 +1,8 @@
 package com.talsano.mysticheroes.google.arena;
 
 import com.aw.goods.GoodsType;
+import com.aw.mTutorial.SelectTutorialManager;
+import com.aw.quest.QuestManager;
 import com.aw.reward.MBattleReward;
 import com.aw.reward.Reward;
 import com.badlogic.gdx.graphics.Color;
@@ -67,6 +69,12 @@ public class BattleResultScreen {
 		}
 		loadMessages();
 		buildUi();
+		if (win) {
+			// A cleared stage gives its quest (marked new for the stage it opens at) and may start its select tutorial.
+			QuestManager.addStageClearQuest(BattleStageManager.selectedStageNo);
+			QuestManager.setNewQuest(BattleStageManager.selectedStageNo, BattleStageManager.selectedDifficulty);
+			SelectTutorialManager.mSelectTutorialManager.start(BattleStageManager.selectedStageNo);
+		}
 	}
 
 	/** Stops auto restart: no further run is counted or started. */
@@ -165,11 +173,12 @@ public class BattleResultScreen {
 		}
 	}
 
-	/** Redraws the texts (the tutorial calls this when its ready steps begin). */
+	/** Redraws the texts and runs the select tutorial's ready steps (it calls this when they begin). */
 	public void refresh() {
 		if (container == null) return;
 		LabelActor exp = (LabelActor) container.getMEntity("lblExp");
 		if (exp != null) exp.setText("EXP +" + mainExp);
+		SelectTutorialManager.mSelectTutorialManager.processTutorial();
 	}
 
 	/** Closes once: releases the stage, shows a pending level up, then calls the listener. */
