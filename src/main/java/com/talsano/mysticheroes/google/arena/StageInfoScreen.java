@@ -467,6 +467,7 @@ public class StageInfoScreen implements StageCallback
 								}
 								EventManager.getInstance().dispatchEvents();
 								
+                                IndicatorManager2.instance.dismiss();
 								new BattleResultScreen(completionListener);
 							}
 						};
