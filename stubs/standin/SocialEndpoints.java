@@ -892,11 +892,14 @@ public class SocialEndpoints {
             JsonObject m = findMail(acc, req.get("MailSN").getAsLong());
             if (m == null || m.get("AMD").getAsInt() == 9)
                 return fail("MAIL:1", "no such mail to receive");
-            JsonArray added = new JsonArray(), modified = new JsonArray();
-            take(acc, m, added, modified);
+            JsonArray added = new JsonArray(), modified = new JsonArray(), chars = new JsonArray();
+            if (m.get("AIT").getAsInt() == 21 && req.has("CharCode")) // a character ticket: the hero picked in HeroChoicePopup, at grade 5
+                chars.add(HeroesEndpoints.newChar(acc, req.get("CharCode").getAsInt(), 5).deepCopy());
+            else
+                take(acc, m, added, modified);
             mails(acc).remove(m);
             JsonObject r = new JsonObject();
-            r.add("AddedCharList", new JsonArray());
+            r.add("AddedCharList", chars);
             r.add("AddedItemList", added);
             r.add("ModifiedItemCountList", modified);
             r.add("GoodsPointData", goods(acc));

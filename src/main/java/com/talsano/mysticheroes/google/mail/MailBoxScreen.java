@@ -536,7 +536,7 @@ public class MailBoxScreen
 				}
 				else
 				{
-					requestReceive(mail);
+					requestReceive(mail, -1);
 				}
 			}
 			else
@@ -546,7 +546,7 @@ public class MailBoxScreen
 		}
 		else
 		{
-			requestReceive(mail);
+			requestReceive(mail, -1);
 		}
 	}
 
@@ -554,8 +554,8 @@ public class MailBoxScreen
 		new HeroChoicePopup(mail, this);
 	}
 
-	public void receiveMail(final MailDto mail) {
-		requestReceive(mail);
+	public void receiveMail(final MailDto mail, int charCode) {
+		requestReceive(mail, charCode);
 	}
 
 	private void closeMailBox()
@@ -638,12 +638,13 @@ public class MailBoxScreen
 
 	}
 
-	private void requestReceive(final MailDto mail)
+	private void requestReceive(final MailDto mail, int charCode)
 	{
 		// 메일 1개 수령
 		IndicatorManager2.instance.show();
 
 		ReceiveMailRequest request = new ReceiveMailRequest(mail.MailSN);
+		if(charCode >= 0) request.put("CharCode", charCode);
 		request.setOnNetworkResultListener(new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {

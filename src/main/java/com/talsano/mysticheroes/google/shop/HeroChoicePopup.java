@@ -420,7 +420,7 @@ public class HeroChoicePopup {
     }
 
     private void confirmSelection() {
-        mailController.receiveMail(mail);
+        mailController.receiveMail(mail, selectedCharCode);
     }
 
     public class HeroChoiceItem extends ItemOptionGroup {
