@@ -205,6 +205,7 @@ public class WorldMapCanvas {
 		}
 		refreshNotices();
 
+		MainGame.getInstance().setOverlayEntity(uiContainer);
 		MainGame.getInstance().showUserDataBar(uiContainer);
 
 		NamedAction backAction = new NamedAction() {
