@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
+import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.GameEventListener;
 import com.talsano.mysticheroes.google.network.NetworkDebug;
@@ -468,6 +469,8 @@ public class ForceTutorialManager extends AbstractTutorialManager implements Gam
 					} else {
 						// Releases the touch blocking pushed when this chain started.
 						StageManager.removePreventTouchStage2();
+						// 월드맵이 열려 있으면 다음 메뉴얼 표시
+						if (WorldMapCanvas.instance != null) checkNextWorldMapOpenTutorial();
 					}
 				} else {
 					this.setForceTutorialComplete();

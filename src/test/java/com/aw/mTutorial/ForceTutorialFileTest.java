@@ -20,17 +20,18 @@ public class ForceTutorialFileTest {
 	}
 
 	@Test
-	public void theFirstTutorialSpeaksOpensTheHeroChoiceWaitsForItAndClosesIt() throws Exception {
+	public void theFirstTutorialSpeaksOpensTheHeroChoiceWaitsForItAsksTheNameAndClosesIt() throws Exception {
 		MTutorial first = load(1);
 		assertEquals(1, first.getIndex());
 		assertEquals(MTutorialData.TUTORIAL_QUEST_INDEX_CHARACTER_SELECT, first.getTitleIndex());
-		assertEquals(4, first.subTutorials.size());
+		assertEquals(5, first.subTutorials.size());
 		assertEquals(MTutorialData.TUTORIAL_TYPE_MESSAGE, first.subTutorials.get(0).type);
 		assertEquals(100, first.subTutorials.get(0).msgIndex);
 		assertEquals(MTutorialData.TUTORIAL_TYPE_EXCEPTION0, first.subTutorials.get(1).type);
 		assertEquals(MTutorialData.TUTORIAL_TYPE_WAIT, first.subTutorials.get(2).type);
 		assertEquals("select_character", first.subTutorials.get(2).waitEvent);
-		assertEquals(MTutorialData.TUTORIAL_TYPE_EXCEPTION2, first.subTutorials.get(3).type);
+		assertEquals(MTutorialData.TUTORIAL_TYPE_EXCEPTION1, first.subTutorials.get(3).type); // the nickname popup
+		assertEquals(MTutorialData.TUTORIAL_TYPE_EXCEPTION2, first.subTutorials.get(4).type); // then the battle
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.scene;
 
 import com.aw.event.GameEvent;
 import com.aw.reward.MBattleReward;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
@@ -172,7 +173,7 @@ public class BattleScreen extends BaseScene
 
   /**
    * GameConfig2.endBattle calls this once the win or defeat banner has played. A story stage sends
-   * its end-combat request here (the tutorial's stage 439 is left to the tutorial); each mode sends
+   * its end-combat request here (the tutorial's stage 439 goes back to the lobby); each mode sends
    * its own end request with endCombatCallback and the screen it goes back to.
    */
   public void onBattleEnd()
@@ -189,6 +190,16 @@ public class BattleScreen extends BaseScene
           new BattleMapScreen().handleMenuAction(1);
         }
       }));
+    else if (type == BattleStageManager.BATTLE_TYPE_STAGE)
+      // the tutorial's stage 439 has no end request: after this frame, the lobby, where the forced tutorial goes on
+      Gdx.app.postRunnable(new Runnable()
+      {
+        public void run()
+        {
+          game.clearCanvas();
+          new WorldMapCanvas();
+        }
+      });
     else if (type == BattleStageManager.BATTLE_TYPE_DAILY || type == BattleStageManager.BATTLE_TYPE_SPECIAL)
       BattleStageManager.requestDailyDungeonEndCombat(BattleStageManager.selectedDailyDungeonMode, BattleStageManager.selectedDailyDungeonType,
           BattleStageManager.selectedDailyDungeonDifficulty, win, GameConfig2.savedPeopleCount, endCombatCallback(new CompletionListener()
