@@ -15,7 +15,7 @@ public class HeroesEndpoints {
     /** ItemVariable.ID_SKILLPOTION; StandIns.configJson's UnlockAccessorySlotCost and UnlockGemSlotCost. */
     static final int SKILL_POTION = 200016, ACCESSORY_SLOT_COST = 100, GEM_SLOT_COST = 100;
     /** Each hero's job bit (ChtData, codes.md), which picks the essence (CONSUMED_ITEM_INFO ItemClass) a grade-up takes. */
-    static final java.util.Map<Integer, Integer> JOB = java.util.Map.of(3, 1, 28, 4, 29, 32, 151, 2, 153, 8, 201, 16);
+    static final java.util.Map<Integer, Integer> JOB = java.util.Map.of(3, 1, 28, 4, 29, 32, 151, 2, 153, 8, 201, 16, 167, 1);
 
     /** The row of static table name (Resource/data/NAME.json) whose fields equal the given key/value pairs. */
     static JsonObject row(String name, Object... kv) {
@@ -166,7 +166,7 @@ public class HeroesEndpoints {
             return r;
         });
         // The 5-star merge summon: FIVE_GRADE_CHAR_SUMMONS_COST's item (an essence) and gold and the material heroes make
-        // SummonsCharCode at grade 5.
+        // SummonsCharCode at grade 5 (a code without a merge row: the transcendence, for its gold).
         StandIns.on("summon5GradeChar", (acc, req) -> {
             int code = req.get("SummonsCharCode").getAsInt();
             JsonObject cost = row("UT_V2_STATIC_5_GRADE_CHAR_SUMMONS_COST", "SummonedCharCode", code);
@@ -175,20 +175,41 @@ public class HeroesEndpoints {
                 if (cost != null && num(e.getAsJsonObject(), "IC") == num(cost, "ConsumedItemCode"))
                     stone = e.getAsJsonObject();
             JsonObject r = new JsonObject();
-            if (stone == null || num(stone, "ICT") < num(cost, "ConsumedItemCount") || !pay(acc, num(cost, "ConsumedGoodsCount")))
+            if (cost == null) { // a hero of no merge row: the troop screen's transcendence (초월), at the grade-5 promotion's gold
+                if (!pay(acc, num(row("UT_V2_STATIC_CHAR_GRADE_LEVELUP_COST", "CharGradeLevel", 5), "ConsumedGold")))
+                    return fail("CHAR:1");
+            } else if (stone == null || num(stone, "ICT") < num(cost, "ConsumedItemCount") || !pay(acc, num(cost, "ConsumedGoodsCount")))
                 return fail("CHAR:1");
-            spend(acc, stone.get("ISN").getAsLong(), num(cost, "ConsumedItemCount"), r);
-            JsonArray gone = new JsonArray();
+            else
+                spend(acc, stone.get("ISN").getAsLong(), num(cost, "ConsumedItemCount"), r);
+            JsonArray gone = new JsonArray(), added = new JsonArray();
+            added.add(newChar(acc, code, 5).deepCopy()); // before the materials go, so that it takes none of their serials
             for (JsonElement e : req.getAsJsonArray("MaterialCharSNList")) {
                 acc.getAsJsonArray("CharList").remove(find(acc, "CharList", "CSN", e.getAsJsonObject().get("CharSN").getAsLong()));
                 gone.add(e.deepCopy());
             }
-            JsonArray added = new JsonArray();
-            added.add(newChar(acc, code, 5).deepCopy());
             r.add("AddedCharList", added);
             r.add("DeletedMaterialCharList", gone);
             r.add("UserBasicData", StandIns.copy(acc.getAsJsonObject("UserData"), new JsonObject(), "Level", "Gold", "Crystal", "HeroPoint",
                     "HeartPoint", "CurrentExp", "Food", "HonorPoint"));
+            return r;
+        });
+        // A tank (CHAR_BASE_INFO CharType 5): TroopTankManager's 20 essences of its job and CHAR_SUMMONS_COST's ConsumedGoldForTank
+        // of its grade; the three material heroes (ChtDataManager.getSommonTankTroopList) are only shown, not taken.
+        StandIns.on("summonTank", (acc, req) -> {
+            int code = req.get("CharCode").getAsInt(), grade = num(row("UT_V2_STATIC_CHAR_BASE_INFO", "CharCode", code), "MinInitialGradeLevel");
+            JsonObject cost = row("UT_V2_STATIC_CHAR_SUMMONS_COST", "GradeLevel", grade), essence = null, r = new JsonObject();
+            for (JsonElement e : acc.getAsJsonArray("ItemList"))
+                if (num(e.getAsJsonObject(), "IT") == 3 && num(row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode",
+                        num(e.getAsJsonObject(), "IC")), "ItemClass") == JOB.getOrDefault(code, 0))
+                    essence = e.getAsJsonObject();
+            if (cost == null || essence == null || num(essence, "ICT") < 20 || !pay(acc, num(cost, "ConsumedGoldForTank")))
+                return fail("CHAR:1");
+            spend(acc, essence.get("ISN").getAsLong(), 20, r);
+            JsonArray added = new JsonArray();
+            added.add(newChar(acc, code, grade).deepCopy());
+            r.add("AddedCharList", added);
+            r.add("GoodsData", goods(acc));
             return r;
         });
         // An EXP potion's UseValue goes to the hero; levels follow CHAR_LEVELUP_COST's NeedExp.
@@ -495,24 +516,46 @@ public class HeroesEndpoints {
             r.add("GoodsData", goods(acc));
             return r;
         });
-        // Mode 2 (gems): the material gems go, for COMPOSITION_COST's gold of their grade (CompositionType 12, 23, ... = grade,
-        // grade + 1), and a gem of the first one's GemType one grade higher comes (CONSUMED_ITEM_INFO).
+        // Mode 0 (soul stones), 1 (skill cards), 2 (gems): the materials go, for COMPOSITION_COST's gold of their type and grade
+        // (CompositionType 12, 23, ... = grade, grade + 1), and one grade higher comes: the soul stone of one of the materials
+        // (picked at random), a skill card of that grade, a gem of the first one's GemType (CONSUMED_ITEM_INFO).
         StandIns.on("composeItem", (acc, req) -> {
             JsonArray materials = req.getAsJsonArray("MaterialItemSNList");
-            JsonObject first = materials.size() == 0 ? null : find(acc, "ItemList", "ISN", materials.get(0).getAsJsonObject().get("ItemSN").getAsLong());
-            int grade = num(first, "IGL");
-            JsonObject cost = row("UT_V2_STATIC_COMPOSITION_COST", "ConsumedItemType", num(first, "IT"), "CompositionType", grade * 11 + 1);
-            JsonObject info = first == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(first, "IC"));
-            JsonObject made = info == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemType", 5, "GemType", num(info, "GemType"), "ItemGradeLevel", grade + 1);
+            int mode = req.get("Mode").getAsInt();
+            JsonObject pick = materials.size() == 0 ? null : find(acc, "ItemList", "ISN",
+                    materials.get(mode == 0 ? new java.util.Random().nextInt(materials.size()) : 0).getAsJsonObject().get("ItemSN").getAsLong());
+            int grade = num(pick, "IGL"), type = num(pick, "IT");
+            JsonObject cost = row("UT_V2_STATIC_COMPOSITION_COST", "ConsumedItemType", type, "CompositionType", grade * 11 + 1);
+            JsonObject info = pick == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(pick, "IC"));
+            JsonObject made = mode == 0 ? pick : mode == 1 ? row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemType", 6, "ItemGradeLevel", grade + 1)
+                    : info == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemType", 5, "GemType", num(info, "GemType"), "ItemGradeLevel", grade + 1);
             JsonObject r = new JsonObject();
-            if (req.get("Mode").getAsInt() != 2 || cost == null || made == null || materials.size() < num(cost, "ConsumedItemCount")
+            if (type != new int[] {0, 6, 5}[mode] || cost == null || made == null || materials.size() < num(cost, "ConsumedItemCount")
                     || !pay(acc, num(cost, "ConsumedGold")))
                 return fail("ITEM:1");
+            int code = mode == 0 ? num(made, "IC") : num(made, "ItemCode");
             for (JsonElement e : materials)
                 spend(acc, e.getAsJsonObject().get("ItemSN").getAsLong(), 1, r);
             JsonArray added = new JsonArray();
-            added.add(newItem(acc, num(made, "ItemCode"), 5, 1, grade + 1));
+            JsonObject stack = null;
+            for (JsonElement e : acc.getAsJsonArray("ItemList"))
+                if (num(e.getAsJsonObject(), "IC") == code && num(e.getAsJsonObject(), "IT") == type && num(e.getAsJsonObject(), "IGL") == grade + 1)
+                    stack = e.getAsJsonObject();
+            if (stack == null) {
+                added.add(newItem(acc, code, type, 1, grade + 1));
+            } else { // the same stone, card or gem is held: its stack grows (a later entry for its serial wins on the client)
+                stack.addProperty("ICT", num(stack, "ICT") + 1);
+                JsonObject m = new JsonObject();
+                m.add("ItemSN", stack.get("ISN"));
+                m.add("ItemCount", stack.get("ICT"));
+                if (!r.has("ModifiedItemCountList"))
+                    r.add("ModifiedItemCountList", new JsonArray());
+                r.getAsJsonArray("ModifiedItemCountList").add(m);
+            }
             r.add("AddedItemList", added);
+            for (String k : new String[] {"DeletedItemList", "ModifiedItemCountList"})
+                if (!r.has(k))
+                    r.add(k, new JsonArray());
             r.add("GoodsData", goods(acc));
             return r;
         });

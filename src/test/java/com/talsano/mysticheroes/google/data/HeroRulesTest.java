@@ -2,9 +2,12 @@ package com.talsano.mysticheroes.google.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talsano.mysticheroes.google.data.staticTable.CHAR_GRADE_LEVELUP_COST;
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_SUMMONS_COST;
+import com.talsano.mysticheroes.google.data.staticTable.COMPOSITION_COST;
 import com.talsano.mysticheroes.google.data.staticTable.CONSUMED_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.ITEM_OPTION_ABILITY;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
@@ -21,12 +24,18 @@ public class HeroRulesTest {
 	private int[][] savedChtData;
 	private CHAR_SUMMONS_COST savedSummonsCost;
 	private CONSUMED_ITEM_INFO savedConsumedItemInfo;
+	private COMPOSITION_COST savedCompositionCost;
+	private CHAR_GRADE_LEVELUP_COST savedGradeLevelupCost;
+	private int[] savedBattleTroops;
 
 	@Before
 	public void setUp() {
 		savedChtData = ChtData.CHT_DATA_ALL;
 		savedSummonsCost = StaticTables.charSummonsCost;
 		savedConsumedItemInfo = StaticTables.consumedItemInfo;
+		savedCompositionCost = StaticTables.compositionCost;
+		savedGradeLevelupCost = StaticTables.charGradeLevelupCost;
+		savedBattleTroops = TroopUIData.ENABLE_BATTLE_TROOP_LIST;
 		ChtData.CHT_DATA_ALL = new int[3][47];
 	}
 
@@ -35,6 +44,9 @@ public class HeroRulesTest {
 		ChtData.CHT_DATA_ALL = savedChtData;
 		StaticTables.charSummonsCost = savedSummonsCost;
 		StaticTables.consumedItemInfo = savedConsumedItemInfo;
+		StaticTables.compositionCost = savedCompositionCost;
+		StaticTables.charGradeLevelupCost = savedGradeLevelupCost;
+		TroopUIData.ENABLE_BATTLE_TROOP_LIST = savedBattleTroops;
 	}
 
 	@Test
@@ -130,5 +142,39 @@ public class HeroRulesTest {
 		assertEquals(33, TroopManager.getEvolutionChance(3, 2));
 		assertEquals(10, TroopManager.getEvolutionChance(3, 1));
 		assertEquals(100, TroopManager.getEvolutionChance(1, 5));
+	}
+
+	@Test
+	public void soulStonesAndSkillCardsAreComposedAtTheRowOfTheirTypeAndGrade() {
+		StaticTables.compositionCost = new Gson().fromJson("{\"rows\":[{\"ConsumedItemType\":0,\"ConsumedItemCount\":3,\"CompositionType\":34,"
+				+ "\"ConsumedGold\":1000},{\"ConsumedItemType\":6,\"ConsumedItemCount\":5,\"CompositionType\":12,\"ConsumedGold\":700}]}",
+				COMPOSITION_COST.class);
+		StaticTables.consumedItemInfo = new Gson().fromJson("{\"rows\":[{\"ItemCode\":200201,\"ItemType\":6,\"ItemGradeLevel\":1},"
+				+ "{\"ItemCode\":200202,\"ItemType\":6,\"ItemGradeLevel\":2}]}", CONSUMED_ITEM_INFO.class);
+
+		assertEquals(1000, StaticTables.compositionCost.get(0, 3).ConsumedGold);
+		assertNull(StaticTables.compositionCost.get(0, 2));
+		assertEquals(700, InventoryManager.getSkillcardMixCost(200201));
+		assertEquals(0, InventoryManager.getSkillcardMixCost(200202));
+	}
+
+	@Test
+	public void theTranscendenceGivesAGradeSixHeroForTheGoldOfTheGradeFivePromotion() {
+		ChtData.CHT_DATA_ALL = new int[7][47];
+		for (int i = 1; i <= 6; i++)
+			ChtData.CHT_DATA_ALL[i][45] = 602;
+		TroopUIData.ENABLE_BATTLE_TROOP_LIST = new int[] {1, 2, 3, 4, 5, 6};
+		StaticTables.charGradeLevelupCost = new Gson().fromJson("{\"rows\":[{\"CharGradeLevel\":4,\"ConsumedGold\":8000},"
+				+ "{\"CharGradeLevel\":5,\"ConsumedGold\":10000}]}", CHAR_GRADE_LEVELUP_COST.class);
+
+		int hero = ChtDataManager.getAwakeTroopID(new long[0]);
+		assertTrue(hero >= 1 && hero <= 6);
+		assertEquals(10000, ChtDataManager.getAwakePrice());
+	}
+
+	@Test
+	public void aTankIsSummonedFromThreeFixedHeroes() {
+		org.junit.Assert.assertArrayEquals(new int[] {162, 42, 241}, ChtDataManager.getSommonTankTroopList(167));
+		org.junit.Assert.assertArrayEquals(new int[] {0, 0, 0}, ChtDataManager.getSommonTankTroopList(151));
 	}
 }

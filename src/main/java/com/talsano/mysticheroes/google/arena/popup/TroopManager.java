@@ -69,6 +69,7 @@ import com.talsano.mysticheroes.google.ui.reward.PriceContainer;
 import com.talsano.mysticheroes.google.itemui.CharacterListItem;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 import com.talsano.mysticheroes.google.network.request.character.CharGradeLevelUp;
+import com.talsano.mysticheroes.google.network.request.character.Summon5GradeChar;
 import com.talsano.mysticheroes.google.scene.BaseScene;
 import com.talsano.mysticheroes.google.popup.MasteryInfoPanel;
 import com.talsano.mysticheroes.google.popup.TroopStatusPanel;
@@ -2209,7 +2210,7 @@ public class TroopManager implements StageCallback {
 						PopupManager.instance.showMessage("업데이트 준비 중인 콘텐츠입니다.");
 					}
 				});
-				new TextButtonWidget("초월", "button04", itemListPanel, "Atlas_Common", "skinFont", "style1_button_s8_v3",
+				itemListPanel.addActor(new TextButtonWidget("초월", "button04", itemListPanel, "Atlas_Common", "skinFont", "style1_button_s8_v3",
 						"style1_button_s8_v3_click", "style1_button_s8_v3_click", "font_18_shadow", 488, 423, false, new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
@@ -2231,7 +2232,7 @@ public class TroopManager implements StageCallback {
 							showTroopUpgradePage(getTroopId(), 3);
 						}
 					}
-				});
+				}));
 
 				TextButtonWidget upgradeButton = new TextButtonWidget(TextStore.getWord(10009), "button01", itemListPanel, "Atlas_Common", "skinFont", "style1_button_s8_v3",
 						"style1_button_s8_v3_click", "style1_button_s8_v3_click", "font_16_border", 334, 423, false, new ClickListener() {
@@ -4686,6 +4687,8 @@ public class TroopManager implements StageCallback {
                                     troopInfoList.clear();
 
 
+                                    res.setData(); // the summoned hero joins the list
+                                    reloadData(entryMode, 0); // the picked materials left the list when they were picked
                                     long saveIndex = setTroopId(getSelectedIds()[0]);
                                     refreshTroopPage(saveIndex, 3);
 
@@ -4703,6 +4706,16 @@ public class TroopManager implements StageCallback {
                         };
 
                         ArrayList<Long> selectedTroop = new ArrayList<Long>();
+                        List<CharIndexDto> materials = new ArrayList<CharIndexDto>();
+                        for (TroopInfo material : troopInfoList) {
+                            CharIndexDto dto = new CharIndexDto();
+                            dto.CharSN = material.iIndex_;
+                            materials.add(dto);
+                        }
+                        // The hero picked above is the one summoned from the materials.
+                        Summon5GradeChar request = new Summon5GradeChar(awakeCheckID, materials);
+                        request.setOnNetworkResultListener(callback);
+                        NetworkQueue.enqueue(request);
                     }
                 });
 

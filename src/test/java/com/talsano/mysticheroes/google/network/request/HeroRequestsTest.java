@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.network.RequestCode;
+import com.talsano.mysticheroes.google.network.request.character.Summon5GradeChar;
 import com.talsano.mysticheroes.google.network.request.character.SummonChar;
+import com.talsano.mysticheroes.google.network.request.character.SummonTank;
+import com.talsano.mysticheroes.google.network.request.item.ComposeItemRequest;
 import com.talsano.mysticheroes.google.network.request.item.EquipItemRequest;
 import com.talsano.mysticheroes.google.network.request.item.ItemEnchantLevelUpRequest;
 import com.talsano.mysticheroes.google.network.request.item.ItemGradeLevelUpRequest;
@@ -14,7 +17,11 @@ import com.talsano.mysticheroes.google.network.request.item.SellItemRequest;
 import com.talsano.mysticheroes.google.network.request.item.SellSoulRequest;
 import com.talsano.mysticheroes.google.network.request.item.UseItemRequest;
 import com.talsano.mysticheroes.google.network.response.ResGetPictureBookInfo;
+import com.talsano.mysticheroes.google.network.response.character.ResSummon5GradeChar;
 import com.talsano.mysticheroes.google.network.response.character.ResSummonChar;
+import com.talsano.mysticheroes.google.network.response.character.ResSummonTank;
+import com.talsano.mysticheroes.google.network.response.item.ResComposeItem;
+import com.talsano.mysticheroes.google.network.dto.character.CharIndexDto;
 import com.talsano.mysticheroes.google.network.dto.item.ItemIndexDataDto;
 import com.talsano.mysticheroes.google.network.response.item.ResEquipItem;
 import com.talsano.mysticheroes.google.network.response.item.ResItemEnchantLevelUp;
@@ -129,5 +136,42 @@ public class HeroRequestsTest {
 		assertEquals(16L, json(soul).get("ItemSN").getAsLong());
 		assertEquals(2, json(soul).get("SellItemCount").getAsInt());
 		assertTrue(soul.getDtoResponse() instanceof ResSellSoul);
+	}
+
+	@Test
+	public void soulStoneComposeSendsModeZeroWithEachPickedStone() {
+		ItemIndexDataDto stone = new ItemIndexDataDto();
+		stone.ItemSN = 15;
+		ComposeItemRequest request = new ComposeItemRequest(0, java.util.Arrays.asList(stone, stone, stone));
+
+		assertEquals("http://game.test/" + RequestCode.COMPOSE_ITEM, request.getRequestUrl());
+		assertEquals(0, json(request).get("Mode").getAsInt());
+		assertEquals(3, json(request).getAsJsonArray("MaterialItemSNList").size());
+		assertEquals(15L, json(request).getAsJsonArray("MaterialItemSNList").get(2).getAsJsonObject().get("ItemSN").getAsLong());
+		assertTrue(request.getDtoResponse() instanceof ResComposeItem);
+	}
+
+	@Test
+	public void theTranscendenceNamesTheHeroItGivesAndItsMaterials() {
+		CharIndexDto material = new CharIndexDto();
+		material.CharSN = 9;
+		Summon5GradeChar request = new Summon5GradeChar(85, java.util.Collections.singletonList(material));
+
+		assertEquals("http://game.test/" + RequestCode.SUMMON_5_GRADE_CHAR, request.getRequestUrl());
+		assertEquals(85, json(request).get("SummonsCharCode").getAsInt());
+		assertEquals(9L, json(request).getAsJsonArray("MaterialCharSNList").get(0).getAsJsonObject().get("CharSN").getAsLong());
+		assertTrue(request.getDtoResponse() instanceof ResSummon5GradeChar);
+	}
+
+	@Test
+	public void aTankSummonNamesTheTankAndTheHeroesItNeeds() {
+		CharIndexDto material = new CharIndexDto();
+		material.CharSN = 14;
+		SummonTank request = new SummonTank(167, java.util.Collections.singletonList(material));
+
+		assertEquals("http://game.test/" + RequestCode.SUMMON_TANK, request.getRequestUrl());
+		assertEquals(167, json(request).get("CharCode").getAsInt());
+		assertEquals(14L, json(request).getAsJsonArray("MaterialCharSNList").get(0).getAsJsonObject().get("CharSN").getAsLong());
+		assertTrue(request.getDtoResponse() instanceof ResSummonTank);
 	}
 }
