@@ -6373,14 +6373,14 @@ public class GameConfig2 {
 		// slot 999 is drawn without subtracting the map scroll
 		for (int i = 0; i < 12; i++)
 			if (this.skillEffects[i].state == 10) {
-				// Frame row columns: [0] atlas frame or control code, [1] alpha in percent, [2] y
-				// offset, [3] scale for both axes.
+				// Frame row columns (six wide, as DrawObject reads them): [0] atlas frame or control
+				// code, [2] y offset, [3] scale for both axes, [5] alpha in percent.
 				int _c = this.skillEffects[i].frameData[this.skillEffects[i].frame][0];
-				float _t = this.skillEffects[i].frameData[this.skillEffects[i].frame][1] / 100.0F;
+				float _t = this.skillEffects[i].frameData[this.skillEffects[i].frame][5] / 100.0F;
 				if (_c > -1) {
 					// The batch colour is saved and restored, so the alpha change affects only
 					// this draw.
-					Color _cc = sb.getColor();
+					Color _cc = sb.getColor().cpy();
 					sb.setColor(1.0F, 1.0F, 1.0F, _t);
 					if (this.skillEffects[i].slot != 999) {
 						this.skillEffects[i].renderer.drawRegionScaled(sb, _c,

@@ -30,7 +30,7 @@ public class StatTables extends GardenMode {
 					{0, 0, -4, 100, 100, 100},
 					{0, 0, -8, 100, 100, 100},
 					{0, 0, -4, 100, 100, 100},
-					{-1, 0, 0, 100, 100, 100}
+					{-2, 0, 0, 100, 100, 100}
 			};
 
 	public static int[][] tutorialGlowEffect =
@@ -39,7 +39,7 @@ public class StatTables extends GardenMode {
 					{1, 0, 0, 105, 105, 80},
 					{1, 0, 0, 110, 110, 100},
 					{1, 0, 0, 105, 105, 80},
-					{-1, 0, 0, 100, 100, 100}
+					{-2, 0, 0, 100, 100, 100}
 			};
 
 	public static int[][] noDamageEffect =
