@@ -468,18 +468,19 @@ public class ModesEndpoints {
             return r;
         });
 
-        // ---- saved people (rescue, Mode 1-3) and mini-games (Mode 0, WaveNo = result grade)
+        // ---- saved people (rescue: Mode 0 priests, 1 miners) and mini-games (Mode 0, WaveNo = result grade)
         StandIns.on("savedPeopleInfo", (acc, req) -> {
             JsonObject r = new JsonObject();
             r.add("SavedPeopleData", StandIns.copy(acc.getAsJsonObject("StageStatus"), new JsonObject(), "SavedFarmerCount",
                     "SavedMinerCount", "SavedPriestCount"));
             return r;
         });
-        StandIns.on("savedPeopleStartCombat", (acc, req) -> new JsonObject());
+        StandIns.on("savedPeopleStartCombat", (acc, req) -> { // the rescued people go into the battle (MineBattleScreen clears its count too)
+            acc.getAsJsonObject("StageStatus").addProperty(req.get("Mode").getAsInt() == 0 ? "SavedPriestCount" : "SavedMinerCount", 0);
+            return new JsonObject();
+        });
         StandIns.on("savedPeopleEndCombatAndReward", (acc, req) -> {
-            int mode = req.get("Mode").getAsInt(), wave = req.get("WaveNo").getAsInt();
-            if (mode > 0)
-                add(acc.getAsJsonObject("StageStatus"), new String[] {"SavedMinerCount", "SavedFarmerCount", "SavedPriestCount"}[(mode - 1) % 3], wave);
+            int wave = req.get("WaveNo").getAsInt();
             JsonObject r = end(acc, 100 * (wave + 1), 0); // grade (0-based) + 1 times 100 gold
             r.add("GoodsPointData", StandIns.copy(user(acc), new JsonObject(), "Gold", "Crystal", "Food", "HeartPoint",
                     "HonorPoint", "HeroPoint"));

@@ -3026,7 +3026,7 @@ public class GameConfig2 {
 			this.overlay.render(batch);
 			drawTitle(batch);
 			drawMessage(batch);
-		} else if (battleMode == 1) {
+		} else {
 			// currentPhase is matched against the MODE_ values here. The special phases skip the
 			// HUD, title and message.
 			if (currentPhase == MODE_NORMAL) {
@@ -5776,7 +5776,7 @@ public class GameConfig2 {
 	public void onStageEvent(int value) {
 	}
 	public static int pendingAction;
-	public static int soloCommandId;
+	public static int soloCommandId = 10;
 	public int[][] activeSlots;
 	public int[] fixedBonus;
 	public static int arrangeSide;
@@ -9263,7 +9263,7 @@ public class GameConfig2 {
 			nCht.groupList = ctrCtr;
 
 			LaneState ceCt = lanes.get(key);
-			nCht.groupState = ceCt;
+			nCht.laneState = ceCt;
 		}
 	}
 
@@ -12587,13 +12587,13 @@ public class GameConfig2 {
 		laneState.countC = 0;
 		for (int i = 0; i < list.size; i++) {
 			BattleUnit battleUnit = list.get(i);
-			// In phase 31 these units skip both the removal update and the boss-mode home
+			// In phase 31 these units skip both the state update and the boss-mode home
 			// position.
 			if (battleUnit.unitCode == 10 && battlePhase2 == 31
 					&& (battleUnit.subType == 15 || isAttackMode && battleUnit.subType == 10)) {
 				continue;
 			}
-			if (battleUnit.pendingRemoval) {
+			if (!battleUnit.pendingRemoval) {
 				updateUnitState(battleUnit, true);
 			}
 			if (bossMode == 12 && battleUnit.unitGroup == 12) {

@@ -406,11 +406,11 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                                     }
                                 } else {
                                     // On success this canvas is torn down and scene 5000 is
-                                    // requested. The stage must be gone before the game unpauses.
+                                    // requested. The stage must be gone before the scene reset.
                                     unloadAssets();
                                     StageManager.destroyStageNamed("MWorldbossCanvas");
                                     GameConfig2.stageId = 5000;
-                                    MainGame.getInstance().setPaused(false);
+                                    MainGame.getInstance().resetScene(false);
                                     IndicatorManager2.instance.dismiss();
                                 }
                             }

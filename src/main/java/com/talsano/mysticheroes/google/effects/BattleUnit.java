@@ -2083,7 +2083,6 @@ public class BattleUnit extends SpineEffect implements
 		invincible = false;
 		isCasting = false;
 		isSummoned = false;
-		stage.registerUnit(this, team, unitGroup);
 		hitCooldown = 0;
 		friendIndex = -1;
 		reviveCount = 0;
@@ -2201,18 +2200,18 @@ public class BattleUnit extends SpineEffect implements
 		physicalDefense = ChtData.CHT_DATA_ALL[unitId][5] % 100;
 		magicDefense = ChtData.CHT_DATA_ALL[unitId][5] % 10000 / 100;
 		criticalDefense = ChtData.CHT_DATA_ALL[unitId][5] / 10000;
-		moveSpeed = ChtData.CHT_DATA_ALL[unitId][6];
+		speedX = moveSpeed = ChtData.CHT_DATA_ALL[unitId][6];
 		unitClass = ChtData.CHT_DATA_ALL[unitId][40];
 		// Step per tick: moveSpeed 43 gives 43 / 1.72, truncated to 25. The jitter is turned off
 		// when the step truncates to 0.
-		moveStep = (int) (moveSpeed / 1.72F);
+		speedY = moveStep = (int) (moveSpeed / 1.72F);
 		// This is the fractional tenth of the speed: 43 gives 4.3 - 4, about 0.3, because
 		// moveSpeed / 10 is integer division.
-		speedFraction = moveSpeed / 10.0F - moveSpeed / 10;
-		speedJitter = 0.4F;
+		speedFractionX = speedFraction = moveSpeed / 10.0F - moveSpeed / 10;
+		speedFractionY = speedJitter = 0.4F;
 		if (moveStep == 0)
 		{
-			speedJitter = 0.0F;
+			speedFractionY = speedJitter = 0.0F;
 		}
 		sightRange = ChtData.CHT_DATA_ALL[unitId][8];
 		// Allied attackType 1 units see only two thirds as far: 270 becomes 180.
@@ -2318,10 +2317,10 @@ public class BattleUnit extends SpineEffect implements
 		unit.hasPattern = false;
 		unit.hasIdleMotion = false;
 		unit.hasAltMotion = false;
-		unit.moveSpeed = ChtDataManager.getChtData(unitId, 6);
-		unit.moveStep = (int) (unit.moveSpeed / 1.72F);
-		unit.speedFraction = unit.moveSpeed / 10.0F - unit.moveSpeed / 10;
-		unit.speedJitter = 0.4F;
+		unit.speedX = unit.moveSpeed = ChtDataManager.getChtData(unitId, 6);
+		unit.speedY = unit.moveStep = (int) (unit.moveSpeed / 1.72F);
+		unit.speedFractionX = unit.speedFraction = unit.moveSpeed / 10.0F - unit.moveSpeed / 10;
+		unit.speedFractionY = unit.speedJitter = 0.4F;
 		unit.attackDelay = ChtDataManager.getChtData(unitId, 22);
 		unit.specialAttackCount = 0;
 		unit.attackDuration = ChtDataManager.getChtData(unitId, 25);

@@ -198,6 +198,15 @@ public class BattleScreen extends BaseScene
           WorldMapCanvas.enterDailyDungeon(BattleStageManager.selectedDailyDungeonMode, true);
         }
       }));
+    else if (type == BattleStageManager.BATTLE_TYPE_ARENA && BattleStageManager.arenaBattleType == BattleStageManager.ARENA_BATTLE_TYPE_FRIENDLY)
+      // a friendly battle (FriendDetailScreen) has no end request: its result, then the lobby
+      new BattleResultScreen(leaveTo(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          new WorldMapCanvas(0);
+        }
+      }));
     else if (type == BattleStageManager.BATTLE_TYPE_ARENA)
       // ArenaEndCombatRequest: ArenaMode, TargetUserSN, TargetOrderNo, IsVictory, ReplaySeedValue, AttackReplayData, DefenseReplayData
       BattleStageManager.requestArenaEndCombat(ArenaScreen.arenaMode, ArenaScreen.targetUserSN, ArenaScreen.selectedTargetNo, win, 0,
@@ -247,6 +256,7 @@ public class BattleScreen extends BaseScene
       {
         public void onComplete()
         {
+          new WorldMapCanvas(0);
           new TempleMineFarmScreen(TempleMineFarmScreen.selectedTab);
         }
       }));
@@ -258,15 +268,7 @@ public class BattleScreen extends BaseScene
    */
   public ResponseCallback endCombatCallback(final CompletionListener back)
   {
-    final CompletionListener leave = new CompletionListener()
-    {
-      public void onComplete()
-      {
-        game.clearCanvas();
-        MainGame.inputEnabled = false;
-        back.onComplete();
-      }
-    };
+    final CompletionListener leave = leaveTo(back);
     return new ResponseCallback()
     {
       public void onComplete(DtoResponse response)
@@ -287,6 +289,20 @@ public class BattleScreen extends BaseScene
           EventManager.getInstance().queueEvent(GameEvent.level_up_player, Integer.valueOf((int)UserResources.getUserData(0)));
         EventManager.getInstance().dispatchEvents();
         new BattleResultScreen(leave);
+      }
+    };
+  }
+
+  /** Leaves the battle, then back runs. */
+  CompletionListener leaveTo(final CompletionListener back)
+  {
+    return new CompletionListener()
+    {
+      public void onComplete()
+      {
+        game.clearCanvas();
+        MainGame.inputEnabled = false;
+        back.onComplete();
       }
     };
   }

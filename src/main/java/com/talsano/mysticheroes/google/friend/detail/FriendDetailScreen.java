@@ -470,6 +470,7 @@ public class FriendDetailScreen {
         TroopsArrangementScreen.ArrangementCallback onComplete = new TroopsArrangementScreen.ArrangementCallback() {
             @Override
             public void onDone() {
+                startArenaBattle();
             }
         };
 

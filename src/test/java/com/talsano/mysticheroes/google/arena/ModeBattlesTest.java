@@ -1,0 +1,86 @@
+package com.talsano.mysticheroes.google.arena;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.aw.dataManager.MCrypto;
+import com.aw.event.GameEvent;
+import com.badlogic.gdx.utils.Json;
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
+import com.google.gson.Gson;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.data.battleData.BattleStage;
+import com.talsano.mysticheroes.google.data.staticTable.GUIDE_REWARD;
+import com.talsano.mysticheroes.google.itemui.CharacterData;
+import com.talsano.mysticheroes.google.network.dto.stage.DeckChar;
+import com.talsano.mysticheroes.google.network.response.event.ResSavedPeopleInfo;
+import com.talsano.mysticheroes.google.network.response.friend.ResFriendDetailInfo;
+import com.talsano.mysticheroes.google.ui3.BattleArrangement;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** The friend battle's deck, the rescue's entry and troops, and the stage file each mode's battle loads. */
+public class ModeBattlesTest {
+
+	private static String read(String path) throws Exception {
+		return new String(Files.readAllBytes(Paths.get("assets/Resource/" + path)), "UTF-8");
+	}
+
+	@Test
+	public void aFriendsArenaDeckBecomesTheEnemySideOfTheFriendBattle() {
+		String body = "{\"FriendDetailData\":{\"NickName\":\"Borin\",\"Level\":9},\"DeckCharList\":["
+				+ "{\"CC\":153,\"CL\":9,\"CGL\":3,\"CEL\":0,\"PCSN\":90201,\"PI\":0,\"DT\":0},"
+				+ "{\"CC\":201,\"CL\":7,\"CGL\":2,\"CEL\":1,\"PCSN\":90202,\"PI\":0,\"DT\":1}]}";
+		ResFriendDetailInfo info = new Gson().fromJson(body, ResFriendDetailInfo.class);
+		List<DeckChar> arena = new ArrayList<DeckChar>(); // FriendDetailScreen keeps DeckType 1 in ArenaScreen.deckChars
+		for (DeckChar c : info.DeckCharList)
+			if (c.DeckType == 1)
+				arena.add(c);
+		ArrayList<CharacterData> enemy = BattleArrangement.getInstance().buildFromDeck(arena, 10);
+		assertEquals(1, enemy.size());
+		assertEquals(201, enemy.get(0).characterCode);
+		assertEquals(7, enemy.get(0).starCount);
+		assertTrue(enemy.get(0).favorite);
+	}
+
+	@Test
+	public void fiveRescuedPriestsOpenTheRescueFromItsGuideRowWithTwoFixedTroops() throws Exception {
+		new Gson().fromJson("{\"SavedPeopleData\":{\"SavedMinerCount\":2,\"SavedFarmerCount\":0,\"SavedPriestCount\":5}}",
+				ResSavedPeopleInfo.class).setData();
+		assertEquals(5, TempleMineFarmScreen.orangeCount); // type 0 (priests) starts its battle with all five slots filled
+		assertEquals(2, TempleMineFarmScreen.joinedCount);
+
+		GUIDE_REWARD guide = new Gson().fromJson(read("data/UT_V2_STATIC_GUIDE_REWARD_INFO.json"), GUIDE_REWARD.class);
+		assertEquals(GameEvent.acquire_priest_rescue_reward, GameEvent.getGameEvent(guide.get(4).GuideEvent));
+
+		BattleArrangement arrangement = BattleArrangement.getInstance();
+		arrangement.setArrangement(new ArrayList<DeckChar>());
+		assertFalse(arrangement.hasTroopInSlot(BattleArrangement.TYPE_BOSS)); // MineBattleScreen opens the arrangement first
+		assertEquals(23, arrangement.bossTroops.get(4).characterCode);
+		assertEquals(30, arrangement.bossTroops.get(5).characterCode);
+		String rows = read("chtData/ChtData.json");
+		for (int code : new int[] {23, 30}) { // their skeleton: file column 3 of their ChtData row (SpineAsset: D<n/50>/S<n>)
+			String row = rows.substring(rows.indexOf("\n[" + code + ",") + 1);
+			int spine = Integer.parseInt(row.split(",")[3]);
+			assertTrue(code + " -> " + spine, Files.exists(Paths.get("assets/Resource/D" + spine / 50 + "/S" + spine + "/S" + spine + ".skel")));
+		}
+	}
+
+	@Test
+	public void everyModesStageFileDecryptsToAStageWithoutBossDistancePortraits() throws Exception {
+		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
+		String[] files = {"arena/stage1", "endlessTrip/stage1", "endlessTower/stage1", "guildRaid/stage1", "mineBattle/stage2",
+				"daily/stage600", "daily/stage650", "worldboss/stage400"};
+		for (String f : files) {
+			BattleStage stage = new Json().fromJson(BattleStage.class, MCrypto.decrypt(read("rStage/" + f + ".json")));
+			assertEquals(f, -1, stage.stageInfo[8]); // GameConfig2.spawnEnemyPortraits skips only -1
+			assertTrue(f, stage.mobInfo.length > 0); // the VS screens read row 0 as the enemy
+		}
+	}
+}
