@@ -3422,7 +3422,7 @@ public class GameConfig2 {
 	 */
 	private int arrowWidth;
 
-	public static int battleState;
+	public static int battleState = DEFAULT_MODE_FLAG;
 
 	public static boolean pendingTutorial = false;
 	public static int cooldownTicks;
@@ -5763,7 +5763,7 @@ public class GameConfig2 {
 		// With cooldown 4, four calls count it down to 0 and the fifth tries to attack. A failed
 		// try waits four calls more. A success sets no cooldown here.
 		if (battleUnit.attackCooldown < 1) {
-			attacked = battleUnit.tryAttack(battleUnit);
+			attacked = battleUnit.tryAttack(battleUnit.target);
 			if (!attacked) {
 				battleUnit.attackCooldown = 4;
 			}
@@ -5776,7 +5776,7 @@ public class GameConfig2 {
 	public void onStageEvent(int value) {
 	}
 	public static int pendingAction;
-	public static int soloCommandId;
+	public static int soloCommandId = 10;
 	public int[][] activeSlots;
 	public int[] fixedBonus;
 	public static int arrangeSide;
@@ -9263,7 +9263,7 @@ public class GameConfig2 {
 			nCht.groupList = ctrCtr;
 
 			LaneState ceCt = lanes.get(key);
-			nCht.groupState = ceCt;
+			nCht.laneState = ceCt;
 		}
 	}
 
@@ -12587,13 +12587,13 @@ public class GameConfig2 {
 		laneState.countC = 0;
 		for (int i = 0; i < list.size; i++) {
 			BattleUnit battleUnit = list.get(i);
-			// In phase 31 these units skip both the removal update and the boss-mode home
+			// In phase 31 these units skip both the state update and the boss-mode home
 			// position.
 			if (battleUnit.unitCode == 10 && battlePhase2 == 31
 					&& (battleUnit.subType == 15 || isAttackMode && battleUnit.subType == 10)) {
 				continue;
 			}
-			if (battleUnit.pendingRemoval) {
+			if (!battleUnit.pendingRemoval) {
 				updateUnitState(battleUnit, true);
 			}
 			if (bossMode == 12 && battleUnit.unitGroup == 12) {

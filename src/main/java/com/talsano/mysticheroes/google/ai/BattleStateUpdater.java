@@ -11,9 +11,9 @@ public class BattleStateUpdater extends UnitBehavior {
 		BattleUnit target = unit.target;
 		// The unit keeps acting only on a target in state 10 during an active skill phase with an
 		// effect set, or while refreshTarget reports a new target. Otherwise its phase resets to 0.
-		if (!((target!=null && target.lifeState==10 && unit.skillPhase!=0 && target.effectId!=-1) || UnitMovement.getInstance().refreshTarget(unit)!=0)) {
+		if (!((target!=null && target.lifeState==10 && unit.combatPhase!=0 && target.effectId!=-1) || UnitMovement.getInstance().refreshTarget(unit)!=0)) {
 			Patrol.stop(unit);
-			unit.skillPhase = 0;
+			unit.combatPhase = 0;
 			if (unit.unitId==70 && unit.skillMode==2) {
 				unit.skillMode = 6;
 			}
@@ -30,7 +30,7 @@ public class BattleStateUpdater extends UnitBehavior {
 			return;
 		}
 		
-		if (unit.skillPhase==2 || unit.skillPhase==1) {
+		if (unit.combatPhase==2 || unit.combatPhase==1) {
 			
 			if (UnitMovement.getInstance().tryEngage(unit, target)) {
 				if (unit.approachFlag == 1) {
@@ -65,7 +65,7 @@ public class BattleStateUpdater extends UnitBehavior {
 				
 			} else {
 				if (unit.queuedSkill >= 1 || !GameConfig2.getInstance().updateAttackCooldown(unit, true)) {
-					if (unit.skillPhase != 3) {
+					if (unit.combatPhase != 3) {
 						if (UnitMovement.getInstance().moveIntoContact(unit, target)) {
 							if (unit.queuedSkill>0) {
 								unit.queuedSkill=0;
@@ -87,11 +87,11 @@ public class BattleStateUpdater extends UnitBehavior {
 			return;
 		}
 		
-		if (unit.skillPhase==3) {
+		if (unit.combatPhase==3) {
 			// Counts down once per tick. At 0, the phase ends and the unit stops if the target is
 			// out of range.
 			if(--unit.skillTimer<=0) {
-				unit.skillPhase = 0;
+				unit.combatPhase = 0;
 				if (!UnitMovement.getInstance().tryEngage(unit, target)) {
 					Patrol.stop(unit);
 				}
@@ -105,7 +105,7 @@ public class BattleStateUpdater extends UnitBehavior {
 			return;
 		}
 		
-		if (unit.skillPhase==4) {
+		if (unit.combatPhase==4) {
 			UnitMovement.getInstance().moveIntoContact(unit, target);
 			if (UnitMovement.getInstance().tryEngage(unit, target)) {
 			}
@@ -113,7 +113,7 @@ public class BattleStateUpdater extends UnitBehavior {
 			return;
 		}
 		
-		if (unit.skillPhase==6) {
+		if (unit.combatPhase==6) {
 			return;
 		}
 		

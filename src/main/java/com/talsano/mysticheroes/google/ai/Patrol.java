@@ -25,8 +25,8 @@ public class Patrol extends UnitBehavior {
 				// Walks again only past 190 horizontally or 100 vertically, so small drift is
 				// ignored.
 				if(Math.abs(x - unit.x) > 190 || Math.abs(y - unit.y) > 100) {
-					unit.destX = x;
-					unit.destY = y;
+					unit.targetX = x;
+					unit.targetY = y;
 					unit.arrived = false;
 				}
 				return;

@@ -49,7 +49,7 @@ public class SeekTargetBehavior extends UnitBehavior {
         for (int i = 0; i < troopCount; i++) {
             BattleUnit ret = candidates.get(i);
 
-            if (ret.category == 10 && ret.unitType != 100) {
+            if (ret.lifeState == 10 && ret.unitType != 100) {
                 int xDistance = Math.abs(unit.x - ret.x);
                 int distance = movement.weightedDistance(unit, ret);
                 if (xDistance < minDist) {

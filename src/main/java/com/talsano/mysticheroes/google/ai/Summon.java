@@ -110,17 +110,17 @@ public class Summon extends UnitBehavior {
 
     private void sendToStart(BattleUnit unit) {
         unit.summonState = STATE_SPAWN;
-        unit.destX = MapScroller.mapWidth - 400;
+        unit.targetX = MapScroller.mapWidth - 400;
         // The x is 400 left of the map's right edge. The y is the default creation y plus a seeded
         // random offset.
-        unit.destY = ChtPosition.DEFAULT_CHT_CREATE_POSITION_Y + MathUtil.nextSeededIntAlt(73);
+        unit.targetY = ChtPosition.DEFAULT_CHT_CREATE_POSITION_Y + MathUtil.nextSeededIntAlt(73);
     }
 
     private void placeAtSpawn(BattleUnit unit) {
         unit.summonState = STATE_WALK;
         // The bossPaths row for the spawn point's group and pathIndex gives an offset from the
         // spawn point. On arrival, even pathIndex faces 4 and odd faces 3.
-        unit.destX = unit.spawnPoint.x + StageData2.bossPaths[unit.spawnPoint.groupIndex][unit.pathIndex][0];
-        unit.destY = unit.spawnPoint.y + StageData2.bossPaths[unit.spawnPoint.groupIndex][unit.pathIndex][1];
+        unit.targetX = unit.spawnPoint.x + StageData2.bossPaths[unit.spawnPoint.groupIndex][unit.pathIndex][0];
+        unit.targetY = unit.spawnPoint.y + StageData2.bossPaths[unit.spawnPoint.groupIndex][unit.pathIndex][1];
     }
 }

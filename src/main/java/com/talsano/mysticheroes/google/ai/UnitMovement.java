@@ -38,7 +38,7 @@ public class UnitMovement {
     }
 
     /**
-     * Steps the unit one frame toward (destX, destY) and returns true only once both coordinates
+     * Steps the unit one frame toward (targetX, targetY) and returns true only once both coordinates
      * equal it. Speeds are in tenths: speedX 25 moves 2 pixels a frame, plus 1 extra pixel
      * whenever moveFractionX builds up past 1.
      */
@@ -68,8 +68,8 @@ public class UnitMovement {
             unit.pauseTimer = 700;
         }
 
-        int targetX = (int) unit.destX;
-        int targetY = (int) unit.destY;
+        int targetX = unit.targetX;
+        int targetY = unit.targetY;
         // Each horizontal step is clamped to targetX. That means at most one of the two x branches
         // moves the unit in a frame.
         if (unit.x < targetX) {
@@ -146,7 +146,7 @@ public class UnitMovement {
     }
 
     /**
-     * Leaving state 11 switches the unit to 13. For the lead hero, the waypoint and destX are also
+     * Leaving state 11 switches the unit to 13. For the lead hero, the waypoint and targetX are also
      * pinned to its current x. Kind 10 units are then overridden by mission type: 32 always gives
      * 10, and 31 gives 10 once the alarm is raised, otherwise 13 and a route toward the lead hero.
      */
@@ -155,7 +155,7 @@ public class UnitMovement {
             unit.defaultState = 13;
             if (unit == GameConfig2.heroes[0]) {
                 unit.waypoint.posX = unit.x;
-                unit.destX = unit.x;
+                unit.targetX = unit.x;
                 unit.setAnimation("standing", true, 11);
             }
         }
@@ -368,7 +368,6 @@ public class UnitMovement {
      */
     public void switchTarget(BattleUnit unit, BattleUnit newTarget) {
         unit.target.attackerCount--;
-        unit.target = newTarget;
         unit.target.attackerCount++;
     }
 
@@ -382,7 +381,7 @@ public class UnitMovement {
         }
 
         // Check if target is valid
-        if (target == null || target.lifeState != 10 || target.category != 10) {
+        if (target == null || target.lifeState != 10) {
             return false;
         }
 
@@ -746,7 +745,6 @@ public class UnitMovement {
      */
     public void linkTarget(BattleUnit unit, BattleUnit target) {
         ++target.attackerCount;
-        unit.target = target;
     }
 
     /**
@@ -817,8 +815,8 @@ public class UnitMovement {
      */
     public void setRallyPosition(BattleUnit unit, int column, boolean walk) {
         int back = (column + 1) * SPACING;
-        unit.destX = unit.team == 1 ? unit.rallyPoint.centerX + back : unit.rallyPoint.centerX - back;
-        unit.destY = unit.y;
+        unit.targetX = unit.team == 1 ? unit.rallyPoint.centerX + back : unit.rallyPoint.centerX - back;
+        unit.targetY = unit.y;
         if (walk) {
             this.stateMachine.setMainAI(unit, 13);
             unit.setAnimation("walk", true, 13);
@@ -832,8 +830,8 @@ public class UnitMovement {
     public void moveToRally(BattleUnit unit, int slot) {
         BattleUnit leader = GameConfig2.heroes[0];
         int[] offset = GameConfig2.supportOffsets[slot % GameConfig2.supportOffsets.length];
-        unit.destX = unit.team == 1 ? leader.x - offset[0] : leader.x + offset[0];
-        unit.destY = leader.y + offset[1];
+        unit.targetX = unit.team == 1 ? leader.x - offset[0] : leader.x + offset[0];
+        unit.targetY = leader.y + offset[1];
         unit.setAnimation("walk", true, 13);
     }
 

@@ -1612,7 +1612,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					// Smaller values scale the current slot's skillPower: 3 with power 40 heals
 					// 120.
-					int amount = skillPower[skillSlot] * heal;
+					int amount = skillPower[currentSkillIndex] * heal;
 					hp += amount;
 					stage.drawChtEffect(this, amount, 0, 2, 0, 1, -1);
 				}
@@ -1988,7 +1988,7 @@ public class BattleUnit extends SpineEffect implements
 		int skillKind = ItemSkillTable.get(skillId, 2);
 		if (skillKind == 1)
 		{
-			int power = skillPower[skillSlot];
+			int power = skillPower[currentSkillIndex];
 			// getSummonIds packs two animation ids split at 10000: 12340567 gives upper 1234 and
 			// lower 567. -1 splits into 0 and -1, so nothing plays, and the upper one plays only
 			// together with a lower one.
@@ -2083,7 +2083,6 @@ public class BattleUnit extends SpineEffect implements
 		invincible = false;
 		isCasting = false;
 		isSummoned = false;
-		stage.registerUnit(this, team, unitGroup);
 		hitCooldown = 0;
 		friendIndex = -1;
 		reviveCount = 0;
@@ -2201,18 +2200,18 @@ public class BattleUnit extends SpineEffect implements
 		physicalDefense = ChtData.CHT_DATA_ALL[unitId][5] % 100;
 		magicDefense = ChtData.CHT_DATA_ALL[unitId][5] % 10000 / 100;
 		criticalDefense = ChtData.CHT_DATA_ALL[unitId][5] / 10000;
-		moveSpeed = ChtData.CHT_DATA_ALL[unitId][6];
+		speedX = moveSpeed = ChtData.CHT_DATA_ALL[unitId][6];
 		unitClass = ChtData.CHT_DATA_ALL[unitId][40];
 		// Step per tick: moveSpeed 43 gives 43 / 1.72, truncated to 25. The jitter is turned off
 		// when the step truncates to 0.
-		moveStep = (int) (moveSpeed / 1.72F);
+		speedY = moveStep = (int) (moveSpeed / 1.72F);
 		// This is the fractional tenth of the speed: 43 gives 4.3 - 4, about 0.3, because
 		// moveSpeed / 10 is integer division.
-		speedFraction = moveSpeed / 10.0F - moveSpeed / 10;
-		speedJitter = 0.4F;
+		speedFractionX = speedFraction = moveSpeed / 10.0F - moveSpeed / 10;
+		speedFractionY = speedJitter = 0.4F;
 		if (moveStep == 0)
 		{
-			speedJitter = 0.0F;
+			speedFractionY = speedJitter = 0.0F;
 		}
 		sightRange = ChtData.CHT_DATA_ALL[unitId][8];
 		// Allied attackType 1 units see only two thirds as far: 270 becomes 180.
@@ -2318,10 +2317,10 @@ public class BattleUnit extends SpineEffect implements
 		unit.hasPattern = false;
 		unit.hasIdleMotion = false;
 		unit.hasAltMotion = false;
-		unit.moveSpeed = ChtDataManager.getChtData(unitId, 6);
-		unit.moveStep = (int) (unit.moveSpeed / 1.72F);
-		unit.speedFraction = unit.moveSpeed / 10.0F - unit.moveSpeed / 10;
-		unit.speedJitter = 0.4F;
+		unit.speedX = unit.moveSpeed = ChtDataManager.getChtData(unitId, 6);
+		unit.speedY = unit.moveStep = (int) (unit.moveSpeed / 1.72F);
+		unit.speedFractionX = unit.speedFraction = unit.moveSpeed / 10.0F - unit.moveSpeed / 10;
+		unit.speedFractionY = unit.speedJitter = 0.4F;
 		unit.attackDelay = ChtDataManager.getChtData(unitId, 22);
 		unit.specialAttackCount = 0;
 		unit.attackDuration = ChtDataManager.getChtData(unitId, 25);
@@ -3555,7 +3554,7 @@ public class BattleUnit extends SpineEffect implements
 					}
 				}
 				canAct = false;
-				if (attackMode == 1)
+				if (attackFlag == 1)
 				{
 					if (hasPattern)
 					{
@@ -3576,7 +3575,7 @@ public class BattleUnit extends SpineEffect implements
 								targetType = skillTargets[slot];
 								int range = skillRanges[slot];
 								int power = skillPower[slot];
-								skillSlot = slot;
+								currentSkillIndex = slot;
 							}
 							else
 							{
@@ -3588,7 +3587,7 @@ public class BattleUnit extends SpineEffect implements
 						if (patternId <= -1)
 						{
 							patternId = defaultPattern;
-							skillSlot = -1;
+							currentSkillIndex = -1;
 						}
 						if (superArmor == 10)
 						{
@@ -3608,7 +3607,7 @@ public class BattleUnit extends SpineEffect implements
 							attackEffect = -1;
 							attackEffectType = -1;
 							damageBonus = 0;
-							skillSlot = -1;
+							currentSkillIndex = -1;
 						}
 					}
 					else
@@ -3618,7 +3617,7 @@ public class BattleUnit extends SpineEffect implements
 						attackEffect = -1;
 						attackEffectType = -1;
 						damageBonus = 0;
-						skillSlot = -1;
+						currentSkillIndex = -1;
 					}
 				}
 				// The hit itself lands in update() when attackFrame counts down to 0.
@@ -4038,7 +4037,7 @@ public class BattleUnit extends SpineEffect implements
 		superArmor = -1;
 		// Skill slots 0 and 2 get superArmor 100, so applyStatus rejects every status until the
 		// pattern ends.
-		if (skillSlot == 0 || skillSlot == 2)
+		if (currentSkillIndex == 0 || currentSkillIndex == 2)
 		{
 			superArmor = 100;
 		}
@@ -4120,11 +4119,11 @@ public class BattleUnit extends SpineEffect implements
 			int[] step = pattern[patternStep];
 			if (patternStep != 0)
 			{
-				// Skill level is 1 for the plain attack (skillSlot -1) and never below 0.
+				// Skill level is 1 for the plain attack (currentSkillIndex -1) and never below 0.
 				int skillLevel = 1;
-				if (skillSlot > -1)
+				if (currentSkillIndex > -1)
 				{
-					skillLevel = SkillLevel.get(this, skillSlot, team, ownerType);
+					skillLevel = SkillLevel.get(this, currentSkillIndex, team, ownerType);
 				}
 				if (skillLevel < 0)
 				{
@@ -4566,13 +4565,13 @@ public class BattleUnit extends SpineEffect implements
 	 */
 	public boolean trySkill(BattleUnit target)
 	{
-		if (target == null || skillSlot < 0 || skillSlot >= skillPatterns.length || skillPatterns[skillSlot] <= 0
+		if (target == null || currentSkillIndex < 0 || currentSkillIndex >= skillPatterns.length || skillPatterns[currentSkillIndex] <= 0
 				|| Math.abs(x - target.x) > sightRange)
 		{
 			return false;
 		}
 		this.target = target;
-		startPattern(skillPatterns[skillSlot]);
+		startPattern(skillPatterns[currentSkillIndex]);
 		return true;
 	}
 	
