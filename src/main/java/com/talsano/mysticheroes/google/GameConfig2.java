@@ -3422,7 +3422,7 @@ public class GameConfig2 {
 	 */
 	private int arrowWidth;
 
-	public static int battleState;
+	public static int battleState = DEFAULT_MODE_FLAG;
 
 	public static boolean pendingTutorial = false;
 	public static int cooldownTicks;
@@ -5763,7 +5763,7 @@ public class GameConfig2 {
 		// With cooldown 4, four calls count it down to 0 and the fifth tries to attack. A failed
 		// try waits four calls more. A success sets no cooldown here.
 		if (battleUnit.attackCooldown < 1) {
-			attacked = battleUnit.tryAttack(battleUnit);
+			attacked = battleUnit.tryAttack(battleUnit.target);
 			if (!attacked) {
 				battleUnit.attackCooldown = 4;
 			}

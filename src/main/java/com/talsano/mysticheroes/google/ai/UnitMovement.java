@@ -368,7 +368,6 @@ public class UnitMovement {
      */
     public void switchTarget(BattleUnit unit, BattleUnit newTarget) {
         unit.target.attackerCount--;
-        unit.target = newTarget;
         unit.target.attackerCount++;
     }
 
@@ -382,7 +381,7 @@ public class UnitMovement {
         }
 
         // Check if target is valid
-        if (target == null || target.lifeState != 10 || target.category != 10) {
+        if (target == null || target.lifeState != 10) {
             return false;
         }
 
@@ -746,7 +745,6 @@ public class UnitMovement {
      */
     public void linkTarget(BattleUnit unit, BattleUnit target) {
         ++target.attackerCount;
-        unit.target = target;
     }
 
     /**

@@ -1612,7 +1612,7 @@ public class BattleUnit extends SpineEffect implements
 				{
 					// Smaller values scale the current slot's skillPower: 3 with power 40 heals
 					// 120.
-					int amount = skillPower[skillSlot] * heal;
+					int amount = skillPower[currentSkillIndex] * heal;
 					hp += amount;
 					stage.drawChtEffect(this, amount, 0, 2, 0, 1, -1);
 				}
@@ -1988,7 +1988,7 @@ public class BattleUnit extends SpineEffect implements
 		int skillKind = ItemSkillTable.get(skillId, 2);
 		if (skillKind == 1)
 		{
-			int power = skillPower[skillSlot];
+			int power = skillPower[currentSkillIndex];
 			// getSummonIds packs two animation ids split at 10000: 12340567 gives upper 1234 and
 			// lower 567. -1 splits into 0 and -1, so nothing plays, and the upper one plays only
 			// together with a lower one.
@@ -3554,7 +3554,7 @@ public class BattleUnit extends SpineEffect implements
 					}
 				}
 				canAct = false;
-				if (attackMode == 1)
+				if (attackFlag == 1)
 				{
 					if (hasPattern)
 					{
@@ -3575,7 +3575,7 @@ public class BattleUnit extends SpineEffect implements
 								targetType = skillTargets[slot];
 								int range = skillRanges[slot];
 								int power = skillPower[slot];
-								skillSlot = slot;
+								currentSkillIndex = slot;
 							}
 							else
 							{
@@ -3587,7 +3587,7 @@ public class BattleUnit extends SpineEffect implements
 						if (patternId <= -1)
 						{
 							patternId = defaultPattern;
-							skillSlot = -1;
+							currentSkillIndex = -1;
 						}
 						if (superArmor == 10)
 						{
@@ -3607,7 +3607,7 @@ public class BattleUnit extends SpineEffect implements
 							attackEffect = -1;
 							attackEffectType = -1;
 							damageBonus = 0;
-							skillSlot = -1;
+							currentSkillIndex = -1;
 						}
 					}
 					else
@@ -3617,7 +3617,7 @@ public class BattleUnit extends SpineEffect implements
 						attackEffect = -1;
 						attackEffectType = -1;
 						damageBonus = 0;
-						skillSlot = -1;
+						currentSkillIndex = -1;
 					}
 				}
 				// The hit itself lands in update() when attackFrame counts down to 0.
@@ -4037,7 +4037,7 @@ public class BattleUnit extends SpineEffect implements
 		superArmor = -1;
 		// Skill slots 0 and 2 get superArmor 100, so applyStatus rejects every status until the
 		// pattern ends.
-		if (skillSlot == 0 || skillSlot == 2)
+		if (currentSkillIndex == 0 || currentSkillIndex == 2)
 		{
 			superArmor = 100;
 		}
@@ -4119,11 +4119,11 @@ public class BattleUnit extends SpineEffect implements
 			int[] step = pattern[patternStep];
 			if (patternStep != 0)
 			{
-				// Skill level is 1 for the plain attack (skillSlot -1) and never below 0.
+				// Skill level is 1 for the plain attack (currentSkillIndex -1) and never below 0.
 				int skillLevel = 1;
-				if (skillSlot > -1)
+				if (currentSkillIndex > -1)
 				{
-					skillLevel = SkillLevel.get(this, skillSlot, team, ownerType);
+					skillLevel = SkillLevel.get(this, currentSkillIndex, team, ownerType);
 				}
 				if (skillLevel < 0)
 				{
@@ -4565,13 +4565,13 @@ public class BattleUnit extends SpineEffect implements
 	 */
 	public boolean trySkill(BattleUnit target)
 	{
-		if (target == null || skillSlot < 0 || skillSlot >= skillPatterns.length || skillPatterns[skillSlot] <= 0
+		if (target == null || currentSkillIndex < 0 || currentSkillIndex >= skillPatterns.length || skillPatterns[currentSkillIndex] <= 0
 				|| Math.abs(x - target.x) > sightRange)
 		{
 			return false;
 		}
 		this.target = target;
-		startPattern(skillPatterns[skillSlot]);
+		startPattern(skillPatterns[currentSkillIndex]);
 		return true;
 	}
 	
