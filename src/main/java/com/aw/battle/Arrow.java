@@ -191,7 +191,7 @@ public class Arrow extends ActionEntity {
 		if (x < 0 || y < -490 || x > MapScroller.mapWidth + 100
 				|| y > 800 || s > 90) {
 			state = -10;
-			gameManager.attackPool.releaseAttack(nAttack);
+			gameManager.attackResolver.releaseAttack(nAttack);
 			removeArrow(aIndex);
 		}
 

@@ -1181,7 +1181,7 @@ public class GameConfig2 {
 		stepSize = 1;
 		levelPairs = new int[][] { { 1, 1 }, { 2, 2 }, { 3, 3 }, { 4, 4 }, { 5, 5 }, { 6, 6 } };
 		arrangedLevels = new int[][] { { 0, 0, 0, 0, 0, 0, 0 }, { 0, 0, 0, 0, 0, 0, 0 } };
-		slotTotals = new int[2];
+		laneSpawned = new int[2];
 		spawnTableEasy = new int[][] { { 0, 100, 0, 100 }, { 0, 100, 0, 100 }, { 0, 100, 0, 100 }, { 0, 100, 0, 100 }, { 0, 100, 0, 100 },
 				{ 0, 100, 0, 100 }, { 0, 100, 0, 100 }, { 1, 100, 0, 100 }, { 1, 100, 0, 100 }, { 1, 100, 0, 100 },
 				{ 1, 100, 0, 100 }, { 1, 100, 0, 100 }, { 1, 100, 0, 100 }, { 1, 100, 0, 100 }, { 2, 100, 0, 100 },
@@ -1479,7 +1479,7 @@ public class GameConfig2 {
 			unit.groupList.remove(unit);
 
 		if (unit.team != -1)
-			unit.teamGroup.remove(unit);
+			unit.laneList.remove(unit);
 
 		// The guard keeps summonCount from going below zero.
 		if (unit.summoner != null && unit.summoner.summonCount > 0)
@@ -1937,7 +1937,7 @@ public class GameConfig2 {
 		if (unit.unitGroup != -1)
 			unit.groupList.remove(unit);
 		if (unit.team != -1)
-			unit.sideGroup.remove(unit);
+			unit.laneList.remove(unit);
 		if (unit.entityLayer > -1)
 		{
 			effectPool[unit.entityLayer].remove(unit);
@@ -2159,6 +2159,7 @@ public class GameConfig2 {
 					if (BattleStageManager.battleType != 13)
 						updateLaneUnits(1);
 				}
+				findLeadingUnit();
 				updateRearFrontier();
 				updateDragState();
 				enemyScheduler.scheduler();
@@ -9421,17 +9422,17 @@ public class GameConfig2 {
 
 	private void assignRandomPositionY(BattleUnit unit) {
 		// -999 marks a unit with no Y assigned; a unit that already has one keeps it.
-		if (unit.desiredY != -999) {
+		if (unit.targetY != -999) {
 			return;
 		}
 
-		unit.desiredY = ChtPosition.randomPositionY_All[unit.team][laneSpawned[unit.team]] + ChtPosition.DEFAULT_CHT_POSITION_Y + unit.laneOffset;
+		unit.targetY = ChtPosition.randomPositionY_All[unit.team][laneSpawned[unit.team]] + ChtPosition.DEFAULT_CHT_POSITION_Y + unit.laneOffset;
 
-		if (unit.desiredY < MapScroller.chtBaseY) {
-			unit.desiredY = MapScroller.chtBaseY;
+		if (unit.targetY < MapScroller.chtBaseY) {
+			unit.targetY = MapScroller.chtBaseY;
 		}
-		if (unit.desiredY > MapScroller.chtBaseY + MapScroller.chtHeight) {
-			unit.desiredY = MapScroller.chtBaseY + MapScroller.chtHeight;
+		if (unit.targetY > MapScroller.chtBaseY + MapScroller.chtHeight) {
+			unit.targetY = MapScroller.chtBaseY + MapScroller.chtHeight;
 		}
 
 		// The spawn slot advances per side in round robin and wraps at randomPositionY.length, so
@@ -9445,17 +9446,17 @@ public class GameConfig2 {
 	public void placeUnit(BattleUnit unit, int slot, boolean importantReset) {
 		layoutUnit(unit, slot);
 
-		int _x = unit.baseX;
-		int _y = unit.baseY;
+		int _x = unit.laneState.x;
+		int _y = unit.laneState.y;
 
 		if (unit != heroes[unit.team]) {
-			// Example: baseX 1000 and offsetX 20 give targetX 420; the side's hero gets 78 more,
+			// Example: lane x 1000 and offsetX 20 give targetX 420; the side's hero gets 78 more,
 			// 498.
-			unit.targetX = (_x - 600) + unit.laneState.offsetX;
+			unit.targetX = (_x - 600) + unit.offsetX;
 		} else {
-			unit.targetX = (_x - 600) + unit.laneState.offsetX + 78;
+			unit.targetX = (_x - 600) + unit.offsetX + 78;
 		}
-		unit.targetY = _y + unit.laneState.offsetY;
+		unit.targetY = _y + unit.offsetY;
 		if (unit.targetY < MapScroller.chtBaseY) {
 			unit.targetY = MapScroller.chtBaseY;
 		}
@@ -9484,17 +9485,17 @@ public class GameConfig2 {
 		int _x;
 		int _y;
 
-		// Only unitKind 10 and the boss are pinned to their base position; other kinds keep their
+		// Only group 10 and the boss group are pinned to their lane position; other groups keep their
 		// current targets.
-		if (unit.unitKind == 10 || unit.unitKind == bossId) {
-			_x = unit.baseX;
-			_y = unit.baseY;
+		if (unit.unitGroup == 10 || unit.unitGroup == bossId) {
+			_x = unit.laneState.x;
+			_y = unit.laneState.y;
 			if (unit != heroes[unit.team]) {
-				unit.targetX = (_x - 600) + unit.laneState.offsetX;
+				unit.targetX = (_x - 600) + unit.offsetX;
 			} else {
-				unit.targetX = (_x - 600) + unit.laneState.offsetX + 78;
+				unit.targetX = (_x - 600) + unit.offsetX + 78;
 			}
-			unit.targetY = _y + unit.laneState.offsetY;
+			unit.targetY = _y + unit.offsetY;
 			if (unit.targetY < MapScroller.chtBaseY) {
 				unit.targetY = MapScroller.chtBaseY;
 			}
@@ -10094,7 +10095,7 @@ public class GameConfig2 {
 					if (attacker.hp < 1) {
 						attacker.hp = 0;
 						if ((GameConfig2.heroes[0] == attacker) && (battleMode == 0)) {
-							setBattlePhase(-10);
+							setExState(-10);
 						}
 						// A deathMode of 100 only marks the death as pending and leaves the kill
 						// to later processing.
@@ -11117,7 +11118,7 @@ public class GameConfig2 {
 				if (defender.hp <= 0 && defender.unitType == 10) {
 					defender.hp = 0;
 					if (heroes[0] == defender && battleMode == 0) {
-						setBattlePhase(-10);
+						setExState(-10);
 					}
 					// In hitState 100 the kill is deferred through killPending instead of running
 					// now.
@@ -14306,12 +14307,12 @@ public class GameConfig2 {
 	{
 		// npos is the current layer size minus one, so the formation chosen depends on how many
 		// units share the layer.
-		int npos = layerCounts[cht.unitGroup][layer]-1;
+		int npos = layerCounts[cht.team][layer]-1;
 		if (layer == 0)
 		{
 			// Layer 0 is pushed right by its level: level 2 adds 2 * 72 + 50 = 194. Layer 1 is
 			// always shifted 55 left.
-			cht.offsetX = ChtPosition.trMatrix[layer][npos][cht.position][0] + (layerLevels[cht.unitGroup][layer] * 72 + 50);
+			cht.offsetX = ChtPosition.trMatrix[layer][npos][cht.position][0] + (layerLevels[cht.team][layer] * 72 + 50);
 		} 
 		else
 		{
@@ -14333,7 +14334,7 @@ public class GameConfig2 {
 				
 		// The count must rise before setUnitSlot, because layoutUnit indexes trMatrix with count -
 		// 1.
-		layerCounts[cht.unitGroup][layer]++;
+		layerCounts[cht.team][layer]++;
 		if (layer == 0)
 		{
 			updateLayerLevel(0, layer);
@@ -14343,10 +14344,10 @@ public class GameConfig2 {
 		int priority = getUnitPriority(cht);
 		for (int i = 0; ; i++)
 		{
-			BattleUnit prev = slotUnits[cht.unitGroup][layer][i];
+			BattleUnit prev = slotUnits[cht.team][layer][i];
 			if (prev == null)
 			{
-				setUnitSlot(cht, cht.unitGroup, layer, i);
+				setUnitSlot(cht, cht.team, layer, i);
 				break;
 			}
 			
@@ -14360,34 +14361,34 @@ public class GameConfig2 {
 			// The shift must happen before setUnitSlot writes slot i. The last array entry is
 			// dropped by the copy, and every shifted unit's position is bumped to match its new
 			// index.
-			int remain = slotUnits[cht.unitGroup][layer].length - 1 - i;
-			System.arraycopy(slotUnits[cht.unitGroup][layer], i, slotUnits[cht.unitGroup][layer], i + 1, remain);
-			for (int j = i + 1; (j < slotUnits[cht.unitGroup][layer].length) && (slotUnits[cht.unitGroup][layer][j] != null); j++)
+			int remain = slotUnits[cht.team][layer].length - 1 - i;
+			System.arraycopy(slotUnits[cht.team][layer], i, slotUnits[cht.team][layer], i + 1, remain);
+			for (int j = i + 1; (j < slotUnits[cht.team][layer].length) && (slotUnits[cht.team][layer][j] != null); j++)
 			{
-				slotUnits[cht.unitGroup][layer][j].position++;
+				slotUnits[cht.team][layer][j].position++;
 			}
-			setUnitSlot(cht, cht.unitGroup, layer, i);
+			setUnitSlot(cht, cht.team, layer, i);
 			break;
 		}
 
 		switch (layer)
 		{
 		case 0:
-			for (int i = 0; i < slotUnits[cht.unitGroup][layer].length; i++)
+			for (int i = 0; i < slotUnits[cht.team][layer].length; i++)
 			{
-				if (slotUnits[cht.unitGroup][layer][i] == null)
+				if (slotUnits[cht.team][layer][i] == null)
 				{
 					break;
 				}
-				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
+				placeUnit(slotUnits[cht.team][layer][i], layer, true);
 			}
 			break;
 		case 1:
 			// Index 0 of layer 1 is not re-placed here, unlike layer 0, which re-places from index
 			// 0.
-			for (int i = 1; (i < slotUnits[cht.unitGroup][layer].length)&&(slotUnits[cht.unitGroup][layer][i] != null); i++)
+			for (int i = 1; (i < slotUnits[cht.team][layer].length)&&(slotUnits[cht.team][layer][i] != null); i++)
 			{
-				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
+				placeUnit(slotUnits[cht.team][layer][i], layer, true);
 			}
 			break;
 		}
@@ -14408,7 +14409,7 @@ public class GameConfig2 {
 		{
 			// Any layer digit of 1 or more is treated as layer 1 below, so 10093 gives layer 1 and
 			// priority 93.
-			layer = this.slotPriority[cht.unitGroup][cht.slotIndex] / 10000;
+			layer = this.slotPriority[cht.team][cht.slotIndex] / 10000;
 		} else
 		{
 			if (ChtData.CHT_DATA_ALL[cht.unitId][1] % 10 == 2)
@@ -14436,7 +14437,7 @@ public class GameConfig2 {
 		int priority = 0;
 		if (cht.slotIndex > -1)
 		{
-			priority = this.slotPriority[cht.unitGroup][cht.slotIndex] % 10000;
+			priority = this.slotPriority[cht.team][cht.slotIndex] % 10000;
 		} else 
 		{
 			// A lower column-23 value gives a higher priority: 150 gives 8850.
@@ -14456,49 +14457,49 @@ public class GameConfig2 {
 		// change between insertUnit and removeUnit, or the wrong layer's count and array are
 		// edited.
 		int layer = getUnitLayer(cht);
-		layerCounts[cht.unitGroup][layer]--;
+		layerCounts[cht.team][layer]--;
 		if (layer == 0)
 		{
 			updateLayerLevel(0, layer);
 		}
-		int remain = slotUnits[cht.unitGroup][layer].length - 1 - cht.position;
+		int remain = slotUnits[cht.team][layer].length - 1 - cht.position;
 		
 		switch (layer)
 		{
 		case 0:
 			// The left shift leaves the last array entry unchanged. The loop below stops at the
 			// first empty slot and lowers each moved unit's position by one.
-			System.arraycopy(slotUnits[cht.unitGroup][layer], cht.position + 1, slotUnits[cht.unitGroup][layer], cht.position, remain);
+			System.arraycopy(slotUnits[cht.team][layer], cht.position + 1, slotUnits[cht.team][layer], cht.position, remain);
 			
-			for (int i = cht.position; i < slotUnits[cht.unitGroup][layer].length; i++)
+			for (int i = cht.position; i < slotUnits[cht.team][layer].length; i++)
 			{
-				if (slotUnits[cht.unitGroup][layer][i] == null)
+				if (slotUnits[cht.team][layer][i] == null)
 				{
-					if (i < slotUnits[cht.unitGroup][layer].length - 1)
+					if (i < slotUnits[cht.team][layer].length - 1)
 					{
-						slotUnits[cht.unitGroup][layer][i + 1] = null;
+						slotUnits[cht.team][layer][i + 1] = null;
 					}
 					break;
 				}
-				slotUnits[cht.unitGroup][layer][i].position--;
-				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
+				slotUnits[cht.team][layer][i].position--;
+				placeUnit(slotUnits[cht.team][layer][i], layer, true);
 			}
 			break;
 		case 1:
-			System.arraycopy(slotUnits[cht.unitGroup][layer], cht.position + 1, slotUnits[cht.unitGroup][layer], cht.position, remain);
+			System.arraycopy(slotUnits[cht.team][layer], cht.position + 1, slotUnits[cht.team][layer], cht.position, remain);
 
-			for (int i = cht.position; i < slotUnits[cht.unitGroup][layer].length; i++)
+			for (int i = cht.position; i < slotUnits[cht.team][layer].length; i++)
 			{
-				if (slotUnits[cht.unitGroup][layer][i] == null)
+				if (slotUnits[cht.team][layer][i] == null)
 				{
-					if (i < slotUnits[cht.unitGroup][layer].length - 1)
+					if (i < slotUnits[cht.team][layer].length - 1)
 					{
-						slotUnits[cht.unitGroup][layer][i + 1] = null;
+						slotUnits[cht.team][layer][i + 1] = null;
 					}
 					break;
 				}
-				slotUnits[cht.unitGroup][layer][i].position--;
-				placeUnit(slotUnits[cht.unitGroup][layer][i], layer, true);
+				slotUnits[cht.team][layer][i].position--;
+				placeUnit(slotUnits[cht.team][layer][i], layer, true);
 			}
 			break;
 		}
@@ -14507,11 +14508,11 @@ public class GameConfig2 {
 		// When layer 0 shrinks, every layer-1 unit is placed again.
 		if (layer == 0)
 		{
-			for (int i = 0; i < slotUnits[cht.unitGroup][1].length; i++)
+			for (int i = 0; i < slotUnits[cht.team][1].length; i++)
 			{
-				if (slotUnits[cht.unitGroup][1][i] != null)
+				if (slotUnits[cht.team][1][i] != null)
 				{
-					placeUnit(slotUnits[cht.unitGroup][1][i], 1, true);
+					placeUnit(slotUnits[cht.team][1][i], 1, true);
 				}
 				else
 				{
