@@ -368,6 +368,7 @@ public class UnitMovement {
      */
     public void switchTarget(BattleUnit unit, BattleUnit newTarget) {
         unit.target.attackerCount--;
+        unit.target = newTarget;
         unit.target.attackerCount++;
     }
 
@@ -745,6 +746,7 @@ public class UnitMovement {
      */
     public void linkTarget(BattleUnit unit, BattleUnit target) {
         ++target.attackerCount;
+        unit.target = target;
     }
 
     /**
