@@ -6739,6 +6739,8 @@ public class GameConfig2 {
 		int enemySlot = 1;
 		surrendered = false;
 		pauseFrames = 0;
+		resetEnergy();
+		resetTurns();
 		com.talsano.mysticheroes.google.effect2.EffectPool.getInstance().clear();
 		GameChtText.setBattleMsg();
 		GameChtText.initBattleDefaultText();

@@ -586,7 +586,7 @@ public class UnitMovement {
         }
 
         // If horizontal positioning is close enough, start moving vertically
-        if (Math.abs(attacker.x - new_x) <= attacker.alignRange) {
+        if (Math.abs(attacker.x - new_x) <= attacker.attackReach) {
 
             if (dirY == 1) {
                 // Move down
