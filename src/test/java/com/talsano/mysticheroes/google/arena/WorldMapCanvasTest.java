@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
+import com.talsano.mysticheroes.google.util.TempLocalFiles;
 
 import java.io.File;
 
@@ -29,18 +29,7 @@ public class WorldMapCanvasTest {
 	public void useTemporaryLocalStorage() {
 		savedFiles = Gdx.files;
 		final File root = tmp.getRoot();
-		Gdx.files = new Files() {
-			public FileHandle local(String path) { return new FileHandle(new File(root, path)); }
-			public FileHandle getFileHandle(String path, FileType type) { return local(path); }
-			public FileHandle classpath(String path) { throw new UnsupportedOperationException(); }
-			public FileHandle internal(String path) { throw new UnsupportedOperationException(); }
-			public FileHandle external(String path) { throw new UnsupportedOperationException(); }
-			public FileHandle absolute(String path) { return new FileHandle(path); }
-			public String getExternalStoragePath() { return null; }
-			public boolean isExternalStorageAvailable() { return false; }
-			public String getLocalStoragePath() { return root.getPath(); }
-			public boolean isLocalStorageAvailable() { return true; }
-		};
+		Gdx.files = new TempLocalFiles(root);
 	}
 
 	@After

@@ -6,10 +6,10 @@ import com.badlogic.gdx.files.FileHandle;
 import java.io.File;
 
 /** Gdx.files for tests: local files live under a given folder; the stores use only local files. */
-class TempLocalFiles implements Files {
+public class TempLocalFiles implements Files {
 	private final File root;
 
-	TempLocalFiles(File root) { this.root = root; }
+	public TempLocalFiles(File root) { this.root = root; }
 
 	public FileHandle local(String path) { return new FileHandle(new File(root, path)); }
 	public FileHandle getFileHandle(String path, FileType type) { return local(path); }
