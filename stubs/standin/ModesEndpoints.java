@@ -544,7 +544,7 @@ public class ModesEndpoints {
         });
     }
 
-    /** Stronghold (arena/MineCanvas, legacy lower-case keys): the mine and its defence troops, kept as sent. */
+    /** Stronghold (arena/MineCanvas, legacy lower-case keys): the mine and its defence troops, kept as sent, and its raids' records. */
     static JsonObject mine(JsonObject acc) {
         JsonObject s = st(acc);
         if (!s.has("Mine"))
@@ -571,9 +571,16 @@ public class ModesEndpoints {
     }
 
     static {
-        StandIns.on("mineData", (acc, req) -> {
-            JsonObject m = mine(acc).deepCopy(), r = new JsonObject();
+        StandIns.on("mineData", (acc, req) -> { // mining from the sent start time for its period (s): 1 running, 2 done
+            JsonObject m = mine(acc);
+            long start = m.get("clientMiningStartTime").getAsLong(), end = start + 1000L * i(m, "miningTime");
+            m.addProperty("mineState", start == 0 || end == start ? 0 : System.currentTimeMillis() < end ? 1 : 2);
+            if (i(m, "mineState") == 2) // what the period produced at its hourly rate; updateMineComplete pays it out
+                m.addProperty("accumulateMining", i(m, "miningPerHour") * i(m, "miningTime") / 3600);
+            m = m.deepCopy();
+            JsonObject r = new JsonObject();
             m.remove("troops");
+            m.remove("history");
             m.add("userID", acc.get("UserUUID"));
             JsonArray l = new JsonArray();
             l.add(m);
@@ -629,10 +636,38 @@ public class ModesEndpoints {
             r.add("mineBattleMatchingDataList", l);
             return r;
         });
+        StandIns.on("arenaEnemyDefenseTroop", (acc, req) -> { // a rival's defence (OponentUIndex = its SN): its leader
+            JsonArray l = new JsonArray();
+            for (Object[] r : RIVALS)
+                if ((Integer) r[0] == req.get("OponentUIndex").getAsInt()) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("troopIndex", 0);
+                    t.addProperty("troopID", (Integer) r[3]);
+                    t.addProperty("troopLevel", (Integer) r[2]);
+                    t.addProperty("troopEvolution", 1);
+                    t.addProperty("arrangeIndex", 0);
+                    t.add("troopItemDataList", new JsonArray());
+                    l.add(t);
+                }
+            JsonObject r = new JsonObject();
+            r.add("arenaUserDefenseDataList", l);
+            return r;
+        });
+        StandIns.on("insertMineHistoryData", (acc, req) -> { // a raid's record (MineHistoryDetailDataDto); the plunder goes to the raider
+            JsonObject m = mine(acc), r = new JsonObject();
+            if (!m.has("history"))
+                m.add("history", new JsonArray());
+            m.getAsJsonArray("history").add(req);
+            add(user(acc), "Gold", i(req, "plunderAmount"));
+            r.addProperty("executeResult", 1);
+            return r;
+        });
         StandIns.on("updateMineComplete", (acc, req) -> {
             JsonObject m = mine(acc), r = new JsonObject();
             add(user(acc), "Gold", i(m, "accumulateMining"));
             m.addProperty("mineState", 0);
+            m.addProperty("miningTime", 0);
+            m.addProperty("clientMiningStartTime", 0);
             m.addProperty("accumulateMining", 0);
             r.addProperty("executeResult", 1);
             return r;

@@ -15,11 +15,14 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.MineBattleData;
+import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.StaticData;
@@ -672,6 +675,8 @@ public class MineCanvas
                 StaticData.isReplay = false;
 
                 GameConfig2.stageId = 700;
+                BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
+                MineBattleData.mineData = selectedEnemyData;
                 StageManager.destroyStageNamed("MMineCanvas");
                 MainGame.getInstance().resetScene(false);
             }
@@ -1039,6 +1044,11 @@ public class MineCanvas
     }
 
     private void onTimeTierSelected(int timeTierNum) {
+        // 선택한 기간과 시작 시각은 방어 병력 저장(MineTroopDataRequest)과 함께 서버로 간다
+        miningTime = timeOptions[timeTierNum];
+        clientMiningStartTime = TimeUtils2.currentMillis();
+        removeMinePopUpContainer();
+        showDefenceSetupUI();
     }
 
     private void updateMiningProgress() {
@@ -1334,7 +1344,7 @@ public class MineCanvas
                 System.out.println("strArrangeIndex_tower=" + strArrangeIndexTower);
 
                 MineTroopDataRequest request = new MineTroopDataRequest();
-                request.setMineTroopData(-1, 8, 8, strTroopID, strIIndex, strArrangeIndex, strTroopIDMinion, strIIndexMinion, strArrangeIndexMinion,
+                request.setMineTroopData(-1, 8, miningTime, strTroopID, strIIndex, strArrangeIndex, strTroopIDMinion, strIIndexMinion, strArrangeIndexMinion,
                         strTroopIDTower, strIIndexTower, strArrangeIndexTower);
                 request.setOnNetworkResultListener(new ResponseCallback() {
                     @Override
@@ -1713,6 +1723,7 @@ public class MineCanvas
     private void initCanvas(int index) {
         instance = this;
         arrangementManager = BattleArrangement.getInstance();
+        StageMissionManager.getInstance().selectStage(-1);
         currentScreen = STAGE_NONE;
         loadAssets();
         initEmpty();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.MineBattleData;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
 import com.talsano.mysticheroes.google.arena.ArenaScreen;
 import com.talsano.mysticheroes.google.arena.BattleMapScreen;
@@ -17,9 +18,11 @@ import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
 import com.talsano.mysticheroes.google.arena.WorldBossCanvas;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
+import com.talsano.mysticheroes.google.data.StaticData;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
+import com.talsano.mysticheroes.google.network.request.MineHistoryRequest;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
@@ -262,6 +265,23 @@ public class BattleScreen extends BaseScene
           WorldMapCanvas.enterGuildRaid();
         }
       }), GuildRaidStage.currentRaidId, BattleArrangement.getInstance().serialize(), GameConfig2.damageTotal, win);
+    else if (type == BattleStageManager.BATTLE_TYPE_MINE_BATTLE && MineBattleData.mineData != null)
+    {
+      // the stronghold's raid on a rival (MineCanvas; the rescue's stage type): its history entry, then the stronghold
+      MineHistoryRequest history = new MineHistoryRequest();
+      history.setBattleInfo(win, UserResources.getUid(), MineBattleData.mineData.userID, StaticData.nSeed, win * MineBattleData.mineData.accumulateMining);
+      history.setDefenseData(MineBattleData.mineData.mineTroopDetailDataList, MineBattleData.mineData.mineMinionDetailDataList, MineBattleData.mineData.mineTowerDetailDataList);
+      MineBattleData.mineData = null;
+      history.setOnNetworkResultListener(endCombatCallback(new CompletionListener()
+      {
+        public void onComplete()
+        {
+          new WorldMapCanvas(0);
+          WorldMapCanvas.enterStronghold();
+        }
+      }));
+      NetworkQueue.enqueue(history);
+    }
     else if (type == BattleStageManager.BATTLE_TYPE_MINE_BATTLE)
       BattleStageManager.requestSavedPeopleEndCombatAndReward(TempleMineFarmScreen.selectedTab, GameConfig2.savedPeopleCount, endCombatCallback(new CompletionListener()
       {

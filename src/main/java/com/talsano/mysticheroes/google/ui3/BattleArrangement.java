@@ -801,8 +801,8 @@ public class BattleArrangement
 
     /**
      * Must run before buildBattleUI, applyArrangement and writeArrangement. It sets the static
-     * battleType and maxSlots. For continual, arena and training types currentTroops stays a fresh
-     * empty list, isValid is false and totalPower is 0.
+     * battleType and maxSlots. For arena and training types currentTroops stays a fresh empty list
+     * and totalPower is 0; continual gets its slots from savedRaidArrangement. For these isValid is false.
      */
     public ArrayList<CharacterData> selectTroopList(int mode) {
         currentTroops = null;
@@ -826,6 +826,10 @@ public class BattleArrangement
             }
             else if (mode == BattleArrangement.TYPE_BOSS) {
                 currentTroops = bossTroops;
+            }
+            else if (mode == BattleArrangement.TYPE_CONTINUAL) {
+                // the continual deck is the copy applyArrangement keeps; -100 = every slot empty
+                fillSlots(savedRaidArrangement != null ? savedRaidArrangement : new long[] {-100L}, currentTroops, mode);
             }
 
             if (!hasTroopInSlot(mode)) {
