@@ -8615,7 +8615,7 @@ public class GameConfig2 {
 	public void applyCombatStats(final BattleUnit nCht, final int level, final float[] array) {
 		nCht.unitLevel = level;
 		nCht.deathState = 0;
-		nCht.maxHp = (nCht.maxHpBase = (int)array[0]);
+		nCht.maxHp = (nCht.maxHpBase = (int)array[4]);
 		nCht.defenseBase = (nCht.physicalDefense = (int)array[2]);
 		nCht.magicBase = (nCht.magicPower = (int)array[3]);
 		nCht.hp = (nCht.hpBase = (int)(array[4] * GameConfig2.cameraScale));
@@ -8631,7 +8631,7 @@ public class GameConfig2 {
 		nCht.aiMode = (int)array[8];
 		// Runs after cooldown and aiMode are set, so the clamp sees the values from this row.
 		clampUnitCooldown(nCht);
-		nCht.attackPower = (int)array[9];
+		nCht.attackPower = (int)array[0];
 		// Only the last two digits of column 1 choose the bonus. Type 2 raises attack and magic power
 		// by 13%, and type 1 raises only magic. With integer division, 200 attack becomes 226, but
 		// anything below 8 gains nothing.
@@ -10948,7 +10948,7 @@ public class GameConfig2 {
 	}
 
 	public static int getAttackStat(BattleUnit unit) {
-		return unit.attackStat;
+		return unit.attackPower;
 	}
 	
 	public int getDefenseStat(BattleUnit unit) {

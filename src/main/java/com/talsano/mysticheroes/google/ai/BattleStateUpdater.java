@@ -80,7 +80,6 @@ public class BattleStateUpdater extends UnitBehavior {
 								return;
 							}
 						}
-						UnitMovement.getInstance().moveToPosition(unit);
 					}
 				}
 			}
