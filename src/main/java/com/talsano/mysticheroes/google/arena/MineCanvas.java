@@ -1359,6 +1359,11 @@ public class MineCanvas
                                 QuestManager.addQuest(new Quest(12));
                             }
                             refreshArrangementPanel2();
+                            // 기간을 고른 저장이면 생산이 시작된다 (채굴 완료 때처럼 버튼을 다시 만든다)
+                            if (miningTime > 0) {
+                                mineData.mineState = STATE_MINING;
+                                onMiningComplete();
+                            }
                         }
                     }
                 });

@@ -1,19 +1,24 @@
 package com.talsano.mysticheroes.google.arena;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.aw.userinfo.TroopInfo;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.network.dto.MineUserTroopDetailDataDto;
 import com.talsano.mysticheroes.google.network.dto.stage.DeckChar;
 import com.talsano.mysticheroes.google.network.request.MineHistoryRequest;
 import com.talsano.mysticheroes.google.network.response.ResMineBattleMatchingData;
+import com.talsano.mysticheroes.google.network.response.ResMineTroopData;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -29,6 +34,32 @@ public class StrongholdTest {
 		assertEquals(10, arrangement.currentTroops.size());
 		for (int i = 0; i < 10; i++)
 			assertEquals(-1, arrangement.currentTroops.get(i).characterCode);
+	}
+
+	@Test
+	public void theSavedDefenceTroopsBecomeTheDefenceDeckOnTheNextEntry() {
+		HashMap<Long, TroopInfo> troops = UserData.mTroopDataList_;
+		try {
+			UserData.mTroopDataList_ = new HashMap<Long, TroopInfo>();
+			for (long[] t : new long[][] {{5, 3}, {2, 151}}) {
+				TroopInfo info = new TroopInfo();
+				info.iIndex_ = t[0];
+				info.iID_ = (int) t[1];
+				UserData.mTroopDataList_.put(t[0], info);
+			}
+			new Gson().fromJson("{\"mineTroopDataList\":[{\"troopID\":3,\"arrangeIndex\":0},{\"troopID\":151,\"arrangeIndex\":2}],"
+					+ "\"mineMinionDataList\":[],\"mineTowerDataList\":[]}", ResMineTroopData.class).setData(); // MineCanvas.loadTroopData
+			long[] deck = new long[20]; // what selectTroopList(TYPE_CONTINUAL) fills the defence setup's 10 slots from
+			Arrays.fill(deck, -1L);
+			deck[0] = 5;
+			deck[1] = 3;
+			deck[4] = 2;
+			deck[5] = 151;
+			assertArrayEquals(deck, BattleArrangement.savedRaidArrangement);
+		} finally {
+			UserData.mTroopDataList_ = troops;
+			BattleArrangement.savedRaidArrangement = null;
+		}
 	}
 
 	@Test

@@ -1,11 +1,15 @@
 package com.talsano.mysticheroes.google.network.response;
 
+import com.aw.userinfo.TroopInfo;
+import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.network.dto.MineMinionDataDto;
 import com.talsano.mysticheroes.google.network.dto.MineTowerDataDto;
 import com.talsano.mysticheroes.google.network.dto.MineTroopDataDto;
+import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ResMineTroopData extends DtoResponse {
 	
@@ -19,11 +23,22 @@ public class ResMineTroopData extends DtoResponse {
 	public ArrayList<MineTowerDataDto> mineTowerDataList;
 
 	/**
-	 * Stores nothing; the three mine lists are read from the public fields, each null if omitted.
+	 * The defence troops become the continual deck the defence setup opens with
+	 * (BattleArrangement.savedRaidArrangement: [troop serial, troop id] per arrangeIndex, -1 empty).
+	 * The arrangement has no minion or tower slots.
 	 */
 	@Override
 	public void setData() {
-		
+		long[] slots = new long[BattleArrangement.getInstance().getSlotCount(BattleArrangement.TYPE_CONTINUAL) * 2];
+		Arrays.fill(slots, -1L);
+		for (MineTroopDataDto troop : mineTroopDataList) {
+			TroopInfo info = UserData.getTroopInfoByID(troop.troopID);
+			if (info != null) {
+				slots[troop.arrangeIndex * 2] = info.iIndex_;
+				slots[troop.arrangeIndex * 2 + 1] = troop.troopID;
+			}
+		}
+		BattleArrangement.savedRaidArrangement = slots;
 	}
 	
 }
