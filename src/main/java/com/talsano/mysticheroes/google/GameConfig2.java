@@ -1767,7 +1767,7 @@ public class GameConfig2 {
 	public int aiTickTime;
 	BattleUnit[] commanders;
 	public AtlasRegions effectAtlas;
-	public int db;
+	public int db = 10;
 	public BattleEventQueue battleEvents;
 	private ObjectList<SlideInPanel> eventQueue;
 	/** 횡스크롤 */
@@ -5922,14 +5922,14 @@ public class GameConfig2 {
 	private void setGaugeLimits(int lane, BattleUnit u, float ex)
 	{
 		int _bd = u.skillDataIndex;
-		// Each gauge cap is the skill table value scaled by 0.85 and damageScale, then cut by the
+		// Each gauge cap is the skill table value scaled by 0.85 and gaugeScale, then cut by the
 		// fraction ex. For example 10000 * 0.85 * 1.0 = 8500, and ex 0.2 removes 1700, leaving
 		// 6800.
-		this.gaugeMax[lane][0] = (int)(SkillManager.skillDataTable[_bd][1][4] * 0.85F * damageScale);
+		this.gaugeMax[lane][0] = (int)(SkillManager.skillDataTable[_bd][1][4] * 0.85F * gaugeScale);
 		this.gaugeMax[lane][0] -= (int)(this.gaugeMax[lane][0] * ex);
-		this.gaugeMax[lane][1] = (int)(SkillManager.skillDataTable[_bd][2][4] * 0.85F * damageScale);
+		this.gaugeMax[lane][1] = (int)(SkillManager.skillDataTable[_bd][2][4] * 0.85F * gaugeScale);
 		this.gaugeMax[lane][1] -= (int)(this.gaugeMax[lane][1] * ex);
-		this.gaugeMax[lane][2] = (int)(SkillManager.skillDataTable[_bd][3][4] * 0.85F * damageScale);
+		this.gaugeMax[lane][2] = (int)(SkillManager.skillDataTable[_bd][3][4] * 0.85F * gaugeScale);
 		this.gaugeMax[lane][2] -= (int)(this.gaugeMax[lane][2] * ex);
 		// flagA overrides all three caps with 24000 and ignores ex.
 		if (flagA)
@@ -6745,6 +6745,7 @@ public class GameConfig2 {
 		GameChtText.setBattleMsg();
 		GameChtText.initBattleDefaultText();
 		GameChtText.initBattleSnText();
+		ActiveSkillText.loadActiveSkillText();
 		heroSelected = false;
 		selectedHero = null;
 		ReplayScreen.visible = false;
@@ -8248,15 +8249,15 @@ public class GameConfig2 {
 	 * again.
 	 */
 	private void clearPendingTargets() {
-		if (lastSelectedSlot > -1) {
-			battleScreen.stopHeroReserveEffect(lastSelectedSlot);
-			gaugeCurrent[0][lastSelectedSlot] = gaugeMax[0][lastSelectedSlot];
-			lastSelectedSlot = -1;
+		if (queuedSkill > -1) {
+			battleScreen.stopHeroReserveEffect(queuedSkill);
+			gaugeCurrent[0][queuedSkill] = gaugeMax[0][queuedSkill];
+			queuedSkill = -1;
 		}
-		if (lastTargetSlot > -1) {
-			battleScreen.stopHeroReserveEffect(lastTargetSlot);
-			gaugeCurrent[0][lastTargetSlot] = gaugeMax[0][lastTargetSlot];
-			lastTargetSlot = -1;
+		if (queuedSkill2 > -1) {
+			battleScreen.stopHeroReserveEffect(queuedSkill2);
+			gaugeCurrent[0][queuedSkill2] = gaugeMax[0][queuedSkill2];
+			queuedSkill2 = -1;
 		}
 	}
 
@@ -8274,7 +8275,7 @@ public class GameConfig2 {
 		}
 
 		// When the leader cannot act, a full-gauge skill of role 1, 2, 5 or 6 is reserved, first
-		// into lastSelectedSlot and then into lastTargetSlot, so at most two are held. In the
+		// into queuedSkill and then into queuedSkill2, so at most two are held. In the
 		// tutorial this also needs battleType 12 and autoMode2 1. An acting leader reserves only
 		// in battleType 12 with autoMode2 1.
 		if (unitIndex == 0) {
@@ -8286,10 +8287,10 @@ public class GameConfig2 {
 					if (gaugeFull[unitIndex][skillIndex]) {
 						int role = heroes[unitIndex].unitClass;
 						if (role == 5 || role == 6 || role == 1 || role == 2) {
-							if (lastSelectedSlot == -1) {
-								lastSelectedSlot = skillIndex;
-							} else if (lastTargetSlot == -1) {
-								lastTargetSlot = skillIndex;
+							if (queuedSkill == -1) {
+								queuedSkill = skillIndex;
+							} else if (queuedSkill2 == -1) {
+								queuedSkill2 = skillIndex;
 							}
 						}
 					}
@@ -8298,20 +8299,20 @@ public class GameConfig2 {
 				if (gaugeFull[unitIndex][skillIndex]) {
 					int role = heroes[unitIndex].unitClass;
 					if (role == 5 || role == 6 || role == 1 || role == 2) {
-						if (lastSelectedSlot == -1) {
-							lastSelectedSlot = skillIndex;
-						} else if (lastTargetSlot == -1) {
-							lastTargetSlot = skillIndex;
+						if (queuedSkill == -1) {
+							queuedSkill = skillIndex;
+						} else if (queuedSkill2 == -1) {
+							queuedSkill2 = skillIndex;
 						}
 					}
 				}
 			} else if (BattleStageManager.battleType == 12 && autoMode2 == 1 && gaugeFull[unitIndex][skillIndex]) {
 				int role = heroes[unitIndex].unitClass;
 				if (role == 5 || role == 6 || role == 1 || role == 2) {
-					if (lastSelectedSlot == -1) {
-						lastSelectedSlot = skillIndex;
-					} else if (lastTargetSlot == -1) {
-						lastTargetSlot = skillIndex;
+					if (queuedSkill == -1) {
+						queuedSkill = skillIndex;
+					} else if (queuedSkill2 == -1) {
+						queuedSkill2 = skillIndex;
 					}
 				}
 			}
@@ -8329,8 +8330,8 @@ public class GameConfig2 {
 		heroes[unitIndex].slotIndex = skillIndex;
 		// The attack starts at once only when nothing is reserved; otherwise the leader just shows
 		// the reserve effect.
-		if (lastSelectedSlot == -1 && lastTargetSlot == -1) {
-			unit.startPattern(unit.animIds[skillIndex]);
+		if (queuedSkill == -1 && queuedSkill2 == -1) {
+			unit.startPattern(unit.skillIds[skillIndex]);
 			if (unitIndex == 0) {
 				int slot = skillIndex;
 				int row = unit.unitId;
@@ -10071,10 +10072,10 @@ public class GameConfig2 {
 				else {
 					showUnitText(attacker, "d" + target.state, 1, 0);
 				}
-				// Only category 10 units go past this point. Other units take the damage and
+				// Only unitType 10 units go past this point. Other units take the damage and
 				// effects above, but get no floor clamp, death handling or follow-up effect, and
 				// the record is not released.
-				if (attacker.category == 10) {
+				if (attacker.unitType == 10) {
 					if (dmg[1] > 0) {
 						if (!wasHit) {
 							drawChtEffect(attacker, dmg[0], dmg[1], 0, 1, 1, dmg[2]);

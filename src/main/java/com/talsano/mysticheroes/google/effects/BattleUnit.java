@@ -3104,7 +3104,7 @@ public class BattleUnit extends SpineEffect implements
 					if (target != null)
 					{
 						canAct = false;
-						startPattern(skillPatterns[slot]);
+						startPattern(skillIds[slot]);
 					}
 					else
 					{
@@ -3122,7 +3122,7 @@ public class BattleUnit extends SpineEffect implements
 					if (target != null)
 					{
 						canAct = false;
-						startPattern(skillPatterns[slot]);
+						startPattern(skillIds[slot]);
 					}
 					else
 					{

@@ -66,11 +66,11 @@ public class SlideInPanel {
         // Text is drawn after the position update, so it uses this frame's new offset while the
         // regions used the previous one.
         if (mode == 10) {
-            FontRenderer.getInstance().drawCenteredWhite(batch, null, title, "font_20", offsetY-20, baseY-6);
+            FontRenderer.getInstance().drawCenteredWhite(batch, null, "font_20", title, offsetY-20, baseY-6);
             region.drawRegion(batch, 76, offsetY-39, baseY+56);
-            FontRenderer.getInstance().drawWhiteText(batch, null, subtitle, "font_17", offsetY-158, baseY+55, 32);
+            FontRenderer.getInstance().drawWhiteText(batch, null, "font_17", subtitle, offsetY-158, baseY+55, 32);
         } else {
-            FontRenderer.getInstance().drawCenteredWhite(batch, null, title, "font_20", offsetY-20, baseY-6);
+            FontRenderer.getInstance().drawCenteredWhite(batch, null, "font_20", title, offsetY-20, baseY-6);
         }
         return 10;
     }
