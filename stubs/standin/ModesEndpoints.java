@@ -536,6 +536,7 @@ public class ModesEndpoints {
             if (req.get("IsCleared").getAsInt() == 1) { // last-hit reward (GUILD_RAID_REWARD_INFO): 1000 gold a stage
                 add(user(acc), "Gold", 1000 * i(s, "RaidStage"));
                 s.addProperty("RaidStage", Math.min(5, i(s, "RaidStage") + 1));
+                s.addProperty("RaidDeck", ""); // the next stage starts fresh (RaidProgress.parse of "")
             }
             JsonObject r = new JsonObject();
             r.add("UserBasicData", basic(acc));

@@ -7739,7 +7739,7 @@ public class GameConfig2 {
 					int waveIndex2 = dataFrom.slot;
 					int percentage = dataFrom.hpPercent;
 
-					if ((spawned.unitId == unitId2 && spawned.waveGroup == waveGroup2) && (spawned.waveKey % 1000 == dataIndex)) {
+					if ((spawned.unitId == unitId2 && spawned.unitGroup == waveGroup2) && (spawned.waveKey % 1000 == dataIndex)) {
 						spawned.hp = percentage * spawned.maxHp / 100;
 						if (spawned.hp < 1) {
 							if (spawned.team == 0) {

@@ -1347,8 +1347,8 @@ public class GuildRaidStage {
 									ResGuildRaidStartCombat resp = (ResGuildRaidStartCombat) response;
 									resp.setData();
 									BattleStageManager.battleStartTime = TimeUtils2.currentMillis();
-									GuildManager.getInstance().getEventView();
-									// On success this stage is closed and the scene reset before
+									GuildManager.getInstance().getView().close();
+									// On success the guild window and this stage are closed and the scene reset before
 									// the indicator is dismissed.
 									GuildRaidStage.this.close();
 									MainGame.getInstance().resetScene(false);

@@ -142,10 +142,10 @@ public class RaidProgress {
                 int allCount = allUnits.size;
                 for (int k = 0; k < allCount; ++k) {
                     BattleUnit battleUnit = (BattleUnit) allUnits.get(k);
-                    int rawId = battleUnit.spawnId;
-                    // Only the last three digits identify the slot, e.g. 2005 matches slot 5.
+                    int rawId = battleUnit.waveKey;
+                    // Only the last three digits identify the slot, e.g. 113005 matches slot 5.
                     int unitId = rawId % 1000;
-                    if (battleUnit.groupKey != id || battleUnit.unitId != level || unitId != status) continue;
+                    if (battleUnit.unitGroup != id || battleUnit.unitId != level || unitId != status) continue;
                     found = true;
                     if (battleUnit.hp > 0) {
                         ++clearedUnits;

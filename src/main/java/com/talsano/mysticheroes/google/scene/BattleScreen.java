@@ -18,6 +18,8 @@ import com.talsano.mysticheroes.google.arena.WorldBossCanvas;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
+import com.talsano.mysticheroes.google.effects.RaidProgress;
+import com.talsano.mysticheroes.google.guild.GuildWindow;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
@@ -229,7 +231,7 @@ public class BattleScreen extends BaseScene
         }
       }));
     else if (type == BattleStageManager.BATTLE_TYPE_WORLDBOSS)
-      BattleStageManager.requestWorldBossEndCombat(WorldBossCanvas.dungeonOpenType, GameConfig2.damageTotal, endCombatCallback(new CompletionListener()
+      BattleStageManager.requestWorldBossEndCombat(WorldBossCanvas.dungeonOpenType, GameConfig2.tryGetEnergy(), endCombatCallback(new CompletionListener()
       {
         public void onComplete()
         {
@@ -237,7 +239,7 @@ public class BattleScreen extends BaseScene
         }
       }));
     else if (type == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
-      BattleStageManager.requestEndlessTripEndCombat(GameConfig2.waveIndex, BattleState.counter, GameConfig2.damageTotal, endCombatCallback(new CompletionListener()
+      BattleStageManager.requestEndlessTripEndCombat(GameConfig2.waveIndex, BattleState.counter, GameConfig2.tryGetEnergy(), endCombatCallback(new CompletionListener()
       {
         public void onComplete()
         {
@@ -259,9 +261,11 @@ public class BattleScreen extends BaseScene
       {
         public void onComplete()
         {
+          new WorldMapCanvas(0);
+          new GuildWindow();
           WorldMapCanvas.enterGuildRaid();
         }
-      }), GuildRaidStage.currentRaidId, BattleArrangement.getInstance().serialize(), GameConfig2.damageTotal, win);
+      }), GuildRaidStage.currentRaidId, RaidProgress.getInstance().serialize(), GameConfig2.tryGetEnergy(), win);
     else if (type == BattleStageManager.BATTLE_TYPE_MINE_BATTLE)
       BattleStageManager.requestSavedPeopleEndCombatAndReward(TempleMineFarmScreen.selectedTab, GameConfig2.savedPeopleCount, endCombatCallback(new CompletionListener()
       {

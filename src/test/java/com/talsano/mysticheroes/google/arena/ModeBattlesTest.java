@@ -81,6 +81,8 @@ public class ModeBattlesTest {
 			BattleStage stage = new Json().fromJson(BattleStage.class, MCrypto.decrypt(read("rStage/" + f + ".json")));
 			assertEquals(f, -1, stage.stageInfo[8]); // GameConfig2.spawnEnemyPortraits skips only -1
 			assertTrue(f, stage.mobInfo.length > 0); // the VS screens read row 0 as the enemy
+			if (f.startsWith("guildRaid")) // the raid's progress (RaidProgress.buildString) starts with group 113
+				assertEquals(113, stage.prePosition[0][0][2]);
 		}
 	}
 }
