@@ -20,6 +20,8 @@ import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.StaticData;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
+import com.talsano.mysticheroes.google.effects.RaidProgress;
+import com.talsano.mysticheroes.google.guild.GuildWindow;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.request.MineHistoryRequest;
@@ -232,7 +234,7 @@ public class BattleScreen extends BaseScene
         }
       }));
     else if (type == BattleStageManager.BATTLE_TYPE_WORLDBOSS)
-      BattleStageManager.requestWorldBossEndCombat(WorldBossCanvas.dungeonOpenType, GameConfig2.damageTotal, endCombatCallback(new CompletionListener()
+      BattleStageManager.requestWorldBossEndCombat(WorldBossCanvas.dungeonOpenType, GameConfig2.tryGetEnergy(), endCombatCallback(new CompletionListener()
       {
         public void onComplete()
         {
@@ -240,7 +242,7 @@ public class BattleScreen extends BaseScene
         }
       }));
     else if (type == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
-      BattleStageManager.requestEndlessTripEndCombat(GameConfig2.waveIndex, BattleState.counter, GameConfig2.damageTotal, endCombatCallback(new CompletionListener()
+      BattleStageManager.requestEndlessTripEndCombat(GameConfig2.waveIndex, BattleState.counter, GameConfig2.tryGetEnergy(), endCombatCallback(new CompletionListener()
       {
         public void onComplete()
         {
@@ -262,9 +264,11 @@ public class BattleScreen extends BaseScene
       {
         public void onComplete()
         {
+          new WorldMapCanvas(0);
+          new GuildWindow();
           WorldMapCanvas.enterGuildRaid();
         }
-      }), GuildRaidStage.currentRaidId, BattleArrangement.getInstance().serialize(), GameConfig2.damageTotal, win);
+      }), GuildRaidStage.currentRaidId, RaidProgress.getInstance().serialize(), GameConfig2.tryGetEnergy(), win);
     else if (type == BattleStageManager.BATTLE_TYPE_MINE_BATTLE && MineBattleData.mineData != null)
     {
       // the stronghold's raid on a rival (MineCanvas; the rescue's stage type): its history entry, then the stronghold
