@@ -46,11 +46,11 @@ public class BattleEndpoints {
                 "SavedMinerCount", "SavedFarmerCount", "SavedPriestCount");
     }
 
-    /** User exp within the level; a level needs 100 x level (data/UT_V2_STATIC_USER_LEVELUP_COST.json). */
+    /** User exp within the level; a level needs its NeedExp of data/UT_V2_STATIC_USER_LEVELUP_COST.json (the client's LevelCurve). */
     static void addExp(JsonObject user, int exp) {
-        int level = user.get("Level").getAsInt(), cur = user.get("CurrentExp").getAsInt() + exp;
-        while (cur >= 100 * level) {
-            cur -= 100 * level;
+        int level = user.get("Level").getAsInt(), cur = user.get("CurrentExp").getAsInt() + exp, need;
+        while ((need = HeroesEndpoints.num(HeroesEndpoints.row("UT_V2_STATIC_USER_LEVELUP_COST", "Level", level), "NeedExp")) > 0 && cur >= need) {
+            cur -= need;
             level++;
         }
         user.addProperty("Level", level);

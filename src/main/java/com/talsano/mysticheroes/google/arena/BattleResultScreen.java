@@ -181,7 +181,7 @@ public class BattleResultScreen {
 		SelectTutorialManager.mSelectTutorialManager.processTutorial();
 	}
 
-	/** Closes once: releases the stage, shows a pending level up, then calls the listener. */
+	/** Closes once: releases the stage, calls the listener, then shows a pending level up over the screen it opened. */
 	public void close() {
 		if (closed) return;
 		closed = true;
@@ -189,10 +189,10 @@ public class BattleResultScreen {
 		StageManager.destroyStageNamed(STAGE_NAME);
 		d = false;
 		if (current == this) current = null;
+		if (listener != null) listener.onComplete();
 		if (pendingFlag) {
 			pendingFlag = false;
 			new LevelUpPopup(null);
 		}
-		if (listener != null) listener.onComplete();
 	}
 }

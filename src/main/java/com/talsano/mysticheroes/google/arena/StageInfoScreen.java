@@ -766,7 +766,7 @@ public class StageInfoScreen implements StageCallback
         }
 		
 		GameConfig2.stageId = selectedStage;
-		BattleStageManager.currentDifficulty = LevelTable.selectedDifficulty;
+		GameConfig2.difficulty = LevelTable.selectedDifficulty;
 		
 		IndicatorManager2.instance.show();
 		new BattleStageScreen(0);

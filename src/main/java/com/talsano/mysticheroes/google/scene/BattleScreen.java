@@ -21,6 +21,7 @@ import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.stage.ResStageList;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
@@ -183,6 +184,7 @@ public class BattleScreen extends BaseScene
     final int win = MBattleReward.battleResultWin ? 1 : 0;
     int type = BattleStageManager.battleType;
     if (type == BattleStageManager.BATTLE_TYPE_STAGE && GameConfig2.stageId != 439)
+    {
       BattleStageManager.requestStageEndCombat(BattleStageManager.selectedDifficulty, BattleStageManager.selectedStageNo, endCombatCallback(new CompletionListener()
       {
         public void onComplete()
@@ -190,6 +192,16 @@ public class BattleScreen extends BaseScene
           new BattleMapScreen().handleMenuAction(1);
         }
       }));
+      // the city's stage list again (queued after the end), so the list the result screen goes back to shows this result
+      BattleStageManager.requestStageList(0, BattleStageManager.selectedStageNo, new ResponseCallback()
+      {
+        public void onComplete(DtoResponse response)
+        {
+          if (!NetworkQueue.isFailed(response))
+            ((ResStageList)response).setData();
+        }
+      });
+    }
     else if (type == BattleStageManager.BATTLE_TYPE_STAGE)
       // the tutorial's stage 439 has no end request: after this frame, the lobby, where the forced tutorial goes on
       Gdx.app.postRunnable(new Runnable()

@@ -32,4 +32,14 @@ public class StoryStageOneTest {
 		// the lead hero (row 3) lands hits: BattleUnit.performAttack resolves attack types 1 (melee) and 2 (ranged)
 		assertEquals(1, Integer.parseInt(rows.substring(rows.indexOf("\n[3,") + 1).split(",")[2]) % 100);
 	}
+
+	@Test
+	public void stageTwoLoadsWithItsScheduleAndNoBossDistancePortraits() throws Exception {
+		new MainGame(new DesktopPlatform());
+		String file = new String(Files.readAllBytes(Paths.get("assets/Resource/rStage/quest/normal/stage2.json")), "UTF-8");
+		BattleStage stage = new Json().fromJson(BattleStage.class, MCrypto.decrypt(file));
+		assertTrue(Files.exists(Paths.get("assets/Resource/enScheduler/enScheduler_" + stage.enScheduler + ".json")));
+		// GameConfig2.spawnEnemyPortraits spawns the portrait units 155..160 for every story stage but 1 unless this is -1
+		assertEquals(-1, stage.stageInfo[8]);
+	}
 }
