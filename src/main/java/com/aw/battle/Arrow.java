@@ -131,7 +131,7 @@ public class Arrow extends ActionEntity {
 		y += dy;
 		s++;
 		if (movingType == MOVING_TYPE_LINE) {
-			ObjectList2<BattleUnit> monsters = attacker.enemies;
+			ObjectList2<BattleUnit> monsters = gameManager.getUnitList(team == 0 ? 1 : 0);
 			int size = monsters.length();
 			for (int i = 0; i < size; i++) {
 				BattleUnit u = monsters.get(i);

@@ -70,10 +70,12 @@ public class BattleResultScreen {
 		loadMessages();
 		buildUi();
 		if (win) {
-			// A cleared stage gives its quest (marked new for the stage it opens at) and may start its select tutorial.
+			// A cleared stage gives its quest (marked new for the stage it opens at) and may start its select tutorial
+			// (a story stage's result only: the other modes and mini-games keep the last story stage in selectedStageNo).
 			QuestManager.addStageClearQuest(BattleStageManager.selectedStageNo);
 			QuestManager.setNewQuest(BattleStageManager.selectedStageNo, BattleStageManager.selectedDifficulty);
-			SelectTutorialManager.mSelectTutorialManager.start(BattleStageManager.selectedStageNo);
+			if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE)
+				SelectTutorialManager.mSelectTutorialManager.start(BattleStageManager.selectedStageNo);
 		}
 	}
 
