@@ -5651,7 +5651,7 @@ public class GameConfig2 {
 					// A unit matches on charId plus the slot's owner role. With castSource 100 it
 					// also matches role 10 or bossId; kinds 8 and 4 accept role 10 only.
 					if (battleUnit2.charId == charId && (battleUnit2.role == skillStateAt.ownerRole || (castSource == 100 && (battleUnit2.role == 10 || battleUnit2.role == bossId)))) {
-						battleUnit2.effectId = 167;
+						battleUnit2.castTimer = 167;
 						battleUnit2.addDelayedAuraLoop(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit2.effectLayer], 5);
 					}
 				}
@@ -5665,7 +5665,7 @@ public class GameConfig2 {
 					BattleUnit battleUnit3 = unitList2.get(index);
 					battleUnit3.skillCharge = 0;
 					if (battleUnit3.charId == charId && (battleUnit3.role == skillStateAt.ownerRole || (castSource == 100 && battleUnit3.role == 10))) {
-						int arg = battleUnit3.skillArgs[0];
+						int arg = battleUnit3.skillIds[0];
 						try {
 							battleUnit3.startPattern(arg);
 						} catch (IllegalArgumentException e) {
@@ -5694,7 +5694,7 @@ public class GameConfig2 {
 					BattleUnit battleUnit5 = unitList4.get(index);
 					battleUnit5.skillCharge = 0;
 					if (battleUnit5.charId == charId && (battleUnit5.role == skillStateAt.ownerRole || (castSource == 100 && (battleUnit5.role == 10 || battleUnit5.role == bossId)))) {
-						battleUnit5.effectId = 167;
+						battleUnit5.castTimer = 167;
 						battleUnit5.skillDuration = skillData[20];
 						battleUnit5.skillValue = battleUnit5.skillPower[0];
 						onSkillApplied(battleUnit5, skillStateAt);
@@ -5708,7 +5708,7 @@ public class GameConfig2 {
 						BattleUnit battleUnit6 = unitList5.get(index);
 						battleUnit6.skillCharge = 0;
 						if (battleUnit6.charId == charId && (battleUnit6.role == skillStateAt.ownerRole || (castSource == 100 && (battleUnit6.role == 10 || battleUnit6.role == bossId)))) {
-							battleUnit6.effectId = 167;
+							battleUnit6.castTimer = 167;
 							battleUnit6.addDelayedAuraLoop(this.arrowSkins, 99999, FrameTable.frameTableH, 0, 0, -1, BattleUnit.layerOffsets[battleUnit6.effectLayer], 5);
 						}
 					}
@@ -5719,14 +5719,14 @@ public class GameConfig2 {
 					BattleUnit battleUnit7 = unitList6.get(index);
 					battleUnit7.skillCharge = 0;
 					if (battleUnit7.charId == charId && (battleUnit7.role == skillStateAt.ownerRole || (castSource == 100 && (battleUnit7.role == 10 || battleUnit7.role == bossId)))) {
-						// Role 10 and boss units get effect 167 only in battleMode 1; every other
+						// Role 10 and boss units get the cast bar only in battleMode 1; every other
 						// matched unit always gets it.
 						if (battleUnit7.role == 10 || battleUnit7.role == bossId) {
 							if (battleMode == 1) {
-								battleUnit7.effectId = 167;
+								battleUnit7.castTimer = 167;
 							}
 						} else {
-							battleUnit7.effectId = 167;
+							battleUnit7.castTimer = 167;
 						}
 						if (skillStateAt.effectType == 1) {
 							battleUnit7.startPattern(skillArg);

@@ -114,7 +114,7 @@ public class Combat extends UnitBehavior
                             unit.comboIndex = 0;
                             attackSlot.ready = false;
                             attackSlot.charged = false;
-                            attackSlot.charge = 0;
+                            attackSlot.gauge = 0;
                             int attackId = SkillManager.getSkillValueA(unit.unitId, 3);
                             unit.comboIndex = 0;
                             unit.canAct = false;

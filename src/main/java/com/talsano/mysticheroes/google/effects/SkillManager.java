@@ -639,7 +639,7 @@ public class SkillManager {
 
     private static void addScaledGauge(AttackSlot state, int value, int unitID) {
         // the gain is divided twice by the number of entries of the same character
-        int chtCount = ChtDataManager.getEntryCount(state.chtIndex);
+        int chtCount = ChtDataManager.getEntryCount(state.charId);
         if( chtCount > 1 ){
             // Integer division each time, e.g. 300 with three entries gives 100 then 33. One entry
             // leaves the value unchanged.
@@ -824,8 +824,8 @@ public class SkillManager {
             }
         }
 
-        state.chtIndex = btUnit.unitId;
-        state.skillCategory = skillDataTable[skillID][0][2];
+        state.charId = btUnit.unitId;
+        state.castType = skillDataTable[skillID][0][2];
 
         state.chargeKind = chargeKind;
         state.refCount = 1;

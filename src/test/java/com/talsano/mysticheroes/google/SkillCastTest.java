@@ -1,0 +1,53 @@
+package com.talsano.mysticheroes.google;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+import com.talsano.mysticheroes.google.effect.EffectLayer;
+import com.talsano.mysticheroes.google.effects.AttackSlot;
+import com.talsano.mysticheroes.google.effects.BattleUnit;
+import com.talsano.mysticheroes.google.effects.SkillManager;
+import com.talsano.mysticheroes.google.effects.StageTable;
+import com.talsano.mysticheroes.google.util.ObjectList2;
+
+public class SkillCastTest {
+
+	/** An enemy 28 (skill table 5: row 1 is a kind-7 gauge skill) with its team slot from createSkillState. */
+	static AttackSlot slotOf(BattleUnit unit) throws Exception {
+		SkillManager.skillDataTable = StageTable.allStageTables;
+		SkillManager.initSkills();
+		Method m = SkillManager.class.getDeclaredMethod("createSkillState", int.class, BattleUnit.class, int.class, int.class, int.class, int.class);
+		m.setAccessible(true);
+		return (AttackSlot) m.invoke(null, 1, unit, -1, 500, 5, 7);
+	}
+
+	@Test
+	public void aReadyEnemySlotCastsItsSkillOnTheCaster() throws Exception {
+		GameConfig2 battle = GaugeLimitsTest.battle();
+		BattleUnit enemy = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
+		enemy.unitId = enemy.charId = 28;
+		enemy.team = 1;
+		enemy.hasSkillSlot = true;
+		enemy.skillPower = new int[4];
+		enemy.baseSkillPower = new int[4];
+		enemy.skillTypes = new int[4];
+		enemy.auraEffects = new EffectLayer(2);
+		AttackSlot slot = slotOf(enemy);
+		battle.unitGroups = new HashMap<>();
+		battle.unitGroups.put(1, new ObjectList2<BattleUnit>(2));
+		battle.unitGroups.get(1).add(enemy);
+		slot.gauge = slot.maxGauge;
+		slot.ready = slot.charged = true;
+		// castType 10 (the table header) picks the team cast; charId finds the caster, who shows the full cast bar
+		assertTrue(battle.performSkill(enemy, true, false, -1, 0));
+		assertEquals(167, enemy.castTimer);
+		assertFalse(slot.ready);
+		assertEquals(0, slot.gauge);
+	}
+}
