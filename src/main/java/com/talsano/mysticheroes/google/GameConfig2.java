@@ -1179,7 +1179,7 @@ public class GameConfig2 {
 		shakeTick = 0;
 		stepIndex = 0;
 		stepSize = 1;
-		levelPairs = new int[][] { { 1, 1 }, { 2, 2 }, { 3, 3 }, { 4, 4 }, { 5, 5 }, { 6, 6 } };
+		laneRanges = new int[][] { { 1, 1 }, { 2, 2 }, { 3, 3 }, { 4, 4 }, { 5, 5 }, { 6, 6 } };
 		arrangedLevels = new int[][] { { 0, 0, 0, 0, 0, 0, 0 }, { 0, 0, 0, 0, 0, 0, 0 } };
 		laneSpawned = new int[2];
 		spawnTableEasy = new int[][] { { 0, 100, 0, 100 }, { 0, 100, 0, 100 }, { 0, 100, 0, 100 }, { 0, 100, 0, 100 }, { 0, 100, 0, 100 },
@@ -6505,6 +6505,8 @@ public class GameConfig2 {
 		tankUsedTicks = 0;
 		int _code = UserData.usedTankData.CharCode;
 		long _sn = UserData.usedTankData.getTankSN();
+		// battleSeed (the tank's SN, -1 without one) is also what the arena's event 505 spawns.
+		battleSeed = _sn;
 		// tankId is resolved only in battleMode 0 and 1. In any other mode it stays -1 and
 		// updateTankState does nothing.
 		if (battleMode == 0) {
@@ -6956,6 +6958,7 @@ public class GameConfig2 {
 			startScript(true, 23);
 		}
 		MapScroller.setLayout(pvpMode);
+		loadTankState();
 		spawnCount = 0;
 		battlePhase = 0;
 		MainGame.inputEnabled = true;

@@ -1627,6 +1627,7 @@ public class ArenaScreen implements ActionCallback {
 							// Battle globals are written before the arena stage is destroyed and
 							// the scene reset.
 							StaticData.isReplay = false;
+							troopSelector.writeArrangement();
 							
 							GameConfig2.battleMode = 1;
 							GameConfig2.contentType = GameConfig2.arenaContentType;

@@ -721,6 +721,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                                     // Assets are released and MDailyCanvas is destroyed before the
                                     // scene resets, so nothing on this screen is left referencing
                                     // the removed atlases.
+                                    battleSceneController.writeArrangement();
                                     DailyDungeonScreen.this.unloadAssets();
                                     MainGame.getInstance().resetScene(false);
                                     IndicatorManager2.instance.dismiss();
@@ -789,6 +790,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
                                         ResDailyDungeonStartCombat res =  (ResDailyDungeonStartCombat)response;
                                         int remainingCount = res.EntranceCount;
+                                        battleSceneController.writeArrangement();
                                         DailyDungeonScreen.this.unloadAssets();
                                         MainGame.getInstance().resetScene(false);
                                         IndicatorManager2.instance.dismiss();

@@ -873,6 +873,8 @@ public class EndlessTowerScreen {
 
 								// The tower is torn down before the scene reset, so its stage,
 								// back key listener and atlases are released.
+								// The battle reads the deck from StaticData.chtArrangement.
+								vsManager.writeArrangement();
 								exitTower();
 								MainGame.getInstance().resetScene(false);
 								IndicatorManager2.instance.dismiss();

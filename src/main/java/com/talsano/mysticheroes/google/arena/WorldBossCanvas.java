@@ -407,6 +407,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                                 } else {
                                     // On success this canvas is torn down and scene 5000 is
                                     // requested. The stage must be gone before the scene reset.
+                                    battleFlow.writeArrangement();
                                     unloadAssets();
                                     StageManager.destroyStageNamed("MWorldbossCanvas");
                                     GameConfig2.stageId = 5000;

@@ -13,6 +13,7 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
 import com.talsano.mysticheroes.google.data.staticTable.GUIDE_REWARD;
 import com.talsano.mysticheroes.google.itemui.CharacterData;
+import com.talsano.mysticheroes.google.map.MapScroller;
 import com.talsano.mysticheroes.google.network.dto.stage.DeckChar;
 import com.talsano.mysticheroes.google.network.response.event.ResSavedPeopleInfo;
 import com.talsano.mysticheroes.google.network.response.friend.ResFriendDetailInfo;
@@ -83,6 +84,15 @@ public class ModeBattlesTest {
 			assertTrue(f, stage.mobInfo.length > 0); // the VS screens read row 0 as the enemy
 			if (f.startsWith("guildRaid")) // the raid's progress (RaidProgress.buildString) starts with group 113
 				assertEquals(113, stage.prePosition[0][0][2]);
+			if (f.startsWith("mineBattle"))
+				continue;
+			// stage 1-1's working form: the hero starts near the enemies, the base (group 112: a list of its own) in the field
+			assertEquals(f, 2450, stage.heroPosition);
+			int baseY = stage.prePosition[0][1][3];
+			assertTrue(f, baseY >= MapScroller.chtBaseY && baseY <= MapScroller.chtBaseY + MapScroller.chtHeight);
+			assertEquals(f, f.startsWith("guildRaid") ? 113 : 112, stage.prePosition[0][0][2]);
+			if (f.startsWith("arena")) // the arena's own schedule (EnScheduleData 38: ARENA_BATTLE events 501..505)
+				assertEquals(38, stage.enScheduler);
 		}
 	}
 }
