@@ -820,6 +820,9 @@ public class SocialEndpoints {
             r.add("FriendDetailData", d);
             JsonElement deck = p.has("Deck") ? p.get("Deck") : p.has("DeckCharList") ? p.get("DeckCharList") : new JsonArray();
             r.add("DeckCharList", deck.deepCopy());
+            JsonObject tank = new JsonObject(); // the friend's tank: none (CharCode -1), as the arena's rivals
+            tank.addProperty("CharCode", -1);
+            r.add("TankCharData", tank);
             return r;
         });
         StandIns.on("friendCharInfo", (acc, req) -> {

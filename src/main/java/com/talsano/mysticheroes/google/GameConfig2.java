@@ -6983,6 +6983,9 @@ public class GameConfig2 {
 		if (pvpMode == 1) {
 			StaticData.TOTAL_SLOT_NUM = 7;
 		}
+		// setUpBattle sized the slot arrays before this battle's slot count was known: size them again.
+		initSlotArrays();
+		initLayout2();
 		// The stage's map objects (mapObj), released again by dispose9.
 		cameraManager.create();
 		cameraManager.loadMapEffects();
