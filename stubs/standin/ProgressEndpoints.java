@@ -338,7 +338,8 @@ public class ProgressEndpoints {
         });
 
         // Forced tutorial: the first hero (FirstCharacterCanvas offers 151, 153, 201 by CharMode 0..2) is chosen with
-        // selectChar and given by rewardTutorial of tutorial 1; updateTutorial keeps each tutorial's step and status.
+        // selectChar and given, with the Guardian (the leader), by rewardTutorial of tutorial 1; updateTutorial keeps each
+        // tutorial's step and status.
         StandIns.on("selectChar", (acc, req) -> {
             acc.addProperty("FirstCharCode", FIRST_CHARS[req.get("CharMode").getAsInt()]);
             return new JsonObject();
@@ -355,8 +356,10 @@ public class ProgressEndpoints {
         StandIns.on("rewardTutorial", (acc, req) -> {
             JsonObject r = new JsonObject();
             JsonArray added = new JsonArray();
-            if (req.get("TutorialMainNo").getAsInt() == 1 && acc.has("FirstCharCode") && acc.getAsJsonArray("CharList").size() == 0)
+            if (req.get("TutorialMainNo").getAsInt() == 1 && acc.has("FirstCharCode") && acc.getAsJsonArray("CharList").size() == 0) {
                 added.add(newChar(acc, acc.get("FirstCharCode").getAsInt(), 3).deepCopy());
+                added.add(newChar(acc, 3, 2).deepCopy()); // the Guardian: only a class-3 hero may lead a deck (slot 0)
+            }
             acc.getAsJsonObject("TutorialData").add("TutorialRewardNo", req.get("TutorialMainNo"));
             r.add("AddedCharList", added);
             r.add("AddedItemList", new JsonArray());

@@ -136,12 +136,13 @@ public class Arrow extends ActionEntity {
 			for (int i = 0; i < size; i++) {
 				BattleUnit u = monsters.get(i);
 				// Units in state 100 are skipped. The arrow box is half arrSize wide and arrSize
-				// tall, so arrSize 40 tests x±10 and y±20 against the unit's hit box.
+				// tall, so arrSize 40 tests x±10 and y±20 against the unit's hit box, which is
+				// bodyHeight + 50 tall (the height setupUnit2 gives) and holds launchArrow's aim point.
 				if (u.unitType != 100)
 					if (x - arrSize / 4 < u.x + u.halfWidth
 							&& x + arrSize / 4 > u.x - u.halfWidth
 							&& y - arrSize / 2 < u.y - u.bodyHeight * 3 / 8
-							&& y + arrSize / 2 > u.y - u.hitHeight - u.bodyHeight
+							&& y + arrSize / 2 > u.y - (u.bodyHeight + 50) - u.bodyHeight
 									* 3 / 8) {
 						GameConfig2.playEffect(dmgSound, 1.0f);
 						nAttack.state = arrDmgEffect;
