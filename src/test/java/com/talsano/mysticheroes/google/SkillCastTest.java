@@ -50,4 +50,12 @@ public class SkillCastTest {
 		assertFalse(slot.ready);
 		assertEquals(0, slot.gauge);
 	}
+
+	/** Kind 8 of skill table 7 (combo 112) puts buff 2 on the allies: every buff's effect must have frames to draw. */
+	@Test
+	public void everyBuffEffectHasFrames() {
+		for (int[] row : com.talsano.mysticheroes.google.effects.SkillBuffTable.DATA) {
+			assertTrue(row[8] == -1 || com.talsano.mysticheroes.google.effect2.StatTables.allStatTables[row[8] % 1000].length > 0);
+		}
+	}
 }
