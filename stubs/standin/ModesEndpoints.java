@@ -266,8 +266,20 @@ public class ModesEndpoints {
             h.addProperty("IsVictory", won ? 1 : 0);
             h.add("ArenaMode", req.get("ArenaMode"));
             h.addProperty("ObtainedArenaPoint", got + bonus);
-            for (String k : new String[] {"ReplaySeedValue", "AttackReplayData", "DefenseReplayData"})
-                h.add(k, req.get(k));
+            h.add("ReplaySeedValue", req.get("ReplaySeedValue"));
+            // the history's records as ArenaScreen.parseReplayData reads them, "a,userSN,nickName,level#code,star,grade,level|...":
+            // the attacker from the sent deck ("code,level,grade,enchant#..."), the defender from the rival's deck
+            JsonObject u = acc.getAsJsonObject("UserData"), t = rival(s.get("ArenaTarget").getAsInt());
+            StringBuilder att = new StringBuilder(), def = new StringBuilder();
+            for (String c : req.get("AttackReplayData").getAsString().split("#"))
+                if (!c.startsWith("-"))
+                    att.append(att.length() > 0 ? "|" : "").append(c);
+            for (JsonElement e : deck(t)) {
+                JsonObject c = e.getAsJsonObject();
+                def.append(def.length() > 0 ? "|" : "").append(c.get("CC")).append(',').append(c.get("CL")).append(',').append(c.get("CGL")).append(',').append(c.get("CEL"));
+            }
+            h.addProperty("AttackReplayData", "a," + acc.get("UserSN") + "," + u.get("NickName").getAsString() + "," + u.get("Level") + "#" + att);
+            h.addProperty("DefenseReplayData", "a," + t.get("USN") + "," + t.get("NN").getAsString() + "," + t.get("UL") + "#" + def);
             s.getAsJsonArray("ArenaHistory").add(h);
             JsonObject p = new JsonObject(), r = new JsonObject();
             p.addProperty("ArenaPoint", i(s, "ArenaPoint"));
