@@ -8255,15 +8255,15 @@ public class GameConfig2 {
 	 * again.
 	 */
 	private void clearPendingTargets() {
-		if (queuedSkill > -1) {
-			battleScreen.stopHeroReserveEffect(queuedSkill);
-			gaugeCurrent[0][queuedSkill] = gaugeMax[0][queuedSkill];
-			queuedSkill = -1;
+		if (lastSelectedSlot > -1) {
+			battleScreen.stopHeroReserveEffect(lastSelectedSlot);
+			gaugeCurrent[0][lastSelectedSlot] = gaugeMax[0][lastSelectedSlot];
+			lastSelectedSlot = -1;
 		}
-		if (queuedSkill2 > -1) {
-			battleScreen.stopHeroReserveEffect(queuedSkill2);
-			gaugeCurrent[0][queuedSkill2] = gaugeMax[0][queuedSkill2];
-			queuedSkill2 = -1;
+		if (lastTargetSlot > -1) {
+			battleScreen.stopHeroReserveEffect(lastTargetSlot);
+			gaugeCurrent[0][lastTargetSlot] = gaugeMax[0][lastTargetSlot];
+			lastTargetSlot = -1;
 		}
 	}
 
@@ -8281,7 +8281,7 @@ public class GameConfig2 {
 		}
 
 		// When the leader cannot act, a full-gauge skill of role 1, 2, 5 or 6 is reserved, first
-		// into queuedSkill and then into queuedSkill2, so at most two are held. In the
+		// into lastSelectedSlot and then into lastTargetSlot, so at most two are held. In the
 		// tutorial this also needs battleType 12 and autoMode2 1. An acting leader reserves only
 		// in battleType 12 with autoMode2 1.
 		if (unitIndex == 0) {
@@ -8293,10 +8293,10 @@ public class GameConfig2 {
 					if (gaugeFull[unitIndex][skillIndex]) {
 						int role = heroes[unitIndex].unitClass;
 						if (role == 5 || role == 6 || role == 1 || role == 2) {
-							if (queuedSkill == -1) {
-								queuedSkill = skillIndex;
-							} else if (queuedSkill2 == -1) {
-								queuedSkill2 = skillIndex;
+							if (lastSelectedSlot == -1) {
+								lastSelectedSlot = skillIndex;
+							} else if (lastTargetSlot == -1) {
+								lastTargetSlot = skillIndex;
 							}
 						}
 					}
@@ -8305,20 +8305,20 @@ public class GameConfig2 {
 				if (gaugeFull[unitIndex][skillIndex]) {
 					int role = heroes[unitIndex].unitClass;
 					if (role == 5 || role == 6 || role == 1 || role == 2) {
-						if (queuedSkill == -1) {
-							queuedSkill = skillIndex;
-						} else if (queuedSkill2 == -1) {
-							queuedSkill2 = skillIndex;
+						if (lastSelectedSlot == -1) {
+							lastSelectedSlot = skillIndex;
+						} else if (lastTargetSlot == -1) {
+							lastTargetSlot = skillIndex;
 						}
 					}
 				}
 			} else if (BattleStageManager.battleType == 12 && autoMode2 == 1 && gaugeFull[unitIndex][skillIndex]) {
 				int role = heroes[unitIndex].unitClass;
 				if (role == 5 || role == 6 || role == 1 || role == 2) {
-					if (queuedSkill == -1) {
-						queuedSkill = skillIndex;
-					} else if (queuedSkill2 == -1) {
-						queuedSkill2 = skillIndex;
+					if (lastSelectedSlot == -1) {
+						lastSelectedSlot = skillIndex;
+					} else if (lastTargetSlot == -1) {
+						lastTargetSlot = skillIndex;
 					}
 				}
 			}
@@ -8336,8 +8336,8 @@ public class GameConfig2 {
 		heroes[unitIndex].slotIndex = skillIndex;
 		// The attack starts at once only when nothing is reserved; otherwise the leader just shows
 		// the reserve effect.
-		if (queuedSkill == -1 && queuedSkill2 == -1) {
-			unit.startPattern(unit.skillIds[skillIndex]);
+		if (lastSelectedSlot == -1 && lastTargetSlot == -1) {
+			unit.startPattern(unit.animIds[skillIndex]);
 			if (unitIndex == 0) {
 				int slot = skillIndex;
 				int row = unit.unitId;

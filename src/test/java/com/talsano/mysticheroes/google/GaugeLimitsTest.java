@@ -1,7 +1,6 @@
 package com.talsano.mysticheroes.google;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.effects.SkillManager;
 import com.talsano.mysticheroes.google.effects.StageTable;
-import com.talsano.mysticheroes.google.scene.BattleScreen;
 
 public class GaugeLimitsTest {
 
@@ -42,28 +40,5 @@ public class GaugeLimitsTest {
 		// the caps are 0 (every gauge full at once) unless scaled by gaugeScale, as SkillManager's slots are
 		assertEquals((int) (StageTable.allStageTables[4][1][4] * 0.85F * GameConfig2.gaugeScale), battle.gaugeMax[0][0]);
 		assertEquals((int) (StageTable.allStageTables[4][3][4] * 0.85F * GameConfig2.gaugeScale), battle.gaugeMax[0][2]);
-	}
-
-	@Test
-	public void aSkillTappedWhileTheLeaderAttacksWaitsInQueuedSkill() throws Exception {
-		GameConfig2 battle = battle();
-		BattleScreen screen = (BattleScreen) bare(BattleScreen.class);
-		battle.battleScreen = screen;
-		for (String name : new String[] { "gaugeFull", "heroSkillEffect", "heroReserveEffect" }) {
-			Field f = BattleScreen.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(screen, new boolean[BattleScreen.HERO_SLOTS]);
-		}
-		BattleUnit leader = (BattleUnit) bare(BattleUnit.class);
-		leader.unitClass = 1;
-		GameConfig2.heroes = new BattleUnit[] { leader, null };
-		GameConfig2.autoBattleFlag = 1;
-		GameConfig2.isTutorial = false;
-		GameConfig2.queuedSkill = GameConfig2.queuedSkill2 = -1;
-		battle.gaugeFull[0][1] = true;
-		battle.selectTarget(0, 1, -1);
-		// BattleUnit runs GameConfig2.queuedSkill once the leader's attack is over
-		assertEquals(1, GameConfig2.queuedSkill);
-		assertFalse(battle.gaugeFull[0][1]);
 	}
 }

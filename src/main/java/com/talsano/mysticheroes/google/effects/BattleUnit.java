@@ -3104,7 +3104,7 @@ public class BattleUnit extends SpineEffect implements
 					if (target != null)
 					{
 						canAct = false;
-						startPattern(skillIds[slot]);
+						startPattern(skillPatterns[slot]);
 					}
 					else
 					{
@@ -3122,7 +3122,7 @@ public class BattleUnit extends SpineEffect implements
 					if (target != null)
 					{
 						canAct = false;
-						startPattern(skillIds[slot]);
+						startPattern(skillPatterns[slot]);
 					}
 					else
 					{
