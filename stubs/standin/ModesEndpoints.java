@@ -20,7 +20,7 @@ public class ModesEndpoints {
         {"ArenaPoint": 1000, "ArenaVictory": 0, "ArenaDefeat": 0, "ArenaStreak": 0, "ArenaEntrance": 5, "ArenaRefresh": 0,
          "ArenaTarget": 0, "ArenaHistory": [], "DailyEntrance": [3, 3], "BossEntrance": 3, "BossPoint": 0,
          "TripEntrance": 5, "TripPoint": 0, "TowerEntrance": 5, "TowerFloor": 0, "TowerSpells": [1, 1, 1, 1],
-         "RaidEntrance": 3, "RaidStage": 1, "RaidDamage": 0}
+         "RaidEntrance": 2, "RaidStage": 1, "RaidDamage": 0}
         """;
 
     static JsonObject st(JsonObject acc) {

@@ -677,6 +677,7 @@ public class MineCanvas
                 GameConfig2.stageId = 700;
                 BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
                 MineBattleData.mineData = selectedEnemyData;
+                arrangementManager.writeArrangement(); // the VS deck into the battle, as the other modes' starts
                 StageManager.destroyStageNamed("MMineCanvas");
                 MainGame.getInstance().resetScene(false);
             }

@@ -76,7 +76,7 @@ public class ModeBattlesTest {
 	@Test
 	public void everyModesStageFileDecryptsToAStageWithoutBossDistancePortraits() throws Exception {
 		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
-		String[] files = {"arena/stage1", "endlessTrip/stage1", "endlessTower/stage1", "guildRaid/stage1", "mineBattle/stage2",
+		String[] files = {"arena/stage1", "endlessTrip/stage1", "endlessTower/stage1", "guildRaid/stage1", "mineBattle/stage1", "mineBattle/stage2",
 				"daily/stage600", "daily/stage650", "worldboss/stage400"};
 		for (String f : files) {
 			BattleStage stage = new Json().fromJson(BattleStage.class, MCrypto.decrypt(read("rStage/" + f + ".json")));
@@ -84,8 +84,6 @@ public class ModeBattlesTest {
 			assertTrue(f, stage.mobInfo.length > 0); // the VS screens read row 0 as the enemy
 			if (f.startsWith("guildRaid")) // the raid's progress (RaidProgress.buildString) starts with group 113
 				assertEquals(113, stage.prePosition[0][0][2]);
-			if (f.startsWith("mineBattle"))
-				continue;
 			// stage 1-1's working form: the hero starts near the enemies, the base (group 112: a list of its own) in the field
 			assertEquals(f, 2450, stage.heroPosition);
 			int baseY = stage.prePosition[0][1][3];

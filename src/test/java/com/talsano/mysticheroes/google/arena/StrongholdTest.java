@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.aw.reward.MBattleReward;
 import com.aw.userinfo.TroopInfo;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.network.dto.MineUserTroopDetailDataDto;
 import com.talsano.mysticheroes.google.network.dto.stage.DeckChar;
 import com.talsano.mysticheroes.google.network.request.MineHistoryRequest;
+import com.talsano.mysticheroes.google.network.response.ResInsertMineHistoryData;
 import com.talsano.mysticheroes.google.network.response.ResMineBattleMatchingData;
 import com.talsano.mysticheroes.google.network.response.ResMineTroopData;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
@@ -79,5 +81,13 @@ public class StrongholdTest {
 			assertEquals(151, sent.getAsJsonArray("mineDefenseTroopDataList").get(0).getAsJsonObject().get("troopID").getAsInt());
 			assertTrue(sent.getAsJsonArray("mineDefenseTowerDataList").size() == 0);
 		}
+	}
+
+	@Test
+	public void aRaidsResultShowsNoRewardOfTheBattleBefore() {
+		MBattleReward.init();
+		MBattleReward.setStageReward(); // an earlier world boss's point entry
+		new Gson().fromJson("{\"executeResult\":1}", ResInsertMineHistoryData.class).setData(); // BattleScreen's raid end
+		assertTrue(MBattleReward.battleRewardSet.isEmpty()); // what BattleResultScreen lists
 	}
 }

@@ -1,5 +1,6 @@
 package com.talsano.mysticheroes.google.network.response;
 
+import com.aw.reward.MBattleReward;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -8,5 +9,10 @@ import com.google.gson.annotations.SerializedName;
 public class ResInsertMineHistoryData extends DtoResponse {
 	@SerializedName("executeResult")
 	public int executeResult;
-	
+
+	/** The stronghold raid's end (BattleScreen) shows the result screen: no reward, so no earlier battle's either. */
+	@Override
+	public void setData() {
+		MBattleReward.init();
+	}
 }
