@@ -364,7 +364,7 @@ public class ModesEndpoints {
         });
         StandIns.on("dailyDungeonEndCombat", (acc, req) -> {
             boolean won = req.get("IsCleared").getAsInt() == 1;
-            JsonObject r = end(acc, won ? 200 + 50 * req.get("DungeonIndex").getAsInt() : 0, won ? 20 : 5);
+            JsonObject r = end(acc, won ? 200 + 50 * req.get("DungeonIndex").getAsInt() : 0, 0); // the reply carries no exp
             r.add("StageBasicStatusData", acc.get("StageStatus").deepCopy());
             return r;
         });
@@ -413,7 +413,7 @@ public class ModesEndpoints {
             add(s, "BossPoint", damage);
             if (req.has("CombatData"))
                 s.add("BossDeck", req.get("CombatData"));
-            JsonObject r = end(acc, damage / 10, 10);
+            JsonObject r = end(acc, damage / 10, 0); // the reply carries no exp
             return r;
         });
 

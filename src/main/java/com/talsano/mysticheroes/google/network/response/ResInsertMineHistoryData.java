@@ -1,6 +1,7 @@
 package com.talsano.mysticheroes.google.network.response;
 
 import com.aw.reward.MBattleReward;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -14,5 +15,6 @@ public class ResInsertMineHistoryData extends DtoResponse {
 	@Override
 	public void setData() {
 		MBattleReward.init();
+		BattleResultScreen.mainExp = 0; // this reply gives no exp: show none, not an earlier combat's
 	}
 }
