@@ -19,7 +19,7 @@ public class ModesEndpoints {
     static final String STATUS = """
         {"ArenaPoint": 1000, "ArenaVictory": 0, "ArenaDefeat": 0, "ArenaStreak": 0, "ArenaEntrance": 5, "ArenaRefresh": 0,
          "ArenaTarget": 0, "ArenaHistory": [], "DailyEntrance": [3, 3], "BossEntrance": 3, "BossPoint": 0,
-         "TripEntrance": 5, "TripPoint": 0, "TowerEntrance": 5, "TowerFloor": 0, "TowerSpells": [1, 1, 1, 1],
+         "TripEntrance": 2, "TripPoint": 0, "TowerEntrance": 5, "TowerFloor": 0, "TowerSpells": [1, 1, 1, 1],
          "RaidEntrance": 3, "RaidStage": 1, "RaidDamage": 0}
         """;
 
@@ -449,6 +449,23 @@ public class ModesEndpoints {
             int waves = req.get("ClearedWaveNo").getAsInt();
             s.addProperty("TripPoint", Math.max(i(s, "TripPoint"), waves * 10));
             return end(acc, req.get("ObtainedGold").getAsInt(), 5 * waves);
+        });
+
+        StandIns.on("prevRankingInfo", (acc, req) -> { // the last period's ranking (RankingType 100 arena, 200 boss, 300 trip);
+            int type = req.get("RankingType").getAsInt() / 100; // no periods here: the standing one
+            JsonObject r = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : ranking(acc, 3 + type, i(st(acc), new String[] {"ArenaPoint", "BossPoint", "TripPoint"}[type - 1]), "RP")) {
+                JsonObject o = e.getAsJsonObject(), l = new JsonObject(); // PrevRankingDataDto: long names
+                l.add("RankingType", req.get("RankingType"));
+                for (String[] k : new String[][] {{"USN", "UserSN"}, {"NN", "NickName"}, {"RP", "RankingPoint"}, {"RN", "RankNo"}, {"RR", "RankRatio"}})
+                    l.add(k[1], o.get(k[0]));
+                list.add(l);
+                if (o.get("USN").getAsInt() == acc.get("UserSN").getAsInt())
+                    r.add("PrevRankingData", l);
+            }
+            r.add("PrevRankingList", list);
+            return r;
         });
 
         // ---- infinite tower

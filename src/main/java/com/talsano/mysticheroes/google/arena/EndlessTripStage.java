@@ -792,6 +792,8 @@ public class EndlessTripStage {
 								RouletteWindow.roulettePoint += 2;
 								// The stage is left before the scene reset, which removes its back
 								// key listener and disposes its containers first.
+								// The battle reads the deck from StaticData.chtArrangement.
+								endlessTripManager.writeArrangement();
 								leaveStage();
 								MainGame.getInstance().resetScene(false);
 								IndicatorManager2.instance.dismiss();

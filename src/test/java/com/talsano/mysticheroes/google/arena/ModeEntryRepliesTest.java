@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.google.gson.Gson;
+import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.network.response.stage.ResArenaLobby;
 import com.talsano.mysticheroes.google.network.response.stage.ResDailyDungeonLobby;
 import com.talsano.mysticheroes.google.network.response.stage.ResEndlessTripEnter;
+import com.talsano.mysticheroes.google.network.response.stage.ResInfiniteTowerEndCombat;
 import com.talsano.mysticheroes.google.network.response.stage.ResInfiniteTowerEnter;
 
 import org.junit.Test;
@@ -71,6 +74,18 @@ public class ModeEntryRepliesTest {
 		assertEquals(4, EndlessTowerScreen.ticketCount);
 		assertEquals(7, EndlessTowerScreen.clearedFloor);
 		assertTrue(EndlessTowerScreen.loggedIn);
+	}
+
+	@Test
+	public void towerEndKeepsTheClearedFloorAndNoEarlierCombatsExp() {
+		if (MainGame.getInstance() == null)
+			new MainGame(new DesktopPlatform()); // the reply refreshes the user bar
+		BattleResultScreen.mainExp = 22; // a story stage's result before the tower
+		String body = "{\"UserBasicData\":{\"Level\":1,\"CurrentExp\":22,\"Gold\":100,\"Crystal\":110},"
+				+ "\"EntranceData\":{\"EntranceCount\":4},\"InfiniteTowerStatusData\":{\"LastFloorNo\":1}}";
+		new Gson().fromJson(body, ResInfiniteTowerEndCombat.class).setData();
+		assertEquals(1, EndlessTowerScreen.clearedFloor);
+		assertEquals(0, BattleResultScreen.mainExp);
 	}
 
 	@Test

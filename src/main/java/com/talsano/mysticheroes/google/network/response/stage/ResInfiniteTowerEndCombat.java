@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google.network.response.stage;
 import com.aw.item.InventoryManager;
 import com.aw.reward.MBattleReward;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.talsano.mysticheroes.google.arena.EndlessTowerScreen;
 import com.talsano.mysticheroes.google.network.dto.character.CharDto;
 import com.talsano.mysticheroes.google.network.dto.item.ItemCountDataDto;
@@ -16,7 +17,7 @@ import java.util.List;
 
 /**
  * Applies an infinite-tower combat result. There is no exp or level-up calculation here, so the
- * BattleResultScreen fields are left untouched.
+ * result screen's exp is cleared (it kept an earlier combat's value).
  */
 public class ResInfiniteTowerEndCombat extends DtoResponse{
 	
@@ -41,6 +42,7 @@ public class ResInfiniteTowerEndCombat extends DtoResponse{
 		// changes.
 		System.out.println("InfiniteTowerStatusData.LastFloorNo="+this.InfiniteTowerStatusData.LastFloorNo);
 		EndlessTowerScreen.clearedFloor = this.InfiniteTowerStatusData.LastFloorNo;
+		BattleResultScreen.mainExp = 0;
 		
 		// Items are added to the inventory before the reward is built, the same order used by the
 		// other end-combat responses.
