@@ -8,6 +8,7 @@ import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.network.response.stage.ResArenaLobby;
+import com.talsano.mysticheroes.google.network.response.stage.ResDailyDungeonEndCombat;
 import com.talsano.mysticheroes.google.network.response.stage.ResDailyDungeonLobby;
 import com.talsano.mysticheroes.google.network.response.stage.ResEndlessTripEnter;
 import com.talsano.mysticheroes.google.network.response.stage.ResInfiniteTowerEndCombat;
@@ -77,7 +78,7 @@ public class ModeEntryRepliesTest {
 	}
 
 	@Test
-	public void towerEndKeepsTheClearedFloorAndNoEarlierCombatsExp() {
+	public void modeEndsKeepTheClearedFloorAndNoEarlierCombatsExp() {
 		if (MainGame.getInstance() == null)
 			new MainGame(new DesktopPlatform()); // the reply refreshes the user bar
 		BattleResultScreen.mainExp = 22; // a story stage's result before the tower
@@ -85,6 +86,9 @@ public class ModeEntryRepliesTest {
 				+ "\"EntranceData\":{\"EntranceCount\":4},\"InfiniteTowerStatusData\":{\"LastFloorNo\":1}}";
 		new Gson().fromJson(body, ResInfiniteTowerEndCombat.class).setData();
 		assertEquals(1, EndlessTowerScreen.clearedFloor);
+		assertEquals(0, BattleResultScreen.mainExp);
+		BattleResultScreen.mainExp = 22; // a daily dungeon's reply carries no exp either
+		new Gson().fromJson("{\"GoodsData\":{\"Gold\":350}}", ResDailyDungeonEndCombat.class).setData();
 		assertEquals(0, BattleResultScreen.mainExp);
 	}
 
