@@ -1921,9 +1921,9 @@ public class GameConfig2 {
 			effectPool[unit.entityLayer].remove(unit);
 		}
 		
-		// The unit returned by removeAt takes over the removed unit's listIndex, so stored indices
-		// keep matching list positions.
-		BattleUnit other = allUnits.removeAt(unit.listIndex);
+		// The unit returned by removeFastReturn takes over the removed unit's listIndex, so stored
+		// indices keep matching list positions.
+		BattleUnit other = allUnits.removeFastReturn(unit.listIndex);
 		if (other != null)
 			other.listIndex = unit.listIndex;
 		// update walks allUnits with this field as its index. Stepping it back makes that loop
@@ -5834,9 +5834,9 @@ public class GameConfig2 {
 				}
 				else {
 					// Side 1 is mirrored from the right edge, minus a further 80. With mapWidth
-					// 2000, offset 320 and rally x 100 it lands at 1500. When arrangeSide differs
-					// from allyKillTotal it is placed at 0.
-					_x = (arrangeSide == allyKillTotal)
+					// 2000, offset 320 and rally x 100 it lands at 1500. Outside the arena it is
+					// placed at 0.
+					_x = (arenaMode == MODE_ARENA)
 						? MapScroller.mapWidth - _offsetX - ChtPosition.RALLY_POSITION_UNIQUE_ALL[i*3+_slot][0][0] - 80
 						: 0;
 					placeUiNode(1, 110, 11, 0, 0);
@@ -6828,7 +6828,7 @@ public class GameConfig2 {
 		// 5000+ becomes the world boss stage mWorldBossID + 400.
 		if (stageId > 1000) {
 			if (stageId == 1001) {
-				battleMode = 3;
+				battleMode = 1;
 				arenaType = arenaTypeNormal;
 				stageId = 1;
 				pvpMode = 1;
@@ -8891,7 +8891,7 @@ public class GameConfig2 {
 		unit.team = side;
 		unit.reset(charId, spawnY, side);
 		unit.homeX = posX;
-		unit.homeY = posY;
+		unit.targetY = posY;
 		unit.lastY = posY;
 		actionScheduler.attachTexture(unit, charId, laneIndex);
 		unit.isSpawner = false;
@@ -12984,6 +12984,9 @@ public class GameConfig2 {
 		if (attacker != null) {
 			this.initArrow(slot, arrowType, arrowId, attacker.team, laneRef, attacker.bodyId,
 					attacker.bodyRef);
+			// Arrow.move hits and releases through nAttack, as launchArrow's callers set it.
+			this.arrows[slot].nAttack = obtainAttackInfo();
+			this.arrows[slot].nAttack.attachToUnit(attacker, arrowId);
 		}
 
 		this.arrows[slot].target = target;

@@ -15,14 +15,14 @@ public class PlayerControlAI extends UnitBehavior {
         if (cht.subState == 3) {
             cht.subState = 0;
         }
-        // In controlMode 0 the leader does not attack unless reserved is set. It only faces its
+        // In controlMode 0 the leader does not attack unless reserved is set. It only walks in its
         // team's direction: team 0 to 4, team 1 to 3.
         if (GameConfig2.controlMode == 0 && cht == GameConfig2.heroes[0]) {
             if (!GameConfig2.reserved) {
                 if (cht.team == 0) {
-                    cht.setFacing(4);
+                    UnitMovement.getInstance().moveInDirection(cht, 4);
                 } else if (cht.team == 1) {
-                    cht.setFacing(3);
+                    UnitMovement.getInstance().moveInDirection(cht, 3);
                 }
                 cht.finishAction();
                 return;
@@ -37,7 +37,7 @@ public class PlayerControlAI extends UnitBehavior {
         }
         // Any hit hands the unit to main AI 15 to engage its target.
         if (UnitMovement.getInstance().findTarget(cht) == 0) { // check hitting
-            if (cht.canAct) {
+            if (UnitMovement.getInstance().shouldRetreat(cht)) {
                 if (cht.actionDelay == 0) {
                     // attackKind 1 with a target flags the action and calls onActionReady. All
                     // other cases start a plain attack, and only once actionDelay is 0.
@@ -54,13 +54,13 @@ public class PlayerControlAI extends UnitBehavior {
                 }
             } else {
                 if (cht.team == 0) {
-                    cht.setFacing(4);
+                    UnitMovement.getInstance().moveInDirection(cht, 4);
                 } else if (cht.team == 1) {
-                    // Team 1 faces 3 only when facingMode is 0.
+                    // Team 1 walks 3 only when facingMode is 0.
                     if (cht.facingMode == 0) {
-                        cht.setFacing(3);
+                        UnitMovement.getInstance().moveInDirection(cht, 3);
                     } else {
-                        cht.setFacing(4);
+                        UnitMovement.getInstance().moveInDirection(cht, 4);
                     }
                 }
                 cht.finishAction();

@@ -151,8 +151,8 @@ public class UnitMovement {
      * 10, and 31 gives 10 once the alarm is raised, otherwise 13 and a route toward the lead hero.
      */
     public void updateState(BattleUnit unit) {
-        if (unit.defaultState == 11) {
-            unit.defaultState = 13;
+        if (unit.moveState == 11) {
+            unit.moveState = 13;
             if (unit == GameConfig2.heroes[0]) {
                 unit.waypoint.posX = unit.x;
                 unit.targetX = unit.x;
@@ -162,14 +162,14 @@ public class UnitMovement {
 
         if (unit.unitKind == 10) {
             if (GameConfig2.missionType == 32) {
-                unit.defaultState = 10;
+                unit.moveState = 10;
             }
 
             if (GameConfig2.missionType == 31) {
                 if (this.game.alarmRaised) {
-                    unit.defaultState = 10;
+                    unit.moveState = 10;
                 } else {
-                    unit.defaultState = 13;
+                    unit.moveState = 13;
                     unit.waypoint.posX = GameConfig2.heroes[0].x;
                     int route = this.game.getUnitLayer(unit);
                     this.game.placeUnit(unit, route, false);
@@ -177,12 +177,12 @@ public class UnitMovement {
             }
         }
 
-        this.stateMachine.setMainAI(unit, unit.defaultState);
+        this.stateMachine.setMainAI(unit, unit.moveState);
     }
 
     /**
      * One frame of movement toward RIGHT_DIR or LEFT_DIR; any other value moves the unit only
-     * vertically. Afterwards y drifts back toward laneY, except while aiState is 15 and
+     * vertically. Afterwards y drifts back toward targetY, except while aiState is 15 and
      * combatPhase is 3 together.
      */
     protected final void moveInDirection(BattleUnit unit, int direction) {
@@ -224,7 +224,7 @@ public class UnitMovement {
         }
 
         if (unit.aiState != 15 || unit.combatPhase != 3) {
-            if (unit.y > unit.laneY) {
+            if (unit.y > unit.targetY) {
                 unit.moveFractionY += unit.speedFractionY;
                 if (unit.moveFractionY >= 1.0F) {
                     --unit.moveFractionY;
@@ -233,14 +233,14 @@ public class UnitMovement {
                     unit.y -= unit.speedY / 10;
                 }
 
-                if (unit.y <= unit.laneY) {
-                    unit.y = unit.laneY;
+                if (unit.y <= unit.targetY) {
+                    unit.y = unit.targetY;
                 }
 
                 this.layers[unit.entityLayer].move(unit.node, 1);
             }
 
-            if (unit.y < unit.laneY) {
+            if (unit.y < unit.targetY) {
                 unit.moveFractionY += unit.speedFractionY;
                 if (unit.moveFractionY >= 1.0F) {
                     --unit.moveFractionY;
@@ -249,8 +249,8 @@ public class UnitMovement {
                     unit.y += unit.speedY / 10;
                 }
 
-                if (unit.y >= unit.laneY) {
-                    unit.y = unit.laneY;
+                if (unit.y >= unit.targetY) {
+                    unit.y = unit.targetY;
                 }
 
                 this.layers[unit.entityLayer].move(unit.node, 2);
