@@ -256,6 +256,7 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 								// nextSceneId and stage teardown must happen before resetScene,
 								// which moves to the next scene.
 								GameConfig2.stageId = 700;
+								battleManager.writeArrangement();
 								StageManager.destroyStageNamed("MMineBattleCanvas");
 								StageManager.destroyStageNamed("MTroopsArrangementUI");
 								StageManager.destroyStageNamed("MTempleMineFarm");

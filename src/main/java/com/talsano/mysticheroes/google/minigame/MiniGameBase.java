@@ -1,6 +1,7 @@
 package com.talsano.mysticheroes.google.minigame;
 
 import com.aw.mTutorial.MTutorialMessage;
+import com.aw.reward.MBattleReward;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -262,8 +263,9 @@ public abstract class MiniGameBase {
                     // Set data:
                     ((ResSavedPeopleEndCombatAndReward)response).setData();
 
-                    // Skip reset:
+                    // Skip reset and the result screen's win (the games pass their win here):
                     BattleState.skipReset = hasSkipAnimation;
+                    MBattleReward.battleResultWin = hasSkipAnimation;
 
                     // Show result screen:
                     new BattleResultScreen(callback);

@@ -427,6 +427,7 @@ public class FriendDetailScreen {
         // prepare arrangement
         BattleArrangement.getInstance().selectTroopList(1);
         prepareBattleDeck();
+        BattleArrangement.getInstance().writeArrangement();
 
         // start battle
         StaticData.isReplay = false ;
