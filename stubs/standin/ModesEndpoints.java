@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 public class ModesEndpoints {
-    static final int CHARGE_COST = 50, ARENA_MAX = 5, DAILY_MAX = 3, BOSS_MAX = 3, TRIP_MAX = 5, TOWER_MAX = 5, RAID_MAX = 3, REFRESH_GOLD = 1000;
+    static final int CHARGE_COST = 50, ARENA_MAX = 5, DAILY_MAX = 3, BOSS_MAX = 3, TRIP_MAX = 2, TOWER_MAX = 5, RAID_MAX = 2, REFRESH_GOLD = 1000;
     /** Other players: user SN, nickname, level, leader hero (codes.md), arena, world boss and endless trip points. */
     static final Object[][] RIVALS = {
         {9001, "Rival Ari", 12, 3, 1300, 52000, 900}, {9002, "Rival Bora", 9, 28, 1150, 31000, 640},

@@ -699,7 +699,7 @@ public class UnitMovement {
      */
     public int weightedDistance(BattleUnit from, BattleUnit to) {
         int dx = (to.x - from.x) * 55 / 100;
-        int dy = to.y - from.y + Math.abs(from.laneY - to.y) / 3;
+        int dy = to.y - from.y + Math.abs(from.targetY - to.y) / 3;
         return (int) Math.sqrt(dx * dx + dy * dy) - to.radius / 2;
     }
 

@@ -1,8 +1,8 @@
 package com.talsano.mysticheroes.google.network.response;
 
 import com.aw.reward.MBattleReward;
-import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.google.gson.annotations.SerializedName;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 
 /**
  * Reply to a mine history insert, carrying only the execute result.
@@ -15,6 +15,6 @@ public class ResInsertMineHistoryData extends DtoResponse {
 	@Override
 	public void setData() {
 		MBattleReward.init();
-		BattleResultScreen.mainExp = 0; // this reply gives no exp: show none, not an earlier combat's
+		BattleResultScreen.mainExp = 0; // this reply gives no player exp: show none, not an earlier combat's
 	}
 }

@@ -15,7 +15,7 @@ public class ResArenaEndCombat extends DtoResponse {
         // init runs before the arena points are stored, so rewards from an earlier battle do not
         // mix with these.
         MBattleReward.init();
-        BattleResultScreen.mainExp = 0; // this reply gives no exp: show none, not an earlier combat's
+        BattleResultScreen.mainExp = 0; // this reply gives no player exp: show none, not an earlier combat's
         MBattleReward.setStageReward(ArenaPointData);
     }
 }

@@ -2,8 +2,8 @@ package com.talsano.mysticheroes.google.network.response.stage;
 
 import com.aw.item.InventoryManager;
 import com.aw.reward.MBattleReward;
-import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.talsano.mysticheroes.google.network.dto.character.CharDto;
 import com.talsano.mysticheroes.google.network.dto.goods.GoodsDataDto;
 import com.talsano.mysticheroes.google.network.dto.item.ItemCountDataDto;
@@ -38,7 +38,7 @@ public class ResDailyDungeonEndCombat extends DtoResponse {
         // summary.
         InventoryManager.addItems(AddedItemList);
         MBattleReward.init();
-        BattleResultScreen.mainExp = 0; // this reply gives no exp: show none, not an earlier combat's
+        BattleResultScreen.mainExp = 0; // this reply gives no player exp: show none, not an earlier combat's
         MBattleReward.setStageReward(AddedItemList,ModifiedItemCountList,  GoodsData);
         MBattleReward.setUnitExp(CharExpList);
 

@@ -2,8 +2,8 @@ package com.talsano.mysticheroes.google.network.response.stage;
 
 import com.aw.item.InventoryManager;
 import com.aw.reward.MBattleReward;
-import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.arena.BattleResultScreen;
 import com.talsano.mysticheroes.google.network.dto.stage.GuildRaidDataDto;
 import com.talsano.mysticheroes.google.network.dto.stage.UserBasicDataDto;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
@@ -24,7 +24,7 @@ public class ResGuildRaidEndCombat extends DtoResponse{
 		
 		// The reward is reset and filled before the inventory copy and the user-data refresh.
 		MBattleReward.init();
-		BattleResultScreen.mainExp = 0; // this reply gives no exp: show none, not an earlier combat's
+		BattleResultScreen.mainExp = 0; // this reply gives no player exp: show none, not an earlier combat's
 		MBattleReward.setStageReward(this.UserBasicData);
 		
 		InventoryManager.setUserBasicData(this.UserBasicData);

@@ -9,7 +9,7 @@ public class ResWorldBossEndCombat extends DtoResponse {
 	public void setData() {
 		// Clears any earlier reward before recording this battle's stage reward.
 		MBattleReward.init();
-		BattleResultScreen.mainExp = 0; // this reply gives no exp: show none, not an earlier combat's
+		BattleResultScreen.mainExp = 0; // this reply gives no player exp: show none, not an earlier combat's
 		MBattleReward.setStageReward();
 	}
 }
