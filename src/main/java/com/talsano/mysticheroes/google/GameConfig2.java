@@ -1914,8 +1914,6 @@ public class GameConfig2 {
 					killUnit(unit.linkedUnits[i]);
 		}
 		
-		unit.dispose();
-		
 		if (unit.entityLayer > -1)
 		{
 			effectPool[unit.entityLayer].remove(unit);

@@ -254,7 +254,7 @@ public class BattleScreen extends BaseScene
         }
       }));
     else if (type == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
-      BattleStageManager.requestEndlessTripEndCombat(GameConfig2.waveIndex, BattleState.counter, GameConfig2.tryGetEnergy(), endCombatCallback(new CompletionListener()
+      BattleStageManager.requestEndlessTripEndCombat(battle.progressCounter, BattleState.counter, GameConfig2.tryGetEnergy(), endCombatCallback(new CompletionListener()
       {
         public void onComplete()
         {

@@ -4,27 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.aw.battle.EnemyScheduler;
 import com.aw.dataManager.MCrypto;
 import com.aw.event.GameEvent;
 import com.badlogic.gdx.utils.Json;
 import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.google.gson.Gson;
+import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
+import com.talsano.mysticheroes.google.data.battleData.EnemyScheduleData;
 import com.talsano.mysticheroes.google.data.staticTable.GUIDE_REWARD;
+import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.itemui.CharacterData;
 import com.talsano.mysticheroes.google.map.MapScroller;
 import com.talsano.mysticheroes.google.network.dto.stage.DeckChar;
 import com.talsano.mysticheroes.google.network.response.event.ResSavedPeopleInfo;
 import com.talsano.mysticheroes.google.network.response.friend.ResFriendDetailInfo;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
+import com.talsano.mysticheroes.google.util.ObjectList2;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
+
+import sun.misc.Unsafe;
 
 /** The friend battle's deck, the rescue's entry and troops, and the stage file each mode's battle loads. */
 public class ModeBattlesTest {
@@ -92,5 +101,33 @@ public class ModeBattlesTest {
 			if (f.startsWith("arena")) // the arena's own schedule (EnScheduleData 38: ARENA_BATTLE events 501..505)
 				assertEquals(38, stage.enScheduler);
 		}
+	}
+
+	@Test
+	public void theTripCountsAWaveAsClearedWhenItsScheduleSeesTheWaveDown() throws Exception {
+		new MainGame(new DesktopPlatform());
+		BattleStage stage = new Json().fromJson(BattleStage.class, MCrypto.decrypt(read("rStage/endlessTrip/stage1.json")));
+		int[][] rows = new Json().fromJson(EnemyScheduleData.class,
+				MCrypto.decrypt(read("enScheduler/enScheduler_" + stage.enScheduler + ".json"))).scheduleData;
+		int check = 0;
+		while (rows[check][1] != EnemyScheduler.CHECK_ENEMY_NUM)
+			check++;
+		EnemyScheduler.scheduleData = new int[][] {rows[check], rows[rows.length - 1]}; // a wave's check, then the last row
+
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe"); // a battle's unit lists without loading a battle
+		theUnsafe.setAccessible(true);
+		GameConfig2 game = (GameConfig2) ((Unsafe) theUnsafe.get(null)).allocateInstance(GameConfig2.class);
+		game.unitGroups = new HashMap<Integer, ObjectList2<BattleUnit>>();
+		ObjectList2<BattleUnit> wave = new ObjectList2<BattleUnit>(4);
+		wave.add(new BattleUnit("mob", null));
+		game.unitGroups.put(rows[check][2], wave);
+		EnemyScheduler scheduler = new EnemyScheduler(game);
+		for (int i = 0; i < 20; i++)
+			scheduler.scheduler(); // a row every 10 calls
+		assertEquals(0, game.progressCounter); // the wave's mob still stands
+		wave.removeAt(0);
+		for (int i = 0; i < 10; i++)
+			scheduler.scheduler();
+		assertEquals(1, game.progressCounter); // what BattleScreen's trip end sends as ClearedWaveNo
 	}
 }
