@@ -790,10 +790,10 @@ public class EndlessTripStage {
 								// Each successful start adds 2 roulette points before the stage is
 								// torn down.
 								RouletteWindow.roulettePoint += 2;
-								// The stage is left before the scene reset, which removes its back
-								// key listener and disposes its containers first.
 								// The battle reads the deck from StaticData.chtArrangement.
 								endlessTripManager.writeArrangement();
+								// The stage is left before the scene reset, which removes its back
+								// key listener and disposes its containers first.
 								leaveStage();
 								MainGame.getInstance().resetScene(false);
 								IndicatorManager2.instance.dismiss();
