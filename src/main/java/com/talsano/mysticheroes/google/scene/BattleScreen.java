@@ -227,7 +227,9 @@ public class BattleScreen extends BaseScene
         }
       }));
     else if (type == BattleStageManager.BATTLE_TYPE_ARENA && BattleStageManager.arenaBattleType == BattleStageManager.ARENA_BATTLE_TYPE_FRIENDLY)
-      // a friendly battle (FriendDetailScreen) has no end request: its result, then the lobby
+    {
+      // a friendly battle (FriendDetailScreen) has no end request (whose reply would init the reward): its result, then the lobby
+      MBattleReward.init();
       new BattleResultScreen(leaveTo(new CompletionListener()
       {
         public void onComplete()
@@ -235,6 +237,7 @@ public class BattleScreen extends BaseScene
           new WorldMapCanvas(0);
         }
       }));
+    }
     else if (type == BattleStageManager.BATTLE_TYPE_ARENA)
       // ArenaEndCombatRequest: ArenaMode, TargetUserSN, TargetOrderNo, IsVictory, ReplaySeedValue, AttackReplayData, DefenseReplayData
       BattleStageManager.requestArenaEndCombat(ArenaScreen.arenaMode, ArenaScreen.targetUserSN, ArenaScreen.selectedTargetNo, win, 0,

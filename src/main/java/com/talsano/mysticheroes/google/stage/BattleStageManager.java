@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Json;
 import com.talsano.mysticheroes.google.GameConfig;
-import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.StageTable;
 import com.talsano.mysticheroes.google.StyledGlyphLayout;
@@ -1329,12 +1328,7 @@ public class BattleStageManager {
 
 	public static void requestSavedPeopleEndCombatAndReward(int TapNo, int maxWave, ResponseCallback resultCalback) {
 
-		int config = GameConfig2.savedPeopleCount;
-		int selectedTab = TempleMineFarmScreen.selectedTab;
-
-		// The request is built from TempleMineFarmScreen.selectedTab and
-		// GameConfig2.savedPeopleCount.
-		SavedPeopleEndCombatAndRewardRequest request = new SavedPeopleEndCombatAndRewardRequest(selectedTab, config);
+		SavedPeopleEndCombatAndRewardRequest request = new SavedPeopleEndCombatAndRewardRequest(TapNo, maxWave);
 
 		request.setOnNetworkResultListener(resultCalback);
 		NetworkQueue.enqueue(request);

@@ -271,7 +271,7 @@ public class UnitWidget extends UiEntity {
         public UnitActor(PooledEffect data, Group group) {
             this.data = data;
             flipped = false;
-            setParent(group);
+            group.addActor(this);
         }
 
         public void setSpeed(float speed) {
