@@ -3934,8 +3934,8 @@ public class GameConfig2 {
 	 * attackState and lastActorIndex checks at the end run in every phase.
 	 */
 	public void updateAiBehavior() {
-		if (battlePhase != 31) {
-			if (battlePhase == 33) {
+		if (battlePhase2 != 31) {
+			if (battlePhase2 == 33) {
 				if (autoRetreatOn) {
 					// The counter is decremented before it is compared with 0, so resetLane fires
 					// once every 20 calls after a reload.
@@ -4050,10 +4050,10 @@ public class GameConfig2 {
 		if (this.attackState == DEFAULT_MODE_FLAG) {
 			if (isAttackMode) {
 				this.attackSubState++;
-				if (this.attackSubState > 30 && battlePhase != 33) {
+				if (this.attackSubState > 30 && battlePhase2 != 33) {
 					if (this.lastCommandId != -1) {
 						this.lastActorIndex = -1;
-						battlePhase = 33;
+						battlePhase2 = 33;
 						isAttackMode = false;
 						autoRetreatOn = true;
 						startPhaseThree(0, 10);
@@ -4078,12 +4078,12 @@ public class GameConfig2 {
 	}
 
 	/**
-	 * onCommandIssued runs before battlePhase becomes 31, so its phase-31 follow-ups for lane 10
+	 * onCommandIssued runs before battlePhase2 becomes 31, so its phase-31 follow-ups for lane 10
 	 * do not happen on this call.
 	 */
 	public void startAttackPhase(int posX, int posY) {
 		onCommandIssued(-1, 15, posX, posY, 0);
-		battlePhase = 31;
+		battlePhase2 = 31;
 	}
 
 	/**
@@ -4102,7 +4102,7 @@ public class GameConfig2 {
 				if (lane == bossId) {
 					// In phase 31, lane 10 follows the boss lane: startPhaseTwo runs for lane 10
 					// first, then for the requested lane.
-					if (battlePhase == 31) {
+					if (battlePhase2 == 31) {
 						if (mode == DEFAULT_MODE_FLAG) {
 							this.arrowHeight = DEFAULT_MODE_FLAG;
 							pushAttackOn = true;
@@ -4123,10 +4123,10 @@ public class GameConfig2 {
 				if (this.lastCommandId != -1) {
 					this.isAirUnit = false;
 					if (lane == bossId) {
-						if (battlePhase == 31) {
+						if (battlePhase2 == 31) {
 							summonUnit(0, 10, mode);
 						}
-						if (mode == 2 && battlePhase != 33) {
+						if (mode == 2 && battlePhase2 != 33) {
 							autoRetreatOn = false;
 							// Switching retreat and push off also reloads both countdowns, so a
 							// later enable waits the full 20 or 17 calls.
@@ -4151,7 +4151,7 @@ public class GameConfig2 {
 						if (mode == DEFAULT_MODE_FLAG) {
 							autoRetreatOn = true;
 						}
-						if (battlePhase == 31) {
+						if (battlePhase2 == 31) {
 							startPhaseThree(0, 10);
 						}
 					} else if (lane == 10 && mode == 0) {
@@ -5775,7 +5775,7 @@ public class GameConfig2 {
 	public void onStageEvent(int value) {
 	}
 	public static int pendingAction;
-	public static int soloCommandId = 10;
+	public static int soloCommandId = 16; // the leader's group: bossId, the lane every hero command goes to
 	public int[][] activeSlots;
 	public int[] fixedBonus;
 	public static int arrangeSide;
@@ -12769,7 +12769,7 @@ public class GameConfig2 {
 				this.cameraOffset = 10;
 			}
 		}
-		else if (!exChanged && (autoRetreatFlag == 1 || this.bossLane == 1)) {
+		else if (!exChanged && (autoRetreatFlag == 1 || this.terrainTouchState == 1)) {
 			if (autoMode == 0) {
 				if (battlePhase3 == 5) {
 					// A touch on a stats entry starts no command and sets skipRelease, so the next
@@ -12842,7 +12842,7 @@ public class GameConfig2 {
 			this.cameraOffset = 0;
 		}
 		if (inputMode == 0) {
-			if (!exChanged && (autoRetreatFlag == 1 || this.bossLane == 1)) {
+			if (!exChanged && (autoRetreatFlag == 1 || this.terrainTouchState == 1)) {
 				if (autoMode == 0 && battlePhase3 == 5) {
 					if (this.skipRelease) {
 						this.skipRelease = false;

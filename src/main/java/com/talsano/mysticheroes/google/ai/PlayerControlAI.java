@@ -15,10 +15,10 @@ public class PlayerControlAI extends UnitBehavior {
         if (cht.subState == 3) {
             cht.subState = 0;
         }
-        // In controlMode 0 the leader does not attack unless reserved is set. It only walks in its
-        // team's direction: team 0 to 4, team 1 to 3.
-        if (GameConfig2.controlMode == 0 && cht == GameConfig2.heroes[0]) {
-            if (!GameConfig2.reserved) {
+        // Under manual control (autoMode 0) the leader does not attack unless auto play is on
+        // (isTutorial). It only walks in its team's direction: team 0 to 4, team 1 to 3.
+        if (GameConfig2.autoMode == 0 && cht == GameConfig2.heroes[0]) {
+            if (!GameConfig2.isTutorial) {
                 if (cht.team == 0) {
                     UnitMovement.getInstance().moveInDirection(cht, 4);
                 } else if (cht.team == 1) {
@@ -27,7 +27,7 @@ public class PlayerControlAI extends UnitBehavior {
                 cht.finishAction();
                 return;
             } else {
-                // When reserved is set, this stops the map scroll if it is idle, then falls
+                // Under auto play, this starts the map scroll if it is idle, then falls
                 // through to the hit check.
                 if (MapScroller.effectAmount == 0) {
                     MapScroller.setEffect(10, 10);

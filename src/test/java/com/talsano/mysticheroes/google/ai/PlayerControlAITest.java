@@ -14,6 +14,7 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.effect2.EntityList;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.map.MapScroller;
+import com.talsano.mysticheroes.google.util.ObjectList2;
 
 import org.junit.Test;
 
@@ -52,5 +53,36 @@ public class PlayerControlAITest {
 		assertEquals(500, troop.y);
 		assertEquals(4, troop.facing);
 		assertEquals(0, troop.attackPhase);
+	}
+
+	@Test
+	public void anAutoBattlesLeaderEngagesTheEnemyInSight() {
+		if (MainGame.getInstance() == null) {
+			new MainGame(new DesktopPlatform());
+		}
+		new AIManager(null);
+		BattleUnit hero = new BattleUnit("hero", null);
+		BattleUnit rival = new BattleUnit("rival", null);
+		GameConfig2.heroes = new BattleUnit[] { hero, null };
+		GameConfig2.autoMode = 1; // the arena: allowRetreat turns auto on
+		GameConfig2.isTutorial = false;
+		GameConfig2.frontlineX = new int[] { 0, 1200 };
+		hero.lifeState = 10;
+		hero.x = 1000;
+		hero.y = 500;
+		rival.lifeState = 10;
+		rival.team = 1;
+		rival.x = 1200; // 200 ahead: within the hero's sight (270)
+		rival.y = 500;
+		hero.enemies = new ObjectList2<>(1);
+		hero.enemies.add(rival);
+		try {
+			new PlayerControlAI().updateUnit(hero);
+		} finally {
+			GameConfig2.autoMode = 0; // the statics back as the other test finds them
+			GameConfig2.frontlineX = new int[2];
+		}
+		assertEquals(15, hero.mainAI); // before: the leader only walked (controlMode/reserved had no writer)
+		assertEquals(rival, hero.target);
 	}
 }
