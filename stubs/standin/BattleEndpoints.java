@@ -134,6 +134,8 @@ public class BattleEndpoints {
                 add(user, "Gold", gold);
                 addExp(user, 20 + 2 * stageNo);
                 clear(acc, difficulty, stageNo, Math.max(1, Math.min(3, req.get("ObtainedStarCount").getAsInt())), req);
+                for (String k : new String[] {"SavedMinerCount", "SavedPriestCount", "SavedFarmerCount"}) // the people rescued on the way
+                    add(acc.getAsJsonObject("StageStatus"), k, req.get(k).getAsInt());
             } else {
                 addExp(user, 5);
             }

@@ -148,16 +148,7 @@ public class SocialEndpoints {
                     return;
                 }
             }
-            JsonObject it = new JsonObject();
-            it.addProperty("ISN", 800000 + next("NextMailItemSN"));
-            it.addProperty("IC", code);
-            it.addProperty("IT", type);
-            it.addProperty("ICT", count);
-            it.addProperty("IGL", 1);
-            if (type >= 9 && type <= 12)
-                it.addProperty("OSID", 1); // ITEM_OPTION's OptionSetID 1, which Item.setData reads
-            acc.getAsJsonArray("ItemList").add(it);
-            added.add(it.deepCopy());
+            added.add(HeroesEndpoints.newItem(acc, code, type, count, 1)); // empty gem slots are -1 (0 is a gem code)
         }
     }
 
