@@ -413,7 +413,7 @@ public class ModesEndpoints {
             add(s, "BossPoint", damage);
             if (req.has("CombatData"))
                 s.add("BossDeck", req.get("CombatData"));
-            JsonObject r = end(acc, damage / 10, 0); // the reply carries no exp
+            JsonObject r = end(acc, 0, 0); // the reply carries no goods or exp: the damage goes to the ranking
             return r;
         });
 
