@@ -1019,13 +1019,13 @@ public class MBattleReward
 	}
 
 	/**
-	 * Reads the world boss point from GameConfig2 when this runs. The entry is added even when the
+	 * Lists this battle's world boss point: its damage (GameConfig2.energy, sent as DamageValue). The entry is added even when the
 	 * value is zero.
 	 */
 	public static void setStageReward()
 	{
 		
-		int rewardPoint =  GameConfig2.worldBossPoint ; //BattlePointType.world_boss_point
+		int rewardPoint =  GameConfig2.energy ; //BattlePointType.world_boss_point
 		
 		Reward reward = null;
 		reward = new Reward();

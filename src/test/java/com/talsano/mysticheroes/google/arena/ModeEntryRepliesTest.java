@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garroria.mysticheroes.desktop.DesktopPlatform;
+import com.aw.reward.BattlePointType;
+import com.aw.reward.MBattleReward;
 import com.google.gson.Gson;
+import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.network.response.stage.ResArenaLobby;
 import com.talsano.mysticheroes.google.network.response.stage.ResDailyDungeonEndCombat;
@@ -13,6 +16,7 @@ import com.talsano.mysticheroes.google.network.response.stage.ResDailyDungeonLob
 import com.talsano.mysticheroes.google.network.response.stage.ResEndlessTripEnter;
 import com.talsano.mysticheroes.google.network.response.stage.ResInfiniteTowerEndCombat;
 import com.talsano.mysticheroes.google.network.response.stage.ResInfiniteTowerEnter;
+import com.talsano.mysticheroes.google.network.response.stage.ResWorldBossEndCombat;
 
 import org.junit.Test;
 
@@ -90,6 +94,15 @@ public class ModeEntryRepliesTest {
 		BattleResultScreen.mainExp = 22; // a daily dungeon's reply carries no exp either
 		new Gson().fromJson("{\"GoodsData\":{\"Gold\":350}}", ResDailyDungeonEndCombat.class).setData();
 		assertEquals(0, BattleResultScreen.mainExp);
+	}
+
+	@Test
+	public void worldBossEndListsTheBattlesDamageAsItsPoint() {
+		GameConfig2.energy = 456; // the damage BattleScreen sends as DamageValue
+		new Gson().fromJson("{}", ResWorldBossEndCombat.class).setData();
+		assertEquals(1, MBattleReward.battleRewardSet.size());
+		assertEquals(BattlePointType.world_boss_point, MBattleReward.battleRewardSet.get(0).type);
+		assertEquals(456, MBattleReward.battleRewardSet.get(0).count);
 	}
 
 	@Test
