@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.aw.goods.GoodsType;
+import com.aw.reward.BattlePointType;
 import com.aw.reward.MBattleReward;
 import com.aw.reward.Reward;
+import com.google.gson.Gson;
+import com.talsano.mysticheroes.google.network.response.stage.ResArenaEndCombat;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
 import java.util.ArrayList;
@@ -75,5 +78,16 @@ public class BattleResultScreenTest {
 		assertEquals("victory", BattleResultScreen.titleFor(true, 3));
 		assertEquals("loss", BattleResultScreen.titleFor(false, 3));
 		assertEquals("defeat", BattleResultScreen.titleFor(false, 0));
+	}
+
+	@Test
+	public void anArenaEndListsItsPointsAndNoEarlierCombatsExp() {
+		BattleResultScreen.mainExp = 22; // a story stage's result before the arena
+		new Gson().fromJson("{\"ArenaPointData\":{\"RewardArenaPoint\":30,\"ContinualVictoryArenaPoint\":5}}",
+				ResArenaEndCombat.class).setData();
+		assertEquals(0, BattleResultScreen.mainExp);
+		assertEquals(2, MBattleReward.battleRewardSet.size()); // the points, then the winning streak's bonus
+		assertEquals(30, MBattleReward.battleRewardSet.get(0).count);
+		assertEquals(BattlePointType.arena_bonus_point, MBattleReward.battleRewardSet.get(1).type);
 	}
 }
