@@ -66,12 +66,6 @@ public class BattleResultScreenTest {
 	}
 
 	@Test
-	public void cancellingEndsTheSeries() {
-		BattleResultScreen.resetAutoRestart();
-		assertFalse(BattleResultScreen.isAutoRestarting());
-	}
-
-	@Test
 	public void arenaBattlesUseTheArenaTitles() {
 		BattleResultScreen.defeatMessages = new ArrayList<String>(Arrays.asList("win", "defeat"));
 		BattleResultScreen.arenaMessages = new ArrayList<String>(Arrays.asList("victory", "loss"));

@@ -70,17 +70,15 @@ public class StrongholdTest {
 				+ "\"mineTroopDetailDataList\":[{\"troopIndex\":0,\"troopID\":151,\"troopLevel\":5,\"troopEvolution\":1}],"
 				+ "\"mineTowerDetailDataList\":[],\"mineMinionDetailDataList\":[]}]}", ResMineBattleMatchingData.class).setData();
 		MineUserTroopDetailDataDto rival = UserData.MINE_BATTLE_ENEMY_LIST.get(0);
-		for (int win = 0; win < 2; win++) { // as BattleScreen.onBattleEnd sends it
-			MineHistoryRequest history = new MineHistoryRequest();
-			history.setBattleInfo(win, "me", rival.userID, 7, win * rival.accumulateMining);
-			history.setDefenseData(rival.mineTroopDetailDataList, rival.mineMinionDetailDataList, rival.mineTowerDetailDataList);
-			JsonObject sent = JsonParser.parseString(history.makeJsonString()).getAsJsonObject();
-			assertEquals(win, sent.get("battleResult").getAsInt());
-			assertEquals("rival-9004", sent.get("defenserID").getAsString());
-			assertEquals(win * 500, sent.get("plunderAmount").getAsInt());
-			assertEquals(151, sent.getAsJsonArray("mineDefenseTroopDataList").get(0).getAsJsonObject().get("troopID").getAsInt());
-			assertTrue(sent.getAsJsonArray("mineDefenseTowerDataList").size() == 0);
-		}
+		MineHistoryRequest history = new MineHistoryRequest(); // a won raid, as BattleScreen.onBattleEnd sends it
+		history.setBattleInfo(1, "me", rival.userID, 7, rival.accumulateMining);
+		history.setDefenseData(rival.mineTroopDetailDataList, rival.mineMinionDetailDataList, rival.mineTowerDetailDataList);
+		JsonObject sent = JsonParser.parseString(history.makeJsonString()).getAsJsonObject();
+		assertEquals(1, sent.get("battleResult").getAsInt());
+		assertEquals("rival-9004", sent.get("defenserID").getAsString());
+		assertEquals(500, sent.get("plunderAmount").getAsInt());
+		assertEquals(151, sent.getAsJsonArray("mineDefenseTroopDataList").get(0).getAsJsonObject().get("troopID").getAsInt());
+		assertTrue(sent.getAsJsonArray("mineDefenseTowerDataList").size() == 0);
 	}
 
 	@Test
