@@ -459,6 +459,8 @@ public class SocialEndpoints {
             if (!has(g.getAsJsonArray("JoinRequests"), sn(acc)))
                 g.getAsJsonArray("JoinRequests").add(sn(acc));
             System.out.println("[standin] " + nick(acc) + " asks to join " + g.get("GuildName"));
+            if (others().contains(player(g.get("GuildMasterSN").getAsInt()))) // a stand-in master accepts at once (guildTargetUserAck)
+                joinGuild(g, acc, 0);
             return new JsonObject();
         });
         StandIns.on("guildJoinRequestList", (acc, req) -> {
