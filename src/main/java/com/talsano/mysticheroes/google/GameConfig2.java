@@ -5775,7 +5775,7 @@ public class GameConfig2 {
 	public void onStageEvent(int value) {
 	}
 	public static int pendingAction;
-	public static int soloCommandId = 16; // the leader's group: bossId, the lane every hero command goes to
+	public static int soloCommandId = 10;
 	public int[][] activeSlots;
 	public int[] fixedBonus;
 	public static int arrangeSide;
