@@ -337,6 +337,8 @@ public class BattleScreen extends BaseScene
         response.setData();
         if (BattleResultScreen.pendingFlag)
           EventManager.getInstance().queueEvent(GameEvent.level_up_player, Integer.valueOf((int)UserResources.getUserData(0)));
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE && MBattleReward.battleResultWin)
+          EventManager.getInstance().queueEvent(GameEvent.clear_stage, Integer.valueOf(BattleStageManager.selectedStageNo));
         EventManager.getInstance().dispatchEvents();
         new BattleResultScreen(leave);
       }
