@@ -736,7 +736,6 @@ public class GameConfig2 {
 	public static int stageIndex;
 	public static int savedPeopleCount;
 	public static int occurrencePeopleType;
-	public static int controlMode;
 	public static BattleUnit ignoredUnit;
 	public static BattleUnit protectedUnit;
 	public static int[] baseXs = new int[2];
@@ -753,7 +752,6 @@ public class GameConfig2 {
 	public static int entryMode;
 	public static boolean entryUnlimited;
 	public static int npcWeaponMatchOption;
-	public static int worldBossPoint;
 	public static int serverOverride = -1;
 	public static int bossState;
 	public static int bossMarker = -1;
@@ -785,7 +783,6 @@ public class GameConfig2 {
 	public static int battleContentType;
 	public static int questMode;
 	public static int dungeonFlag;
-	public static boolean reserved;
 	public static int resetCounter;
 	/**
 	 * Each GameConfig2 gets its own copies of the fields from here on, unlike the statics above.

@@ -669,11 +669,9 @@ public class BattleUnit extends SpineEffect implements
 	public int						pauseTimer;
 	public int						speedX;
 	public int						speedY;
-	public int						defaultState;
 	public int						unitKind;
 	public int						aiState;
 	public int						combatPhase;
-	public int						laneY;
 	public int						attackerCount;
 	public int						retargetTimer;
 	public int						category;
