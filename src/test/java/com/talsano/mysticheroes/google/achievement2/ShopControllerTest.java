@@ -9,6 +9,8 @@ import com.aw.reward.Reward;
 import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.data.staticTable.CASH_SHOP_INFO;
+import com.talsano.mysticheroes.google.data.staticTable.CONSUMED_ITEM_INFO;
+import com.talsano.mysticheroes.google.data.staticTable.PACKAGE_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.PARCEL_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.network.dto.shop.FlatRateDataDto;
@@ -75,5 +77,25 @@ public class ShopControllerTest {
         assertEquals(151, rewards.get(1).code);    // then the item slot
         assertTrue(ShopController.getParcelRewards(1001).isEmpty());
         assertNull(ShopController.getParcelRewards(9999));
+    }
+
+    @Test
+    public void everyDetailPopupListsRewardsWhoseItemsHaveTheirIcons() throws Exception {
+        StaticTables.packageItemInfo = new Gson().fromJson(data("UT_V2_STATIC_PACKAGE_ITEM_INFO_R2.json"), PACKAGE_ITEM_INFO.class);
+        StaticTables.consumedItemInfo = new Gson().fromJson(data("UT_V2_STATIC_CONSUMED_ITEM_INFO.json"), CONSUMED_ITEM_INFO.class);
+        List<String> packageIcons = Files.readAllLines(Paths.get("assets/Resource/uiImgItem/Atlas_Package_Item"));
+        List<String> consumableIcons = Files.readAllLines(Paths.get("assets/Resource/uiImgItem/consumablesIcon"));
+        for (CASH_SHOP_INFO.CashShopInfo row : StaticTables.cashShopInfo.rows) {
+            if (row.ProductType == 0) // the crystal tab opens no detail
+                continue;
+            List<Reward> rewards = ShopController.getParcelRewards(row.ShopCode);
+            rewards.addAll(ShopController.getConnectionRewards(row.ShopCode));
+            assertFalse("shop " + row.ShopCode, rewards.isEmpty());
+            // RewardItemCell draws an item from Atlas_Package_Item when it is a package, else from consumablesIcon
+            for (Reward r : rewards)
+                if (r.rewardType == 3)
+                    assertTrue("item " + r.code, StaticTables.packageItemInfo.get(r.code) != null ? packageIcons.contains("" + r.code)
+                            : StaticTables.consumedItemInfo.get(r.code) != null && consumableIcons.contains("" + r.code));
+        }
     }
 }
