@@ -209,6 +209,7 @@ public class BattleEndpoints {
             add(status, "SavedMinerCount", req.get("SavedMinerCount").getAsInt());
             add(status, "SavedPriestCount", req.get("SavedPriestCount").getAsInt());
             add(status, "SavedFarmerCount", req.get("SavedFarmerCount").getAsInt());
+            ShopEndpoints.roulettePoints(acc, runs);
             JsonObject r = new JsonObject();
             r.add("UserBasicData", userBasic(user));
             r.add("CharExpList", new JsonArray());

@@ -440,8 +440,10 @@ public class ModesEndpoints {
         });
         StandIns.on("endlessTripStartCombat", (acc, req) -> {
             JsonObject r = use(st(acc), "TripEntrance", new JsonObject());
-            if (r != null)
+            if (r != null) {
                 r.add("GoodsData", goods(acc));
+                ShopEndpoints.roulettePoints(acc, 2);
+            }
             return r;
         });
         StandIns.on("endlessTripEndCombat", (acc, req) -> {
