@@ -23,6 +23,10 @@ public class ShopEndpoints {
     static final int[] BOX_COST = {200, 300, 900};
     static final int[] HEROES = {3, 28, 29, 151, 153, 201};
     static final int BONUS_EXTRACTIONS = 10, MILEAGE_MAX = 100, MILEAGE_LEVELS = 5;
+    /** RandomBoxScreen shows level L's bonus as Atlas_Package_Item 500053 + L - 1, the box paid at its level-up. */
+    static final int MILEAGE_BONUS_ITEM = 500053;
+    /** RouletteWindow.MAX_POINT: a full gauge is a ticket. */
+    static final int ROULETTE_MAX_POINT = 100;
     /** RouletteWindow's segments 0-4 show crystal, gold, food, honor, hero point (GoodsType 0, 1, 2, 4, 5). */
     static final int[] ROULETTE_GOODS = {0, 1, 2, 4, 5};
     static final Random RANDOM = new Random();
@@ -145,6 +149,14 @@ public class ShopEndpoints {
         return pay(acc, num(row, "ConsumedType"), num(row, "ConsumedCount")) ? row : null;
     }
 
+    /** Roulette points where the client counts them (a raid's runs, 2 an endless trip start); each full gauge is a ticket. */
+    static void roulettePoints(JsonObject acc, int points) {
+        JsonObject data = acc.getAsJsonObject("RouletteData");
+        int point = num(data, "RoulettePoint") + points;
+        data.addProperty("RouletteTicketCount", num(data, "RouletteTicketCount") + point / ROULETTE_MAX_POINT);
+        data.addProperty("RoulettePoint", point % ROULETTE_MAX_POINT);
+    }
+
     static JsonObject heroShop(JsonObject acc) {
         if (!acc.has("HeroShopStatusData")) {
             JsonObject s = new JsonObject();
@@ -236,6 +248,8 @@ public class ShopEndpoints {
             if (point >= MILEAGE_MAX && level < MILEAGE_LEVELS) {
                 point -= MILEAGE_MAX;
                 s.addProperty("MileageLevel", level + 1);
+                int bonus = MILEAGE_BONUS_ITEM + level - 1;
+                addGoods(acc, num(row("UT_V2_STATIC_PACKAGE_ITEM_INFO_R2", "ItemCode", bonus), "ItemType"), bonus, 1, added, modified);
             }
             s.addProperty("MileagePoint", Math.min(point, MILEAGE_MAX));
             if (box == 2)
