@@ -583,6 +583,10 @@ public class ModesEndpoints {
         return s.getAsJsonObject("Mine");
     }
 
+    /** The changed items' user data types (InventoryManager.mSOption 1): level, gold, crystal, food, exp. */
+    static final java.util.Map<Integer, String> USER_DATA = java.util.Map.of(34, "Level", 1006, "Gold", 1005, "Crystal", 1009, "Food",
+            1013, "CurrentExp");
+
     /** "id|id|" lists of MineTroopDataRequest as rows {userID, <idKey>, arrangeIndex}. */
     static JsonArray slots(JsonObject acc, JsonObject t, String ids, String idKey) {
         JsonArray l = new JsonArray();
@@ -605,7 +609,7 @@ public class ModesEndpoints {
             JsonObject m = mine(acc);
             long start = m.get("clientMiningStartTime").getAsLong(), end = start + 1000L * i(m, "miningTime");
             m.addProperty("mineState", start == 0 || end == start ? 0 : System.currentTimeMillis() < end ? 1 : 2);
-            if (i(m, "mineState") == 2) // what the period produced at its hourly rate; updateMineComplete pays it out
+            if (i(m, "mineState") == 2) // what the period produced at its hourly rate
                 m.addProperty("accumulateMining", i(m, "miningPerHour") * i(m, "miningTime") / 3600);
             m = m.deepCopy();
             JsonObject r = new JsonObject();
@@ -692,14 +696,37 @@ public class ModesEndpoints {
             r.addProperty("executeResult", 1);
             return r;
         });
+        // the completion's produced amounts come as changed items (MineCanvas.completeMining), so the mine only starts over
         StandIns.on("updateMineComplete", (acc, req) -> {
             JsonObject m = mine(acc), r = new JsonObject();
-            add(user(acc), "Gold", i(m, "accumulateMining"));
             m.addProperty("mineState", 0);
             m.addProperty("miningTime", 0);
             m.addProperty("clientMiningStartTime", 0);
             m.addProperty("accumulateMining", 0);
             r.addProperty("executeResult", 1);
+            return r;
+        });
+        // InventoryManager.reqAddInventoryItemList (the stronghold's completion; Quest, TroopManager): each dataSet entry is
+        // added (nAction 0) or taken (1); a reply row {type, id, iIndex, count} (ChangedItem.CH_ITEM_*) holds what the account has then
+        StandIns.on("changedItemList", (acc, req) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : req.getAsJsonArray("dataSet")) {
+                JsonObject o = e.getAsJsonObject(), item = null;
+                int type = i(o, "type"), n = i(o, "nAction") == 1 ? -i(o, "itemCount") : i(o, "itemCount");
+                String key = USER_DATA.get(type);
+                if (key != null)
+                    add(user(acc), key, n);
+                else
+                    item = ShopEndpoints.addItem(acc, type, i(o, "itemID"), i(o, "itemGrade"), n, new JsonArray(), new JsonArray());
+                JsonArray row = new JsonArray();
+                row.add(type);
+                row.add(i(o, "itemID"));
+                row.add(item == null ? 0 : i(item, "ISN"));
+                row.add(key != null ? i(user(acc), key) : i(item, "ICT"));
+                rows.add(row);
+            }
+            JsonObject r = new JsonObject();
+            r.add("dataSet", rows);
             return r;
         });
     }

@@ -5,13 +5,13 @@ import com.aw.goods.GoodsType;
 import com.aw.reward.Reward;
 import com.aw.userinfo.TroopInfo;
 import com.talsano.mysticheroes.google.EventManager;
+import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.comparator.ItemComparator;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.data.staticTable.COMPOSITION_COST;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextStore;
-import com.talsano.mysticheroes.google.dialog.MessageDialog3;
 import com.talsano.mysticheroes.google.network.NetworkDebug;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
@@ -39,6 +39,7 @@ import com.talsano.mysticheroes.google.util.Logger;
 import com.talsano.mysticheroes.google.util.TimeUtils2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -1502,12 +1503,13 @@ public class InventoryManager {
 	}
 
 	/**
-	 * When NetworkDebug is enabled nothing is queued, so the listener is never called.
+	 * Queued while NetworkDebug is enabled, as the code ships; the listener gets the answer, which
+	 * setChangedItemList applies.
 	 */
 	public static void reqAddInventoryItemList(ArrayList<ChangedItem> itemList,
 			ResponseCallback listener) {
 
-		boolean isOffline = NetworkDebug.isEnabled();
+		boolean isOffline = !NetworkDebug.isEnabled();
 
 		if (!isOffline) {
 			ChangedItemListRequest net = new ChangedItemListRequest();
@@ -1519,10 +1521,29 @@ public class InventoryManager {
 	}
 
 	/**
-	 * Shows a dialog and nothing more. The response is not applied to any local map.
+	 * Each dataSet row is {type, id, iIndex, count} (ChangedItem.CH_ITEM_*) with the amount held
+	 * after the change: level, gold, crystal, food and exp go to their user data slots 0 to 4, any
+	 * other row to the item of serial iIndex.
 	 */
 	public static void setChangedItemList(ResChangedItemList itemlist) {
-		new MessageDialog3().show("error: called setChangedItemList");
+		if (itemlist.dataSet != null) {
+			for (int[] row : itemlist.dataSet) {
+				int type = row[ChangedItem.CH_ITEM_TYPE];
+				int slot = Arrays.asList(ItemVariable.ITEM_TYPE_USER_LEVEL, ItemVariable.ITEM_TYPE_GOLD, ItemVariable.ITEM_TYPE_DIA,
+						ItemVariable.ITEM_TYPE_FOOD, ItemVariable.ITEM_TYPE_EXP).indexOf(type);
+				if (slot >= 0) {
+					UserResources.setUserData(slot, row[ChangedItem.CH_ITEM_COUNT]);
+				} else {
+					ItemDto item = new ItemDto();
+					item.ItemSN = row[ChangedItem.CH_ITEM_I_INDEX];
+					item.ItemCode = row[ChangedItem.CH_ITEM_ID];
+					item.itemType = type;
+					item.ItemCount = row[ChangedItem.CH_ITEM_COUNT];
+					addItems(Collections.singletonList(item));
+				}
+			}
+		}
+		MainGame.getInstance().refreshUserData();
 	}
 
 	/**
