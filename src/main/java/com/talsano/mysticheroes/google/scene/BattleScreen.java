@@ -290,6 +290,7 @@ public class BattleScreen extends BaseScene
       MineHistoryRequest history = new MineHistoryRequest();
       history.setBattleInfo(win, UserResources.getUid(), MineBattleData.mineData.userID, StaticData.nSeed, win * MineBattleData.mineData.accumulateMining);
       history.setDefenseData(MineBattleData.mineData.mineTroopDetailDataList, MineBattleData.mineData.mineMinionDetailDataList, MineBattleData.mineData.mineTowerDetailDataList);
+      UserResources.addUserData(1, win * MineBattleData.mineData.accumulateMining); // the plunder it records is the raider's gold (its reply carries only executeResult)
       MineBattleData.mineData = null;
       history.setOnNetworkResultListener(endCombatCallback(new CompletionListener()
       {

@@ -9,22 +9,36 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.aw.reward.MBattleReward;
 import com.aw.userinfo.TroopInfo;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
+import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.MineBattleData;
 import com.talsano.mysticheroes.google.data.UserData;
+import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.dto.MineUserTroopDetailDataDto;
 import com.talsano.mysticheroes.google.network.dto.stage.DeckChar;
 import com.talsano.mysticheroes.google.network.request.MineHistoryRequest;
 import com.talsano.mysticheroes.google.network.response.ResInsertMineHistoryData;
 import com.talsano.mysticheroes.google.network.response.ResMineBattleMatchingData;
 import com.talsano.mysticheroes.google.network.response.ResMineTroopData;
+import com.talsano.mysticheroes.google.resource.UserResources;
+import com.talsano.mysticheroes.google.scene.BattleScreen;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
 
-/** The stronghold (MineCanvas): its defence arrangement and the record of a raid on a rival. */
+import sun.misc.Unsafe;
+
+/** The stronghold (MineCanvas): its defence arrangement and the record and plunder of a raid on a rival. */
 public class StrongholdTest {
 
 	@Test
@@ -79,6 +93,35 @@ public class StrongholdTest {
 		assertEquals(500, sent.get("plunderAmount").getAsInt());
 		assertEquals(151, sent.getAsJsonArray("mineDefenseTroopDataList").get(0).getAsJsonObject().get("troopID").getAsInt());
 		assertTrue(sent.getAsJsonArray("mineDefenseTowerDataList").size() == 0);
+	}
+
+	@Test
+	public void aWonRaidsPlunderIsTheRaidersGold() throws Exception {
+		new MainGame(new DesktopPlatform()); // the user data bar's refresh
+		Application app = Gdx.app;
+		String url = GameConfig.backupServerUrl;
+		try {
+			Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[] {Application.class},
+					(proxy, method, args) -> null); // the history's answer (and its result screen) is not run here
+			GameConfig.backupServerUrl = "http://127.0.0.1:9/";
+			NetworkQueue.reset();
+			new Gson().fromJson("{\"mineBattleMatchingDataList\":[{\"userID\":\"rival-9004\",\"accumulateMining\":500,\"mineTroopDetailDataList\":[],"
+					+ "\"mineTowerDetailDataList\":[],\"mineMinionDetailDataList\":[]}]}", ResMineBattleMatchingData.class).setData();
+			MineBattleData.mineData = UserData.MINE_BATTLE_ENEMY_LIST.get(0); // MineCanvas's battle start
+			BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
+			MBattleReward.battleResultWin = true;
+			UserResources.setUserData(1, 10000);
+			Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe"); // the battle's end without loading a battle
+			theUnsafe.setAccessible(true);
+			((BattleScreen) ((Unsafe) theUnsafe.get(null)).allocateInstance(BattleScreen.class)).onBattleEnd();
+			assertEquals(10500, UserResources.getGold()); // what the user data bar shows
+			Thread.sleep(300); // the refused send is over before Gdx.app comes back
+		} finally {
+			Gdx.app = app;
+			GameConfig.backupServerUrl = url;
+			NetworkQueue.reset();
+			MBattleReward.battleResultWin = false;
+		}
 	}
 
 	@Test
