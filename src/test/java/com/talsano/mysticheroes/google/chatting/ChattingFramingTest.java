@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.chatting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.AchievePanelBase;
@@ -18,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
@@ -64,6 +66,10 @@ public class ChattingFramingTest {
 		ChattingClient.getInstance().setStopped(true);
 		if (peer != null) peer.close();
 		if (server != null) server.close();
+		// the channel goes with its peer, and its reconnect check (100 ms later) must see stopped
+		// before the next test clears it
+		for (int i = 0; i < 50 && ChattingClient.getInstance().getContext() != null; i++) Thread.sleep(100);
+		Thread.sleep(300);
 	}
 
 	private static String readLine(InputStream in) throws Exception {
@@ -116,5 +122,47 @@ public class ChattingFramingTest {
 		assertTrue(panel.events.toString(), panel.done.await(10, TimeUnit.SECONDS));
 		assertEquals("[count 3, range 3 " + ChatManager.TYPE_FULL + ", lee: hi " + ChatManager.TYPE_TALK + " 1, lee: split "
 				+ ChatManager.TYPE_TALK + " 0]", panel.events.toString());
+	}
+
+	/** A world change reconnects (StartupFlow): the open socket is closed and one new one joins, so a line shows once. */
+	@Test
+	public void aReconnectClosesTheOpenSocketAndJoinsOnce() throws Exception {
+		server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+		server.setSoTimeout(10000);
+		new MainGame();
+		UserData.UserNickName = "kim";
+		ResSelectWorld.ChatUrlDto url = new ResSelectWorld().new ChatUrlDto();
+		url.ChatServerUrl = "127.0.0.1:" + server.getLocalPort();
+		UserData.setChatUrlList(Collections.singletonList(url));
+
+		Recorder panel = new Recorder();
+		ChattingNetwork network = new ChattingNetwork();
+		ChattingClient.getInstance().setConnection(network);
+		ChattingClient.getInstance().setStopped(false);
+		ChattingClient.getInstance().setErrored(false);
+		network.setListener(panel);
+		network.initBootstrap();
+		network.connect();
+		Socket first = server.accept();
+		first.setSoTimeout(10000);
+		assertEquals(100, new ObjectMapper().readTree(readLine(first.getInputStream())).get("m_msgId").asInt());
+
+		network.reconnect();
+		assertEquals(-1, first.getInputStream().read());
+		first.close();
+		peer = server.accept();
+		peer.setSoTimeout(10000);
+		assertEquals(100, new ObjectMapper().readTree(readLine(peer.getInputStream())).get("m_msgId").asInt());
+		peer.getOutputStream().write("{\"m_msgId\":205,\"m_chatMode\":0,\"m_nickName\":\"lee\",\"m_chattingMessage\":\"once\"}\r\n"
+				.getBytes(StandardCharsets.UTF_8));
+		peer.getOutputStream().flush();
+
+		server.setSoTimeout(500);
+		try {
+			server.accept().close();
+			fail("a second connection was opened");
+		} catch (SocketTimeoutException expected) {
+		}
+		assertEquals("[lee: once " + ChatManager.TYPE_TALK + " 0]", panel.events.toString());
 	}
 }
