@@ -840,7 +840,7 @@ public class SocialEndpoints {
         StandIns.on("registerRecommender", (acc, req) -> {
             JsonObject p = player(req.get("NickName").getAsString());
             if (p == null || sn(p) == sn(acc))
-                return fail("USER:2", "no such player");
+                return fail("SYSTEM:1003", "no such player");
             if (acc.has("Recommender"))
                 return fail("USER:3", "a recommender is set already");
             acc.addProperty("Recommender", sn(p));
