@@ -923,6 +923,7 @@ public class SlimeQuizScene extends MiniGameBase
 		
 		// phase must be 0 before setup so the rebuilt scene starts again from the tutorial.
 		this.phase = 0;
+		this.roundWon = false;
 		// 현재 에셋을 초기화하고 에셋을 재설정한다.
 		disposeAssets();
 		loadAssets();
