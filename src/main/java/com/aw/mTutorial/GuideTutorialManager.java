@@ -354,6 +354,10 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 	public void setTutorial(){
 		TutorialCompare comparator = new TutorialCompare();
 		Collections.sort(guideTutorialList, comparator);
+		// 받을 보상(cleared)이 맨 위에 없으면 새 가이드가 없다: 뉴마크를 지운다
+		if(guideTutorialList.isEmpty() || guideTutorialList.get(0).getGuideStatus() != state_cleared){
+			WorldMapCanvas.newGuideCount = 0;
+		}
 		
 		if(guideTutorialWindow != null){
 			guideTutorialWindow.setTutorials(guideTutorialList);

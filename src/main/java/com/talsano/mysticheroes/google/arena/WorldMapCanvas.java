@@ -136,6 +136,8 @@ public class WorldMapCanvas {
 			@Override
 			public void act() {
 				super.act();
+				// the guide's count changes while the lobby stays (a reward taken in the guide window)
+				setNoticeVisible("noticeGuide", newGuideCount > 0);
 				if (++frameCounter > DAILY_CHECK_FRAMES) {
 					frameCounter = 0;
 					checkDailyReset();

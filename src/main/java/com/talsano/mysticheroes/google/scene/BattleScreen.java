@@ -26,6 +26,7 @@ import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.request.MineHistoryRequest;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.stage.ResSavedPeopleEndCombatAndReward;
 import com.talsano.mysticheroes.google.network.response.stage.ResStageList;
 import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
@@ -339,6 +340,8 @@ public class BattleScreen extends BaseScene
           EventManager.getInstance().queueEvent(GameEvent.level_up_player, Integer.valueOf((int)UserResources.getUserData(0)));
         if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE && MBattleReward.battleResultWin)
           EventManager.getInstance().queueEvent(GameEvent.clear_stage, Integer.valueOf(BattleStageManager.selectedStageNo));
+        if (response instanceof ResSavedPeopleEndCombatAndReward && TempleMineFarmScreen.selectedTab == TempleMineFarmScreen.FIRST_INDEX)
+          EventManager.getInstance().queueEvent(GameEvent.acquire_priest_rescue_reward);
         EventManager.getInstance().dispatchEvents();
         new BattleResultScreen(leave);
       }

@@ -7,16 +7,30 @@ import static org.junit.Assert.assertTrue;
 import com.aw.event.GameEvent;
 import com.aw.mTutorial.GuideTutorial;
 import com.aw.mTutorial.GuideTutorialManager;
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
+import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
+import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
+import com.talsano.mysticheroes.google.network.response.stage.ResSavedPeopleEndCombatAndReward;
+import com.talsano.mysticheroes.google.scene.BattleScreen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 
-/** A story stage's win queues clear_stage with the stage number (BattleScreen.endCombatCallback); the guide for that stage is cleared. */
+import sun.misc.Unsafe;
+
+/**
+ * A story stage's win queues clear_stage with the stage number (BattleScreen.endCombatCallback); the guide for that stage is cleared.
+ * The priests' rescue queues acquire_priest_rescue_reward where its reward is received (the same callback); the lobby's
+ * guide mark goes when no cleared guide waits for its reward.
+ */
 public class GuideClearStageTest {
 
 	private LocalHttpServer server;
@@ -66,6 +80,36 @@ public class GuideClearStageTest {
 		assertTrue(sent, sent.contains("\"GuideCode\":1") && sent.contains("\"GuideStatus\":2"));
 		// the reply is answered before the server stops
 		Thread.sleep(200);
+	}
+
+	@Test
+	public void aPriestRescuesRewardClearsItsGuide() throws Exception {
+		guide.gameEvent = GameEvent.acquire_priest_rescue_reward;
+		new MainGame(new DesktopPlatform()); // the reward's setData refreshes the user bar
+		TempleMineFarmScreen.selectedTab = TempleMineFarmScreen.FIRST_INDEX; // the priests' rescue
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe"); // the battle's end callback, without a battle
+		theUnsafe.setAccessible(true);
+		BattleScreen battle = (BattleScreen) ((Unsafe) theUnsafe.get(null)).allocateInstance(BattleScreen.class);
+		ResponseCallback end = battle.endCombatCallback(null);
+		try {
+			end.onComplete(new Gson().fromJson("{\"Status\":\"COM:0\"}", ResSavedPeopleEndCombatAndReward.class));
+		} catch (NullPointerException resultScreen) { // the result screen, opened after the events, needs the game's files
+		}
+		assertEquals(GuideTutorialManager.state_cleared, guide.getGuideStatus());
+		for (int i = 0; i < 500 && server.lastBody == null; i++) Thread.sleep(10);
+		assertEquals("/guideUpdate.do", server.lastPath);
+		Thread.sleep(200);
+	}
+
+	@Test
+	public void theLobbysGuideMarkStaysOnlyWhileAGuidesRewardWaits() {
+		WorldMapCanvas.newGuideCount = 1; // a guide cleared (onEvent's update reply)
+		guide.setGuideStatus(GuideTutorialManager.state_cleared);
+		GuideTutorialManager.mGuideTutorialManager.setTutorial();
+		assertEquals(1, WorldMapCanvas.newGuideCount);
+		guide.setGuideStatus(GuideTutorialManager.state_rewarded); // its reward taken (reqRecieveAchieveReward)
+		GuideTutorialManager.mGuideTutorialManager.setTutorial();
+		assertEquals(0, WorldMapCanvas.newGuideCount);
 	}
 
 	@Test
