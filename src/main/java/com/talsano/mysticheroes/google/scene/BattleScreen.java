@@ -302,7 +302,7 @@ public class BattleScreen extends BaseScene
       NetworkQueue.enqueue(history);
     }
     else if (type == BattleStageManager.BATTLE_TYPE_MINE_BATTLE)
-      BattleStageManager.requestSavedPeopleEndCombatAndReward(TempleMineFarmScreen.selectedTab, GameConfig2.savedPeopleCount, endCombatCallback(new CompletionListener()
+      BattleStageManager.requestSavedPeopleEndCombatAndReward(TempleMineFarmScreen.selectedTab, battle.progressCounter, endCombatCallback(new CompletionListener()
       {
         public void onComplete()
         {

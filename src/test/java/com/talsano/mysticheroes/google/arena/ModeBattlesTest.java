@@ -100,6 +100,8 @@ public class ModeBattlesTest {
 			assertEquals(f, f.startsWith("guildRaid") ? 113 : 112, stage.prePosition[0][0][2]);
 			if (f.startsWith("arena")) // the arena's own schedule (EnScheduleData 38: ARENA_BATTLE events 501..505)
 				assertEquals(38, stage.enScheduler);
+			if (f.startsWith("mineBattle")) // the rescue's waves: the trip's three-wave schedule, whose check rows count them
+				assertEquals(12, stage.enScheduler);
 		}
 	}
 

@@ -3,19 +3,31 @@ package com.talsano.mysticheroes.google.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.GameConfig2;
+import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.scene.BattleScreen;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URLDecoder;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** A mini-game's end (MiniGameBase.requestReward) sends its mode and the level reached as Mode and WaveNo. */
+import sun.misc.Unsafe;
+
+/**
+ * A mini-game's end (MiniGameBase.requestReward) sends its mode and the level reached as Mode and WaveNo; a rescue's end
+ * (BattleScreen.onBattleEnd) sends its tab and the waves its battle's schedule counted.
+ */
 public class SavedPeopleEndTest {
 
 	private LocalHttpServer server;
@@ -50,5 +62,25 @@ public class SavedPeopleEndTest {
 		assertEquals("/savedPeopleEndCombatAndReward.do", server.lastPath);
 		String sent = URLDecoder.decode(server.lastBody, "UTF-8");
 		assertTrue(sent, sent.contains("\"Mode\":1") && sent.contains("\"WaveNo\":2"));
+	}
+
+	@Test
+	public void aRescueEndSendsTheWavesItsBattleCounted() throws Exception {
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe"); // a battle's end without loading a battle
+		theUnsafe.setAccessible(true);
+		Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+		BattleScreen screen = (BattleScreen) unsafe.allocateInstance(BattleScreen.class);
+		screen.battle = (GameConfig2) unsafe.allocateInstance(GameConfig2.class);
+		screen.battle.progressCounter = 2; // two waves seen down by the schedule's check rows
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
+		TempleMineFarmScreen.selectedTab = 1;
+		Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[] {Application.class},
+				(proxy, method, args) -> null); // the reply is not handed on: its result screen needs the game
+		screen.onBattleEnd();
+		for (int i = 0; i < 500 && server.lastBody == null; i++) Thread.sleep(10);
+		assertEquals("/savedPeopleEndCombatAndReward.do", server.lastPath);
+		String sent = URLDecoder.decode(server.lastBody, "UTF-8");
+		assertTrue(sent, sent.contains("\"Mode\":1") && sent.contains("\"WaveNo\":2"));
+		Thread.sleep(200); // the reply is answered before the server stops
 	}
 }
