@@ -20,7 +20,7 @@ public class ModesEndpoints {
         {"ArenaPoint": 1000, "ArenaVictory": 0, "ArenaDefeat": 0, "ArenaStreak": 0, "ArenaEntrance": 5, "ArenaRefresh": 0,
          "ArenaTarget": 0, "ArenaHistory": [], "DailyEntrance": [3, 3], "BossEntrance": 3, "BossPoint": 0,
          "TripEntrance": 2, "TripPoint": 0, "TowerEntrance": 5, "TowerFloor": 0, "TowerSpells": [1, 1, 1, 1],
-         "RaidEntrance": 2, "RaidStage": 1, "RaidDamage": 0}
+         "RaidEntrance": 2, "RaidStage": 1}
         """;
 
     static JsonObject st(JsonObject acc) {
@@ -303,7 +303,7 @@ public class ModesEndpoints {
     /** Entrance count after one start; null (and the error in r) when none is left. */
     static JsonObject use(JsonObject s, String key, JsonObject r) {
         if (i(s, key) < 1) {
-            r.addProperty("Status", "USER:5040");
+            r.addProperty("Status", "USER:5032");
             r.addProperty("ResultMessage", "No entries left.");
             return null;
         }
@@ -406,7 +406,11 @@ public class ModesEndpoints {
             return r;
         });
         StandIns.on("worldBossChargeEntranceCount", (acc, req) -> charge(acc, "BossEntrance", BOSS_MAX));
-        StandIns.on("worldBossStartCombat", (acc, req) -> use(st(acc), "BossEntrance", new JsonObject()));
+        StandIns.on("worldBossStartCombat", (acc, req) -> {
+            JsonObject r = new JsonObject();
+            use(st(acc), "BossEntrance", r);
+            return r;
+        });
         StandIns.on("worldBossEndCombat", (acc, req) -> {
             JsonObject s = st(acc);
             int damage = req.get("DamageValue").getAsInt();
@@ -439,8 +443,8 @@ public class ModesEndpoints {
             return r;
         });
         StandIns.on("endlessTripStartCombat", (acc, req) -> {
-            JsonObject r = use(st(acc), "TripEntrance", new JsonObject());
-            if (r != null)
+            JsonObject r = new JsonObject();
+            if (use(st(acc), "TripEntrance", r) != null)
                 r.add("GoodsData", goods(acc));
             return r;
         });
@@ -537,28 +541,33 @@ public class ModesEndpoints {
             return r;
         });
         StandIns.on("guildRaidStartCombat", (acc, req) -> {
-            JsonObject r = use(st(acc), "RaidEntrance", new JsonObject());
-            if (r != null)
+            JsonObject r = new JsonObject();
+            if (use(st(acc), "RaidEntrance", r) != null)
                 r.add("GuildRaidData", raid(acc));
             return r;
         });
-        StandIns.on("guildRaidRankingInfo", (acc, req) -> {
-            JsonArray all = ranking(acc, 5, i(st(acc), "RaidDamage"), "DamageValue");
-            JsonArray l = new JsonArray();
-            for (JsonElement e : all) {
-                JsonObject o = e.getAsJsonObject(), g = new JsonObject();
-                for (String[] k : new String[][] {{"RN", "RankNo"}, {"NN", "NickName"}, {"UL", "Level"}, {"CC", "CharCode"},
-                        {"DamageValue", "DamageValue"}})
-                    g.add(k[1], o.get(k[0]));
-                l.add(g);
+        StandIns.on("guildRaidRankingInfo", (acc, req) -> { // who hit the stage asked: here only the player fights the raid
+            JsonObject s = st(acc), r = new JsonObject(), g = new JsonObject();
+            String k = "RaidDamage" + req.get("StageNo").getAsInt();
+            if (!s.has(k)) {
+                r.addProperty("Status", "USER:6114");
+                r.addProperty("ResultMessage", "Ranking information does not exist");
+                return r;
             }
-            JsonObject r = new JsonObject();
+            g.addProperty("RankNo", 1);
+            g.add("NickName", user(acc).get("NickName"));
+            g.add("Level", user(acc).get("Level"));
+            g.addProperty("CharCode", 151);
+            g.add("DamageValue", s.get(k));
+            JsonArray l = new JsonArray();
+            l.add(g);
             r.add("GuildRaidRankingList", l);
             return r;
         });
         StandIns.on("guildRaidEndCombat", (acc, req) -> {
             JsonObject s = st(acc);
-            add(s, "RaidDamage", req.get("DamageValue").getAsInt());
+            String k = "RaidDamage" + req.get("StageNo").getAsInt();
+            s.addProperty(k, (s.has(k) ? i(s, k) : 0) + req.get("DamageValue").getAsInt());
             s.add("RaidLastSN", acc.get("UserSN"));
             s.add("RaidLastName", user(acc).get("NickName"));
             s.add("RaidDeck", req.get("StageData"));
