@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talsano.mysticheroes.google.data.staticTable.CHAR_BASE_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_GRADE_LEVELUP_COST;
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_SUMMONS_COST;
 import com.talsano.mysticheroes.google.data.staticTable.COMPOSITION_COST;
@@ -12,8 +13,14 @@ import com.talsano.mysticheroes.google.data.staticTable.CONSUMED_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.ITEM_OPTION_ABILITY;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.resource.TroopManager;
+import com.aw.dataManager.MCrypto;
 import com.aw.item.InventoryManager;
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.google.gson.Gson;
+import com.talsano.mysticheroes.google.MainGame;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +34,7 @@ public class HeroRulesTest {
 	private COMPOSITION_COST savedCompositionCost;
 	private CHAR_GRADE_LEVELUP_COST savedGradeLevelupCost;
 	private int[] savedBattleTroops;
+	private CHAR_BASE_INFO savedBaseInfo;
 
 	@Before
 	public void setUp() {
@@ -36,6 +44,7 @@ public class HeroRulesTest {
 		savedCompositionCost = StaticTables.compositionCost;
 		savedGradeLevelupCost = StaticTables.charGradeLevelupCost;
 		savedBattleTroops = TroopUIData.ENABLE_BATTLE_TROOP_LIST;
+		savedBaseInfo = StaticTables.charBaseInfo;
 		ChtData.CHT_DATA_ALL = new int[3][47];
 	}
 
@@ -47,6 +56,21 @@ public class HeroRulesTest {
 		StaticTables.compositionCost = savedCompositionCost;
 		StaticTables.charGradeLevelupCost = savedGradeLevelupCost;
 		TroopUIData.ENABLE_BATTLE_TROOP_LIST = savedBattleTroops;
+		StaticTables.charBaseInfo = savedBaseInfo;
+	}
+
+	private static <T> T shipped(String file, Class<T> type) throws Exception {
+		return new Gson().fromJson(new String(Files.readAllBytes(Paths.get("assets/Resource/" + file)), "UTF-8"), type);
+	}
+
+	/** The character table as ChtDataManager.initChtData reads it: the encrypted file, its column 0 dropped. */
+	private static void readShippedChtData() throws Exception {
+		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
+		int[][] rows = new Gson().fromJson(MCrypto.decrypt(new String(Files.readAllBytes(Paths.get("assets/Resource/chtData/rChtData/ChtData.json")),
+				"UTF-8")), ChtData.class).ChtData;
+		ChtData.CHT_DATA_ALL = new int[rows.length][47];
+		for (int i = 0; i < rows.length; i++)
+			System.arraycopy(rows[i], 1, ChtData.CHT_DATA_ALL[i], 0, 47);
 	}
 
 	@Test
@@ -64,6 +88,14 @@ public class HeroRulesTest {
 		assertEquals(0, ChtDataManager.getSummonPrice(4, 3));
 		assertEquals(0, ChtDataManager.getSummonPrice(2, 4));
 		assertEquals(0, ChtDataManager.getSummonNeedSoulstoneCount(4));
+	}
+
+	@Test
+	public void theSummonTakesTheSoulStonesThatTheSummonListAndTheLibraryShow() throws Exception {
+		StaticTables.charSummonsCost = shipped("data/UT_V2_STATIC_CHAR_SUMMONS_COST.json", CHAR_SUMMONS_COST.class);
+
+		for (int grade = 1; grade <= 6; grade++) // SummonScreen and LibraryScreen show getNeedSoulStone(grade - 1)
+			assertEquals(ChtDataManager.getNeedSoulStone(grade - 1), ChtDataManager.getSummonNeedSoulstoneCount(grade));
 	}
 
 	@Test
@@ -170,6 +202,28 @@ public class HeroRulesTest {
 		int hero = ChtDataManager.getAwakeTroopID(new long[0]);
 		assertTrue(hero >= 1 && hero <= 6);
 		assertEquals(10000, ChtDataManager.getAwakePrice());
+	}
+
+	@Test
+	public void theShippedHeroesGiveTheTranscendenceAGradeSixHeroAtEveryPick() throws Exception {
+		readShippedChtData();
+		StaticTables.charBaseInfo = shipped("data/UT_V2_STATIC_CHAR_BASE_INFO.json", CHAR_BASE_INFO.class);
+		TroopUIData.ENABLE_BATTLE_TROOP_LIST = StaticTables.charBaseInfo.getEnableBattleTroops();
+
+		for (int i = 0; i < 30; i++) // the pick draws one of six slots; an empty slot gives 0, which the 초월 button refuses
+			assertEquals(6, ChtDataManager.getCharacterGrade(ChtDataManager.getAwakeTroopID(new long[0])));
+	}
+
+	@Test
+	public void theTanksMaterialsAreHeroesOfTheShippedTables() throws Exception {
+		readShippedChtData();
+		CHAR_BASE_INFO baseInfo = shipped("data/UT_V2_STATIC_CHAR_BASE_INFO.json", CHAR_BASE_INFO.class);
+
+		for (int tank : new int[] {167, 168})
+			for (int hero : ChtDataManager.getSommonTankTroopList(tank)) { // TroopTankManager needs all three owned
+				assertEquals(2, baseInfo.get(hero).CharType);
+				assertTrue(ChtDataManager.getChtData(hero, 2) > 0); // its skeleton, as a hero it can be owned as
+			}
 	}
 
 	@Test

@@ -4707,6 +4707,10 @@ public class TroopManager implements StageCallback {
 
                         ArrayList<Long> selectedTroop = new ArrayList<Long>();
                         List<CharIndexDto> materials = new ArrayList<CharIndexDto>();
+                        // The hero that transcends leads the list: its job's essences are the ones checked above.
+                        CharIndexDto transcending = new CharIndexDto();
+                        transcending.CharSN = troopId;
+                        materials.add(transcending);
                         for (TroopInfo material : troopInfoList) {
                             CharIndexDto dto = new CharIndexDto();
                             dto.CharSN = material.iIndex_;
