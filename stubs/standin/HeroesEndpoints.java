@@ -15,7 +15,7 @@ public class HeroesEndpoints {
     /** ItemVariable.ID_SKILLPOTION; StandIns.configJson's UnlockAccessorySlotCost and UnlockGemSlotCost. */
     static final int SKILL_POTION = 200016, ACCESSORY_SLOT_COST = 100, GEM_SLOT_COST = 100;
     /** Each hero's job bit (ChtData, codes.md), which picks the essence (CONSUMED_ITEM_INFO ItemClass) a grade-up takes. */
-    static final java.util.Map<Integer, Integer> JOB = java.util.Map.of(3, 1, 28, 4, 29, 32, 151, 2, 153, 8, 201, 16, 167, 1);
+    static final java.util.Map<Integer, Integer> JOB = java.util.Map.of(3, 1, 28, 4, 29, 32, 151, 2, 153, 8, 201, 16, 167, 1, 168, 1);
 
     /** The row of static table name (Resource/data/NAME.json) whose fields equal the given key/value pairs. */
     static JsonObject row(String name, Object... kv) {
@@ -112,9 +112,9 @@ public class HeroesEndpoints {
         return c;
     }
 
-    /** A new stack of ItemCode in the bag (ItemDto keys; no gem is -1, OSID 1 the option set of the tables, gem slot 1 open); a copy for the reply. */
+    /** A new stack of ItemCode in the bag (ItemDto keys; no gem and no hero are -1, OSID 1 the option set of the tables, gem slot 1 open); a copy for the reply. */
     static JsonObject newItem(JsonObject acc, int code, int type, int count, int grade) {
-        JsonObject i = JsonParser.parseString("{\"IE\": 0, \"ECSN\": 0, \"EP\": 0, \"IEP\": 0, \"IEL\": 0, \"EGC1\": -1, \"EGC2\": -1, "
+        JsonObject i = JsonParser.parseString("{\"IE\": 0, \"ECSN\": -1, \"EP\": 0, \"IEP\": 0, \"IEL\": 0, \"EGC1\": -1, \"EGC2\": -1, "
                 + "\"EGC3\": -1, \"BA\": 10, \"OSID\": 1, \"GS1IL\": 1, \"GS2IL\": 0, \"GS3IL\": 0}").getAsJsonObject();
         i.addProperty("ISN", nextSN(acc, "ItemList", "ISN"));
         i.addProperty("IC", code);
@@ -123,6 +123,27 @@ public class HeroesEndpoints {
         i.addProperty("IGL", grade);
         acc.getAsJsonArray("ItemList").add(i);
         return i.deepCopy();
+    }
+
+    /** One ItemCode of the type and grade into the bag: when the same stone, card or gem is held its stack grows
+     *  (ModifiedItemCountList; a later entry for its serial wins on the client), else a new stack comes (AddedItemList). */
+    static void gain(JsonObject acc, int code, int type, int grade, JsonObject reply) {
+        JsonObject stack = null;
+        for (JsonElement e : acc.getAsJsonArray("ItemList"))
+            if (num(e.getAsJsonObject(), "IC") == code && num(e.getAsJsonObject(), "IT") == type && num(e.getAsJsonObject(), "IGL") == grade)
+                stack = e.getAsJsonObject();
+        String key = stack == null ? "AddedItemList" : "ModifiedItemCountList";
+        if (!reply.has(key))
+            reply.add(key, new JsonArray());
+        if (stack == null) {
+            reply.getAsJsonArray(key).add(newItem(acc, code, type, 1, grade));
+        } else {
+            stack.addProperty("ICT", num(stack, "ICT") + 1);
+            JsonObject m = new JsonObject();
+            m.add("ItemSN", stack.get("ISN"));
+            m.add("ItemCount", stack.get("ICT"));
+            reply.getAsJsonArray(key).add(m);
+        }
     }
 
     static JsonObject basic(JsonObject c) {
@@ -138,11 +159,15 @@ public class HeroesEndpoints {
     static final StandIns.Handler UNEQUIP = (acc, req) -> {
         JsonObject item = find(acc, "ItemList", "ISN", req.get("ItemSN").getAsLong());
         JsonObject cost = item == null ? null : row("UT_V2_STATIC_ITEM_UN_EQUIPMENT_COST", "GradeLevel", Math.max(1, num(item, "IGL")));
-        if (item == null || num(item, "IE") != 1 || !pay(acc, num(cost, "ConsumedGoldForEquipment")))
+        JsonObject r = new JsonObject();
+        if (item != null && num(req, "IsSell") == 1) { // ItemPopup's sell: ItemCount go for EQUIPMENT_ITEM_INFO's ItemSellCount gold each
+            if (!spend(acc, item.get("ISN").getAsLong(), req.get("ItemCount").getAsInt(), r))
+                return fail("ITEM:1");
+            pay(acc, -req.get("ItemCount").getAsInt() * num(row("UT_V2_STATIC_EQUIPMENT_ITEM_INFO", "ItemCode", num(item, "IC")), "ItemSellCount"));
+        } else if (item == null || num(item, "IE") != 1 || !pay(acc, num(cost, "ConsumedGoldForEquipment")))
             return fail("ITEM:1");
         item.addProperty("IE", 0);
-        item.addProperty("ECSN", 0);
-        JsonObject r = new JsonObject();
+        item.addProperty("ECSN", -1); // on no hero (InventoryManager.setEquipClearItem's troopIndex)
         r.add("EquipItemData", equipData(item));
         r.add("GoodsData", goods(acc));
         return r;
@@ -166,25 +191,29 @@ public class HeroesEndpoints {
             return r;
         });
         // The 5-star merge summon: FIVE_GRADE_CHAR_SUMMONS_COST's item (an essence) and gold and the material heroes make
-        // SummonsCharCode at grade 5 (a code without a merge row: the transcendence, for its gold).
+        // SummonsCharCode at grade 5. A code without a merge row is the troop screen's transcendence (초월): the hero that
+        // transcends (first in the list) and the materials go for 10 essences of its job (TroopManager's check) and the grade-5
+        // promotion's gold, and the code comes at grade 6 (the stars CharacterDetailPopup shows from ChtData).
         StandIns.on("summon5GradeChar", (acc, req) -> {
             int code = req.get("SummonsCharCode").getAsInt();
             JsonObject cost = row("UT_V2_STATIC_5_GRADE_CHAR_SUMMONS_COST", "SummonedCharCode", code);
+            JsonArray materials = req.getAsJsonArray("MaterialCharSNList");
+            JsonObject hero = cost != null || materials.size() == 0 ? null
+                    : find(acc, "CharList", "CSN", materials.get(0).getAsJsonObject().get("CharSN").getAsLong());
             JsonObject stone = null;
             for (JsonElement e : acc.getAsJsonArray("ItemList"))
-                if (cost != null && num(e.getAsJsonObject(), "IC") == num(cost, "ConsumedItemCode"))
+                if (cost != null ? num(e.getAsJsonObject(), "IC") == num(cost, "ConsumedItemCode") : hero != null && num(e.getAsJsonObject(), "IT") == 3
+                        && num(row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(e.getAsJsonObject(), "IC")), "ItemClass") == JOB.getOrDefault(num(hero, "CC"), 0))
                     stone = e.getAsJsonObject();
+            int count = cost == null ? 10 : num(cost, "ConsumedItemCount");
             JsonObject r = new JsonObject();
-            if (cost == null) { // a hero of no merge row: the troop screen's transcendence (초월), at the grade-5 promotion's gold
-                if (!pay(acc, num(row("UT_V2_STATIC_CHAR_GRADE_LEVELUP_COST", "CharGradeLevel", 5), "ConsumedGold")))
-                    return fail("CHAR:1");
-            } else if (stone == null || num(stone, "ICT") < num(cost, "ConsumedItemCount") || !pay(acc, num(cost, "ConsumedGoodsCount")))
+            if (stone == null || num(stone, "ICT") < count || !pay(acc, cost == null
+                    ? num(row("UT_V2_STATIC_CHAR_GRADE_LEVELUP_COST", "CharGradeLevel", 5), "ConsumedGold") : num(cost, "ConsumedGoodsCount")))
                 return fail("CHAR:1");
-            else
-                spend(acc, stone.get("ISN").getAsLong(), num(cost, "ConsumedItemCount"), r);
+            spend(acc, stone.get("ISN").getAsLong(), count, r);
             JsonArray gone = new JsonArray(), added = new JsonArray();
-            added.add(newChar(acc, code, 5).deepCopy()); // before the materials go, so that it takes none of their serials
-            for (JsonElement e : req.getAsJsonArray("MaterialCharSNList")) {
+            added.add(newChar(acc, code, cost == null ? 6 : 5).deepCopy()); // before the materials go, so that it takes none of their serials
+            for (JsonElement e : materials) {
                 acc.getAsJsonArray("CharList").remove(find(acc, "CharList", "CSN", e.getAsJsonObject().get("CharSN").getAsLong()));
                 gone.add(e.deepCopy());
             }
@@ -244,7 +273,7 @@ public class HeroesEndpoints {
                 JsonObject o = e.getAsJsonObject();
                 if (num(o, "IE") == 1 && o.get("ECSN").getAsLong() == csn && num(o, "EP") == req.get("EquipPart").getAsInt()) {
                     o.addProperty("IE", 0);
-                    o.addProperty("ECSN", 0);
+                    o.addProperty("ECSN", -1);
                 }
             }
             item.addProperty("IE", 1);
@@ -255,7 +284,7 @@ public class HeroesEndpoints {
             r.add("GoodsData", goods(acc));
             return r;
         });
-        // Taking an item off costs ITEM_UN_EQUIPMENT_COST's gold for its grade.
+        // Taking an item off costs ITEM_UN_EQUIPMENT_COST's gold for its grade; with IsSell 1 the item is sold instead.
         StandIns.on("unequipItem", UNEQUIP);
         // Soul stones (MaterialItemCountList) raise the hero's enchant level by one for CHAR_ENCHANT_LEVELUP_COST's gold.
         StandIns.on("charEnchantLevelUp", (acc, req) -> {
@@ -272,7 +301,8 @@ public class HeroesEndpoints {
             return r;
         });
         // Grade-up (LevelUpMode 0) and awakening (1): the material heroes go, the grade rises by one for
-        // CHAR_GRADE_LEVELUP_COST's gold and essences of the hero's job.
+        // CHAR_GRADE_LEVELUP_COST's gold and essences of the hero's job; the hero starts the grade at level 1 and
+        // enchant 0 (TroopStatusPanel.showNextStatus, the panel's "Lv.1/" preview).
         StandIns.on("charGradeLevelUp", (acc, req) -> {
             JsonObject c = find(acc, "CharList", "CSN", req.get("CharSN").getAsLong());
             JsonObject cost = c == null ? null : row("UT_V2_STATIC_CHAR_GRADE_LEVELUP_COST", "CharGradeLevel", num(c, "CGL"));
@@ -290,6 +320,9 @@ public class HeroesEndpoints {
                 gone.add(e.deepCopy());
             }
             c.addProperty("CGL", num(c, "CGL") + 1);
+            c.addProperty("CL", 1);
+            c.addProperty("CCE", 0);
+            c.addProperty("CEL", 0);
             r.add("ModifiedCharBasicData", basic(c));
             r.add("DeletedMaterialCharList", gone);
             r.add("GoodsData", goods(acc));
@@ -314,7 +347,7 @@ public class HeroesEndpoints {
             r.add("GoodsData", goods(acc));
             return r;
         });
-        // EquipMode 1 puts a skill card (its CONSUMED_ITEM_INFO SkillCode) in the extra slot; 0 takes it back to the bag.
+        // EquipMode 1 puts a skill card (its CONSUMED_ITEM_INFO SkillCode) in the extra slot; 0 takes it back to the bag (onto its stack).
         StandIns.on("equipSkillCardInChar", (acc, req) -> {
             JsonObject c = find(acc, "CharList", "CSN", req.get("CharSN").getAsLong());
             JsonObject r = new JsonObject();
@@ -329,10 +362,8 @@ public class HeroesEndpoints {
             } else {
                 JsonObject info = row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemType", 6, "SkillCode", num(c, "SCCFESS4"));
                 c.addProperty("SCCFESS4", -1);
-                JsonArray added = new JsonArray();
                 if (info != null)
-                    added.add(newItem(acc, num(info, "ItemCode"), 6, 1, num(info, "ItemGradeLevel")));
-                r.add("AddedItemList", added);
+                    gain(acc, num(info, "ItemCode"), 6, num(info, "ItemGradeLevel"), r);
             }
             r.add("ModifiedCharData", c.deepCopy());
             return r;
@@ -388,7 +419,7 @@ public class HeroesEndpoints {
             return r;
         });
         // EquipMode 1 sets gem GemItemSN into slot EquipIndex (1-3) of the item; 2 takes the slot's gem back to the bag
-        // for ITEM_UN_EQUIPMENT_COST's gem gold.
+        // (onto its stack) for ITEM_UN_EQUIPMENT_COST's gem gold.
         StandIns.on("equipGemInItem", (acc, req) -> {
             JsonObject item = find(acc, "ItemList", "ISN", req.get("ItemSN").getAsLong());
             String slot = "EGC" + req.get("EquipIndex").getAsInt();
@@ -405,9 +436,7 @@ public class HeroesEndpoints {
                 JsonObject info = row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(item, slot));
                 if (info == null || !pay(acc, num(cost, "ConsumedGoldForGem")))
                     return fail("ITEM:1");
-                JsonArray added = new JsonArray();
-                added.add(newItem(acc, num(item, slot), 5, 1, num(info, "ItemGradeLevel")));
-                r.add("AddedItemList", added);
+                gain(acc, num(item, slot), 5, num(info, "ItemGradeLevel"), r);
                 item.addProperty(slot, -1);
             }
             JsonObject g = StandIns.copy(item, new JsonObject(), "EGC1", "EGC2", "EGC3");
@@ -492,11 +521,13 @@ public class HeroesEndpoints {
             r.add("GoodsData", goods(acc));
             return r;
         });
-        // SellItemCount of the item go for CONSUMED_ITEM_INFO's ItemSellCount gold each (consumables; equipment prices
-        // are in the encrypted EQUIPMENT table, which the stand-in does not read).
+        // SellItemCount of the item go for CONSUMED_ITEM_INFO's ItemSellCount gold each (equipment: EQUIPMENT_ITEM_INFO's,
+        // the plain source of the encrypted table).
         StandIns.on("sellItem", (acc, req) -> {
             JsonObject item = find(acc, "ItemList", "ISN", req.get("ItemSN").getAsLong());
             JsonObject info = item == null ? null : row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(item, "IC"));
+            if (info == null && item != null)
+                info = row("UT_V2_STATIC_EQUIPMENT_ITEM_INFO", "ItemCode", num(item, "IC"));
             int count = req.get("SellItemCount").getAsInt();
             JsonObject r = new JsonObject();
             if (info == null || num(info, "ItemSellType") != 1 || !spend(acc, item.get("ISN").getAsLong(), count, r))
@@ -536,24 +567,8 @@ public class HeroesEndpoints {
             int code = mode == 0 ? num(made, "IC") : num(made, "ItemCode");
             for (JsonElement e : materials)
                 spend(acc, e.getAsJsonObject().get("ItemSN").getAsLong(), 1, r);
-            JsonArray added = new JsonArray();
-            JsonObject stack = null;
-            for (JsonElement e : acc.getAsJsonArray("ItemList"))
-                if (num(e.getAsJsonObject(), "IC") == code && num(e.getAsJsonObject(), "IT") == type && num(e.getAsJsonObject(), "IGL") == grade + 1)
-                    stack = e.getAsJsonObject();
-            if (stack == null) {
-                added.add(newItem(acc, code, type, 1, grade + 1));
-            } else { // the same stone, card or gem is held: its stack grows (a later entry for its serial wins on the client)
-                stack.addProperty("ICT", num(stack, "ICT") + 1);
-                JsonObject m = new JsonObject();
-                m.add("ItemSN", stack.get("ISN"));
-                m.add("ItemCount", stack.get("ICT"));
-                if (!r.has("ModifiedItemCountList"))
-                    r.add("ModifiedItemCountList", new JsonArray());
-                r.getAsJsonArray("ModifiedItemCountList").add(m);
-            }
-            r.add("AddedItemList", added);
-            for (String k : new String[] {"DeletedItemList", "ModifiedItemCountList"})
+            gain(acc, code, type, grade + 1, r);
+            for (String k : new String[] {"AddedItemList", "DeletedItemList", "ModifiedItemCountList"})
                 if (!r.has(k))
                     r.add(k, new JsonArray());
             r.add("GoodsData", goods(acc));
