@@ -7046,6 +7046,8 @@ public class GameConfig2 {
 			if (battleMode != 4) {
 				spawnChtArrangementUnits();
 			}
+			// the deck's troops charge and walk in through updateSpawns, which reads these timers
+			initCooldowns(0);
 			onCommandIssued(-1, 15, 0, 10, 0);
 		} else if (pvpMode == 1) {
 			if (arenaType == arenaTypeNormal) {
