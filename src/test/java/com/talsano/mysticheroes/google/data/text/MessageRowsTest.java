@@ -1,0 +1,63 @@
+package com.talsano.mysticheroes.google.data.text;
+
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Message rows as their callers fill and join them, in every language the options offer: the
+ * 5-star merge's confirm (SummonCharacterPopup) and the shop's footer (PropertyShop).
+ */
+public class MessageRowsTest {
+
+	private Files savedFiles;
+	private String savedLanguage;
+
+	@Before
+	public void readTheShippedTexts() {
+		savedFiles = Gdx.files;
+		savedLanguage = TextStore.languageCode;
+		final File root = new File("assets/Resource");
+		Gdx.files = new Files() {
+			public FileHandle local(String path) { return new FileHandle(new File(root, path)); }
+			public FileHandle getFileHandle(String path, FileType type) { return local(path); }
+			public FileHandle classpath(String path) { throw new UnsupportedOperationException(); }
+			public FileHandle internal(String path) { return local(path); }
+			public FileHandle external(String path) { return local(path); }
+			public FileHandle absolute(String path) { return new FileHandle(path); }
+			public String getExternalStoragePath() { return root.getPath(); }
+			public boolean isExternalStorageAvailable() { return true; }
+			public String getLocalStoragePath() { return root.getPath(); }
+			public boolean isLocalStorageAvailable() { return true; }
+		};
+	}
+
+	@After
+	public void restore() {
+		Gdx.files = savedFiles;
+		TextStore.languageCode = savedLanguage;
+		TextStore.MESSAGE_INFO = null;
+	}
+
+	@Test
+	public void everyLanguageFillsTheMergePriceAndKeepsTheFooterMessagesApart() {
+		for (String language : new String[] {"ko", "en", "in", "zh-ch", "zh-tw", "ja"}) {
+			TextStore.languageCode = language;
+			TextStore.MESSAGE_INFO = null;
+			// the essence count, then the gold
+			String merge = String.format(TextStore.getMessageInfo(44009), 7, 3500);
+			assertTrue(language + ": " + merge, merge.contains("7") && merge.contains("3500") && !merge.startsWith("message"));
+			// PropertyShop puts 42001 right after 42000
+			String footer = TextStore.getMessageInfo(42000);
+			assertTrue(language + ": " + footer, footer.endsWith(" ") || footer.endsWith("。"));
+		}
+	}
+}
