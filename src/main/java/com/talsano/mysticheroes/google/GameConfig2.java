@@ -11494,7 +11494,7 @@ public class GameConfig2 {
 								if (MathUtil.rollPercentAlt(38)) {
 									defender.showHitEffect();
 								}
-								linkUnit(defender, attacker);
+								UnitMovement.getInstance().linkTarget(defender, attacker);
 								return 10;
 							}
 							return 10;
