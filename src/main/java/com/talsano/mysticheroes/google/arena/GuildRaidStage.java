@@ -1347,6 +1347,8 @@ public class GuildRaidStage {
 									ResGuildRaidStartCombat resp = (ResGuildRaidStartCombat) response;
 									resp.setData();
 									BattleStageManager.battleStartTime = TimeUtils2.currentMillis();
+									// The battle reads the deck from StaticData.chtArrangement.
+									battleManager.writeArrangement();
 									GuildManager.getInstance().getView().close();
 									// On success the guild window and this stage are closed and the scene reset before
 									// the indicator is dismissed.
