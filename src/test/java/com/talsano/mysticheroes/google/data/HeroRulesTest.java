@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talsano.mysticheroes.google.data.battleData.ChtSkillDataDto;
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_BASE_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_GRADE_LEVELUP_COST;
 import com.talsano.mysticheroes.google.data.staticTable.CHAR_SUMMONS_COST;
@@ -224,6 +225,17 @@ public class HeroRulesTest {
 				assertEquals(2, baseInfo.get(hero).CharType);
 				assertTrue(ChtDataManager.getChtData(hero, 2) > 0); // its skeleton, as a hero it can be owned as
 			}
+	}
+
+	@Test
+	public void everyShippedCharactersSkillColumnIsARowOfTheShippedSkillTable() throws Exception {
+		readShippedChtData();
+		// as BattleStageManager.initStage reads it for SkillManager.setupSkills, which indexes it by column 9 unless that is -1
+		int[][][] skills = new Gson().fromJson(MCrypto.decrypt(new String(Files.readAllBytes(Paths.get("assets/Resource/chtData/rChtSkill/chtSkill.json")),
+				"UTF-8")), ChtSkillDataDto.class).SKILL_DATA_ALL;
+
+		for (int i = 0; i < ChtData.CHT_DATA_ALL.length; i++) // a hero's skill code (1001..) crashed every battle it entered
+			assertTrue(i + ": " + ChtData.CHT_DATA_ALL[i][9], ChtData.CHT_DATA_ALL[i][9] >= -1 && ChtData.CHT_DATA_ALL[i][9] < skills.length);
 	}
 
 	@Test
