@@ -11500,9 +11500,9 @@ public class GameConfig2 {
 							return 10;
 						}
 						// 현재 목표보다 공격자가 더 가까우면 목표를 공격자로 바꾼다
-						if (defender.linkedUnit != null && defender != heroes[0] && (squaredDistance(Math.abs(attacker.x - defender.x), Math.abs(attacker.y - defender.y))
-								< squaredDistance(Math.abs(defender.x - defender.linkedUnit.x), Math.abs(defender.y - defender.linkedUnit.y)) || defender.linkedUnit.unitType != 10)) {
-							linkUnit(defender, attacker);
+						if (defender.target != null && defender != heroes[0] && (squaredDistance(Math.abs(attacker.x - defender.x), Math.abs(attacker.y - defender.y))
+								< squaredDistance(Math.abs(defender.x - defender.target.x), Math.abs(defender.y - defender.target.y)) || defender.target.unitType != 10)) {
+							UnitMovement.getInstance().linkTarget(defender, attacker);
 						}
 					}
 					// An idle-state enemy (side 1, actionType 11) within 690 px of the attacker is

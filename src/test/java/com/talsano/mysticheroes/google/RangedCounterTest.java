@@ -58,4 +58,41 @@ public class RangedCounterTest {
 			ChtData.CHT_DATA_ALL = null;
 		}
 	}
+
+	@Test
+	public void aMeleeTroopHitByAnAttackerCloserThanItsTargetTurnsOnTheAttacker() throws Exception {
+		if (MainGame.getInstance() == null) {
+			new MainGame(new DesktopPlatform());
+		}
+		Field f = Unsafe.class.getDeclaredField("theUnsafe");
+		f.setAccessible(true);
+		GameConfig2 gm = (GameConfig2) ((Unsafe) f.get(null)).allocateInstance(GameConfig2.class);
+		gm.unitAnimator = new AIManager(gm);
+		GameConfig2.heroes = new BattleUnit[2];
+		GameConfig2.battlePhase3 = 5;
+		GameConfig2.disabled = true;
+		ChtData.CHT_DATA_ALL = new int[1][10];
+		ChtData.CHT_DATA_ALL[0][9] = -1;
+		BattleUnit wave = new BattleUnit("wave", gm); // side 1's melee unit, come up behind the troop
+		BattleUnit base = new BattleUnit("base", gm); // the troop's target when the wave came
+		BattleUnit troop = new BattleUnit("troop", gm); // a deck troop that fights in melee
+		wave.team = base.team = 1;
+		wave.attackType = troop.attackType = 1;
+		wave.lifeState = base.lifeState = troop.lifeState = 10;
+		base.unitType = 10; // the distance decides
+		troop.hp = troop.maxHp = 1000;
+		troop.x = 100000; // off the camera: no hit numbers drawn
+		wave.x = troop.x - 150;
+		base.x = troop.x + 2000;
+		troop.target = base;
+		try {
+			gm.attackTarget(wave, troop, 10, 0, 0, 0, 0, 0, 0, 0);
+			assertSame(wave, troop.target);
+		} finally {
+			GameConfig2.heroes = null;
+			GameConfig2.battlePhase3 = 0;
+			GameConfig2.disabled = false;
+			ChtData.CHT_DATA_ALL = null;
+		}
+	}
 }
