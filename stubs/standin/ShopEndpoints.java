@@ -1,6 +1,6 @@
 // Stand-in for the game server's shop answers: buying with the game's currencies (buyItem.do, buyChar.do,
 // buyMoney.do, priced by the client's own item shop table), the hero shop's random box and its bonus hero
-// (extractSoulStoneOrChar.do, heroShopBonusCharReward.do), the roulette spin (rouletteReward.do), and cash
+// (heroShopEnter.do, extractSoulStoneOrChar.do, heroShopBonusCharReward.do), the roulette spin (rouletteReward.do), and cash
 // purchases: cashPurchase.do only records an unpaid purchase and receiptVerification.do refuses every
 // receipt, as no store exists here to have taken a payment; neither grants anything.
 // Food recharge, roulette entry, flat-rate info and buy status are answered in LobbyEndpoints/LoginEndpoints.
@@ -263,6 +263,8 @@ public class ShopEndpoints {
             r.add("HeroShopBonusCharStatusData", b.deepCopy());
             return r;
         });
+        // The random box's entry: the account's mileage level and bonus-hero gauge, as the extraction answers them.
+        StandIns.on("heroShopEnter", (acc, req) -> StandIns.copy(heroShop(acc), new JsonObject(), "HeroShopStatusData", "HeroShopBonusCharStatusData"));
         StandIns.on("heroShopBonusCharReward", (acc, req) -> {
             JsonObject b = heroShop(acc).getAsJsonObject("HeroShopBonusCharStatusData");
             if (num(b, "ExtractionCountForC_Type") < BONUS_EXTRACTIONS)

@@ -26,6 +26,7 @@ import com.talsano.mysticheroes.google.network.dto.character.CharDto;
 import com.talsano.mysticheroes.google.network.dto.item.DropItemDto;
 import com.talsano.mysticheroes.google.network.request.shop.ExtractSoulStoneOrCharRequest;
 import com.talsano.mysticheroes.google.network.request.shop.HeroShopBonusCharRewardRequest;
+import com.talsano.mysticheroes.google.network.request.shop.HeroShopEnterRequest;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.shop.ResExtractSoulStoneOrChar;
 import com.talsano.mysticheroes.google.network.response.shop.ResHeroShopBonusCharReward;
@@ -80,7 +81,22 @@ public class RandomBoxScreen implements StageCallback  {
 	int m_step = 1;
 	
 	public RandomBoxScreen () {
-		initialize();
+		// The screen is built once the entry reply has set the account's mileage level and points.
+		IndicatorManager2.instance.show();
+		HeroShopEnterRequest request = new HeroShopEnterRequest();
+		request.setOnNetworkResultListener(new ResponseCallback() {
+			@Override
+			public void onComplete(DtoResponse response) {
+				IndicatorManager2.instance.dismiss();
+				if (NetworkQueue.isFailed(response)) {
+					PopupManager.instance.showResponse(response);
+				} else {
+					response.setData();
+					initialize();
+				}
+			}
+		});
+		NetworkQueue.enqueue(request);
 	} 
 
 	public void initialize() {
