@@ -199,7 +199,7 @@ public class BattleScreen extends BaseScene
         }
       }));
       // the city's stage list again (queued after the end), so the list the result screen goes back to shows this result
-      BattleStageManager.requestStageList(0, BattleStageManager.selectedStageNo, new ResponseCallback()
+      BattleStageManager.requestStageList(BattleStageManager.selectedDifficulty, BattleStageManager.selectedStageNo, new ResponseCallback()
       {
         public void onComplete(DtoResponse response)
         {

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
+import com.talsano.mysticheroes.google.network.request.BaseRequest;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
+import com.talsano.mysticheroes.google.network.response.stage.ResStageList;
 import com.talsano.mysticheroes.google.scene.BattleScreen;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URLDecoder;
+import java.util.LinkedList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +30,8 @@ import sun.misc.Unsafe;
 
 /**
  * A mini-game's end (MiniGameBase.requestReward) sends its mode and the level reached as Mode and WaveNo; a rescue's end
- * (BattleScreen.onBattleEnd) sends its tab and the waves its battle's schedule counted.
+ * (BattleScreen.onBattleEnd) sends its tab and the waves its battle's schedule counted; a story stage's end asks again for
+ * the stage list of the tab it was fought on.
  */
 public class SavedPeopleEndTest {
 
@@ -82,5 +87,25 @@ public class SavedPeopleEndTest {
 		String sent = URLDecoder.decode(server.lastBody, "UTF-8");
 		assertTrue(sent, sent.contains("\"Mode\":1") && sent.contains("\"WaveNo\":2"));
 		Thread.sleep(200); // the reply is answered before the server stops
+	}
+
+	@Test
+	public void aHardStagesEndAsksForHardsStageList() throws Exception {
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		BattleScreen screen = (BattleScreen) ((Unsafe) theUnsafe.get(null)).allocateInstance(BattleScreen.class);
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
+		GameConfig2.stageId = 1;
+		BattleStageManager.selectedDifficulty = BattleStageManager.selectedStageNo = 1; // Hard 1-1
+		new Gson().fromJson("{\"CompletedStageList\":[],\"StageStatus\":{}}", ResStageList.class).setData(); // the list the stage was picked from
+		Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[] {Application.class},
+				(proxy, method, args) -> null); // the end's reply is not handed on, so the list waits behind it
+		screen.onBattleEnd();
+		Field queue = NetworkQueue.class.getDeclaredField("requestQueue");
+		queue.setAccessible(true);
+		BaseRequest list = ((LinkedList<BaseRequest>) queue.get(null)).getLast();
+		assertEquals("stageList.do", list.getRequestDo());
+		assertTrue(list.makeJsonString(), list.makeJsonString().contains("\"Difficulty\":1"));
+		Thread.sleep(200);
 	}
 }
