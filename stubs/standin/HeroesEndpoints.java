@@ -14,8 +14,17 @@ import java.nio.file.Paths;
 public class HeroesEndpoints {
     /** ItemVariable.ID_SKILLPOTION; StandIns.configJson's UnlockAccessorySlotCost and UnlockGemSlotCost. */
     static final int SKILL_POTION = 200016, ACCESSORY_SLOT_COST = 100, GEM_SLOT_COST = 100;
-    /** Each hero's job bit (ChtData, codes.md), which picks the essence (CONSUMED_ITEM_INFO ItemClass) a grade-up takes. */
-    static final java.util.Map<Integer, Integer> JOB = java.util.Map.of(3, 1, 28, 4, 29, 32, 151, 2, 153, 8, 201, 16, 167, 1, 168, 1);
+    /** A hero's job bit as ChtDataManager.getCharacterJobID reads it from the character table (its column 38 % 100, job 1..6 to
+     *  bits 1..32; column 39 of the plain rows that makeTables encrypts), which picks the essence (CONSUMED_ITEM_INFO ItemClass) a grade-up takes. */
+    static int job(int code) {
+        try {
+            int job = JsonParser.parseString(Files.readString(Paths.get("Resource/chtData/ChtData.json"))).getAsJsonObject()
+                    .getAsJsonArray("ChtData").get(code).getAsJsonArray().get(39).getAsInt() % 100;
+            return job >= 1 && job <= 6 ? 1 << (job - 1) : job;
+        } catch (java.io.IOException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
 
     /** The row of static table name (Resource/data/NAME.json) whose fields equal the given key/value pairs. */
     static JsonObject row(String name, Object... kv) {
@@ -146,7 +155,12 @@ public class HeroesEndpoints {
         }
     }
 
-    static JsonObject basic(JsonObject c) {
+    /** The hero's ModifiedCharBasicData; its deck entries (DeckCharList by PCSN) take its level, grade and enchant, as the
+     *  login and stage replies hand them back. */
+    static JsonObject basic(JsonObject acc, JsonObject c) {
+        for (JsonElement e : acc.getAsJsonArray("DeckCharList"))
+            if (e.getAsJsonObject().get("PCSN").getAsLong() == c.get("CSN").getAsLong())
+                StandIns.copy(c, e.getAsJsonObject(), "CL", "CGL", "CEL");
         JsonObject m = new JsonObject();
         m.add("CharSN", c.get("CSN"));
         m.add("CharLevel", c.get("CL"));
@@ -203,7 +217,7 @@ public class HeroesEndpoints {
             JsonObject stone = null;
             for (JsonElement e : acc.getAsJsonArray("ItemList"))
                 if (cost != null ? num(e.getAsJsonObject(), "IC") == num(cost, "ConsumedItemCode") : hero != null && num(e.getAsJsonObject(), "IT") == 3
-                        && num(row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(e.getAsJsonObject(), "IC")), "ItemClass") == JOB.getOrDefault(num(hero, "CC"), 0))
+                        && num(row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode", num(e.getAsJsonObject(), "IC")), "ItemClass") == job(num(hero, "CC")))
                     stone = e.getAsJsonObject();
             int count = cost == null ? 10 : num(cost, "ConsumedItemCount");
             JsonObject r = new JsonObject();
@@ -230,7 +244,7 @@ public class HeroesEndpoints {
             JsonObject cost = row("UT_V2_STATIC_CHAR_SUMMONS_COST", "GradeLevel", grade), essence = null, r = new JsonObject();
             for (JsonElement e : acc.getAsJsonArray("ItemList"))
                 if (num(e.getAsJsonObject(), "IT") == 3 && num(row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode",
-                        num(e.getAsJsonObject(), "IC")), "ItemClass") == JOB.getOrDefault(code, 0))
+                        num(e.getAsJsonObject(), "IC")), "ItemClass") == job(code))
                     essence = e.getAsJsonObject();
             if (cost == null || essence == null || num(essence, "ICT") < 20 || !pay(acc, num(cost, "ConsumedGoldForTank")))
                 return fail("CHAR:1");
@@ -257,7 +271,7 @@ public class HeroesEndpoints {
             }
             c.addProperty("CL", level);
             c.addProperty("CCE", exp);
-            r.add("ModifiedCharBasicData", basic(c));
+            r.add("ModifiedCharBasicData", basic(acc, c));
             return r;
         });
         // The item goes on the hero at EquipPart; an item already there comes off. Sent for an item the hero wears
@@ -296,7 +310,7 @@ public class HeroesEndpoints {
             for (JsonElement e : req.getAsJsonArray("MaterialItemCountList"))
                 spend(acc, e.getAsJsonObject().get("ItemSN").getAsLong(), e.getAsJsonObject().get("ItemCount").getAsInt(), r);
             c.addProperty("CEL", num(c, "CEL") + 1);
-            r.add("ModifiedCharBasicData", basic(c));
+            r.add("ModifiedCharBasicData", basic(acc, c));
             r.add("GoodsData", goods(acc));
             return r;
         });
@@ -309,7 +323,7 @@ public class HeroesEndpoints {
             JsonObject essence = null, r = new JsonObject();
             for (JsonElement e : acc.getAsJsonArray("ItemList"))
                 if (c != null && num(e.getAsJsonObject(), "IT") == 3 && num(row("UT_V2_STATIC_CONSUMED_ITEM_INFO", "ItemCode",
-                        num(e.getAsJsonObject(), "IC")), "ItemClass") == JOB.getOrDefault(num(c, "CC"), 0))
+                        num(e.getAsJsonObject(), "IC")), "ItemClass") == job(num(c, "CC")))
                     essence = e.getAsJsonObject();
             if (cost == null || essence == null || num(essence, "ICT") < num(cost, "ConsumedItemCount") || !pay(acc, num(cost, "ConsumedGold")))
                 return fail("CHAR:1");
@@ -323,7 +337,7 @@ public class HeroesEndpoints {
             c.addProperty("CL", 1);
             c.addProperty("CCE", 0);
             c.addProperty("CEL", 0);
-            r.add("ModifiedCharBasicData", basic(c));
+            r.add("ModifiedCharBasicData", basic(acc, c));
             r.add("DeletedMaterialCharList", gone);
             r.add("GoodsData", goods(acc));
             return r;

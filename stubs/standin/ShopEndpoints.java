@@ -235,11 +235,15 @@ public class ShopEndpoints {
             if (box == 2) {
                 chars.add(addChar(acc, hero, 2));
             } else {
-                JsonObject it = addItem(acc, 0, hero, 1, box == 0 ? 5 : 10, added, modified);
+                int grade = 1; // a held stack of the hero's stones takes them at its grade, as the other stone rewards do
+                for (JsonElement e : acc.getAsJsonArray("ItemList"))
+                    if (num(e.getAsJsonObject(), "IT") == 0 && num(e.getAsJsonObject(), "IC") == hero)
+                        grade = num(e.getAsJsonObject(), "IGL");
+                JsonObject it = addItem(acc, 0, hero, grade, box == 0 ? 5 : 10, added, modified);
                 JsonObject d = new JsonObject();
                 d.add("ItemSN", it.get("ISN"));
                 d.addProperty("ItemCode", hero);
-                d.addProperty("ItemGradeLevel", 1);
+                d.addProperty("ItemGradeLevel", grade);
                 d.addProperty("ItemCount", box == 0 ? 5 : 10);
                 drops.add(d);
             }

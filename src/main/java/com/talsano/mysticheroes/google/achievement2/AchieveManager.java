@@ -33,6 +33,7 @@ import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.util.TimeUtils2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -203,6 +204,21 @@ public class AchieveManager implements GameEventListener
 		Collections.sort(weeklyList, ac);
 		Collections.sort(achievementList, ac);
 		Collections.sort(eventList, ac);		
+		
+		// 받을 보상(state 1)이 남지 않으면 새 업적이 없다: 로비의 뉴마크와 탭의 대기 표시를 지운다
+		boolean rewardWaits = false;
+		for (List<AchieveData> list : Arrays.asList(dailyList, weeklyList, achievementList, eventList))
+		{
+			for (AchieveData data : list)
+			{
+				rewardWaits |= data.state == 1;
+			}
+		}
+		if (!rewardWaits)
+		{
+			WorldMapCanvas.newAchievementCount = 0;
+			resetPending();
+		}
 		
 		view.setRowsDay0(dailyList);
 		view.setRowsDay1(weeklyList);

@@ -136,8 +136,9 @@ public class WorldMapCanvas {
 			@Override
 			public void act() {
 				super.act();
-				// the guide's count changes while the lobby stays (a reward taken in the guide window)
+				// the guide's and the achievements' counts change while the lobby stays (a reward taken in their windows)
 				setNoticeVisible("noticeGuide", newGuideCount > 0);
+				setNoticeVisible("noticeAchievement", newAchievementCount > 0);
 				if (++frameCounter > DAILY_CHECK_FRAMES) {
 					frameCounter = 0;
 					checkDailyReset();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.aw.event.GameEvent;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.achievement2.AchieveManager;
+import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.data.AchieveData;
 
 import org.junit.After;
@@ -78,6 +79,29 @@ public class AchievementEventTest {
 		assertEquals(1, daily.state);
 		for (int i = 0; i < 500 && server.lastBody == null; i++) Thread.sleep(10);
 		Thread.sleep(200);
+	}
+
+	@Test
+	public void theLobbysMarkStaysOnlyWhileAMissionsRewardWaits() throws Exception {
+		for (String name : new String[] {"weeklyList", "achievementList", "eventList"}) {
+			Field field = AchieveManager.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(manager, new ArrayList<AchieveData>());
+		}
+		WorldMapCanvas.newAchievementCount = 1; // a mission completed (onEvent)
+		daily.state = 1;
+		listsChanged();
+		assertEquals(1, WorldMapCanvas.newAchievementCount);
+		daily.state = 2; // its reward taken (rewardAchieve's reply)
+		listsChanged();
+		assertEquals(0, WorldMapCanvas.newAchievementCount);
+	}
+
+	private void listsChanged() {
+		try {
+			manager.notifyChanged();
+		} catch (NullPointerException window) { // the rows then go to the open window, which needs the game's files
+		}
 	}
 
 	@Test
