@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.talsano.mysticheroes.google.stage.BattleStageData;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
 import java.io.File;
 
@@ -14,7 +16,8 @@ import org.junit.Test;
 
 /**
  * Message rows as their callers fill and join them, in every language the options offer: the
- * 5-star merge's confirm (SummonCharacterPopup) and the shop's footer (PropertyShop).
+ * 5-star merge's confirm (SummonCharacterPopup), the shop's footer (PropertyShop), the story map's
+ * 8th city and the locked difficulty tab's message (BattleMapScreen).
  */
 public class MessageRowsTest {
 
@@ -45,6 +48,7 @@ public class MessageRowsTest {
 		Gdx.files = savedFiles;
 		TextStore.languageCode = savedLanguage;
 		TextStore.MESSAGE_INFO = null;
+		TextStore.WOAD_INFO = null;
 	}
 
 	@Test
@@ -58,6 +62,21 @@ public class MessageRowsTest {
 			// PropertyShop puts 42001 right after 42000
 			String footer = TextStore.getMessageInfo(42000);
 			assertTrue(language + ": " + footer, footer.endsWith(" ") || footer.endsWith("。"));
+		}
+	}
+
+	@Test
+	public void everyLanguageNamesTheEighthCityAndTheDifficultyToClearFirst() {
+		BattleStageManager.selectedDifficulty = 0;
+		for (String language : new String[] {"ko", "en", "in", "zh-ch", "zh-tw", "ja"}) {
+			TextStore.languageCode = language;
+			TextStore.MESSAGE_INFO = null;
+			TextStore.WOAD_INFO = null;
+			// index 7 and up read word 715 (CITY_COUNT 7)
+			String city = BattleStageData.getCityName(7);
+			assertTrue(language + ": " + city, !city.startsWith("word") && !city.equals(BattleStageData.getCityName(6)));
+			String locked = String.format(TextStore.getMessageInfo(43018), "Hard");
+			assertTrue(language + ": " + locked, locked.contains("Hard") && !locked.startsWith("Hell"));
 		}
 	}
 }
