@@ -130,17 +130,9 @@ public class ShopEndpoints {
         }
     }
 
+    /** A new hero as HeroesEndpoints.newChar makes it (its skill card and skill fields, which TroopInfo reads); a copy for the reply. */
     static JsonObject addChar(JsonObject acc, int code, int grade) {
-        JsonArray chars = acc.getAsJsonArray("CharList");
-        JsonObject c = new JsonObject();
-        c.addProperty("CSN", nextSN(chars, "CSN"));
-        c.addProperty("CC", code);
-        c.addProperty("CL", 1);
-        c.addProperty("CCE", 0);
-        c.addProperty("CGL", grade);
-        c.addProperty("CEL", 0);
-        chars.add(c);
-        return c.deepCopy();
+        return HeroesEndpoints.newChar(acc, code, grade).deepCopy();
     }
 
     /** The item shop row of the request's ShopCode, paid for; null when the account can't pay. */
