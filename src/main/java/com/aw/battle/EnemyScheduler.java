@@ -651,11 +651,11 @@ public class EnemyScheduler {
 								public void onComplete() {
 								}
 							};
-							// waveIndex is incremented before the text is built and is then shown
-							// plus one. For example, a waveIndex of 0 becomes 1 and the text shown
-							// is " 2/waveCount".
-							GameConfig2.waveIndex++;
-							gameManager.setWaveText(" "+(GameConfig2.waveIndex+1)+"/"+GameConfig2.waveCount);
+							// The wave label that initBattle2 starts at " 1/totalWave": the index is
+							// incremented before the text is built and is then shown plus one. For
+							// example, an index of 0 becomes 1 and the text shown is " 2/3".
+							GameConfig2.activeTickCount++;
+							gameManager.removeFont(" "+(GameConfig2.activeTickCount+1)+"/"+GameConfig2.allyKillTotal);
 							gameManager.showMessage(msg, completionListener);
 
 						} else if(encOption1 == HEALING) {

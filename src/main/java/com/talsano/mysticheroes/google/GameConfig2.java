@@ -14762,12 +14762,6 @@ public class GameConfig2 {
 		healUnit(unit, amount);
 	}
 
-	public String waveText = "";
-
-	public void setWaveText(String text) {
-		waveText = text;
-	}
-
 
 	public BattleUnit findSpecialUnit(int charId, int group) {
 		return findUnitById(group, charId);

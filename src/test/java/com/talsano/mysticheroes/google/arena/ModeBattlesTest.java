@@ -12,7 +12,9 @@ import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.data.GameChtText;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
+import com.talsano.mysticheroes.google.data.battleData.BattleText;
 import com.talsano.mysticheroes.google.data.battleData.EnemyScheduleData;
 import com.talsano.mysticheroes.google.data.staticTable.GUIDE_REWARD;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
@@ -95,6 +97,10 @@ public class ModeBattlesTest {
 				assertEquals(113, stage.prePosition[0][0][2]);
 			// stage 1-1's working form: the hero starts near the enemies, the base (group 112: a list of its own) in the field
 			assertEquals(f, 2450, stage.heroPosition);
+			if (f.startsWith("endlessTrip")) { // no base: the trip's waves come from ahead of the hero, and a base's fall ends the battle
+				assertEquals(f, 1, stage.prePosition[0].length);
+				continue;
+			}
 			int baseY = stage.prePosition[0][1][3];
 			assertTrue(f, baseY >= MapScroller.chtBaseY && baseY <= MapScroller.chtBaseY + MapScroller.chtHeight);
 			assertEquals(f, f.startsWith("guildRaid") ? 113 : 112, stage.prePosition[0][0][2]);
@@ -102,6 +108,8 @@ public class ModeBattlesTest {
 				assertEquals(38, stage.enScheduler);
 			if (f.startsWith("mineBattle")) // the rescue's waves: the trip's three-wave schedule, whose check rows count them
 				assertEquals(12, stage.enScheduler);
+			if (f.startsWith("mineBattle")) // its base (mapWidth - x) behind where battle type 10's waves enter (mapWidth + 200 + <110 - 1280 * 2/3)
+				assertTrue(f, stage.prePosition[0][1][2] < 1280 * 2 / 3 - 200 - 110);
 		}
 	}
 
@@ -114,7 +122,10 @@ public class ModeBattlesTest {
 		int check = 0;
 		while (rows[check][1] != EnemyScheduler.CHECK_ENEMY_NUM)
 			check++;
-		EnemyScheduler.scheduleData = new int[][] {rows[check], rows[rows.length - 1]}; // a wave's check, then the last row
+		EnemyScheduler.scheduleData = new int[][] {rows[check], rows[check + 1], rows[rows.length - 1]}; // a wave's check, the next row, the last
+		GameConfig2.activeTickCount = 0; // the wave label as initBattle2 starts it, " 1/3"
+		GameConfig2.allyKillTotal = stage.totalWave;
+		GameChtText.battleText = new Gson().fromJson(read("data/text/game_text_en.json"), BattleText.class); // the row's message
 
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe"); // a battle's unit lists without loading a battle
 		theUnsafe.setAccessible(true);
@@ -131,5 +142,8 @@ public class ModeBattlesTest {
 		for (int i = 0; i < 10; i++)
 			scheduler.scheduler();
 		assertEquals(1, game.progressCounter); // what BattleScreen's trip end sends as ClearedWaveNo
+		for (int i = 0; i < 10; i++)
+			scheduler.scheduler();
+		assertEquals(" 2/3", game.subtitleText); // the next wave's row moves the label the trip and the rescue show
 	}
 }
