@@ -278,13 +278,13 @@ public class MineCanvas
         container.addActor(new LabelActor("lblMiningInfo2", container, "\uc0dd\uc0b0 \ud604\ud669", "skinFont", "font_22", new Color(0.96F, 0.8F, 0.57F, 1.0F), 210, 259, 1));
 
         container.addActor(new SkinImage("icon10", container, "mineUI", "icon-0", 102, 167, 31, 31));
-        container.addActor(new LabelActor("lblM10", container, String.valueOf(getMiningAmount(0)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 185, 8));
+        container.addActor(new LabelActor("lblM10", container, String.valueOf(getMiningAmount(4)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 185, 8));
         container.addActor(new SkinImage("icon11", container, "mineUI", "icon-1", 222, 167, 31, 31));
-        container.addActor(new LabelActor("lblM11", container, String.valueOf(getMiningAmount(1)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 185, 8));
+        container.addActor(new LabelActor("lblM11", container, String.valueOf(getMiningAmount(5)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 185, 8));
         container.addActor(new SkinImage("icon12", container, "mineUI", "icon-2", 100, 128, 34, 34));
-        container.addActor(new LabelActor("lblM12", container, String.valueOf(getMiningAmount(2)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 148, 8));
+        container.addActor(new LabelActor("lblM12", container, String.valueOf(getMiningAmount(6)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 148, 8));
         container.addActor(new SkinImage("icon13", container, "mineUI", "icon-3", 220, 128, 35, 35));
-        container.addActor(new LabelActor("lblM13", container, String.valueOf(getMiningAmount(3)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 148, 8));
+        container.addActor(new LabelActor("lblM13", container, String.valueOf(getMiningAmount(7)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 148, 8));
 
         // 채굴 진행률 게이지
         container.addActor(new ProgressBar("mGauge", container, "mineUI", "gaugeBg", 109, 208, 217, 27, "gaugeBar", 117, 217, 202, 10, 100, 100) {
@@ -1363,6 +1363,7 @@ public class MineCanvas
                             // 기간을 고른 저장이면 생산이 시작된다 (채굴 완료 때처럼 버튼을 다시 만든다)
                             if (miningTime > 0) {
                                 mineData.mineState = STATE_MINING;
+                                mineData.miningTime = miningTime; // what the completion pays by (getMiningAmountRaw)
                                 onMiningComplete();
                             }
                         }

@@ -31,7 +31,16 @@ public class BuildTimer {
 		return instance;
 	}
 	
+	/**
+	 * Called when the mine's troop data has arrived: type 4 + i gets the defence troop in slot i
+	 * (slots 0 to 3, as the table rows through type - 4); a type whose slot is empty gets none.
+	 */
 	public void reset() {
+		timers.clear();
+		long[] slots = BattleArrangement.savedRaidArrangement; // [troop serial, troop id] per slot, as ResMineTroopData.setData wrote it
+		for (int type = typeFour; type <= typeSeven; type++)
+			if (slots[(type - 4) * 2 + 1] > -1)
+				timers.put(type, new CharacterData(slots[(type - 4) * 2], (int) slots[(type - 4) * 2 + 1]));
 	}
 	
 	/**

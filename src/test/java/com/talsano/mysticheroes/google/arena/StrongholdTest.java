@@ -27,6 +27,7 @@ import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.scene.BattleScreen;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
+import com.talsano.mysticheroes.google.ui3.BuildTimer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -72,6 +73,30 @@ public class StrongholdTest {
 			deck[4] = 2;
 			deck[5] = 151;
 			assertArrayEquals(deck, BattleArrangement.savedRaidArrangement);
+		} finally {
+			UserData.mTroopDataList_ = troops;
+			BattleArrangement.savedRaidArrangement = null;
+		}
+	}
+
+	@Test
+	public void eachResourceTypeProducesByTheDefenceTroopInItsSlot() {
+		HashMap<Long, TroopInfo> troops = UserData.mTroopDataList_;
+		try {
+			UserData.mTroopDataList_ = new HashMap<Long, TroopInfo>();
+			for (long[] t : new long[][] {{2, 3}, {1, 151}}) {
+				TroopInfo info = new TroopInfo();
+				info.iIndex_ = t[0];
+				info.iID_ = (int) t[1];
+				UserData.mTroopDataList_.put(t[0], info);
+			}
+			new Gson().fromJson("{\"mineTroopDataList\":[{\"troopID\":3,\"arrangeIndex\":0},{\"troopID\":151,\"arrangeIndex\":1}],"
+					+ "\"mineMinionDataList\":[],\"mineTowerDataList\":[]}", ResMineTroopData.class).setData();
+			BuildTimer.getInstance().reset(); // MineCanvas.loadTroopData
+			assertEquals(180, BuildTimer.getInstance().getProgress(4)); // food by slot 0: row 0, 10 h = 36000 s / 200
+			assertEquals(1080, BuildTimer.getInstance().getProgress(5)); // gold by slot 1
+			assertEquals(0, BuildTimer.getInstance().getProgress(6)); // slot 2 is empty
+			assertEquals(180, BuildTimer.getInstance().getProgressAt(3600, 4)); // what 생산 완료 pays for one hour
 		} finally {
 			UserData.mTroopDataList_ = troops;
 			BattleArrangement.savedRaidArrangement = null;
