@@ -85,12 +85,12 @@ public class ShopEndpoints {
         return sn + 1;
     }
 
-    /** Puts count of an item into ItemList: onto a stack of the same code, else as a new item. */
+    /** Puts count of an item into ItemList: onto a stack of the same code (a hero's soul stones onto the stack held at any grade), else as a new item. */
     static JsonObject addItem(JsonObject acc, int type, int code, int grade, int count, JsonArray added, JsonArray modified) {
         JsonArray items = acc.getAsJsonArray("ItemList");
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject();
-            if (num(it, "IT") == type && num(it, "IC") == code && num(it, "IGL") == grade) {
+            if (num(it, "IT") == type && num(it, "IC") == code && (type == 0 || num(it, "IGL") == grade)) {
                 it.addProperty("ICT", num(it, "ICT") + count);
                 JsonObject m = new JsonObject();
                 m.add("ItemSN", it.get("ISN"));
@@ -227,15 +227,11 @@ public class ShopEndpoints {
             if (box == 2) {
                 chars.add(addChar(acc, hero, 2));
             } else {
-                int grade = 1; // a held stack of the hero's stones takes them at its grade, as the other stone rewards do
-                for (JsonElement e : acc.getAsJsonArray("ItemList"))
-                    if (num(e.getAsJsonObject(), "IT") == 0 && num(e.getAsJsonObject(), "IC") == hero)
-                        grade = num(e.getAsJsonObject(), "IGL");
-                JsonObject it = addItem(acc, 0, hero, grade, box == 0 ? 5 : 10, added, modified);
+                JsonObject it = addItem(acc, 0, hero, 1, box == 0 ? 5 : 10, added, modified);
                 JsonObject d = new JsonObject();
                 d.add("ItemSN", it.get("ISN"));
                 d.addProperty("ItemCode", hero);
-                d.addProperty("ItemGradeLevel", grade);
+                d.add("ItemGradeLevel", it.get("IGL"));
                 d.addProperty("ItemCount", box == 0 ? 5 : 10);
                 drops.add(d);
             }

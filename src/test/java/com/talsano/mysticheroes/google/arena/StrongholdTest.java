@@ -57,15 +57,7 @@ public class StrongholdTest {
 	public void theSavedDefenceTroopsBecomeTheDefenceDeckOnTheNextEntry() {
 		HashMap<Long, TroopInfo> troops = UserData.mTroopDataList_;
 		try {
-			UserData.mTroopDataList_ = new HashMap<Long, TroopInfo>();
-			for (long[] t : new long[][] {{5, 3}, {2, 151}}) {
-				TroopInfo info = new TroopInfo();
-				info.iIndex_ = t[0];
-				info.iID_ = (int) t[1];
-				UserData.mTroopDataList_.put(t[0], info);
-			}
-			new Gson().fromJson("{\"mineTroopDataList\":[{\"troopID\":3,\"arrangeIndex\":0},{\"troopID\":151,\"arrangeIndex\":2}],"
-					+ "\"mineMinionDataList\":[],\"mineTowerDataList\":[]}", ResMineTroopData.class).setData(); // MineCanvas.loadTroopData
+			defenceTroopDataArrives(new long[][] {{5, 3}, {2, 151}}, 2); // MineCanvas.loadTroopData
 			long[] deck = new long[20]; // what selectTroopList(TYPE_CONTINUAL) fills the defence setup's 10 slots from
 			Arrays.fill(deck, -1L);
 			deck[0] = 5;
@@ -83,15 +75,7 @@ public class StrongholdTest {
 	public void eachResourceTypeProducesByTheDefenceTroopInItsSlot() {
 		HashMap<Long, TroopInfo> troops = UserData.mTroopDataList_;
 		try {
-			UserData.mTroopDataList_ = new HashMap<Long, TroopInfo>();
-			for (long[] t : new long[][] {{2, 3}, {1, 151}}) {
-				TroopInfo info = new TroopInfo();
-				info.iIndex_ = t[0];
-				info.iID_ = (int) t[1];
-				UserData.mTroopDataList_.put(t[0], info);
-			}
-			new Gson().fromJson("{\"mineTroopDataList\":[{\"troopID\":3,\"arrangeIndex\":0},{\"troopID\":151,\"arrangeIndex\":1}],"
-					+ "\"mineMinionDataList\":[],\"mineTowerDataList\":[]}", ResMineTroopData.class).setData();
+			defenceTroopDataArrives(new long[][] {{2, 3}, {1, 151}}, 1);
 			BuildTimer.getInstance().reset(); // MineCanvas.loadTroopData
 			assertEquals(180, BuildTimer.getInstance().getProgress(4)); // food by slot 0: row 0, 10 h = 36000 s / 200
 			assertEquals(1080, BuildTimer.getInstance().getProgress(5)); // gold by slot 1
@@ -155,5 +139,18 @@ public class StrongholdTest {
 		MBattleReward.setStageReward(); // an earlier world boss's point entry
 		new Gson().fromJson("{\"executeResult\":1}", ResInsertMineHistoryData.class).setData(); // BattleScreen's raid end
 		assertTrue(MBattleReward.battleRewardSet.isEmpty()); // what BattleResultScreen lists
+	}
+
+	/** The troops held ([serial, id]) and the mine's troop data naming 3 at slot 0 and 151 at the given slot, as setData takes it. */
+	private static void defenceTroopDataArrives(long[][] held, int slotOf151) {
+		UserData.mTroopDataList_ = new HashMap<Long, TroopInfo>();
+		for (long[] t : held) {
+			TroopInfo info = new TroopInfo();
+			info.iIndex_ = t[0];
+			info.iID_ = (int) t[1];
+			UserData.mTroopDataList_.put(t[0], info);
+		}
+		new Gson().fromJson("{\"mineTroopDataList\":[{\"troopID\":3,\"arrangeIndex\":0},{\"troopID\":151,\"arrangeIndex\":" + slotOf151 + "}],"
+				+ "\"mineMinionDataList\":[],\"mineTowerDataList\":[]}", ResMineTroopData.class).setData();
 	}
 }
