@@ -1,11 +1,16 @@
 // Stand-in for the game server's answers to the story map and its battles (arena/BattleMapScreen, StageInfoScreen,
 // BattleStageScreen, scene/BattleScreen): stage list, stage entry, battle start and end (the rewards go into the
-// account, the stage status moves on), the conquest-ticket sweep, the deck save and the tank in use (popup/TroopTankManager).
+// account, the stage status moves on, a cleared mission pays its reward row), the conquest-ticket sweep, the deck save
+// and the tank in use (popup/TroopTankManager).
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class BattleEndpoints {
     /** A battle costs 20 food (BattleStageScreen/StageInfoScreen count 20); a win pays gold and exp by stage number. */
@@ -66,6 +71,24 @@ public class BattleEndpoints {
         r.addProperty("Status", status);
         r.addProperty("ResultMessage", message);
         return r;
+    }
+
+    /** Pays row id (not -1) of a stage mission reward table, as StageInfoScreen.showMissionRewards shows it (1 hero points, 2 crystals, 3 gold), into the account and the answer's MissionRewardData. */
+    static void payMission(JsonObject user, JsonObject mission, String table, int id) {
+        if (id < 0)
+            return;
+        JsonArray row;
+        try {
+            row = JsonParser.parseString(Files.readString(Paths.get("Resource/data/" + table + ".json")))
+                    .getAsJsonObject().getAsJsonArray(table).get(id).getAsJsonArray();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        String[][] keys = {{"HeroPoint", "RewardHeroPoint"}, {"Crystal", "RewardCrystal"}, {"Gold", "RewardGold"}};
+        for (int i = 0; i < 3; i++) {
+            add(user, keys[i][0], row.get(i + 1).getAsInt());
+            add(mission, keys[i][1], row.get(i + 1).getAsInt());
+        }
     }
 
     /** A win of stageNo at difficulty with stars: records them and moves the highest cleared stage on. */
@@ -139,16 +162,18 @@ public class BattleEndpoints {
             } else {
                 addExp(user, 5);
             }
+            JsonObject mission = new JsonObject();
+            mission.addProperty("RewardGold", 0);
+            mission.addProperty("RewardCrystal", 0);
+            mission.addProperty("RewardHeroPoint", 0);
+            payMission(user, mission, "UT_V2_STATIC_STAGE_MISSION_REWARD_INFO", req.get("MissionRewardID").getAsInt());
+            payMission(user, mission, "UT_V2_STATIC_STAGE_SP_MISSION_REWARD_INFO", req.get("SpMissionRewardID").getAsInt());
             JsonObject r = new JsonObject();
             r.add("UserBasicData", userBasic(user));
             r.add("CharExpList", new JsonArray());
             r.add("AddedItemList", new JsonArray());
             r.add("AddedCharList", new JsonArray());
             r.add("ModifiedItemCountList", new JsonArray());
-            JsonObject mission = new JsonObject();
-            mission.addProperty("RewardGold", 0);
-            mission.addProperty("RewardCrystal", 0);
-            mission.addProperty("RewardHeroPoint", 0);
             r.add("MissionRewardData", mission);
             r.add("StageBasicStatusData", basicStatus(acc.getAsJsonObject("StageStatus")));
             System.out.println("[standin] stage " + difficulty + "-" + stageNo + (gold > 0 ? " cleared, gold +" + gold : " lost"));

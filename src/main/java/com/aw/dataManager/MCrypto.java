@@ -8,8 +8,13 @@ import com.talsano.mysticheroes.google.util.FileUtils;
 import com.talsano.mysticheroes.google.util.ScheduleExporter;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.StageTable;
 import com.talsano.mysticheroes.google.network.response.stage.ResArenaSelectTarget;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -133,6 +138,9 @@ public class MCrypto {
                 BattleStage battleStage = json.fromJson(BattleStage.class, code);
                 if (battleStage != null) {
                     battleStage.text = new String[] {};
+                    if (dirname.startsWith("Resource/stage/quest/")) {
+                        battleStage.missionSet = storyMissionSet(dirname.substring("Resource/stage/quest/".length()), battleStage.id);
+                    }
                 }
                 code = json.toJson(battleStage);
             }
@@ -143,6 +151,31 @@ public class MCrypto {
         saveFileFromString((dirname + "/" + filename).replace("Resource/stage", "Resource/rStage"), enc);
     }
     
+    // A story stage's missions (StageMissionManager.loadStages lists them): ten rows of StageTable.stageTable in the
+    // order of their level (column 2), of the rows whose text row (column 11 / 1000) is their own; the 320 stages of the
+    // four tabs (Normal 1-1 .. Nightmare 8-10) take ten of them in a row, Normal 1-1 the lowest, Nightmare 8-10 the
+    // highest, the stages between evenly spread. Other stages (the tutorial's) keep none.
+    static int[] storyMissionSet(String difficulty, int stageNo) {
+        int tab = Arrays.asList("normal", "hard", "hell", "nightmare").indexOf(difficulty);
+        int city = (stageNo - 1) / 20, k = (stageNo - 1) % 20;
+        if (tab < 0 || city >= 8 || k >= 10) {
+            return null;
+        }
+        ArrayList<int[]> rows = new ArrayList<int[]>();
+        for (int[] row : StageTable.stageTable) {
+            if (row[11] / 1000 == row[0]) {
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparingInt(row -> row[2]));
+        int[] set = new int[10];
+        int first = (80 * tab + 10 * city + k) * (rows.size() - set.length) / (4 * 80 - 1);
+        for (int i = 0; i < set.length; i++) {
+            set[i] = rows.get(first + i)[0];
+        }
+        return set;
+    }
+
     public static String getStringFromFile(String path) {
         return Gdx.files.local(path).readString();
     }

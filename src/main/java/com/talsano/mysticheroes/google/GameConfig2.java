@@ -719,9 +719,6 @@ public class GameConfig2 {
 		rowLayout = new int[0][];
 		pathTable = new int[0][];
 	}
-	public static int currentLevel;
-	public static int battleStartTime;
-	public static int battleEndTime;
 	public static boolean isClosing;
 	public static boolean isBusy;
 	public static int fS;

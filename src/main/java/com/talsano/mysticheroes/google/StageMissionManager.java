@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google;
 import com.aw.reward.MBattleReward;
 import com.talsano.mysticheroes.google.util.MathUtil;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
+import com.talsano.mysticheroes.google.data.StaticData;
 import com.talsano.mysticheroes.google.itemui.CharacterData;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
@@ -870,8 +871,10 @@ public class StageMissionManager {
 		for (int i = 0; i < conditions.size(); i++) {
 			MissionCondition condition = conditions.get(i);
 			if (condition.kind == 8) {
-				// LEVEL
-				int lvl = GameConfig2.currentLevel;
+				// LEVEL: the highest level in the troop that fought (slot 0 excluded, as in validateRestrictions)
+				int lvl = 0;
+				for (int p = 1; p < StaticData.chtArrangement.length; p++)
+					lvl = Math.max(lvl, (int) StaticData.chtArrangement[p][StaticData.LEVEL]);
 				int gooal = condition.value;
 				if(lvl>gooal){
 					result = false;
@@ -889,9 +892,7 @@ public class StageMissionManager {
 			if (condition.kind == 32) {
 				// TIME LIMIT
 				int maxTime = condition.value*1000;
-				int startTime = GameConfig2.battleStartTime;
-				int endTime = GameConfig2.battleEndTime;
-				int totalTime = endTime-startTime;
+				int totalTime = GameConfig2.elapsedTimeMs;
 				if(maxTime<totalTime){
 					result = false;
 				}

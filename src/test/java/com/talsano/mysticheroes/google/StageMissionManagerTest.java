@@ -3,6 +3,8 @@ package com.talsano.mysticheroes.google;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.talsano.mysticheroes.google.data.StaticData;
+
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -26,9 +28,8 @@ public class StageMissionManagerTest {
 	public void reset() {
 		StageMissionManager.stageMode = StageMissionManager.MODE_NORMAL;
 		GameConfig2.killCount = 0;
-		GameConfig2.currentLevel = 0;
-		GameConfig2.battleStartTime = 0;
-		GameConfig2.battleEndTime = 0;
+		StaticData.chtArrangement[1][StaticData.LEVEL] = 1;
+		GameConfig2.elapsedTimeMs = 0;
 	}
 
 	@Test
@@ -41,17 +42,17 @@ public class StageMissionManagerTest {
 		assertFalse(manager.isConditionMet(killLimit));
 
 		StageMissionManager.StageEntry levelLimit = stageWith(8, 20);
-		GameConfig2.currentLevel = 20;
+		// The level is the troop's highest hero level, the time the battle's clock.
+		StaticData.chtArrangement[1][StaticData.LEVEL] = 20;
 		assertTrue(manager.isConditionMet(levelLimit));
-		GameConfig2.currentLevel = 21;
+		StaticData.chtArrangement[1][StaticData.LEVEL] = 21;
 		assertFalse(manager.isConditionMet(levelLimit));
 
 		// Time limits are given in seconds and compared with the battle's milliseconds.
 		StageMissionManager.StageEntry timeLimit = stageWith(32, 60);
-		GameConfig2.battleStartTime = 1000;
-		GameConfig2.battleEndTime = 61000;
+		GameConfig2.elapsedTimeMs = 60000;
 		assertTrue(manager.isConditionMet(timeLimit));
-		GameConfig2.battleEndTime = 61001;
+		GameConfig2.elapsedTimeMs = 60001;
 		assertFalse(manager.isConditionMet(timeLimit));
 	}
 
