@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Json;
 import com.talsano.mysticheroes.google.GameConfig;
+import com.talsano.mysticheroes.google.MineBattleData;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.StageTable;
 import com.talsano.mysticheroes.google.StyledGlyphLayout;
@@ -584,8 +585,12 @@ public class BattleStageManager {
 		if (battleType == BATTLE_TYPE_MINE_BATTLE) {
 			chId = "mineBattle";
 
+			// the stronghold raid (MineCanvas; BattleScreen ends it by the same mark): its own stage, its base in reach, not a rescue's waves
+			if (MineBattleData.mineData != null) {
+				difficulty = 3;
+			}
 			// 마인타입이 광폭 스테이지일때
-			if (MineBattleScreen.mineType == 0) {
+			else if (MineBattleScreen.mineType == 0) {
 				difficulty = 2;
 			}
 			// 마인타입이 쇄도 스테이지일때

@@ -11,6 +11,7 @@ import com.aw.reward.MBattleReward;
 import com.aw.userinfo.TroopInfo;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.MainGame;
@@ -29,6 +30,7 @@ import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 import com.talsano.mysticheroes.google.ui3.BuildTimer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -139,6 +141,25 @@ public class StrongholdTest {
 		MBattleReward.setStageReward(); // an earlier world boss's point entry
 		new Gson().fromJson("{\"executeResult\":1}", ResInsertMineHistoryData.class).setData(); // BattleScreen's raid end
 		assertTrue(MBattleReward.battleRewardSet.isEmpty()); // what BattleResultScreen lists
+	}
+
+	@Test
+	public void aRaidPlaysItsOwnStageWithItsBaseInReachNotTheRescuesWaves() {
+		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
+		com.badlogic.gdx.Files files = Gdx.files;
+		Gdx.files = (com.badlogic.gdx.Files) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {com.badlogic.gdx.Files.class},
+				(proxy, method, args) -> new FileHandle(new File("assets/Resource", (String) args[0]))); // the shipped files
+		try {
+			BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
+			MineBattleScreen.mineType = 0; // the priests' rescue's side, which the raid leaves as it finds it
+			MineBattleData.mineData = new MineUserTroopDetailDataDto(); // MineCanvas's battle start
+			BattleStageManager.getInstance().initStage(2, "mineBattle"); // as GameConfig2.initBattle passes side 0
+			// its base not behind where battle type 10's waves enter, as a rescue's is (ModeBattlesTest): a troop that wins its fight takes it
+			assertTrue(BattleStageManager.resultStage.prePosition[0][1][2] >= 1280 * 2 / 3 - 200 - 110);
+		} finally {
+			Gdx.files = files;
+			MineBattleData.mineData = null;
+		}
 	}
 
 	/** The troops held ([serial, id]) and the mine's troop data naming 3 at slot 0 and 151 at the given slot, as setData takes it. */
