@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.talsano.mysticheroes.google.data.GameChtText;
 import com.talsano.mysticheroes.google.stage.BattleStageData;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
@@ -17,7 +18,8 @@ import org.junit.Test;
 /**
  * Message rows as their callers fill and join them, in every language the options offer: the
  * 5-star merge's confirm (SummonCharacterPopup), the shop's footer (PropertyShop), the story map's
- * 8th city and the locked difficulty tab's message (BattleMapScreen).
+ * 8th city and the locked difficulty tab's message (BattleMapScreen), the battle's title and the
+ * tower's enemy-base message (GameConfig2).
  */
 public class MessageRowsTest {
 
@@ -49,6 +51,7 @@ public class MessageRowsTest {
 		TextStore.languageCode = savedLanguage;
 		TextStore.MESSAGE_INFO = null;
 		TextStore.WOAD_INFO = null;
+		GameChtText.battleText = null;
 	}
 
 	@Test
@@ -77,6 +80,21 @@ public class MessageRowsTest {
 			assertTrue(language + ": " + city, !city.startsWith("word") && !city.equals(BattleStageData.getCityName(6)));
 			String locked = String.format(TextStore.getMessageInfo(43018), "Hard");
 			assertTrue(language + ": " + locked, locked.contains("Hard") && !locked.startsWith("Hell"));
+		}
+	}
+
+	@Test
+	public void everyLanguageTitlesTheBattleAndFormatsTheTowersEnemyBaseMessage() {
+		for (String language : new String[] {"ko", "en", "in", "zh-ch", "zh-tw", "ja"}) {
+			TextStore.languageCode = language;
+			GameChtText.battleText = null;
+			GameChtText.setBattleMsg();
+			// initBattle2 titles every battle with its stage's missionInfo (0 in every stage file)
+			String title = GameChtText.getMissionText(0);
+			assertTrue(language + ": " + title, !title.startsWith("Battle text"));
+			// tickEnemyBaseBoost: showFormattedMessage(42, 50)
+			String boost = String.format(GameChtText.getMissionText(42), 50);
+			assertTrue(language + ": " + boost, boost.contains("50%"));
 		}
 	}
 }
