@@ -8334,7 +8334,7 @@ public class GameConfig2 {
 		// The attack starts at once only when nothing is reserved; otherwise the leader just shows
 		// the reserve effect.
 		if (lastSelectedSlot == -1 && lastTargetSlot == -1) {
-			unit.startPattern(unit.animIds[skillIndex]);
+			unit.startPattern(unit.skillIds[skillIndex]);
 			if (unitIndex == 0) {
 				int slot = skillIndex;
 				int row = unit.unitId;
@@ -8355,8 +8355,8 @@ public class GameConfig2 {
 		int rankA = unit.rankA[optionIndex];
 		int rankB = unit.rankB[optionIndex];
 		int bonus = unit.attackBonus[optionIndex];
-		// Always uses animIds[1], whatever optionIndex is.
-		unit.startPattern(unit.animIds[1]);
+		// Always uses skillIds[1], whatever optionIndex is.
+		unit.startPattern(unit.skillIds[1]);
 	}
 
 	public void applyStatusChange(BattleUnit actor, int skillType, int skillIndex, int targetId, int payload) {

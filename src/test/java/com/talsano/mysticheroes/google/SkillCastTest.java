@@ -9,6 +9,11 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.SkeletonData;
 import com.talsano.mysticheroes.google.effect.EffectLayer;
 import com.talsano.mysticheroes.google.effects.AttackSlot;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
@@ -49,6 +54,21 @@ public class SkillCastTest {
 		assertEquals(167, enemy.castTimer);
 		assertFalse(slot.ready);
 		assertEquals(0, slot.gauge);
+	}
+
+	/** The leader's skill 1 (key 8: handleCommand 15) starts the pattern of its skill row, column 3 as setupSkills reads it. */
+	@Test
+	public void theLeadersSkillStartsItsSkillTablePattern() throws Exception {
+		GameConfig2 battle = GaugeLimitsTest.battle();
+		BattleUnit leader = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
+		leader.skillIds = new int[] {0, StageTable.allStageTables[4][2][3], 0, 0};
+		leader.rankA = leader.rankB = leader.attackBonus = leader.animIds = new int[5];
+		SkeletonData skeleton = new SkeletonData();
+		skeleton.getAnimations().add(new Animation("attack4", new Array<Animation.Timeline>(), 1));
+		leader.animState = new AnimationState(new AnimationStateData(skeleton));
+		GameConfig2.heroes = new BattleUnit[] {leader, null};
+		battle.applyNextStage(leader, 1, 1);
+		assertEquals(154, leader.patternId);
 	}
 
 	/** Kind 8 of skill table 7 (combo 112) puts buff 2 on the allies: every buff's effect must have frames to draw. */
