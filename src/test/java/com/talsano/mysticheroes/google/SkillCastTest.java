@@ -62,7 +62,7 @@ public class SkillCastTest {
 		GameConfig2 battle = GaugeLimitsTest.battle();
 		BattleUnit leader = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
 		leader.skillIds = new int[] {0, StageTable.allStageTables[4][2][3], 0, 0};
-		leader.rankA = leader.rankB = leader.attackBonus = leader.animIds = new int[5];
+		leader.rankA = leader.rankB = leader.attackBonus = new int[5];
 		SkeletonData skeleton = new SkeletonData();
 		skeleton.getAnimations().add(new Animation("attack4", new Array<Animation.Timeline>(), 1));
 		leader.animState = new AnimationState(new AnimationStateData(skeleton));

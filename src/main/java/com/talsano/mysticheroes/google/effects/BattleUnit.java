@@ -796,7 +796,6 @@ public class BattleUnit extends SpineEffect implements
 	public int						altitude;
 	public int						anchorIndex;
 	public int						animBase;
-	public int[]			animIds = new int[5];
 	public int						animStart;
 	public int						armor;
 	public int						armorType;
