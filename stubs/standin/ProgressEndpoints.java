@@ -66,6 +66,19 @@ public class ProgressEndpoints {
         return StandIns.copy(acc.getAsJsonObject("UserData"), new JsonObject(), "Gold", "Crystal", "Food");
     }
 
+    /** Mail attachment modes (SocialEndpoints.GOODS) of the tables' money types: 0 crystal, 1 gold, 2 food, 3 heart points. */
+    static final int[] MAIL_MODES = {1, 2, 8, 3};
+
+    /** A reward into the mailbox as a reward mail (MAIL_CONTENT_INFO 2, "Reward from %s"): money on the goods tab, an item
+     *  (count > 0) on the items tab; Mail's claim pays it and shows it. */
+    static void mailReward(JsonObject acc, String from, int type, int money, int itemType, int itemCode, int count) {
+        JsonObject sender = new JsonObject();
+        sender.addProperty("UserSN", 0);
+        sender.addProperty("NickName", from);
+        SocialEndpoints.mails(acc).add(count > 0 ? SocialEndpoints.mail(1, sender, 2, "", "", 7, 0, itemType, itemCode, count)
+                : SocialEndpoints.mail(0, sender, 2, "", "", MAIL_MODES[type], money, 0, 0, 0));
+    }
+
     /** An account's missions: level 1 of each code of the reward table it lacks, in its type's list. */
     static void seedAchievements(JsonObject acc) {
         for (JsonElement e : table("ACHIEVEMENT_REWARD_INFO")) {
@@ -328,7 +341,7 @@ public class ProgressEndpoints {
             if (ev.get("IsTodayReward").getAsInt() != 0)
                 return fail("ATTENDANCE:1", "Today's reward was taken.");
             JsonObject info = row(table("EVENT_ATTENDANCE_REWARD_INFO"), "AttendanceIndex", ev.get("AttendanceIndex").getAsInt(), null, 0);
-            give(acc, 0, num(info, "RewardMoney")); // the event table's RewardMoney is crystal
+            mailReward(acc, "Event", 0, num(info, "RewardMoney"), 0, 0, 0); // the event table's RewardMoney is crystal
             ev.addProperty("IsTodayReward", 1);
             acc.addProperty("EventAttendanceDate", today());
             JsonObject r = new JsonObject();
@@ -403,7 +416,7 @@ public class ProgressEndpoints {
         });
 
         // Daily attendance: AttendanceIndex is today's slot (0..27) of the 28-day board; AttendanceDays counts the days
-        // taken and AttendanceRewardDate (yyyy-MM-dd) is the last one; attendanceCheck takes today's, attendanceBasic
+        // taken and AttendanceRewardDate (yyyy-MM-dd) is the last one; attendanceCheck mails today's reward, attendanceBasic
         // the special reward of the 28th day.
         StandIns.on("attendanceInfo", (acc, req) -> attendance(acc));
         StandIns.on("attendanceCheck", (acc, req) -> {
@@ -412,9 +425,9 @@ public class ProgressEndpoints {
             int days = num(acc, "AttendanceDays");
             JsonObject info = row(table("ATTENDANCE_REWARD_INFO"), "AttendanceIndex", days % 28, null, 0);
             if (num(info, "RewardType") == 3)
-                acc.getAsJsonArray("ItemList").add(item(acc, num(info, "RewardItemCode"), num(info, "RewardItemType"), num(info, "RewardItemCount")));
+                mailReward(acc, "Attendance", 0, 0, num(info, "RewardItemType"), num(info, "RewardItemCode"), num(info, "RewardItemCount"));
             else
-                give(acc, num(info, "RewardType"), num(info, "RewardMoney"));
+                mailReward(acc, "Attendance", num(info, "RewardType"), num(info, "RewardMoney"), 0, 0, 0);
             acc.addProperty("AttendanceDays", days + 1);
             acc.addProperty("AttendanceRewardDate", today());
             return attendance(acc);
@@ -424,8 +437,8 @@ public class ProgressEndpoints {
             if (user.get("IsSpecialAttendanceReward").getAsInt() > 0 || num(acc, "AttendanceDays") < 28)
                 return fail("ATTENDANCE:2", "The special reward is not open.");
             JsonObject info = table("SPECIAL_ATTENDANCE_REWARD_INFO").get(0).getAsJsonObject();
-            acc.getAsJsonArray("ItemList").add(item(acc, num(info, "RewardItemCode"), num(info, "RewardItemType"),
-                    Math.max(1, num(info, "RewardItemCount"))));
+            mailReward(acc, "Attendance", 0, 0, num(info, "RewardItemType"), num(info, "RewardItemCode"),
+                    Math.max(1, num(info, "RewardItemCount")));
             user.addProperty("IsSpecialAttendanceReward", 1);
             return attendance(acc);
         });
