@@ -4,6 +4,7 @@ import com.aw.event.GameEvent;
 import com.aw.reward.MBattleReward;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
@@ -18,6 +19,7 @@ import com.talsano.mysticheroes.google.arena.TempleMineFarmScreen;
 import com.talsano.mysticheroes.google.arena.WorldBossCanvas;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
+import com.talsano.mysticheroes.google.data.GameChtText;
 import com.talsano.mysticheroes.google.data.StaticData;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 import com.talsano.mysticheroes.google.effects.RaidProgress;
@@ -33,6 +35,8 @@ import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 import com.talsano.mysticheroes.google.ui3.CompletionListener;
+import com.talsano.mysticheroes.google.ui3.SkinManager;
+import com.talsano.mysticheroes.google.util.FontRenderer;
 import com.talsano.mysticheroes.google.worldmap.BattleState;
 
 /**
@@ -376,6 +380,21 @@ public class BattleScreen extends BaseScene
   public void render(SpriteBatch paramSpriteBatch)
   {
     this.battle.render(paramSpriteBatch);
+    drawStageTip(paramSpriteBatch);
+  }
+
+  /**
+   * The stage tip that a schedule's tip row shows (showStageTip: the row's number, negated): a box with the
+   * tip mark and the battle text row of that number. A touch closes it.
+   */
+  void drawStageTip(SpriteBatch batch)
+  {
+    if (tipBoxState != 10)
+      return;
+    Skin skin = SkinManager.getInstance().getSkin("Atlas_Common");
+    skin.getDrawable("bg_Base_Popup02").draw(batch, 290, 300, 700, 130);
+    batch.draw(skin.getRegion("battleTip"), 310, 385);
+    FontRenderer.getInstance().drawWhiteText(batch, null, "font_20", GameChtText.getMissionText(Math.abs(this.stageTip)), 660, 365, 34);
   }
 
   public void onTouchDown(int paramInt1, int paramInt2)
