@@ -1,10 +1,56 @@
 package com.talsano.mysticheroes.google.effects;
 
 /**
- * Holds combo ids 200 to 348 for getSkillRow, at index comboID minus 200.
+ * Holds combo ids 200 to 348 for getSkillRow, at index comboID minus 200. ScheduleExporter writes
+ * these rows to rComboData1, which ChtDataManager loads back into this field. A leader's skill row
+ * (column 3) names them: each has a header and one hit step, those of the leader's skill below 200
+ * in the same slot (0: 199, 1: 154, 2: 113). Ids that no skill row names stay empty.
  */
 public class SkillTableOne {
 
-    public static int[][][] skillTableOneData;
+    public static int[][][] skillTableOneData = {
+        // 200: a leader's skill 1, as 154
+        {
+            {10,18,2,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,226,236,258,292,338,394,462},
+            {10,6,100,-1,3,1210005,135,0,135,140,-1,-1,-1,-1,0,-1},
+        },
+        // 201: a leader's skill 2, as 113's hit step
+        {
+            {10,10,2,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,160,166,178,196,220,250,286},
+            {10,1,100,-1,99,-11,760,0,400,1000,-1,-1,-1,1,0,-1},
+        },
+        {}, // 202
+        // 203: a leader's skill 2, as 113's hit step
+        {
+            {10,10,2,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,160,166,178,196,220,250,286},
+            {10,1,100,-1,99,-11,760,0,400,1000,-1,-1,-1,1,0,-1},
+        },
+        // 204: a leader's skill 1, as 154
+        {
+            {10,18,2,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,226,236,258,292,338,394,462},
+            {10,6,100,-1,3,1210005,135,0,135,140,-1,-1,-1,-1,0,-1},
+        },
+        // 205: a leader's skill 0, as 199's hit step
+        {
+            {11,54,3,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,140,160,180,200,220,240,260},
+            {10,9,100,-1,99,1010005,580,0,3380,1000,-1,-1,-1,-1,0,-1},
+        },
+        {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, // 206-215
+        // 216: a leader's skill 0, as 199's hit step
+        {
+            {11,54,3,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,140,160,180,200,220,240,260},
+            {10,9,100,-1,99,1010005,580,0,3380,1000,-1,-1,-1,-1,0,-1},
+        },
+        // 217: a leader's skill 1, as 154
+        {
+            {10,18,2,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,226,236,258,292,338,394,462},
+            {10,6,100,-1,3,1210005,135,0,135,140,-1,-1,-1,-1,0,-1},
+        },
+        // 218: a leader's skill 2, as 113's hit step
+        {
+            {10,10,2,0,0,-1,-1,-1,-1,-1,-1,-1,-1,-1,1,160,166,178,196,220,250,286},
+            {10,1,100,-1,99,-11,760,0,400,1000,-1,-1,-1,1,0,-1},
+        },
+    };
 
 }

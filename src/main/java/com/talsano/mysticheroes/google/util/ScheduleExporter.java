@@ -125,16 +125,16 @@ public class ScheduleExporter {
 	}
 	
 	public class ChtSkillData {
-		private int[][][] data;
+		private int[][][] SKILL_DATA_ALL;
 		
 		public ChtSkillData(int[][][] data){
-			this.data = data;
+			this.SKILL_DATA_ALL = data;
 		}
 	}
 
 	/**
 	 * The second argument becomes the file suffix, so each table always lands in the same
-	 * rComboData0 to rComboData3 file.
+	 * rComboData0 to rComboData3 file, under the field ChtDataManager reads (COMBO_ATTACK_ALL).
 	 */
 	public void exportAllCombos(){
 		exportCombo(SkillValueTable.skillValueTable,0);
@@ -153,10 +153,10 @@ public class ScheduleExporter {
 	}
 	
 	public class ComboData {
-		private int[][][] data;
+		private int[][][] COMBO_ATTACK_ALL;
 		
 		public ComboData(int[][][] data){
-			this.data = data;
+			this.COMBO_ATTACK_ALL = data;
 		}
 	}
 	
