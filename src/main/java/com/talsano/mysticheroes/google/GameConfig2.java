@@ -771,8 +771,6 @@ public class GameConfig2 {
 	public static int specialGroupId;
 	public static boolean fixedGaugeMode;
 	public static int waveCount;
-	public static int queuedSkill = -1;
-	public static int queuedSkill2 = -1;
 	public static int battleScene;
 	public static int loadMode;
 	public static int contentType;
@@ -7859,8 +7857,8 @@ public class GameConfig2 {
 	public static final int REF_HEIGHT = 950;
 	public static int arenaFlag;
 	public static int battlePhase2;
-	public static int lastSelectedSlot;
-	public static int lastTargetSlot;
+	public static int lastSelectedSlot = -1;
+	public static int lastTargetSlot = -1;
 
 	public static final int UNIT_TYPE_HERO = 1;
 	public static final int SLOT_COUNT        = 3;
@@ -9309,6 +9307,7 @@ public class GameConfig2 {
 	public int laneSpawned[];
 
 	public void updateUnitState(BattleUnit unit, boolean importantReset) {
+		unit.isAdvancing = unit.laneState.moveType == 10;
 		if (unit.dead) {
 			if (unit.actionState == 99 || unit.unitType == 118) {
 				unitAnimator.setMainAI(unit, 10);

@@ -71,6 +71,39 @@ public class SkillCastTest {
 		assertEquals(154, leader.patternId);
 	}
 
+	/** A skill that selectTarget reserved while the leader could not act starts when its attack ends, and its reserve mark clears. */
+	@Test
+	public void aReservedSkillStartsWhenTheLeaderCanActAgain() throws Exception {
+		GameConfig2 battle = GaugeLimitsTest.battle();
+		battle.autoController = (com.talsano.mysticheroes.google.scene.BattleScreen) GaugeLimitsTest.bare(com.talsano.mysticheroes.google.scene.BattleScreen.class);
+		java.lang.reflect.Field marks = battle.autoController.getClass().getField("heroReserveEffect");
+		marks.setAccessible(true);
+		marks.set(battle.autoController, new boolean[] {false, true, false});
+		BattleUnit leader = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
+		java.lang.reflect.Field stage = BattleUnit.class.getDeclaredField("stage");
+		stage.setAccessible(true);
+		stage.set(leader, battle);
+		leader.skillIds = new int[] {0, StageTable.allStageTables[4][2][3], 0, 0};
+		leader.lifeState = 10;
+		leader.x = -10000;
+		leader.target = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
+		leader.target.x = 100000;
+		leader.facing = 4;
+		SkeletonData skeleton = new SkeletonData();
+		skeleton.getAnimations().add(new Animation("attack", new Array<Animation.Timeline>(), 0));
+		skeleton.getAnimations().add(new Animation("standing", new Array<Animation.Timeline>(), 1));
+		skeleton.getAnimations().add(new Animation("attack4", new Array<Animation.Timeline>(), 1));
+		leader.animState = new AnimationState(new AnimationStateData(skeleton));
+		leader.forceAnimation("attack", false, 0);
+		leader.animState.update(1);
+		GameConfig2.heroes = new BattleUnit[] {leader, null};
+		GameConfig2.lastSelectedSlot = 1;
+		leader.updateAnimation();
+		assertEquals(154, leader.patternId);
+		assertEquals(-1, GameConfig2.lastSelectedSlot);
+		assertFalse(battle.autoController.heroReserveEffect[1]);
+	}
+
 	/** Kind 8 of skill table 7 (combo 112) puts buff 2 on the allies: every buff's effect must have frames to draw. */
 	@Test
 	public void everyBuffEffectHasFrames() {

@@ -3090,42 +3090,42 @@ public class BattleUnit extends SpineEffect implements
 			{
 				stage.removeUnit(this);
 			}
-			// After a finished attack the first leader runs at most one queued skill, queuedSkill
-			// before queuedSkill2. Without a target the skill does not run, and its cooldown is
-			// set to the full value.
+			// After a finished attack the first leader runs at most one skill that selectTarget
+			// reserved, lastSelectedSlot before lastTargetSlot. Without a target the skill does not
+			// run, and its gauge is set to the full value.
 			if (this == GameConfig2.heroes[0] && lifeState == 10)
 			{
-				if (GameConfig2.queuedSkill != -1)
+				if (GameConfig2.lastSelectedSlot != -1)
 				{
-					int slot = GameConfig2.queuedSkill;
+					int slot = GameConfig2.lastSelectedSlot;
 					if (target != null)
 					{
 						canAct = false;
-						startPattern(skillPatterns[slot]);
+						startPattern(skillIds[slot]);
 					}
 					else
 					{
-						stage.cooldownTimers[0][GameConfig2.queuedSkill] = stage.maxCooldowns[0][GameConfig2.queuedSkill];
+						stage.gaugeCurrent[0][slot] = stage.gaugeMax[0][slot];
 					}
-					GameConfig2.queuedSkill = -1;
+					GameConfig2.lastSelectedSlot = -1;
 					if (team == 0)
 					{
 						stage.autoController.stopHeroReserveEffect(slot);
 					}
 				}
-				else if (GameConfig2.queuedSkill2 != -1)
+				else if (GameConfig2.lastTargetSlot != -1)
 				{
-					int slot = GameConfig2.queuedSkill2;
+					int slot = GameConfig2.lastTargetSlot;
 					if (target != null)
 					{
 						canAct = false;
-						startPattern(skillPatterns[slot]);
+						startPattern(skillIds[slot]);
 					}
 					else
 					{
-						stage.cooldownTimers[0][GameConfig2.queuedSkill2] = stage.maxCooldowns[0][GameConfig2.queuedSkill2];
+						stage.gaugeCurrent[0][slot] = stage.gaugeMax[0][slot];
 					}
-					GameConfig2.queuedSkill2 = -1;
+					GameConfig2.lastTargetSlot = -1;
 					if (team == 0)
 					{
 						stage.autoController.stopHeroReserveEffect(slot);
