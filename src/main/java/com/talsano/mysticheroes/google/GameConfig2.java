@@ -1011,7 +1011,7 @@ public class GameConfig2 {
 	
 	public static int chtDataCount = 0;
 
-	public static int[][] slotCharIndex = new int[2][60];
+	public static int[][] slotCharIndex = quickSlotTable; // a deck slot's hero skill state: -1 from SkillManager.clearSkillSlots, set by spawnSlotUnits
 	public static int[][] arrangedIds = new int[2][7];
 
 	public static int[][] spawnTable = {
@@ -4835,6 +4835,7 @@ public class GameConfig2 {
 			{
 				applyBattleStats(u);
 				initUnitState(u, 2, u.unitLevel, 0, 0);
+				slotCharIndex[sideID][formation] = u.hasSkillSlot ? u.skillSlot : -1; // the slot's hero skill (isSlotReady, tryAutoCast, refreshSlotPanels)
 			}
 			// Slot numbers above 99 come from lane spawns (lane + 100). Lanes 0 to 2 (100 to 102)
 			// take the first branch below, and higher lanes take the ATTACK_CHANCE branch.
@@ -7859,8 +7860,8 @@ public class GameConfig2 {
 	public static final int REF_HEIGHT = 950;
 	public static int arenaFlag;
 	public static int battlePhase2;
-	public static int lastSelectedSlot;
-	public static int lastTargetSlot;
+	public static int lastSelectedSlot = -1; // -1: no leader skill reserved (selectTarget casts at once)
+	public static int lastTargetSlot = -1;
 
 	public static final int UNIT_TYPE_HERO = 1;
 	public static final int SLOT_COUNT        = 3;

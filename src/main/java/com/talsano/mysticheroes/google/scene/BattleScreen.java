@@ -3,6 +3,8 @@ package com.talsano.mysticheroes.google.scene;
 import com.aw.event.GameEvent;
 import com.aw.reward.MBattleReward;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
@@ -33,6 +35,7 @@ import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
 import com.talsano.mysticheroes.google.ui3.CompletionListener;
+import com.talsano.mysticheroes.google.util.FontRenderer;
 import com.talsano.mysticheroes.google.worldmap.BattleState;
 
 /**
@@ -376,6 +379,155 @@ public class BattleScreen extends BaseScene
   public void render(SpriteBatch paramSpriteBatch)
   {
     this.battle.render(paramSpriteBatch);
+    drawControls(paramSpriteBatch);
+  }
+
+  /** The control panel's boxes along the bottom edge, under the field: y 640 to 724, 84 wide. */
+  static final int PANEL_Y = 640;
+  static final int BOX = 84;
+  /** Left edges: troop slot s (from 1) at 10 + (s - 1) * 90; then auto play, auto spell, auto vehicle, the vehicle; the leader's skills 0 to 2. */
+  static final int[] TOGGLE_X = { 570, 660, 750, 840 };
+  static final int[] LEADER_SKILL_X = { 1006, 1096, 1186 };
+  private Texture white;
+
+  static int troopSlotX(int slot)
+  {
+    return 10 + (slot - 1) * 90;
+  }
+
+  /** The index of the box of xs under x, y; -1 none. */
+  static int boxAt(int[] xs, int x, int y)
+  {
+    if (y < PANEL_Y || y >= PANEL_Y + BOX)
+      return -1;
+    for (int i = 0; i < xs.length; i++)
+      if (x >= xs[i] && x < xs[i] + BOX)
+        return i;
+    return -1;
+  }
+
+  private void fill(SpriteBatch batch, int x, int y, int w, int h, float r, float g, float b, float a)
+  {
+    if (this.white == null)
+    {
+      Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+      pixmap.setColor(1, 1, 1, 1);
+      pixmap.fill();
+      this.white = new Texture(pixmap);
+      pixmap.dispose();
+    }
+    batch.setColor(r, g, b, a);
+    batch.draw(this.white, x, 730 - y - h, w, h);
+    batch.setColor(1, 1, 1, 1);
+  }
+
+  private void label(SpriteBatch batch, String text, int x, int y)
+  {
+    FontRenderer.getInstance().drawWhiteText(batch, null, "font_17", text, x + BOX / 2, y, 2);
+  }
+
+  /**
+   * The controls whose state the battle reports, as plain boxes with a word or number: the troop
+   * slots (skill icon, level and grade, MP gauge, ready), auto play / auto spell / auto vehicle,
+   * the vehicle, and the leader's three skills (gauge, full, reserve, locked). Dimmed while the
+   * battle keeps the controls off (the arena, the intro); gone once the battle ended.
+   */
+  void drawControls(SpriteBatch batch)
+  {
+    if (this.battleEnded)
+      return;
+    float a = this.controlsEnabled ? 0.85F : 0.4F;
+    for (int slot = 1; slot < StaticData.TOTAL_SLOT_NUM && slot < HERO_SLOTS; slot++)
+    {
+      if (GameConfig2.arrangedIds[0][slot] < 0)
+        continue;
+      int x = troopSlotX(slot);
+      boolean ready = this.battle.isSlotReady(0, slot);
+      fill(batch, x, PANEL_Y, BOX, BOX, 0.15F, 0.2F, 0.35F, a);
+      if (this.heroMaxMp[slot] > 0)
+        fill(batch, x + 4, PANEL_Y + 4, (BOX - 8) * Math.min(this.heroMp[slot], this.heroMaxMp[slot]) / this.heroMaxMp[slot], 8, 0.3F, 0.6F, 1, a);
+      label(batch, "#" + this.battle.getSlotIconIndex(slot), x, PANEL_Y + 16);
+      label(batch, "Lv" + this.battle.getSlotUnitLevel(0, slot) + " G" + this.battle.getSlotUnitValue(0, slot), x, PANEL_Y + 38);
+      if (ready)
+        label(batch, "READY", x, PANEL_Y + 60);
+    }
+    String[] names = { "Auto", "Spell", "Tank" };
+    boolean[] on = { getAutoButtonState() == AUTO_BUTTON_ON, this.autoSpellOn, this.autoVehicleOn };
+    // the auto vehicle toggle and the vehicle only with a vehicle in use (GameConfig2.loadTankState)
+    for (int i = 0; i < (GameConfig2.tankId > -1 ? 3 : 2); i++)
+    {
+      float ta = (i == 2 && !this.autoCallVehicleEnabled) ? 0.4F : a;
+      this.battleUiAtlas.drawRegionAlignedSizedAlpha(batch, on[i] ? AUTO_BUTTON_ON : AUTO_BUTTON_OFF, TOGGLE_X[i], PANEL_Y, BOX, BOX, 0, (int) (ta * (on[i] ? 100 : 50)));
+      label(batch, names[i], TOGGLE_X[i], PANEL_Y + 30);
+      label(batch, on[i] ? "ON" : "OFF", TOGGLE_X[i], PANEL_Y + 56);
+    }
+    if (GameConfig2.tankId > -1)
+    {
+      boolean ready = GameConfig2.pendingCallFlag == 1;
+      fill(batch, TOGGLE_X[3], PANEL_Y, BOX, BOX, ready ? 0.2F : 0.3F, ready ? 0.5F : 0.3F, 0.2F, a);
+      label(batch, "Call", TOGGLE_X[3], PANEL_Y + 30);
+      // updateTankState: the wait counts to 350 ticks, then the call is ready (1); 100 once called
+      label(batch, this.tankButtonState == -10 ? "LOST" : GameConfig2.pendingCallFlag == 100 ? "OUT" : ready ? "READY" : GameConfig2.tankWaitTicks * 100 / 350 + "%", TOGGLE_X[3], PANEL_Y + 56);
+    }
+    for (int i = 0; i < 3; i++)
+    {
+      int x = LEADER_SKILL_X[i];
+      int max = this.battle.gaugeMax[0][i];
+      fill(batch, x, PANEL_Y, BOX, BOX, 0.35F, 0.15F, 0.15F, a);
+      if (max > 0)
+        fill(batch, x, PANEL_Y + BOX * (max - Math.min(this.battle.gaugeCurrent[0][i], max)) / max, BOX, BOX * Math.min(this.battle.gaugeCurrent[0][i], max) / max, 0.8F, 0.4F, 0.1F, a);
+      label(batch, "Skill " + (i + 1), x, PANEL_Y + 20);
+      label(batch, this.skillLocked[i] == 1 ? "LOCK" : this.gaugeFull[i] ? "FULL" : "", x, PANEL_Y + 44);
+      if (this.heroReserveEffect[i])
+        label(batch, "RSV", x, PANEL_Y + 66);
+    }
+  }
+
+  /** A touch on a control calls the battle's own method for it; true when the panel took it. */
+  boolean touchControls(int x, int y)
+  {
+    if (y < PANEL_Y || y >= PANEL_Y + BOX || this.battleEnded || !this.controlsEnabled)
+      return false;
+    int i = boxAt(LEADER_SKILL_X, x, y);
+    if (i > -1)
+    {
+      if (this.skillLocked[i] != 1)
+        this.battle.selectTarget(0, i, -1);
+      return true;
+    }
+    i = boxAt(TOGGLE_X, x, y);
+    if (i == 0)
+    {
+      boolean on = getAutoButtonState() != AUTO_BUTTON_ON;
+      this.battle.setAutoPlay(on, 100);
+      setAutoPlayOn(on);
+    }
+    else if (i == 1)
+    {
+      this.battle.setAutoSpell(!this.autoSpellOn);
+      setAutoSpellOn(!this.autoSpellOn);
+    }
+    else if (i == 2 && this.autoCallVehicleEnabled && GameConfig2.tankId > -1)
+    {
+      this.battle.setAutoCallVehicle(!this.autoVehicleOn);
+      setAutoVehicleOn(!this.autoVehicleOn);
+    }
+    else if (i == 3 && GameConfig2.tankId > -1 && GameConfig2.pendingCallFlag == 1)
+    {
+      // as updateTankState calls it: the vehicle comes on, and the auto call is off (spawnTroopUnit)
+      if (this.battle.spawnTroopUnit(0, GameConfig2.battleSeed, -1, 10))
+        setTankButtonState(0);
+    }
+    if (i > -1)
+      return true;
+    for (int slot = 1; slot < StaticData.TOTAL_SLOT_NUM && slot < HERO_SLOTS; slot++)
+      if (GameConfig2.arrangedIds[0][slot] > -1 && x >= troopSlotX(slot) && x < troopSlotX(slot) + BOX)
+      {
+        if (this.specialEnabled)
+          this.battle.tryAutoCast(slot, 0, 0, 0);
+        return true;
+      }
+    return false;
   }
 
   public void onTouchDown(int paramInt1, int paramInt2)
@@ -386,7 +538,7 @@ public class BattleScreen extends BaseScene
       this.stageTip = -1;
       return;
     }
-    if (!this.isInputBlocked)
+    if (!this.isInputBlocked && !touchControls(paramInt1, paramInt2))
       this.battle.onTap(paramInt1, paramInt2);
   }
 
@@ -427,6 +579,8 @@ public class BattleScreen extends BaseScene
     this.isExiting = true;
     this.battle.onPause();
     this.battle.releaseResources();
+    if (this.white != null)
+      this.white.dispose();
   }
 
   /** The boss hp bar over the boss unit: region 0 the frame, region 1 the fill, from the battle UI atlas. */
