@@ -1009,7 +1009,7 @@ public class GameConfig2 {
 	
 	public static int chtDataCount = 0;
 
-	public static int[][] slotCharIndex = new int[2][60];
+	public static int[][] slotCharIndex = quickSlotTable; // a deck slot's hero skill state: -1 from SkillManager.clearSkillSlots, set by spawnSlotUnits
 	public static int[][] arrangedIds = new int[2][7];
 
 	public static int[][] spawnTable = {
@@ -4833,6 +4833,7 @@ public class GameConfig2 {
 			{
 				applyBattleStats(u);
 				initUnitState(u, 2, u.unitLevel, 0, 0);
+				slotCharIndex[sideID][formation] = u.hasSkillSlot ? u.skillSlot : -1; // the slot's hero skill (isSlotReady, tryAutoCast, refreshSlotPanels)
 			}
 			// Slot numbers above 99 come from lane spawns (lane + 100). Lanes 0 to 2 (100 to 102)
 			// take the first branch below, and higher lanes take the ATTACK_CHANCE branch.
