@@ -1196,6 +1196,8 @@ public class GameConfig2 {
 				{ arrowOffset + 2530, arrowOffset + 0, arrowOffset - 2530, arrowOffset + 0, arrowOffset + 2530, arrowOffset - 2530,
 				arrowOffset + 2530, arrowOffset + 0, arrowOffset - 2530, arrowOffset + 2530, arrowOffset + 0, arrowOffset + 2530,
 				arrowOffset - 2530, arrowOffset + 2530, arrowOffset + 0, arrowOffset - 2530, arrowOffset + 2530, arrowOffset + 0 } };
+		// The volleys' angle table (launchArrow, fireArrow): row 0 or 1 for shot type 42 or 52, column by pattern step.
+		arrowAngleOffsets = arrowPattern;
 		arrowTeamA = new int[2];
 		arrowTeamB = new int[2];
 		arrowCountA = new int[2];
