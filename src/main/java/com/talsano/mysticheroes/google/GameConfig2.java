@@ -5767,7 +5767,7 @@ public class GameConfig2 {
 	public void onStageEvent(int value) {
 	}
 	public static int pendingAction;
-	public static int soloCommandId = 10;
+	public static int soloCommandId = 16;
 	public int[][] activeSlots;
 	public int[] fixedBonus;
 	public static int arrangeSide;
@@ -6093,14 +6093,15 @@ public class GameConfig2 {
 			_fr.x = spawnXOffset;
 			// keep the hero's y inside the playing field
 			int _nx = _fr.spawnPoint.y + _fr.heightOffset;
-			// Y is clamped into fieldTop to fieldTop + fieldHeight, and spawnY, baseY and y all
-			// get the clamped value.
+			// Y is clamped into fieldTop to fieldTop + fieldHeight, and spawnY, baseY, y and targetY
+			// all get the clamped value.
 			if (_nx < MapScroller.chtBaseY) _nx = MapScroller.chtBaseY;
 			if (_nx > MapScroller.chtBaseY + MapScroller.chtHeight) _nx = MapScroller.chtBaseY
 							+ MapScroller.chtHeight;
 			_fr.spawnY = _nx;
 			_fr.baseY = _nx;
 			_fr.y = _nx;
+			_fr.targetY = _nx;
 			_fr.moveState = 0;
 			applyHeroStats(_fr);
 			_fr.setAnimation("standing", true, 11);

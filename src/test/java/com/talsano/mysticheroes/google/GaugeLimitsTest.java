@@ -1,12 +1,21 @@
 package com.talsano.mysticheroes.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
+import com.talsano.mysticheroes.google.data.ChtData;
+import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.effects.SkillManager;
 import com.talsano.mysticheroes.google.effects.StageTable;
@@ -40,5 +49,31 @@ public class GaugeLimitsTest {
 		// the caps are 0 (every gauge full at once) unless scaled by gaugeScale, as SkillManager's slots are
 		assertEquals((int) (StageTable.allStageTables[4][1][4] * 0.85F * GameConfig2.gaugeScale), battle.gaugeMax[0][0]);
 		assertEquals((int) (StageTable.allStageTables[4][3][4] * 0.85F * GameConfig2.gaugeScale), battle.gaugeMax[0][2]);
+	}
+
+	/** Every leader of the shipped character table (class 10) gets three gauges that take many ticks of 110 to fill, as flagA's 24000 does. */
+	@Test
+	public void everyLeadersGaugesTakeManyTicksToFill() throws Exception {
+		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
+		Files files = Gdx.files;
+		Gdx.files = (Files) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Files.class},
+				(proxy, method, args) -> new FileHandle(new File("assets/Resource", (String) args[0])));
+		try {
+			ChtDataManager.initChtData();
+		} finally {
+			Gdx.files = files;
+		}
+		SkillManager.skillDataTable = StageTable.allStageTables;
+		Method m = GameConfig2.class.getDeclaredMethod("setGaugeLimits", int.class, BattleUnit.class, float.class);
+		m.setAccessible(true);
+		for (int id = 0; id < ChtData.CHT_DATA_ALL.length; id++) {
+			if (ChtData.CHT_DATA_ALL[id][0] != 10) continue;
+			GameConfig2 battle = battle();
+			BattleUnit leader = (BattleUnit) bare(BattleUnit.class);
+			leader.skillDataIndex = ChtData.CHT_DATA_ALL[id][9];
+			m.invoke(battle, 0, leader, 0.0F);
+			for (int gauge = 0; gauge < 3; gauge++)
+				assertTrue(id + " gauge " + gauge + ": " + battle.gaugeMax[0][gauge], battle.gaugeMax[0][gauge] >= 24000);
+		}
 	}
 }

@@ -79,7 +79,7 @@ public class SkillCastTest {
 		assertEquals(154, leader.patternId);
 	}
 
-	/** Leader 28's skill 1 (key 8) is pattern 204, a row of rComboData1 as ChtDataManager loads the shipped file. */
+	/** Leader 28's skill 1 (key 8) is pattern 326, a row of rComboData1 as ChtDataManager loads the shipped file. */
 	@Test
 	public void aLeadersPatternOf200AndUpStarts() throws Exception {
 		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
@@ -101,7 +101,7 @@ public class SkillCastTest {
 		leader.animState = new AnimationState(new AnimationStateData(skeleton));
 		GameConfig2.heroes = new BattleUnit[] {leader, null};
 		battle.applyNextStage(leader, 1, 1);
-		assertEquals(204, leader.patternId);
+		assertEquals(326, leader.patternId);
 	}
 
 	/** A skill that selectTarget reserved while the leader could not act starts when its attack ends, and its reserve mark clears. */
