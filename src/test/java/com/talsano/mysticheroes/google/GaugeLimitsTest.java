@@ -54,15 +54,7 @@ public class GaugeLimitsTest {
 	/** Every leader of the shipped character table (class 10) gets three gauges that take many ticks of 110 to fill, as flagA's 24000 does. */
 	@Test
 	public void everyLeadersGaugesTakeManyTicksToFill() throws Exception {
-		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
-		Files files = Gdx.files;
-		Gdx.files = (Files) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Files.class},
-				(proxy, method, args) -> new FileHandle(new File("assets/Resource", (String) args[0])));
-		try {
-			ChtDataManager.initChtData();
-		} finally {
-			Gdx.files = files;
-		}
+		loadChtData();
 		SkillManager.skillDataTable = StageTable.allStageTables;
 		Method m = GameConfig2.class.getDeclaredMethod("setGaugeLimits", int.class, BattleUnit.class, float.class);
 		m.setAccessible(true);
@@ -74,6 +66,20 @@ public class GaugeLimitsTest {
 			m.invoke(battle, 0, leader, 0.0F);
 			for (int gauge = 0; gauge < 3; gauge++)
 				assertTrue(id + " gauge " + gauge + ": " + battle.gaugeMax[0][gauge], battle.gaugeMax[0][gauge] >= 24000);
+		}
+	}
+
+	/** The shipped character, skill and combo tables, as the login loads them (ChtDataManager.initChtData). */
+	static void loadChtData() throws Exception {
+		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
+		Files files = Gdx.files;
+		Gdx.files = (Files) Proxy.newProxyInstance(GaugeLimitsTest.class.getClassLoader(), new Class<?>[] {Files.class},
+				(proxy, method, args) -> new FileHandle(new File("assets/Resource", (String) args[0])));
+		try {
+			ChtDataManager.comboDataDto = null;
+			ChtDataManager.initChtData();
+		} finally {
+			Gdx.files = files;
 		}
 	}
 }

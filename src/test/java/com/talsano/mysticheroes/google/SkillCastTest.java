@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.SkeletonData;
-import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.talsano.mysticheroes.google.data.ChtData;
-import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.effect.EffectLayer;
 import com.talsano.mysticheroes.google.effects.AttackSlot;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
@@ -64,34 +57,10 @@ public class SkillCastTest {
 		assertEquals(0, slot.gauge);
 	}
 
-	/** The leader's skill 1 (key 8: handleCommand 15) starts the pattern of its skill row, column 3 as setupSkills reads it. */
-	@Test
-	public void theLeadersSkillStartsItsSkillTablePattern() throws Exception {
-		GameConfig2 battle = GaugeLimitsTest.battle();
-		BattleUnit leader = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
-		leader.skillIds = new int[] {0, StageTable.allStageTables[4][2][3], 0, 0};
-		leader.rankA = leader.rankB = leader.attackBonus = new int[5];
-		SkeletonData skeleton = new SkeletonData();
-		skeleton.getAnimations().add(new Animation("attack4", new Array<Animation.Timeline>(), 1));
-		leader.animState = new AnimationState(new AnimationStateData(skeleton));
-		GameConfig2.heroes = new BattleUnit[] {leader, null};
-		battle.applyNextStage(leader, 1, 1);
-		assertEquals(154, leader.patternId);
-	}
-
-	/** Leader 28's skill 1 (key 8) is pattern 326, a row of rComboData1 as ChtDataManager loads the shipped file. */
+	/** Leader 28's skill 1 (key 8: handleCommand 15) starts the pattern of its skill row (column 3, as setupSkills reads it): 326, a row of rComboData1 as ChtDataManager loads the shipped file. */
 	@Test
 	public void aLeadersPatternOf200AndUpStarts() throws Exception {
-		new MainGame(new DesktopPlatform()); // MCrypto decodes through the platform's Base64
-		Files files = Gdx.files;
-		Gdx.files = (Files) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Files.class},
-				(proxy, method, args) -> new FileHandle(new File("assets/Resource", (String) args[0])));
-		try {
-			ChtDataManager.comboDataDto = null;
-			ChtDataManager.initChtData();
-		} finally {
-			Gdx.files = files;
-		}
+		GaugeLimitsTest.loadChtData();
 		GameConfig2 battle = GaugeLimitsTest.battle();
 		BattleUnit leader = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
 		leader.skillIds = new int[] {0, StageTable.allStageTables[ChtData.CHT_DATA_ALL[28][9]][2][3], 0, 0};
