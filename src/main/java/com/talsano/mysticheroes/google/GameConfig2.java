@@ -7780,7 +7780,7 @@ public class GameConfig2 {
 
 
 	public boolean spawnTroopUnit(int side, long id, int unitId, int level) {
-		int i = MapScroller.groundY;
+		int i = MapScroller.chtBaseY;
 		int j = i + 70;
 		int k = heroes[0].x - 850;
 		int i2 = 0;
@@ -7803,6 +7803,7 @@ public class GameConfig2 {
 		BattleUnit spawned = spawnCharacter(unitId, level, 1, k, j, side, -1, 0, 1);
 		applyBattleStatsForLevel(spawned, level);
 		spawned.moveState = 3;
+		unitAnimator.setMainAI(spawned, 10);
 		initUnitState(spawned, 2, spawned.unitId, 0, i2);
 		bossUnit2 = spawned;
 		return true;
