@@ -23,7 +23,7 @@ import com.talsano.mysticheroes.google.effects.StageTable;
 public class GaugeLimitsTest {
 
 	/** A battle, unit or screen without its constructor (those load the whole battle). */
-	static Object bare(Class<?> c) throws Exception {
+	public static Object bare(Class<?> c) throws Exception {
 		Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
 		f.setAccessible(true);
 		return ((sun.misc.Unsafe) f.get(null)).allocateInstance(c);

@@ -2,7 +2,6 @@ package com.talsano.mysticheroes.google.scene;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -13,6 +12,7 @@ import com.aw.dataManager.MCrypto;
 import com.badlogic.gdx.utils.Json;
 import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.talsano.mysticheroes.google.GameConfig2;
+import com.talsano.mysticheroes.google.GaugeLimitsTest;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.data.battleData.EnemyScheduleData;
 
@@ -22,12 +22,6 @@ import com.talsano.mysticheroes.google.data.battleData.EnemyScheduleData;
  */
 public class StageTipTest {
 
-	static Object bare(Class<?> c) throws Exception { // a battle and its screen without their constructors (those load the whole battle)
-		Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		return ((sun.misc.Unsafe) f.get(null)).allocateInstance(c);
-	}
-
 	@Test
 	public void aTouchClosesTheTipAndTheScheduleGoesOn() throws Exception {
 		new MainGame(new DesktopPlatform());
@@ -36,8 +30,8 @@ public class StageTipTest {
 		int tip = 0;
 		while (rows[tip][1] != EnemyScheduler.TUTORIAL_TIP || rows[tip][6] == 999)
 			tip++;
-		BattleScreen screen = (BattleScreen) bare(BattleScreen.class);
-		GameConfig2 battle = (GameConfig2) bare(GameConfig2.class);
+		BattleScreen screen = (BattleScreen) GaugeLimitsTest.bare(BattleScreen.class);
+		GameConfig2 battle = (GameConfig2) GaugeLimitsTest.bare(GameConfig2.class);
 		battle.autoController = screen;
 		EnemyScheduler scheduler = new EnemyScheduler(battle);
 		EnemyScheduler.scheduleData = new int[][] { rows[tip], { 1, 0, 1, 0, -1, 0, 0 } };
