@@ -307,7 +307,7 @@ public class ProgressEndpoints {
                 return fail("ACHIEVEMENT:1", "No such mission to reward.");
             if (a.get("AV").getAsInt() < num(info, "AchievementMaxValue"))
                 return fail("ACHIEVEMENT:2", "The mission is not complete.");
-            give(acc, num(info, "RewardType"), num(info, "RewardMoney"));
+            mailReward(acc, "Mission", num(info, "RewardType"), num(info, "RewardMoney"), 0, 0, 0);
             JsonObject r = new JsonObject();
             if (row(rows, "AchievementCode", code, "AchievementLevel", level + 1) != null) {
                 a.addProperty("AL", level + 1);
@@ -382,7 +382,7 @@ public class ProgressEndpoints {
             return r;
         });
 
-        // Guide missions: GuideStatus 0 not started, 1 started, 2 cleared, 3 rewarded; guideCode takes the reward.
+        // Guide missions: GuideStatus 0 not started, 1 started, 2 cleared, 3 rewarded; guideCode mails the reward.
         StandIns.on("guideList", (acc, req) -> {
             if (acc.getAsJsonArray("GuideList").size() == 0)
                 for (JsonElement e : table("GUIDE_REWARD_INFO")) {
@@ -407,7 +407,7 @@ public class ProgressEndpoints {
             if (g == null || g.get("GuideStatus").getAsInt() != 2)
                 return fail("GUIDE:2", "The guide is not cleared.");
             JsonObject info = row(table("GUIDE_REWARD_INFO"), "GuideCode", g.get("GuideCode").getAsInt(), null, 0);
-            give(acc, num(info, "RewardMoneyType"), num(info, "RewardMoneyCount"));
+            mailReward(acc, "Guide", num(info, "RewardMoneyType"), num(info, "RewardMoneyCount"), 0, 0, 0);
             g.addProperty("GuideStatus", 3);
             JsonObject r = new JsonObject();
             r.add("ModifiedGuideData", g.deepCopy());
