@@ -13899,6 +13899,8 @@ public class GameConfig2 {
 			}
 			else if(battleMode != 1)
 			{
+				if(dragState == 0 && !heroes[0].isAdvancing)
+					moveHero(1, 2);
 			}
 			// Stops the move once the hero has passed the target in its travel direction.
 			if(dragState != -1 && dragState == 1)
