@@ -15,6 +15,8 @@ import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.text.TextStore;
+import com.talsano.mysticheroes.google.itemui.RewardPanel2;
+import com.talsano.mysticheroes.google.itemui.RewardWidget;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.CompletionListener;
@@ -37,6 +39,8 @@ public class BattleResultScreen {
 	public static final String STAGE_NAME = "MBattleResultCanvas";
 	/** Frames an auto-restart result stays before it closes by itself. */
 	public static final int AUTO_CLOSE_FRAMES = 120;
+	/** Reward icons in one row of the screen. */
+	static final int REWARDS_PER_ROW = 8;
 
 	/** Experience gained by the battle, set by the end-of-combat responses. */
 	public static int mainExp = 0;
@@ -48,6 +52,7 @@ public class BattleResultScreen {
 	public static int lastResultType = -1;
 	/** Result titles, by result (0 win, 1 defeat); rebuilt after a language change. */
 	public static ArrayList<String> defeatMessages = null;
+	/** The same list: the arena's result has the same titles (TextStore's language change clears both). */
 	public static ArrayList<String> arenaMessages = null;
 	/** The open result screen, or null. */
 	public static BattleResultScreen current = null;
@@ -106,18 +111,15 @@ public class BattleResultScreen {
 	private static void loadMessages() {
 		if (defeatMessages == null) {
 			defeatMessages = new ArrayList<String>();
-			defeatMessages.add(TextStore.getWord(721));
-			defeatMessages.add(TextStore.getWord(722));
-			arenaMessages = new ArrayList<String>();
-			arenaMessages.add(TextStore.getWord(5804));
-			arenaMessages.add(TextStore.getWord(5805));
+			defeatMessages.add(TextStore.getWord(724));
+			defeatMessages.add(TextStore.getWord(725));
+			arenaMessages = defeatMessages;
 		}
 	}
 
-	/** The title for a result: arena battles (type 3) use the arena words. */
-	static String titleFor(boolean win, int battleType) {
-		ArrayList<String> messages = battleType == 3 ? arenaMessages : defeatMessages;
-		return messages.get(win ? 0 : 1);
+	/** The title for a result, won or lost, the same for every battle type. */
+	static String titleFor(boolean win) {
+		return defeatMessages.get(win ? 0 : 1);
 	}
 
 	private void buildUi() {
@@ -132,16 +134,21 @@ public class BattleResultScreen {
 		blackBg.setAlpha(0.85f);
 		container.addActor(blackBg);
 
-		container.addActor(new LabelActor("lblResult", container, titleFor(win, BattleStageManager.battleType), "skinFont", "font_24_border",
+		container.addActor(new LabelActor("lblResult", container, titleFor(win), "skinFont", "font_24_border",
 				win ? ColorUtil.rgb(255, 255, 69) : ColorUtil.rgb(255, 62, 62), 640, 560, Align.center));
 		container.addActor(new LabelActor("lblExp", container, "EXP +" + mainExp, "skinFont", "font_18", Color.WHITE, 640, 480, Align.center));
 
 		if (MBattleReward.battleRewardSet != null) {
-			int i = 0;
-			for (Reward reward : MBattleReward.battleRewardSet) {
-				container.addActor(new LabelActor("lblReward" + i, container, reward.rewardType + "-" + reward.code + " x" + reward.count,
-						"skinFont", "font_18", Color.WHITE, 640, 430 - 30 * i, Align.center));
-				i++;
+			// Each entry as the reward views show one (icon and count), in order: rows of REWARDS_PER_ROW,
+			// 110 apart and centred below the EXP line, a further row 120 lower.
+			int total = MBattleReward.battleRewardSet.size();
+			for (int i = 0; i < total; i++) {
+				int inRow = Math.min(REWARDS_PER_ROW, total - i / REWARDS_PER_ROW * REWARDS_PER_ROW);
+				RewardPanel2 rewardPanel = new RewardPanel2(container, "reward" + i);
+				rewardPanel.setLayoutMode(RewardWidget.LAYOUT_LARGE);
+				rewardPanel.addReward(75, 75, MBattleReward.battleRewardSet.get(i), false);
+				rewardPanel.setPosition(640 + (i % REWARDS_PER_ROW - (inRow - 1) / 2f) * 110, 380 - 120 * (i / REWARDS_PER_ROW));
+				container.addActor(rewardPanel);
 			}
 		}
 

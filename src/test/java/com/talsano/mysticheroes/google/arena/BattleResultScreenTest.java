@@ -12,9 +12,6 @@ import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.network.response.stage.ResArenaEndCombat;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,15 +60,6 @@ public class BattleResultScreenTest {
 		assertEquals(1, BattleStageManager.autoRestartTotalDefeat);
 		assertEquals(120, BattleStageManager.autoRestartTotalGoldReward);
 		assertFalse(BattleResultScreen.isAutoRestarting());
-	}
-
-	@Test
-	public void arenaBattlesUseTheArenaTitles() {
-		BattleResultScreen.defeatMessages = new ArrayList<String>(Arrays.asList("win", "defeat"));
-		BattleResultScreen.arenaMessages = new ArrayList<String>(Arrays.asList("victory", "loss"));
-		assertEquals("victory", BattleResultScreen.titleFor(true, 3));
-		assertEquals("loss", BattleResultScreen.titleFor(false, 3));
-		assertEquals("defeat", BattleResultScreen.titleFor(false, 0));
 	}
 
 	@Test
