@@ -1,10 +1,8 @@
 package com.talsano.mysticheroes.google.arena;
 
-import com.aw.goods.GoodsType;
 import com.aw.mTutorial.SelectTutorialManager;
 import com.aw.quest.QuestManager;
 import com.aw.reward.MBattleReward;
-import com.aw.reward.Reward;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -12,11 +10,15 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.itemui.RewardPanel2;
 import com.talsano.mysticheroes.google.itemui.RewardWidget;
+import com.talsano.mysticheroes.google.network.NetworkQueue;
+import com.talsano.mysticheroes.google.network.ResponseCallback;
+import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.CompletionListener;
@@ -32,7 +34,8 @@ import java.util.ArrayList;
  * The result screen after a battle, a raid (conquest ticket) or a mini game: stage
  * "MBattleResultCanvas" with the win or defeat title, the experience gained (mainExp), the
  * rewards of MBattleReward, and an OK button that closes it and calls the listener. While auto
- * restart runs, each result is counted into the totals and the screen closes by itself.
+ * restart runs, each result is counted into the totals and, while restarts are left, the screen closes
+ * by itself and the battle's listener starts the next run (startNextRun); the last run's result stays.
  */
 public class BattleResultScreen {
 
@@ -89,23 +92,54 @@ public class BattleResultScreen {
 		BattleStageManager.autoRestartNum = -1;
 	}
 
+	/** True while restarts are left (setAutoRestartNum(n) leaves n - 1; each next run uses one). */
 	public static boolean isAutoRestarting() {
 		return BattleStageManager.autoRestartNum > 0;
 	}
 
-	/** One run of the auto-restart series ends: its result goes into the totals. */
+	/**
+	 * One run of the auto-restart series ends: its win or defeat goes into the totals (its gold share MBattleReward
+	 * has added to them already, when the end answer was read).
+	 */
 	static void countAutoRestart(boolean win) {
-		BattleStageManager.autoRestartNum--;
 		if (win) {
 			BattleStageManager.autoRestartTotalWin++;
-			if (MBattleReward.battleRewardSet != null) {
-				for (Reward reward : MBattleReward.battleRewardSet) {
-					if (reward.rewardType == 2 && reward.type == GoodsType.Gold.getIndex()) BattleStageManager.autoRestartTotalGoldReward += reward.count;
-				}
-			}
 		} else {
 			BattleStageManager.autoRestartTotalDefeat++;
 		}
+	}
+
+	/**
+	 * The series' next run, from the screen its battle went back to, while restarts are left: the start that began the
+	 * series sent again (story: the stage's start with its difficulty and stage; dungeons: the dungeon's start with the
+	 * mode, type and difficulty it kept), answered as its screen answers it (BattleStageManager.startCombatCallback). The
+	 * series stops until the start is answered: a refused one ends it (a dungeon's refusal goes to NetworkErrorHandler,
+	 * not to the callback); a started one goes on with one restart less. The dungeon screen, opened again, has set its
+	 * selection back to difficulty 1: the run gets its own back.
+	 */
+	public static void startNextRun() {
+		if (!isAutoRestarting()) return;
+		final int restartsLeft = BattleStageManager.autoRestartNum - 1;
+		resetAutoRestart();
+		final ResponseCallback screen = BattleStageManager.startCombatCallback;
+		ResponseCallback answer = new ResponseCallback() {
+			@Override
+			public void onComplete(DtoResponse response) {
+				if (!NetworkQueue.isFailed(response)) {
+					BattleStageManager.autoRestartNum = restartsLeft;
+					if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_STAGE)
+						BattleStageManager.selectedDailyDungeonDifficulty = BattleStageManager.p_selectedDailyDungeonDifficulty;
+				}
+				screen.onComplete(response);
+			}
+		};
+		IndicatorManager2.instance.show();
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE)
+			BattleStageManager.requestStageStartCombat(BattleStageManager.selectedDifficulty, BattleStageManager.selectedStageNo, answer);
+		else
+			BattleStageManager.requestDailyDungeonStartCombat(BattleStageManager.p_selectedDailyDungeonMode,
+					BattleStageManager.p_selectedDailyDungeonType, BattleStageManager.p_selectedDailyDungeonDifficulty, answer);
+		BattleStageManager.startCombatCallback = screen; // the screen's own answer, for the run after
 	}
 
 	private static void loadMessages() {
@@ -174,7 +208,10 @@ public class BattleResultScreen {
 
 				@Override
 				public boolean act(float delta) {
-					if (++frames < AUTO_CLOSE_FRAMES) return false;
+					// Cancel in the totals dialog ended the series: the result stays until OK. While the dialog is
+					// open, it waits.
+					if (!isAutoRestarting()) return true;
+					if (StageManager.findStageByName("MAutoRestartOptionCanvas") != null || ++frames < AUTO_CLOSE_FRAMES) return false;
 					close();
 					return true;
 				}

@@ -20,7 +20,6 @@ import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.response.DtoResponse;
 import com.talsano.mysticheroes.google.network.response.stage.ResStageStartCombat;
-import com.talsano.mysticheroes.google.network.a.stage.StageStartCombatRequest;
 import com.talsano.mysticheroes.google.arena.popup.TroopManager;
 import com.talsano.mysticheroes.google.popup.TroopTankManager;
 import com.talsano.mysticheroes.google.resource.UserResources;
@@ -295,8 +294,7 @@ public class BattleStageScreen implements ActionCallback {
         BattleStageManager.setAutoRestartNum(BattleStageManager.nAutoRestartNum);
         int selectedDifficulty = BattleStageManager.selectedDifficulty;
         int selectedStageNo = BattleStageManager.selectedStageNo;
-        StageStartCombatRequest request = new StageStartCombatRequest(selectedDifficulty, selectedStageNo);
-        request.setOnNetworkResultListener(new ResponseCallback() {
+        BattleStageManager.requestStageStartCombat(selectedDifficulty, selectedStageNo, new ResponseCallback() {
             @Override
             public void onComplete(DtoResponse response) {
 
@@ -337,7 +335,6 @@ public class BattleStageScreen implements ActionCallback {
                 }
             }
         });
-        NetworkQueue.enqueue(request);
     }
 
     /**

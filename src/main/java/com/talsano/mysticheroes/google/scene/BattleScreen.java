@@ -187,7 +187,8 @@ public class BattleScreen extends BaseScene
   /**
    * GameConfig2.endBattle calls this once the win or defeat banner has played. A story stage sends
    * its end-combat request here (the tutorial's stage 439 goes back to the lobby); each mode sends
-   * its own end request with endCombatCallback and the screen it goes back to.
+   * its own end request with endCombatCallback and the screen it goes back to. An auto restart series
+   * (story stages, daily and special dungeons) starts its next run from there.
    */
   public void onBattleEnd()
   {
@@ -202,6 +203,7 @@ public class BattleScreen extends BaseScene
         public void onComplete()
         {
           new BattleMapScreen().handleMenuAction(1);
+          BattleResultScreen.startNextRun();
         }
       }));
       // the city's stage list again (queued after the end), so the list the result screen goes back to shows this result
@@ -231,6 +233,7 @@ public class BattleScreen extends BaseScene
         public void onComplete()
         {
           WorldMapCanvas.enterDailyDungeon(BattleStageManager.selectedDailyDungeonMode, true);
+          BattleResultScreen.startNextRun();
         }
       }));
     else if (type == BattleStageManager.BATTLE_TYPE_ARENA && BattleStageManager.arenaBattleType == BattleStageManager.ARENA_BATTLE_TYPE_FRIENDLY)

@@ -799,8 +799,15 @@ public class BattleStageManager {
 		NetworkQueue.enqueue(request);
 	}
 
+	/**
+	 * The answer to the last story or dungeon start as its screen handles it (the battle, or the refusal's message): an auto
+	 * restart's next run sends the same start again with it (BattleResultScreen.startNextRun).
+	 */
+	public static ResponseCallback startCombatCallback;
+
 	public static void requestStageStartCombat(int difficulty, int stageNo, ResponseCallback calback) {
 		StageStartCombatRequest request = new StageStartCombatRequest(difficulty, stageNo);
+		startCombatCallback = calback;
 
 		request.setOnNetworkResultListener(calback);
 		NetworkQueue.enqueue(request);
@@ -1009,6 +1016,7 @@ public class BattleStageManager {
 		p_selectedDailyDungeonMode = selectedDailyDungeonMode;
 		p_selectedDailyDungeonType = selectedDailyDungeonType;
 		p_selectedDailyDungeonDifficulty = selectedDailyDungeonDifficulty;
+		startCombatCallback = callback;
 
 		DailyDungeonStartCombatRequest request = new DailyDungeonStartCombatRequest(selectedDailyDungeonMode,
 				selectedDailyDungeonType, selectedDailyDungeonDifficulty);

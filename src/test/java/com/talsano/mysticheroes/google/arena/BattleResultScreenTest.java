@@ -1,15 +1,13 @@
 package com.talsano.mysticheroes.google.arena;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.aw.goods.GoodsType;
 import com.aw.reward.BattlePointType;
 import com.aw.reward.MBattleReward;
-import com.aw.reward.Reward;
 import com.google.gson.Gson;
+import com.talsano.mysticheroes.google.network.dto.stage.UserBasicDataDto;
 import com.talsano.mysticheroes.google.network.response.stage.ResArenaEndCombat;
+import com.talsano.mysticheroes.google.resource.UserResources;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
 import org.junit.After;
@@ -17,9 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Auto restart: BattleStageManager.setAutoRestartNum(n) starts a series, every battle result
- * counts into the totals the AutoRestartDialog shows, and resetAutoRestart (the dialog's cancel,
- * the stage screens' back buttons) ends the series.
+ * Auto restart: BattleStageManager.setAutoRestartNum(n) starts a series, and each battle result of it
+ * counts into the totals the AutoRestartDialog shows, its gold share once (MBattleReward adds it).
  */
 public class BattleResultScreenTest {
 
@@ -37,29 +34,19 @@ public class BattleResultScreenTest {
 		BattleResultScreen.arenaMessages = null;
 	}
 
-	private static Reward goods(int type, int count) {
-		Reward reward = new Reward();
-		reward.rewardType = 2;
-		reward.type = type;
-		reward.count = count;
-		return reward;
-	}
-
 	@Test
-	public void eachResultOfASeriesIsCountedUntilItRunsOut() {
-		assertTrue(BattleResultScreen.isAutoRestarting());
-		MBattleReward.battleRewardSet.add(goods(GoodsType.Gold.getIndex(), 120));
-		MBattleReward.battleRewardSet.add(goods(GoodsType.Crystal.getIndex(), 5));
+	public void aResultCountsItsRunOnceWithTheGoldShareTheRewardAdded() {
+		UserBasicDataDto after = new UserBasicDataDto(); // the end answer: 110 gold more than held
+		after.Gold = UserResources.getGold() + 110;
+		MBattleReward.setStageReward(null, null, after, null);
+		assertEquals(110, MBattleReward.battleRewardSet.get(0).count);
 
 		BattleResultScreen.countAutoRestart(true);
 		assertEquals(1, BattleStageManager.autoRestartTotalWin);
-		assertEquals(120, BattleStageManager.autoRestartTotalGoldReward);
-		assertTrue(BattleResultScreen.isAutoRestarting());
-
+		assertEquals(110, BattleStageManager.autoRestartTotalGoldReward);
 		BattleResultScreen.countAutoRestart(false);
 		assertEquals(1, BattleStageManager.autoRestartTotalDefeat);
-		assertEquals(120, BattleStageManager.autoRestartTotalGoldReward);
-		assertFalse(BattleResultScreen.isAutoRestarting());
+		assertEquals(2, BattleStageManager.autoRestartNum); // the next runs use the restarts (startNextRun)
 	}
 
 	@Test
