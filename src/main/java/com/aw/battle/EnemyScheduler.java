@@ -44,6 +44,7 @@ public class EnemyScheduler {
 	protected int enRetreatUnitCount, enRetreatType;
 
 	int castleUnitGenCounter;
+	private int genRowIdx;
 
 	private ObjectList2<BattleUnit> enemyTroops;
 
@@ -512,10 +513,10 @@ public class EnemyScheduler {
 							// Troops are moved so the hero ends up within the range given by
 							// columns 4 and 5, with a margin of 100.
 							if (GameConfig2.heroes[0].x < encOption4) {
-								gameManager.moveGroup(encOption4, tt, encOption4 - 100);
+								gameManager.moveGroup(encOption4, tt, encOption4 + 100);
 								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							} else if (GameConfig2.heroes[0].x > encOption5) {
-								gameManager.moveGroup(encOption4, tt, encOption5 + 100);
+								gameManager.moveGroup(encOption4, tt, encOption5 - 100);
 								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							}
 
@@ -1064,9 +1065,10 @@ public class EnemyScheduler {
 						}
 
 						// The index moves past this row now. The generation code therefore reads
-						// its random range from the row before enActionIdx.
+						// its random range from the row recorded in genRowIdx.
 						if (encOption1 != 0) {
 
+							genRowIdx = enActionIdx;
 							enTimer = scheduleData[++enActionIdx][0];
 
 							// In auto mode, a next row whose delay column is -99 is consumed here
@@ -1094,7 +1096,7 @@ public class EnemyScheduler {
 
 							if(nRotationNum < maxRotationNum) {
 								nRotationNum++;
-								enActionIdx = scheduleData[enActionIdx-1][2];
+								enActionIdx = scheduleData[genRowIdx][2];
 							}
 						}
 					}
@@ -1125,20 +1127,20 @@ public class EnemyScheduler {
 
 			} else if (encOption1 == RN_AI_F_ATT) {
 				if (++nGenUnitDelayCounter == nextGenUnitDelay) {
-					genUnitRN(scheduleData[enActionIdx-1][9], scheduleData[enActionIdx-1][10]);
+					genUnitRN(scheduleData[genRowIdx][9], scheduleData[genRowIdx][10]);
 				}
 
 			} else if (encOption1 == RN_AI_RALLY) {
 				if (++nGenUnitDelayCounter == nextGenUnitDelay) {
-					genUnitRN(scheduleData[enActionIdx-1][9], scheduleData[enActionIdx-1][10]);
+					genUnitRN(scheduleData[genRowIdx][9], scheduleData[genRowIdx][10]);
 				}
 			} else if (encOption1 == RN_AI_ATT) {
 				if (++nGenUnitDelayCounter == nextGenUnitDelay) {
-					genUnitRN(scheduleData[enActionIdx-1][9], scheduleData[enActionIdx-1][10]);
+					genUnitRN(scheduleData[genRowIdx][9], scheduleData[genRowIdx][10]);
 				}
 			} else if (encOption1 == RN_AI_RALLY_2) {
 				if (++nGenUnitDelayCounter == nextGenUnitDelay) {
-					genUnitRN(scheduleData[enActionIdx-1][9], scheduleData[enActionIdx-1][10]);
+					genUnitRN(scheduleData[genRowIdx][9], scheduleData[genRowIdx][10]);
 				}
 			}
 
@@ -1167,7 +1169,7 @@ public class EnemyScheduler {
 
 			} else if (encOption1 == RN_AI_ATT_ALL) {
 				if (++nGenUnitDelayCounter == nextGenUnitDelay) {
-					genUnit_AtkAllRN(scheduleData[enActionIdx-1][9], scheduleData[enActionIdx-1][10]);
+					genUnit_AtkAllRN(scheduleData[genRowIdx][9], scheduleData[genRowIdx][10]);
 				}
 
 				// continue with the next action once the enemy troops drop to the retreat count
