@@ -84,7 +84,7 @@ public class MCrypto {
         for(FileHandle file:files)
         {
             if(file.isDirectory()){
-                encryptDirectoryFiles(dirname+file.name()+"/");
+                encryptDirectoryFiles(dirname+"/"+file.name(), prefix);
             }else{
                 encryptFile(dirname, file.name(),prefix);
             }
