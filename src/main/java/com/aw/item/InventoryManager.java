@@ -50,7 +50,7 @@ import java.util.List;
  * Static inventory store. Every category map is keyed by the item serial number as a Long, so a
  * lookup with an int key autoboxes to Integer and matches nothing; cast to long first. A weapon
  * sits in mWeaponList and also in exactly one of mEquipWeaponList or mNoneEquipWeaponList, as the
- * same object. mAllItemList holds every item loaded through addItems, whatever its category.
+ * same object. mAllItemList holds every item that addItems converts, whatever its category.
  */
 public class InventoryManager {
 	
@@ -955,8 +955,8 @@ public class InventoryManager {
 	}
 
 	public static int getWeaponHasCount(int id) {
-		if (mWeaponList.containsKey(id)) {
-			return mWeaponList.get(id).getItemCount();
+		if (mWeaponList.containsKey((long) id)) {
+			return mWeaponList.get((long) id).getItemCount();
 		}
 
 		return 0;
@@ -1014,12 +1014,12 @@ public class InventoryManager {
 	}
 
 	public static Material getInventoryMaterial(int id) {
-		return (Material) mMaterialList.get(id);
+		return (Material) mMaterialList.get((long) id);
 	}
 
 	public static int getMaterialHasCount(int id) {
-		if (mMaterialList.containsKey(id)) {
-			return mMaterialList.get(id).getItemCount();
+		if (mMaterialList.containsKey((long) id)) {
+			return mMaterialList.get((long) id).getItemCount();
 		}
 
 		return 0;
@@ -1216,9 +1216,9 @@ public class InventoryManager {
 			goldItem.item_id = 0;
 			goldItem.itemCount = 500000;
 
-			diaItem.logLocation = "STAGE_NORMAL";
-			diaItem.logAction = "REWARD";
-			diaItem.logTarget = "GOLD";
+			goldItem.logLocation = "STAGE_NORMAL";
+			goldItem.logAction = "REWARD";
+			goldItem.logTarget = "GOLD";
 			itemList.add(goldItem);
 
 			LogItem battleItem = new LogItem();
@@ -1669,7 +1669,8 @@ public class InventoryManager {
 				}
 
 				// 전체 아이템 맵에 추가
-				mAllItemList.put(itemSN, item);
+				if (item != null)
+					mAllItemList.put(itemSN, item);
 			}
 
 			// Each event is posted at most once per call, with the batch total, not once per item.
@@ -1808,7 +1809,7 @@ public class InventoryManager {
 	}
 
 	private static HashMap<Long, Item> getItemList(int index) {
-		Item item = mAllItemList.get(index);
+		Item item = mAllItemList.get((long) index);
 		HashMap<Long, Item> list = null;
 
 		if (item.type_ == 5)
@@ -2260,8 +2261,8 @@ public class InventoryManager {
 	}
 
 	public static int getConsumableHasCount(int id) {
-		if (mConsumableList.containsKey(id)) {
-			return mConsumableList.get(id).getItemCount();
+		if (mConsumableList.containsKey((long) id)) {
+			return mConsumableList.get((long) id).getItemCount();
 		}
 
 		return 0;
@@ -2281,8 +2282,8 @@ public class InventoryManager {
 	}
 
 	public static int getGemHasCount(int id) {
-		if (mGemList.containsKey(id)) {
-			return mGemList.get(id).getItemCount();
+		if (mGemList.containsKey((long) id)) {
+			return mGemList.get((long) id).getItemCount();
 		}
 
 		return 0;
@@ -2350,6 +2351,9 @@ public class InventoryManager {
 	private static class DateSorter implements Comparator<Item> {
 		@Override
 		public int compare(Item left, Item right) {
+			if (left.lastAddedDate == right.lastAddedDate) {
+				return 0;
+			}
 			if (left.lastAddedDate < right.lastAddedDate) {
 				return 1;
 			}
@@ -2363,6 +2367,9 @@ public class InventoryManager {
 	private static class WeaponTypeSorter implements Comparator<Weapon2> {
 		@Override
 		public int compare(Weapon2 left, Weapon2 right) {
+			if (left.weaponType == right.weaponType) {
+				return 0;
+			}
 			if (left.weaponType < right.weaponType) {
 				return 1;
 			}
@@ -2401,8 +2408,8 @@ public class InventoryManager {
 	public static int getConquerCount() {
 		int count = 0;
 
-		if (mConsumableList.containsKey(25)) {
-			count = mConsumableList.get(25).getItemCount();
+		if (mConsumableList.containsKey(25L)) {
+			count = mConsumableList.get(25L).getItemCount();
 		}
 
 		return count;
@@ -2459,8 +2466,8 @@ public class InventoryManager {
 	}
 
 	public static int getSoulStoneConsumableCount(int iIndex) {
-		if (mSoulStoneListConsumable.containsKey(iIndex)) {
-			return mSoulStoneListConsumable.get(iIndex).getItemCount();
+		if (mSoulStoneListConsumable.containsKey((long) iIndex)) {
+			return mSoulStoneListConsumable.get((long) iIndex).getItemCount();
 		}
 
 		return -100;
@@ -2485,8 +2492,8 @@ public class InventoryManager {
 	}
 
 	public static Item getSoulStone(int iIndex) {
-		if (mSoulStoneList.containsKey(iIndex)) {
-			return mSoulStoneList.get(iIndex);
+		if (mSoulStoneList.containsKey((long) iIndex)) {
+			return mSoulStoneList.get((long) iIndex);
 		}
 
 		return null;
@@ -2515,7 +2522,7 @@ public class InventoryManager {
 	}
 
 	public static boolean checkSoulStoneIndex(int index) {
-		if (mSoulStoneList.containsKey(index)) {
+		if (mSoulStoneList.containsKey((long) index)) {
 			return true;
 		}
 		return false;
@@ -2808,6 +2815,8 @@ System.out.println("> soulStone.iIndex="+value.getIndex()+
 	public static ItemCountDataDto getAddedItem(List<ItemCountDataDto> changedCounts) {
 		for (ItemCountDataDto changedCount : changedCounts) {
 			Item item = InventoryManager.getItem(changedCount.getItemSN());
+			if (item == null)
+				continue;
 			if (changedCount.ItemCount > item.getItemCount()) {				
 				return changedCount;
 			}

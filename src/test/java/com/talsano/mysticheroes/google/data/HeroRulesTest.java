@@ -16,12 +16,15 @@ import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.resource.TroopManager;
 import com.aw.dataManager.MCrypto;
 import com.aw.item.InventoryManager;
+import com.talsano.mysticheroes.google.network.dto.item.ItemDto;
+import com.talsano.mysticheroes.google.type.ItemType;
 import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.MainGame;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,6 +170,17 @@ public class HeroRulesTest {
 		StaticTables.consumedItemInfo = new Gson().fromJson("{\"rows\":[{\"ItemCode\":200301,\"ItemType\":3,\"ItemClass\":1}]}",
 				CONSUMED_ITEM_INFO.class);
 		InventoryManager.getEssenceCodeByJobID(ChtDataManager.CHARACTER_JOB_HEALER);
+	}
+
+	@Test
+	public void aBoxInTheBagLeavesTheItemCountsReadable() {
+		ArrayList<ItemDto> bag = new ArrayList<ItemDto>();
+		bag.add(new Gson().fromJson("{\"ISN\":7,\"IC\":1,\"IT\":18,\"ICT\":1}", ItemDto.class)); // a package box
+		InventoryManager.initItemDataList_New(bag);
+
+		assertEquals(0, InventoryManager.getItemCount(ItemType.GEM));
+		assertNull(InventoryManager.getItem(ItemType.SOULSTONE));
+		InventoryManager.initItemDataList_New(new ArrayList<ItemDto>());
 	}
 
 	@Test
