@@ -200,7 +200,8 @@ public class Item {
 			
 			this.ItemClass = _itemInfo.ItemClass;
 			// Splits the bit flags into ItemClasses for isSameClass; ItemClass 5 adds 1 and 4. The
-			// list is appended to here, not cleared.
+			// list is cleared first so classes from earlier data don't remain.
+			this.ItemClasses.clear();
 			checktemClass(this.ItemClass, 1);
 			checktemClass(this.ItemClass, 2);
 			checktemClass(this.ItemClass, 4);
