@@ -236,7 +236,7 @@ public class RandomBox2 {
 				sumRatio += RANDOM_RATE_CHARACTER_GRADE[i];
 				if (per < sumRatio) {
 					
-					randomOne.grade = 3;
+					randomOne.grade = (i+1);
 					
 					System.out.println("캐릭터 등급은 : " + randomOne.grade);
 					
@@ -523,9 +523,9 @@ public class RandomBox2 {
 	{
 		Reward pack = new Reward();
 		
-		// The roll lies from 0.1 up to just under 99.1. A match needs the roll to be at most the
+		// The roll lies from 0 up to just under 100. A match needs the roll to be at most the
 		// running sum.
-		double rand = (Math.random() * 99.0d) + 0.1f;
+		double rand = Math.random() * 100.0d;
 		System.out.println("코인 상점 랜덤값 : " + rand);
 					
 		float sum = 0;
