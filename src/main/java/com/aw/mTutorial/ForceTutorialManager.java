@@ -403,7 +403,7 @@ public class ForceTutorialManager extends AbstractTutorialManager implements Gam
 					NetworkQueue.enqueue(request);
 				}
 				// Touch blocking is pushed before processing begins. Next() removes it when the
-				// forced chain ends with networking enabled.
+				// forced chain ends.
 				StageManager.pushPreventTouchStage();
 				processTutorial();
 			} else {
@@ -478,6 +478,9 @@ public class ForceTutorialManager extends AbstractTutorialManager implements Gam
 
 					if (isContinueForceTutorial()) {
 						processTutorial();
+					} else {
+						// Releases the touch blocking pushed when this chain started.
+						StageManager.removePreventTouchStage2();
 					}
 				}
 
