@@ -17,6 +17,8 @@ import com.talsano.mysticheroes.google.data.UserData;
 import com.talsano.mysticheroes.google.data.staticTable.GUIDE_REWARD;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextStore;
+import com.talsano.mysticheroes.google.network.ErrorListener;
+import com.talsano.mysticheroes.google.network.NetworkErrorHandler;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.dto.tutorial.GuideTutorialDataDto;
@@ -182,6 +184,11 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 			@Override
 			public void onComplete(final DtoResponse responseDto) {
 				
+				if (NetworkQueue.isFailed(responseDto)) {
+					IndicatorManager2.instance.dismiss();
+					PopupManager.instance.showResponseDialog(responseDto, null, 0, 0);
+					return;
+				}
 				ResGuideList res = (ResGuideList)responseDto;
 				GuideTutorialManager.mGuideTutorialManager.setGuideList(res.GuideList);
 
@@ -435,6 +442,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 					public void onComplete(DtoResponse responseDto) {
 						if (NetworkQueue.isFailed(responseDto)) {
 							IndicatorManager2.instance.dismiss();
+							setShowTutorialMessage(false);
 							PopupManager.instance.showResponseDialog(responseDto, null, 0, 0);
 						} else {
 							ResGuideUpdate res = (ResGuideUpdate)responseDto;
@@ -444,6 +452,13 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 							createTutorialMessage(startTutorial.GuideScript1, startTutorial.NpcCode, 
 									0,startTutorial.NpcScale,startTutorial.ImageReverse);
 						}
+					}
+				});
+				request.setOnNetworkErrorListener(new ErrorListener() {
+					@Override
+					public void onError(DtoResponse errorResponse) {
+						setShowTutorialMessage(false);
+						NetworkErrorHandler.showResponseError(request, errorResponse);
 					}
 				});
 
@@ -460,7 +475,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 
 				}else{
 					// Raised before sending so further events cannot start a second guide. It is
-					// lowered only when the message is closed.
+					// lowered when the message is closed or the request fails.
 					setShowTutorialMessage(true);
 					NetworkQueue.enqueue(request);
 				}
@@ -638,14 +653,21 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 	@Override
 	public void onSubTutorialComplete() {
 		// currentTutorial must be non-null, which only the isNewSystem start path sets.
-		currentTutorial.setGuideStatus(state_cleared);
-		final GuideUpdateRequest request = new GuideUpdateRequest(currentTutorial.GuideCode, currentTutorial.getGuideStatus());
+		final GuideTutorial completedTutorial = currentTutorial;
+		currentTutorial = null;
+		completedTutorial.setGuideStatus(state_cleared);
+		final GuideUpdateRequest request = new GuideUpdateRequest(completedTutorial.GuideCode, completedTutorial.getGuideStatus());
 		request.setOnNetworkResultListener(new ResponseCallback() {
 			
 			@Override
 			public void onComplete(DtoResponse responseDto) {
+				if (NetworkQueue.isFailed(responseDto)) {
+					IndicatorManager2.instance.dismiss();
+					PopupManager.instance.showResponseDialog(responseDto, null, 0, 0);
+					return;
+				}
 				ResGuideUpdate res = (ResGuideUpdate)responseDto;
-				currentTutorial.setGuideStatus(res.ModifiedGuideData.GuideStatus);
+				completedTutorial.setGuideStatus(res.ModifiedGuideData.GuideStatus);
 				setTutorial();
 				Logger.c(" "+ ""
 						+ " << 가이드 튜토리얼 >> new 마크 갱신");

@@ -113,6 +113,30 @@ public class GuideClearStageTest {
 	}
 
 	@Test
+	public void aGuideStartTheServerRefusesLetsTheNextGuideStart() throws Exception {
+		server.route("/guideUpdate.do", "{\"Status\":\"GUIDE:1\",\"ResultMessage\":\"No such guide to update.\"}");
+		guide.setGuideStatus(GuideTutorialManager.state_not_started);
+		GuideTutorial next = new GuideTutorial();
+		next.GuideCode = 2;
+		next.gameEvent = GameEvent.clear_stage;
+		next.GuideEventValue = 2;
+		next.setGuideStatus(GuideTutorialManager.state_not_started);
+		GuideTutorialManager.guideTutorialList.add(next);
+
+		enterStage(1);
+		assertEquals(GuideTutorialManager.state_started, guide.getGuideStatus());
+		for (int i = 0; i < 500 && server.lastBody == null; i++) Thread.sleep(10);
+		Thread.sleep(200); // the refusal is handled (its dialog needs the game's files)
+		enterStage(2);
+		assertEquals(GuideTutorialManager.state_started, next.getGuideStatus());
+	}
+
+	private void enterStage(int stageNo) {
+		events.queueEvent(GameEvent.enter_stage, Integer.valueOf(stageNo));
+		events.dispatchEvents();
+	}
+
+	@Test
 	public void anotherStageLeavesTheGuideStarted() throws Exception {
 		clearStage(2);
 		Thread.sleep(200);
