@@ -370,6 +370,9 @@ public class MTutorialMessage {
 
             cht = new UnitWidget("cht",msgContainer , chtID, 177, 0, 2, 1f, true, false);
             cht.setFlipped(true);
+			if (chtContainer != null) {
+				chtContainer.getActor().remove();
+			}
 			chtContainer = new UiContainer(msgContainer, "chtContainer");
 			chtContainer.setPosition(0, 0);
 			chtContainer.addActor(cht);
@@ -392,6 +395,8 @@ public class MTutorialMessage {
 			msgContainer.addActor(conitnueButton);
 			msgContainer.addActor(skipButton);
 			((AnimatedSprite)msgContainer.getMEntity("skip")).remove();
+		} else {
+			msgContainer.addActor((AnimatedSprite)msgContainer.getMEntity("skip"));
 		}
 	}
 
@@ -447,8 +452,10 @@ public class MTutorialMessage {
 		circle.play();
 		circle.setVisible(true);
 		AnimatedSprite finger = (AnimatedSprite)circleContainer.getMEntity("finger");
-		finger.play();
-		finger.setVisible(true);
+		if (finger != null) {
+			finger.play();
+			finger.setVisible(true);
+		}
 
 		circleContainer.setBounds(x, y, circle.getWidth(), circle.getHeight());
 	}
