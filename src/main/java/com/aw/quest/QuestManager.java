@@ -581,8 +581,10 @@ public class QuestManager {
 			} else if (q.openStage == compQ.openStage) {
 				if (q.receiveTime < compQ.receiveTime) {
 					hensu = 1;
-				} else {
+				} else if (q.receiveTime > compQ.receiveTime) {
 					hensu = -1;
+				} else {
+					hensu = 0;
 				}
 			} else {
 				hensu = -1;
