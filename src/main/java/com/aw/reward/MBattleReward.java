@@ -556,7 +556,7 @@ public class MBattleReward
 			{
 				reward = new Reward();
 				reward.rewardType = 2;
-				reward.type = GoodsType.Crystal.getIndex();
+				reward.type = GoodsType.HonorPoint.getIndex();
 				reward.count = beforeHonorPoint - afterHonorPoint;
 				battleRewardSet.add(reward);
 			}
@@ -666,7 +666,7 @@ public class MBattleReward
 			{
 				reward = new Reward();
 				reward.rewardType = 2;
-				reward.type = GoodsType.Crystal.getIndex();
+				reward.type = GoodsType.HonorPoint.getIndex();
 				reward.count = beforeHonorPoint - afterHonorPoint;
 				battleRewardSet.add(reward);
 			}
@@ -739,7 +739,7 @@ public class MBattleReward
 			{
 				reward = new Reward();
 				reward.rewardType = 2;
-				reward.type = GoodsType.Crystal.getIndex();
+				reward.type = GoodsType.HonorPoint.getIndex();
 				reward.count = beforeHonorPoint - afterHonorPoint;
 				battleRewardSet.add(reward);
 			}

@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.arena;
 
 import static org.junit.Assert.assertEquals;
 
+import com.aw.goods.GoodsType;
 import com.aw.reward.BattlePointType;
 import com.aw.reward.MBattleReward;
 import com.google.gson.Gson;
@@ -47,6 +48,19 @@ public class BattleResultScreenTest {
 		BattleResultScreen.countAutoRestart(false);
 		assertEquals(1, BattleStageManager.autoRestartTotalDefeat);
 		assertEquals(2, BattleStageManager.autoRestartNum); // the next runs use the restarts (startNextRun)
+	}
+
+	@Test
+	public void honorPointsGainedAreListedAsHonorPoints() {
+		UserBasicDataDto after = new UserBasicDataDto(); // a sweep's answer: 15 honor points more than held
+		after.Gold = UserResources.getGold();
+		after.Crystal = UserResources.getCrystal();
+		after.Food = UserResources.getFood();
+		after.HonorPoint = UserResources.getHonorPoint() + 15;
+		MBattleReward.setStageReward(null, null, after);
+		assertEquals(1, MBattleReward.battleRewardSet.size());
+		assertEquals(GoodsType.HonorPoint.getIndex(), MBattleReward.battleRewardSet.get(0).type);
+		assertEquals(15, MBattleReward.battleRewardSet.get(0).count);
 	}
 
 	@Test
