@@ -840,7 +840,9 @@ public class PlatformBridge extends BasePlatformModule {
             @Override
             public void onScreenshotClick() {
                 String filename = saveScreenshot(context);
-                Glink.startImageWrite(context, filename); // 글쓰기로 보내주는 함수
+                if (!"failed screenshot".equals(filename)) {
+                    Glink.startImageWrite(context, filename); // 글쓰기로 보내주는 함수
+                }
                 listener.refreshQuests();
             }
         });
@@ -849,7 +851,7 @@ public class PlatformBridge extends BasePlatformModule {
     /**
      * Writes a PNG under external storage in "MysticHeroes Screenshots", named
      * screenshot_MH_<i>_<timestamp>.png using the first unused i. If index 0 exists, index 1 is
-     * tried, and so on. Returns the timestamp string rather than the path, or "failed screenshot"
+     * tried, and so on. Returns the absolute path of the written file, or "failed screenshot"
      * after any exception.
      */
     public String saveScreenshot(Activity act) {
@@ -876,12 +878,17 @@ public class PlatformBridge extends BasePlatformModule {
                     Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(0, 0,
                             Gdx.graphics.getWidth(),
                             Gdx.graphics.getHeight());
-                    PixmapIO.writePNG(file, pixmap);
-                    pixmap.dispose();
+                    try {
+                        PixmapIO.writePNG(file, pixmap);
+                    } finally {
+                        pixmap.dispose();
+                    }
+                    fileName = file.file().getAbsolutePath();
                     break;
                 }
             }
         }catch(Exception e){
+            e.printStackTrace();
             fileName = "failed screenshot";
         }
         return fileName;
@@ -974,8 +981,8 @@ public class PlatformBridge extends BasePlatformModule {
         float offsetY = 0f;
 
 
-        // Only the width-determined case sets hasBlank. For a wider screen such as 2340x1080 the
-        // scale is 1.5 and offsetX is 210, but no child is changed.
+        // Both cases set hasBlank. For a wider screen such as 2340x1080 the scale is 1.5 and
+        // offsetX is 210.
         if (widthDetermined) {
             // 세로 방향 블랭크가 생기는 경우
             offsetY = (physicalHeight - (screenRatio * 720f)) / 2f;
@@ -983,6 +990,7 @@ public class PlatformBridge extends BasePlatformModule {
         } else {
             // 가로 방향 블랭크가 생기는 경우
             offsetX = (physicalWidth - (screenRatio * 1280f)) / 2f;
+            hasBlank = true;
         }
 
         if (hasBlank) {
@@ -1084,6 +1092,7 @@ public class PlatformBridge extends BasePlatformModule {
         } else {
             // 가로 방향 블랭크가 생기는 경우
             offsetX = (physicalWidth - (screenRatio * 1280f)) / 2f;
+            hasBlank = true;
         }
 
         if (hasBlank) {
