@@ -54,6 +54,7 @@ public class IntroActivity extends Activity implements SurfaceHolder.Callback {
 			}
 		};
 		
+		mediaPlayer.release();
 		// serverIndex 2 plays google_logo; any other value plays one_game_intro.
 		if(GameConfig.serverIndex == 2)
 			mediaPlayer = MediaPlayer.create(IntroActivity.this, R.raw.google_logo);
@@ -90,6 +91,10 @@ public class IntroActivity extends Activity implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	private ProgressDialog progressDialog;
