@@ -66,15 +66,15 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Entry activity for the libGDX game. Startup work runs once per process, gated by initState; the
+ * Entry activity for the libGDX game. Startup work is gated by initState; the
  * permission queue then decides when device info is reported and the loading screen starts.
  */
 public class MainActivity extends AndroidApplication implements PurchaseReceiver.PurchasesUpdatedListener {
 
 
     /**
-     * Static, so it survives activity recreation within the same process. Once set to 1, every
-     * later MainActivity instance goes straight to the finish branch.
+     * Static, so it survives activity recreation within the same process. Once set to 1, later
+     * MainActivity instances go straight to the finish branch until the initializing one is destroyed.
      */
     public static int initState=0;
 
@@ -545,6 +545,7 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
             // nRouting becomes 1 when starting "su" does not throw, and 0 otherwise.
             Process p = Runtime.getRuntime().exec("su");
             nRouting = 1;
+            p.destroy();
         } catch (Exception e) {
             Log.d("root", "not rooting");
             nRouting = 0;
@@ -700,6 +701,9 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
 
         // The permissions parameter shadows the field. this.permissions is the queue, and this
         // array holds only the permission just requested.
+        if (permissions.length == 0) {
+            return;
+        }
         String permission = permissions[baseline];
 
         switch (requestCode){
@@ -877,6 +881,16 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
         am.killBackgroundProcesses(packageName);
         Log.v("KWL", "KWL Destoryed");
 
+        if (signInClient != null) {
+            signInClient.disconnect();
+        }
+        if (gamesClient != null) {
+            gamesClient.disconnect();
+        }
+        if (appContext == this) {
+            initState = 0;
+        }
+
 
 
 
@@ -899,6 +913,8 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
             return false;
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+            event.startTracking();
         }
 
 
@@ -907,13 +923,14 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
 
 
     /**
-     * initState is still 1 when the new instance starts, so that instance takes the finish branch
-     * of onCreate.
+     * initState is cleared before the new instance starts, so that instance runs the full startup
+     * in onCreate.
      */
     public void restartActivity() {
 
         Intent intent = this.getIntent();
         this.finish();
+        initState = 0;
         this.startActivity(intent);
 
     }

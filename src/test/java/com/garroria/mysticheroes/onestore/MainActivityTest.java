@@ -1,6 +1,7 @@
 package com.garroria.mysticheroes.onestore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +70,15 @@ public class MainActivityTest {
         MainActivity second = Robolectric.buildActivity(MainActivity.class).create().get();
 
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aNewInstanceAfterTheGameClosedStartsItAgain() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        assertFalse(reopened.isFinishing());
+        assertSame(reopened, Gdx.app);
     }
 }
