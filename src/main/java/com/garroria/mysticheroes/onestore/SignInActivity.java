@@ -59,7 +59,7 @@ implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if(savedInstanceState == null){
+		{
 			RelativeLayout contentView = (RelativeLayout) View.inflate(this,
 					R.layout.signin_page, null);
 			
@@ -103,6 +103,12 @@ implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
 		super.onStart();
 		// Connects on every start; the outcome arrives in onConnected or onConnectionFailed.
 		apiClient.connect();
+	}
+	
+	@Override
+	public void onStop() {
+		apiClient.disconnect();
+		super.onStop();
 	}
 	
 	
