@@ -41,9 +41,10 @@ public class ScreenCamera {
 
 		System.out.println("camera setting! width:"+ physicalWidth + ", height:"+physicalHeight);
 
-		// setToOrtho resets the viewport size and position to the physical pixel size with y
-		// pointing down.
-		camera.setToOrtho(true, physicalWidth, physicalHeight);
+		// setToOrtho sets the viewport to the computed camera size with y pointing down, and the
+		// position is then centered on the design area again.
+		camera.setToOrtho(true, cameraWidth, cameraHeight);
+		camera.position.set(desiredWidth / 2, desiredHeight / 2, 0);
 		camera.update();
 
 		return camera;
