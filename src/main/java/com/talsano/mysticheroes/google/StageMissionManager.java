@@ -212,7 +212,8 @@ public class StageMissionManager {
 						// restrictionFlags is a bit set that uses the same bits as the condition
 						// kinds: 1 height, 2 age, 4 property, 0x10 sex.
 						rchar.restrictionFlags |= 1;
-						restrictedCharacters.add(rchar);
+						if(!restrictedCharacters.contains(rchar))
+							restrictedCharacters.add(rchar);
 					}
 					
 				}
@@ -254,7 +255,8 @@ public class StageMissionManager {
 							rchar = new RestrictedCharacter();
 						rchar.characterId = invalidCharacters.get(i23);
 						rchar.restrictionFlags |= 2;
-						restrictedCharacters.add(rchar);
+						if(!restrictedCharacters.contains(rchar))
+							restrictedCharacters.add(rchar);
 					}
 					
 				}
@@ -298,7 +300,8 @@ public class StageMissionManager {
 							rchar = new RestrictedCharacter();
 						rchar.characterId = invalidCharacters.get(i23);
 						rchar.restrictionFlags |= 4;
-						restrictedCharacters.add(rchar);
+						if(!restrictedCharacters.contains(rchar))
+							restrictedCharacters.add(rchar);
 					}
 					
 				}
@@ -342,7 +345,8 @@ public class StageMissionManager {
 							rchar = new RestrictedCharacter();
 						rchar.characterId = invalidCharacters.get(i23);
 						rchar.restrictionFlags |= 0x10;
-						restrictedCharacters.add(rchar);
+						if(!restrictedCharacters.contains(rchar))
+							restrictedCharacters.add(rchar);
 					}
 					
 				}
