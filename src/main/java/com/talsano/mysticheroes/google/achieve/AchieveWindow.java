@@ -277,7 +277,7 @@ public class AchieveWindow {
 	public void setRowsDay1(List<AchieveData> list) {
 		rows1.clear();
 		for (AchieveData data : list) {
-			AchieveRow row = new AchieveRow(actions, dayList0, "id", listWidth, rowHeight);
+			AchieveRow row = new AchieveRow(actions, dayList1, "id", listWidth, rowHeight);
 			row.bind(data);
 			rows1.add(row);
 		}
@@ -302,7 +302,7 @@ public class AchieveWindow {
 	public void setRowsDay2(List<AchieveData> list) {
 		rows2.clear();
 		for (AchieveData data : list) {
-			AchieveRow row = new AchieveRow(actions, dayList0, "id", listWidth, rowHeight);
+			AchieveRow row = new AchieveRow(actions, dayList2, "id", listWidth, rowHeight);
 			row.bind(data);
 			rows2.add(row);
 		}
