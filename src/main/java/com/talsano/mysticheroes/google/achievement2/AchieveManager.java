@@ -17,6 +17,8 @@ import com.talsano.mysticheroes.google.data.staticTable.ACHIEVEMENT_REWARD_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextData;
 import com.talsano.mysticheroes.google.data.text.TextStore;
+import com.talsano.mysticheroes.google.network.ErrorListener;
+import com.talsano.mysticheroes.google.network.NetworkErrorHandler;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.dto.AchievementDataDto;
@@ -69,6 +71,20 @@ public class AchieveManager implements GameEventListener
 	
 	private AchieveWindow view;	
 	
+	/**
+	 * A refused reply goes here, not to the result listener: the indicator shown before the request
+	 * is hidden with the error dialog, so the window takes touches again.
+	 */
+	private final ErrorListener hideIndicatorOnError = new ErrorListener()
+	{
+		@Override
+		public void onError(DtoResponse response)
+		{
+			IndicatorManager.instance.hide();
+			NetworkErrorHandler.showResponseError(NetworkQueue.getCurrentRequest(), response);
+		}
+	};
+	
 	public AchieveManager()
 	{
 		TimeUtils2.adjustWeekCalendar();
@@ -85,6 +101,11 @@ public class AchieveManager implements GameEventListener
 			@Override
 			public void onComplete(DtoResponse response)
 			{
+				if (NetworkQueue.isFailed(response))
+				{
+					IndicatorManager.instance.hide();
+					return;
+				}
 				ResGetAchievement res = (ResGetAchievement) response;
 				
 				dailyList = toAchieveData(res.DailyMissionList);
@@ -102,6 +123,7 @@ public class AchieveManager implements GameEventListener
 				IndicatorManager.instance.hide();
 			}
 		});
+		request.setOnNetworkErrorListener(hideIndicatorOnError);
 		
 		NetworkQueue.enqueue(request);
 	}
@@ -328,9 +350,13 @@ public class AchieveManager implements GameEventListener
 		{
 			if (data.achieveContentsType == event)
 			{
-				// The changed value keeps only this delta for the server, while AchievementValue
+				// The changed value keeps only this batch's delta for the server, while AchievementValue
 				// keeps the total: value 3 plus amount 2 gives changed 2 and value 5.
-				data.AchievementChangedValue = amount;
+				if (!changedList.contains(data))
+				{
+					data.AchievementChangedValue = 0;
+				}
+				data.AchievementChangedValue += amount;
 				data.AchievementValue += amount;
 				// Only moves 0 to 1; a rewarded mission (2) keeps its state while its value still
 				// grows.
@@ -339,7 +365,10 @@ public class AchieveManager implements GameEventListener
 					data.state = 1;
 				}
 				
-				changedList.add(data);
+				if (!changedList.contains(data))
+				{
+					changedList.add(data);
+				}
 			}
 		}		
 	}	
@@ -454,6 +483,11 @@ public class AchieveManager implements GameEventListener
 			@Override
 			public void onComplete(DtoResponse response)
 			{
+				if (NetworkQueue.isFailed(response))
+				{
+					IndicatorManager.instance.hide();
+					return;
+				}
 				ResRewardAchievement res = (ResRewardAchievement) response;
 				
 				// Zero means another level follows: data takes the next level's values and its
@@ -530,6 +564,7 @@ public class AchieveManager implements GameEventListener
 								IndicatorManager.instance.hide();
 							}
 						});						
+						request.setOnNetworkErrorListener(hideIndicatorOnError);
 						
 						// A second indicator is shown after the first was dismissed above; the
 						// inner callback dismisses it.
@@ -544,6 +579,7 @@ public class AchieveManager implements GameEventListener
 			}
 		});
 		
+		request.setOnNetworkErrorListener(hideIndicatorOnError);
 		IndicatorManager.instance.show();
 		
 		NetworkQueue.enqueue(request);

@@ -82,6 +82,20 @@ public class AchievementEventTest {
 	}
 
 	@Test
+	public void theSameEventTwiceInOneBatchSendsItsMissionOnceWithBothAmounts() throws Exception {
+		List<Object> amounts = new ArrayList<Object>();
+		amounts.add(new ArrayList<Integer>(Arrays.asList(1)));
+		amounts.add(new ArrayList<Integer>(Arrays.asList(2)));
+		manager.onEvent(new ArrayList<GameEvent>(Arrays.asList(GameEvent.enter_troopsmanager, GameEvent.enter_troopsmanager)), amounts);
+		assertEquals(3, daily.AchievementValue);
+		for (int i = 0; i < 500 && server.lastBody == null; i++) Thread.sleep(10);
+		String sent = URLDecoder.decode(server.lastBody, "UTF-8");
+		assertEquals(sent, 1, sent.split("\"AchievementCode\":1").length - 1);
+		assertTrue(sent, sent.contains("\"AchievementValue\":3"));
+		Thread.sleep(200);
+	}
+
+	@Test
 	public void theLobbysMarkStaysOnlyWhileAMissionsRewardWaits() throws Exception {
 		for (String name : new String[] {"weeklyList", "achievementList", "eventList"}) {
 			Field field = AchieveManager.class.getDeclaredField(name);
