@@ -160,8 +160,7 @@ public class ChatManager extends AchievePanelBase
 			@Override
 			public void run()
 			{
-				// Any exception while showing a message is swallowed, so that message is skipped
-				// silently.
+				// Any exception while showing a message is logged, and that message is skipped.
 				try
 				{
 					if(type == TYPE_SYSTEM)
@@ -201,7 +200,7 @@ public class ChatManager extends AchievePanelBase
 				}
 				catch(Exception e)
 				{
-
+					Gdx.app.error("ChatManager", "Failed to show chat message", e);
 				}
 			}
 		});
