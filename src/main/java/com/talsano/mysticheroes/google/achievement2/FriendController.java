@@ -174,6 +174,11 @@ public class FriendController implements StringCallback, FriendActions {
       friendList.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
+            if (NetworkQueue.isFailed(response)) {
+               IndicatorManager2.instance.dismiss();
+               PopupManager.instance.showResponse(response);
+               return;
+            }
             ResFriendList responseClass = (ResFriendList) response;
             friends.clear();
             friends.addAll(responseClass.FriendList);
@@ -184,6 +189,11 @@ public class FriendController implements StringCallback, FriendActions {
             requestedList.setOnNetworkResultListener(new ResponseCallback() {
                @Override
                public void onComplete(DtoResponse response) {
+                  if (NetworkQueue.isFailed(response)) {
+                     IndicatorManager2.instance.dismiss();
+                     PopupManager.instance.showResponse(response);
+                     return;
+                  }
                   ResFriendRequestedList responseClass = (ResFriendRequestedList) response;
                   requested.clear();
                   requested.addAll(responseClass.FriendRequestedList);
