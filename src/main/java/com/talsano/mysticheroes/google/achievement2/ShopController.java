@@ -231,6 +231,11 @@ public class ShopController implements ShopPurchaseCallback {
         request.setOnNetworkResultListener(new ResponseCallback() {
             @Override
             public void onComplete(DtoResponse response) {
+                if (NetworkQueue.isFailed(response)) {
+                    IndicatorManager2.instance.dismiss();
+                    PopupManager.instance.showResponseDialog(response, null, 0, 0);
+                    return;
+                }
                 ResShopCodeBuyStatus res = (ResShopCodeBuyStatus) response;
                 UserData.ShopCodeBuyStatusList = res.ShopCodeBuyStatusList;
 
@@ -245,6 +250,11 @@ public class ShopController implements ShopPurchaseCallback {
                 flatRequest.setOnNetworkResultListener(new ResponseCallback() {
                     @Override
                     public void onComplete(DtoResponse response) {
+                        if (NetworkQueue.isFailed(response)) {
+                            IndicatorManager2.instance.dismiss();
+                            PopupManager.instance.showResponseDialog(response, null, 0, 0);
+                            return;
+                        }
                         ResGetFlatRateInfo flatRes = (ResGetFlatRateInfo) response;
                         UserData.FlatRateData = flatRes.FlatRateData;
                         // A ShopCode above 0 means a flat-rate plan is active. The widget is only
