@@ -61,10 +61,16 @@ public class SocketChatManager extends AchievePanelBase
 		// Both timers are cleared before a new round, so older tasks cannot fire alongside the new
 		// ones.
 		if(joinTimer != null)
+		{
 			joinTimer.clear();
+			joinTimer.stop();
+		}
 
 		if(pingTimer != null)
+		{
 			pingTimer.clear();
+			pingTimer.stop();
+		}
 	}
 
 	@Override
@@ -86,10 +92,8 @@ public class SocketChatManager extends AchievePanelBase
 					// kept.
 					socketClient.close();
 
-					socketClient.connect();
-
 					String connectString = "REQ_JOIN:S_1:" + (UserData.UIndex + 0) + ":" + UserData.UserNickName + ":::" + initialState;
-					socketClient.writeLine(connectString);
+					socketClient.connectAndSend(connectString);
 
 					onCancel();
 				}
@@ -185,10 +189,12 @@ public class SocketChatManager extends AchievePanelBase
 						} else if (code.equals("203")) {
 							view.logChatError(cmd, code);
 						} else {
-							// parts[4] is passed as the name and parts[5] as the message; text
-							// after a further colon lands in later fields and is not shown.
+							// parts[4] is passed as the name and parts[5] onward, rejoined with
+							// colons, as the message.
 							String channel = parts[4];
 							String msg = parts[5];
+							for (int i = 6; i < parts.length; i++)
+								msg += ":" + parts[i];
 
 							view.addNamedMessage(channel, msg);
 						}
@@ -230,6 +236,7 @@ public class SocketChatManager extends AchievePanelBase
 
 	public void disconnect()
 	{
+		onRefresh();
 		if(socketClient != null)
 			socketClient.close();
 	}
