@@ -1,6 +1,7 @@
 package com.talsano.mysticheroes.google.achievement2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -141,7 +142,7 @@ public class StageManager {
 				// removeBackKeyListener. With no action left, the listener's onClose2 runs
 				// instead. Both are posted, so they run after event dispatch and can change the
 				// stacks without disturbing this loop.
-				if (keycode == GameConfig.getMaxSlots()) {
+				if (keycode == Input.Keys.BACK) {
 					if (stageEntries.size() > 0) {
 						for (final ScreenStackState entry : stageEntries) {
 							if (entry.stage == stage) {
@@ -501,6 +502,9 @@ public class StageManager {
 		}
 
 		// 현재 스테이지의 이름을 본다.
+		if (getCurrentStage() == null) {
+			return false;
+		}
 		String stageName = getCurrentStage().getRoot().getName();
 		if (stageName.equals("MWorldCanvas")) {
 			return true;
