@@ -96,10 +96,6 @@ public class StartupFlow {
                 UserData.setUserUUID(loginResponse.UserUUID);
                 UserData.isSigned = loginResponse.IsGoogleLinked;
 
-                if (UserData.isSigned == 0) {
-                    GameConfig.isMaintenance = true;
-                }
-
                 GetWorldInfoRequest worldRequest = new GetWorldInfoRequest();
                 worldRequest.setOnNetworkResultListener(new ResponseCallback() {
                     @Override
