@@ -27,6 +27,9 @@ public class BaseFightAI extends UnitBehavior {
 		if (GameConfig2.exitMode == 0) { // normal play
 			fight(nCht);
 		} else if (GameConfig2.exitMode != 999) { // walking away
+			if (walkAwayAI == null) {
+				walkAwayAI = new WalkAwayAI();
+			}
 			walkAwayAI.walkAway(nCht);
 		} else {
 
