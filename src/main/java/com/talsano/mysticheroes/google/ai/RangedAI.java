@@ -50,7 +50,7 @@ public class RangedAI extends UnitBehavior {
 			nCht.mainAI = 11;
 			cooldown = 0;
 			onInit(nCht);
-			skillCounter = -10;
+			skillCounter = SKILL_INTERVAL;
 			int chtId = nCht.unitId;
 			spellState = 1;
 			cooldownMax = ChtData.CHT_DATA_ALL[chtId][22];
