@@ -52,7 +52,7 @@ public class SeekTargetBehavior extends UnitBehavior {
             if (ret.lifeState == 10 && ret.unitType != 100) {
                 int xDistance = Math.abs(unit.x - ret.x);
                 int distance = movement.weightedDistance(unit, ret);
-                if (xDistance < minDist) {
+                if (distance < minDist) {
                     minDist = distance;
                     closestTroop = ret;
                     xDist = xDistance;
