@@ -280,7 +280,7 @@ public class WalkAttackAI extends UnitBehavior {
 								GameConfig2.triggerUnitEvent(nCht, spellId, nCht.x);
 							}
 							spellCharges++;
-							return false;
+							return true;
 						}
 					}
 				}
