@@ -911,6 +911,7 @@ public class ArenaScreen implements ActionCallback {
 		// Holds up to eight '|'-separated units, each with four comma fields: code, star count,
 		// grade, level. Unused slots stay null and are skipped below.
 		String TempEquipItemData[] =  new String[8];
+		try {
 		st = new StringTokenizer(ReplayData[1], "|");
 		i = 0;
 		while(st.hasMoreTokens()){
@@ -933,6 +934,9 @@ public class ArenaScreen implements ActionCallback {
 			}
 			
 		}						 						
+		} catch (RuntimeException e) {
+			return null;
+		}
 		aData.unitList = tmpList;
 		
 		return aData;
@@ -1608,7 +1612,7 @@ public class ArenaScreen implements ActionCallback {
 
 						if (NetworkQueue.isFailed(response)) {
 							IndicatorManager2.instance.dismiss();
-							BattleArrangement.isLocked = true;
+							BattleArrangement.isLocked = false;
 							BattleArrangement.isAnimating = false;
 							
 							
