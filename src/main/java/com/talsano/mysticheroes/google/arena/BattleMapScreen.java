@@ -501,8 +501,7 @@ public class BattleMapScreen implements StageCallback {
         StageManager.addBackKeyListener(stage, new NamedAction() {
             @Override
             public void execute() {
-                if (!StageManager.isTopStage("MBattleMap")) {
-                }
+                if (!StageManager.isTopStage("MBattleMap")) return;
                 IndicatorManager2.instance.createContainer();
                 StageManager.setStagesVisible(stage, true);
                 showWorldMap();
