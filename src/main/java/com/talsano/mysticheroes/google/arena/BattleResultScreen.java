@@ -72,18 +72,20 @@ public class BattleResultScreen {
 		d = true;
 		win = lastResultType == 2 || MBattleReward.battleResultWin;
 		lastResultType = -1;
-		if (isAutoRestarting()) {
+		if (BattleStageManager.autoRestartNum >= 0) {
 			countAutoRestart(win);
+			if (!isAutoRestarting()) resetAutoRestart();
 		}
 		loadMessages();
 		buildUi();
 		if (win) {
 			// A cleared stage gives its quest (marked new for the stage it opens at) and may start its select tutorial
 			// (a story stage's result only: the other modes and mini-games keep the last story stage in selectedStageNo).
-			QuestManager.addStageClearQuest(BattleStageManager.selectedStageNo);
-			QuestManager.setNewQuest(BattleStageManager.selectedStageNo, BattleStageManager.selectedDifficulty);
-			if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE)
+			if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE) {
+				QuestManager.addStageClearQuest(BattleStageManager.selectedStageNo);
+				QuestManager.setNewQuest(BattleStageManager.selectedStageNo, BattleStageManager.selectedDifficulty);
 				SelectTutorialManager.mSelectTutorialManager.start(BattleStageManager.selectedStageNo);
+			}
 		}
 	}
 
