@@ -408,6 +408,9 @@ public class CardRevealScreen {
             int currentY = 365;
             if (variant == VARIANT_ALT) {
                 ID_CONJURE = 90044;
+                if (totalCount > 20) {
+                    effSpine = new UnitWidget[totalCount];
+                }
             } else {
                 // More than 8 rewards switches to conjure spine 810 and starts higher, at y 425,
                 // to leave room for the extra rows. Above 20 the effect array is regrown to fit
@@ -649,7 +652,7 @@ public class CardRevealScreen {
 
         BlackBG.dispose();
 
-        if (mode == MODE_FLIP) {
+        if (cardImg != null) {
             for (int i = 0; i < cardImg.length; i++) {
                 cardImg[i].dispose();
             }
