@@ -1313,8 +1313,12 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                                         boolean valid = DailyDungeonScreen.this.battleSceneController.isValid();
                                         // The VS screen only opens when the controller reports a
                                         // valid troop list.
-                                        if ( valid)
+                                        if ( valid) {
                                             DailyDungeonScreen.this.onTick();
+                                        } else {
+                                            BattleStageManager.isVSScreen = false;
+                                            BattleArrangement.isAnimating = false;
+                                        }
                                         IndicatorManager2.instance.dismiss();
                                     }
                                 }
@@ -1866,6 +1870,9 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
         if(counts == null) {
             counts = new int[] {5, 5, 5, 5};
+        }
+        if (difficulty == 3) {
+            difficulty = 2;
         }
 
         counts[difficulty] = counts[difficulty] - 1;
