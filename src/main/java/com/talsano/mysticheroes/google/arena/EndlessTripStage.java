@@ -527,16 +527,16 @@ public class EndlessTripStage {
 
 	/**
 	 * Drops the old arrangement container by name and disposes it. Then all unit widgets are
-	 * rebuilt under mainContainer from the current troops.
+	 * rebuilt under detailContainer from the current troops.
 	 */
 	public void rebuildArrangement() {
 		if (arrangementContainer != null) {
-			mainContainer.remove("mainArrangementContainer");
+			detailContainer.remove("mainArrangementContainer");
 			arrangementContainer.dispose();
 		}
 		arrangementContainer = null;
-		arrangementContainer = new UiContainer(mainContainer, "mainArrangementContainer");
-		mainContainer.addActor(arrangementContainer);
+		arrangementContainer = new UiContainer(detailContainer, "mainArrangementContainer");
+		detailContainer.addActor(arrangementContainer);
 		addUnitSpines(arrangementContainer);
 	}
 
@@ -625,6 +625,7 @@ public class EndlessTripStage {
 		if (requireFood > foodCount) {
 			IndicatorManager2.instance.dismiss();
 			BattleStageManager.isVSScreen = false;
+			BattleArrangement.isAnimating = false;
 			new MessageDialog3().show(TextStore.getMessageInfo(100015));
 			return;
 		}  		
@@ -632,6 +633,7 @@ public class EndlessTripStage {
 		if ((BattleStageManager.testEndlessTrip == 0) && ticketCount < 1) {
 			IndicatorManager2.instance.dismiss();
 			BattleStageManager.isVSScreen = false;
+			BattleArrangement.isAnimating = false;
 			new MessageDialog3().show(TextStore.getMessageInfo(100016));
 			return;
 		}  
@@ -642,6 +644,9 @@ public class EndlessTripStage {
 			// dismissed in either case.
 			if (endlessTripManager.isValid() == true) {
 				startCombatWithEnemies();
+			} else {
+				BattleStageManager.isVSScreen = false;
+				BattleArrangement.isAnimating = false;
 			}
 			IndicatorManager2.instance.dismiss();
 	}
