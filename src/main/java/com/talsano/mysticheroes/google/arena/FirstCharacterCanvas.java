@@ -132,9 +132,8 @@ public class FirstCharacterCanvas {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // Coordinates are local to the widget. A release to the left of it or below it
-                    // is ignored.
-                    if(x < 0 || y < 0) return;
+                    // Coordinates are local to the widget. A release outside it is ignored.
+                    if(x < 0 || y < 0 || x > cht.getWidth() || y > cht.getHeight()) return;
 
                     //이전꺼
                     UnitWidget prevCht = (UnitWidget) container.getMEntity("cht"+selectedIndex);
