@@ -1379,6 +1379,8 @@ public class GuildRaidStage {
 			@Override
 			public void onComplete(DtoResponse response) {
 				if (NetworkQueue.isFailed(response)) {
+					BattleStageManager.isVSScreen = false;
+					BattleArrangement.isAnimating = false;
 					IndicatorManager2.instance.dismiss();
 					PopupManager.instance.showResponse(response);
 				} else {
