@@ -108,8 +108,9 @@ public class LevelUpPopup
 						return;
 					}
 					resultSpine.loopAnimation("walk", false);
+					resultSpine.setPalette(this);
 				}
-				if(resultSpine.getDisplayName().equals("walk"))
+				else if(resultSpine.getDisplayName().equals("walk"))
 				{
 					if(resultSpine.getAnimation("die") == null)
 					{
@@ -117,8 +118,9 @@ public class LevelUpPopup
 						return;
 					}
 					resultSpine.loopAnimation("die", false);
+					resultSpine.setPalette(this);
 				}
-				if(resultSpine.getDisplayName().equals("die"))
+				else if(resultSpine.getDisplayName().equals("die"))
 				{
 					Logger.log("Close()");
 					close();
