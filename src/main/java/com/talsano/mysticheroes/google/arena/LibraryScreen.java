@@ -26,6 +26,7 @@ import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.itemui.CharacterCell;
 import com.talsano.mysticheroes.google.itemui.GridPanel;
 import com.talsano.mysticheroes.google.itemui.StatDisplay;
+import com.talsano.mysticheroes.google.network.ErrorListener;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
 import com.talsano.mysticheroes.google.network.request.PictureBookInfoRequest;
@@ -89,6 +90,12 @@ public class LibraryScreen {
 				if (NetworkQueue.isFailed(dtoResponse)){
 					// result code에 따라 오류 처리
 					IndicatorManager.instance.hide();
+					ChtDataManager.bShowOriginalMasteryStat=false;
+					SkinManager sm = SkinManager.getInstance();
+					sm.removeSkin("Atlas_Library");
+					sm.removeSkin("atlasStatIcon");
+					AssetLoadManager.unloadTextureAtlas("uiImgCanvers/Atlas_Library");
+					AssetLoadManager.unloadTextureAtlas("uiImgIcon/chtStatIcon2");
 					PopupManager.instance.showResponseDialog(dtoResponse,null,
 							0,0);
 				}else{
@@ -111,6 +118,13 @@ public class LibraryScreen {
 					buildMainLayout();
 					IndicatorManager.instance.hide();
 				}
+			}
+		});
+		// A refused reply goes to the error listener, not the result listener: hand it on, so the failure branch runs.
+		request.setOnNetworkErrorListener(new ErrorListener() {
+			@Override
+			public void onError(DtoResponse errorResponse) {
+				request.getNetworkResultListener().onComplete(errorResponse);
 			}
 		});
 
@@ -423,8 +437,8 @@ public class LibraryScreen {
 		}
 
 		for( int i = 0; i < 6; i++){
-			if(infoContainer.getMEntity("spineTroop1") != null){
-				((UnitWidget)infoContainer.getMEntity("spineTroop1")).dispose();
+			if(infoContainer.getMEntity("spineTroop"+i) != null){
+				((UnitWidget)infoContainer.getMEntity("spineTroop"+i)).dispose();
 			}
 		}
 		if(infoContainer != null){
@@ -863,8 +877,8 @@ public class LibraryScreen {
 			((UnitWidget)infoContainer.getMEntity("spineTroop")).dispose();
 		}
 		for( int i = 0; i < 6; i++){
-			if(infoContainer.getMEntity("spineTroop1") != null){
-				((UnitWidget)infoContainer.getMEntity("spineTroop1")).dispose();
+			if(infoContainer.getMEntity("spineTroop"+i) != null){
+				((UnitWidget)infoContainer.getMEntity("spineTroop"+i)).dispose();
 			}
 		}
 		mainContainer.dispose();
