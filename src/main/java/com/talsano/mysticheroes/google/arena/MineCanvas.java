@@ -967,7 +967,7 @@ public class MineCanvas
             arr[1] = i / 25;
             i %= 25;
         }
-        if (i > 5) {
+        if (i > 4) {
             arr[2] = i / 5;
             i %= 5;
         }
@@ -1167,6 +1167,7 @@ public class MineCanvas
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                    miningTime = 0;
                     showDefenceSetupUI();
                 }
             }));
