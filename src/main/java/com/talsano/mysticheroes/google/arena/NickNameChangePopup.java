@@ -54,6 +54,7 @@ public class NickNameChangePopup{
 	private void buildUI(OptionsCanvas parent, int paramValue) { 
 	
 		this.parent = parent;
+		nickName = TextStore.getMessageInfo(58002);
 
 		Stage main = new Stage(MainGame.getInstance().createViewport());
         StageManager.pushStage(main,"mChangeNickNameCanvas");
@@ -178,8 +179,6 @@ public class NickNameChangePopup{
         				}
         				
         				requestNickChange(nickName);
-        				
-        				ChattingClient.getInstance().getConnection().reconnect();
 	            	}					
 	            }
 			}
@@ -241,6 +240,8 @@ public class NickNameChangePopup{
 	    				WorldMapCanvas.nickNameLabel.setText(UserData.UserNickName);			
 	    			}
 
+					ChattingClient.getInstance().getConnection().reconnect();
+
 					UpdateTutorialRequest req = new UpdateTutorialRequest(tutorialIndex, tutorialSubIndex, 1);
 		    		req.setOnNetworkResultListener(new ResponseCallback() {
 						@Override
@@ -268,6 +269,7 @@ public class NickNameChangePopup{
 				}else{
 					PopupManager.instance.showMessage(TextStore.getMessageInfo(58009));
 					res.setData();
+					ChattingClient.getInstance().getConnection().reconnect();
 					if(parent != null){
 						parent.nickNameLabel.setText(UserData.UserNickName);
 					}
