@@ -63,6 +63,12 @@ public class NotificationBox {
         if (font_22_border != null) {
             skinManager.addResource("skinFont", "font_22_border", font_22_border);
         }
+        if (stage != null) {
+            if (StageManager.currentStage == stage) {
+                StageManager.currentStage = null;
+            }
+            stage.dispose();
+        }
         stage = new Stage(MainGame.getInstance().createViewport());
         container = new UiContainer(stage, "mainContainer");
         // Above the top edge: showNext's animation slides it 150 down into view and back up.
@@ -110,6 +116,7 @@ public class NotificationBox {
     public static void showNext() {
         if(busy) return;
         if (MainGame.getLastCanvasId() == 0 ) return;
+        if (messageQueue == null) return;
         busy = true;
 
         MissionRecord currentMessage = messageQueue.peek();
@@ -196,12 +203,12 @@ public class NotificationBox {
         if (moveDistance >= slideDistance) {
             slidingUp = false;
             messageQueue.poll();
-            showNext();
             busy = false;
             MainGame.dialogVisible = false;
             // Removes the animation action, which never finishes on its own because it always
             // returns false.
             container.getActor().getActions().clear();
+            showNext();
         }
     }
 }
