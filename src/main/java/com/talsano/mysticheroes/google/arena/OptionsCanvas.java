@@ -221,11 +221,17 @@ public class OptionsCanvas implements FriendCallbacks {
             public void clicked(InputEvent event, float x, float y) {
 
                 GetWorldInfoRequest request = new GetWorldInfoRequest();
-                // On completion, the response is cast to ResGetWorldInfo, the indicator is
-                // dismissed and the world list is shown with the current selectedWorldIndex.
+                // On failure the indicator is dismissed and the server response is shown. On
+                // success the response is cast to ResGetWorldInfo, the indicator is dismissed
+                // and the world list is shown with the current selectedWorldIndex.
                 request.setOnNetworkResultListener(new ResponseCallback() {
                     @Override
                     public void onComplete(DtoResponse response) {
+                        if (NetworkQueue.isFailed(response)) {
+                            IndicatorManager2.instance.dismiss();
+                            PopupManager.instance.showResponse(response);
+                            return;
+                        }
                         ResGetWorldInfo info = (ResGetWorldInfo) response;
                         IndicatorManager2.instance.dismiss();
                         SelectWorldScreen s = new SelectWorldScreen();
