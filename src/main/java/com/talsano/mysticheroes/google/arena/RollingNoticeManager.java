@@ -80,6 +80,9 @@ public class RollingNoticeManager {
         if (font_24_border != null) {
             skinManager.addResource("skinFont", "font_24_border", font_24_border);
         }
+        if (stage != null) {
+            stage.dispose();
+        }
         stage = new Stage(MainGame.getInstance().createViewport());
         container = new UiContainer(stage, "mainContainer1212");
         container.setBounds(0, 0, 1280, 730);
@@ -223,6 +226,7 @@ public class RollingNoticeManager {
         StageManager.tempStage = stage;
         container.setVisible(true);
         noticeLabel.setText(currentNotice.missionTitle);
+        noticeLabel.setPosition((int) startX, noticeLabel.getY());
         // Measured after setText so the off-screen check in scrollAction uses this message's
         // width.
         textWidth = (int) noticeLabel.measureText().width;
