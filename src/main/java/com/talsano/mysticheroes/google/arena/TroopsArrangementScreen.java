@@ -145,7 +145,7 @@ public class TroopsArrangementScreen {
         // A formation under 7 slots is drawn at full scale and one of exactly 7 at 0.9. Above 7
         // the passed scale is kept. This must happen before init, which builds the arrangement
         // grid with uiScale.
-        int sc = BattleArrangement.getInstance().getSlotCount(BattleArrangement.battleType);
+        int sc = BattleArrangement.getInstance().getSlotCount(battleType);
         if (sc < 7) {
             this.uiScale = 1.0f;
         } else if (sc == 7) {
@@ -1016,7 +1016,10 @@ public class TroopsArrangementScreen {
             }
 
             power = troopManager.totalPower = totalPower;
-            ((LabelActor) rootContainer.getMEntity("mLabelPower")).setText(Integer.toString(power));
+            LabelActor labelPower = (LabelActor) rootContainer.getMEntity("mLabelPower");
+            if (labelPower != null) {
+                labelPower.setText(Integer.toString(power));
+            }
         }
     }
     /*********************************************************************************************/
