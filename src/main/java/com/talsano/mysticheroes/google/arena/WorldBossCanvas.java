@@ -841,6 +841,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                 // Only the primary pointer button (0) starts the battle flow.
                 if (button <= 0) {
                     if (!StageManager.isTopStage("MWorldbossCanvas")) {
+                        BattleArrangement.isAnimating = false;
                         System.out.println("(XXXXXXXXXXXXXX) " + "MWorldbossCanvas" + " is not Top");
                     } else {
                         String status = TimeUtils2.describeOpenStatus(2, dungeonOpenType);
@@ -866,6 +867,8 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                                 // troop list.
                                 if (WorldBossCanvas.this.battleFlow.isValid()) {
                                     WorldBossCanvas.this.onTick();
+                                } else {
+                                    BattleArrangement.isAnimating = false;
                                 }
 
                                 IndicatorManager2.instance.hide();
