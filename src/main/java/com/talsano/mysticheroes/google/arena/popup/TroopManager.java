@@ -2830,6 +2830,8 @@ public class TroopManager implements StageCallback {
 	
 	private UiContainer upgradePageContainer;
 
+	private boolean upgradeBgLoaded;
+
 	/**
 	 * Builds the full-screen upgrade page for one troop. Page 0 is enhancement, 1 evolution, 2 and
 	 * 3 the later steps. A page outside 0 to 3 gets an empty title and panel resource id. Any
@@ -2858,6 +2860,7 @@ public class TroopManager implements StageCallback {
 		
 		// 바탕 그림
         SkinManager.getInstance().addSkinWithAtlas("Atlas_Troop_Upgrade_BG", AssetLoadManager.getTextureAtlas("uiImg/Atlas_Troop_Upgrade_BG") );
+        upgradeBgLoaded = true;
 		
 		SkinImage mBackground = new SkinImage("mBackgroundBase", upgradePageContainer, "Atlas_Troop_Upgrade_BG", "Troop_Upgrade_BG", 0, 0, 1280, 730);
 		upgradePageContainer.addActor(mBackground);  
@@ -3004,6 +3007,7 @@ public class TroopManager implements StageCallback {
 				dialogF.dispose();
 				SkinManager.getInstance().removeSkin("Atlas_Troop_Upgrade_BG");
 				AssetLoadManager.unloadTextureAtlas("uiImg/Atlas_Troop_Upgrade_BG");
+				upgradeBgLoaded = false;
 				
 				refreshTroopPage(troopId, page);
 			}
@@ -3031,6 +3035,7 @@ public class TroopManager implements StageCallback {
 				dialogF.dispose();
 				SkinManager.getInstance().removeSkin("Atlas_Troop_Upgrade_BG");
 				AssetLoadManager.unloadTextureAtlas("uiImg/Atlas_Troop_Upgrade_BG");
+				upgradeBgLoaded = false;
 				
 				refreshTroopPage(troopId, page);
 			}
@@ -3111,6 +3116,11 @@ public class TroopManager implements StageCallback {
 	}
 
 	private void refreshTroopPage(long showTroopId, final int page) {
+		if (upgradeBgLoaded) {
+			upgradeBgLoaded = false;
+			SkinManager.getInstance().removeSkin("Atlas_Troop_Upgrade_BG");
+			AssetLoadManager.unloadTextureAtlas("uiImg/Atlas_Troop_Upgrade_BG");
+		}
 		releaseLists();
 		upgradePageContainer.getActor().remove();
 		upgradePageContainer.dispose();
@@ -4280,6 +4290,9 @@ public class TroopManager implements StageCallback {
 		AssetLoadManager.unloadTextureAtlas("uiImgBG/Atlas_TroopMainBG");
 		
 		AssetLoadManager.unloadTextureAtlas("uiImgCanvers/Atlas_TroopManagement");
+		
+		skinManager.removeSkin("Atlas_TroopInfo");
+		AssetLoadManager.unloadTextureAtlas("uiImgCanvers/Atlas_TroopInfo");
 		
 		if (attackSpineA != null) attackSpineA.dispose();
 		if (backgroundAnimation != null) backgroundAnimation.dispose();
@@ -5611,6 +5624,7 @@ public class TroopManager implements StageCallback {
             bottomContainer.getActor().remove();
             bottomContainer.dispose();
             bottomContainer = null;
+            StageManager.removeBackKeyListener(stage);
         }
 
         bottomContainer = new UiContainer(stage, "popupExpPotion");
@@ -5747,6 +5761,7 @@ public class TroopManager implements StageCallback {
                             public void onComplete(DtoResponse dtoResponse) {
                                 if (NetworkQueue.isFailed(dtoResponse)) {
                                     IndicatorManager2.instance.dismiss();
+                                    return;
                                 }
                                 ResUseItem res = (ResUseItem) dtoResponse;
                                 res.setData();
@@ -5870,6 +5885,7 @@ public class TroopManager implements StageCallback {
                                 skillPopup.getActor().remove();
                                 skillPopup.dispose();
                                 skillPopup = null;
+                                StageManager.removeBackKeyListener(stage);
                                 return;
                             }else{
                                 ActionCallback callback = new ActionCallback() {
@@ -5885,6 +5901,8 @@ public class TroopManager implements StageCallback {
                                 return;
                             }
                         }
+                        PopupManager.instance.showResponseDialog(response, null, 0, 0);
+                        return;
                     }
                     // The response is applied before the troop view or slot is redrawn, so the
                     // redraw shows the new equipment.
