@@ -245,6 +245,7 @@ public class AssetLoadManager {
     public static void loadBorderTrueTypeFont(int size, String name, int borderWidth, Color borderColor) {
         String key = name + size + "_border.ttf";
         if (!manager.isLoaded(key)) {
+            loading = true;
             manager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(getFileResolver()));
             manager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(getFileResolver()));
             FreetypeFontLoader.FreeTypeFontLoaderParameter parameter = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
