@@ -7,7 +7,7 @@ import com.talsano.mysticheroes.google.data.DBManager;
  * DBManager.DATA_LOADING_STATE to 0 so DataLoader.start3 accepts another task.
  */
 public abstract class BackgroundLoadTask implements Runnable {
-    private int ready = 0;
+    private volatile int ready = 0;
 
     public void markReady() {
         ready = 1;
