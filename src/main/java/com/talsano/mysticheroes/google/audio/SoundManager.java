@@ -114,7 +114,7 @@ public class SoundManager {
     public void setTrackVolume(String filename, float volume) {
         AudioPlayer track = tracks.get(filename);
 
-        track.setVolume(DEFAULT_VOLUME);
+        track.setVolume(volume);
     }
 
     public void setGroupVolume(int index, float volume) {
@@ -236,7 +236,7 @@ public class SoundManager {
     public void disposeGroup(int index) {
 
         for (int i = 0; i < SoundConfig.SOUND_FILES[index].length; i++) {
-            tracks.remove(SoundConfig.SOUND_FILES[index][i]);
+            disposeTrack(SoundConfig.SOUND_FILES[index][i]);
         }
     }
 
