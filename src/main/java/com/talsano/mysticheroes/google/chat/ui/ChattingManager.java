@@ -421,6 +421,9 @@ public class ChattingManager {
 		guildMessageList.layoutCells(guildMessageActors);
 		guildMessageList.validateScroll();
 		guildMessageList.setScrollY(guildMessageList.getMaxScrollY());
+
+        chatTabs.select(0);
+        setGuildMode(guildMode);
     }
 
     public void clearGuild() {
@@ -434,6 +437,7 @@ public class ChattingManager {
         guildMessageList.setScrollY(guildMessageList.getMaxScrollY());
 
         chatTabs.select(0);
+        setGuildMode(guildMode);
     }
 
     /**
