@@ -99,9 +99,9 @@ public class PopupMessage {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // Only negative coordinates are filtered. A release past the left or bottom edge
-                // is ignored, but one past the right or top edge still refreshes.
-                if (x < 0 || y < 0) {
+                // A release outside the label's bounds on any edge is ignored.
+                if (x < 0 || y < 0 || x > event.getListenerActor().getWidth()
+                        || y > event.getListenerActor().getHeight()) {
                     return;
                 } else {
                 	chatController.refresh();
