@@ -26,7 +26,7 @@ public class ChattingClient {
 	/**
 	 * Null means no registered channel. Every send checks it before writing.
 	 */
-	private ChannelHandlerContext context = null;
+	private volatile ChannelHandlerContext context = null;
 	
 	private ChattingClient()
 	{
@@ -109,10 +109,11 @@ public class ChattingClient {
 				// Clearing errored lets channelInactive reconnect again after a later drop.
 				this.errored = false;				
 			}
-			if (this.context != null)
+			ChannelHandlerContext ctx = this.context;
+			if (ctx != null)
 			{
-				this.context.write(json);
-				this.context.flush();				
+				ctx.write(json);
+				ctx.flush();				
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -135,10 +136,11 @@ public class ChattingClient {
 				connection.connect();
 				this.errored = false;				
 			}
-			if (this.context != null)
+			ChannelHandlerContext ctx = this.context;
+			if (ctx != null)
 			{
-				this.context.write(json);
-				this.context.flush();				
+				ctx.write(json);
+				ctx.flush();				
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -163,12 +165,13 @@ public class ChattingClient {
 				connection.connect();
 				this.errored = false;
 			}
-			if (this.context != null)
+			ChannelHandlerContext ctx = this.context;
+			if (ctx != null)
 			{
 				// Only chat writes attach FIRE_EXCEPTION_ON_FAILURE. A failed write therefore
 				// reaches exceptionCaught, which sets errored and closes the channel.
-				this.context.write(json).addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
-				this.context.flush();
+				ctx.write(json).addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
+				ctx.flush();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
