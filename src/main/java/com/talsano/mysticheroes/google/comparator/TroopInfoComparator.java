@@ -22,9 +22,9 @@ public class TroopInfoComparator implements Comparator
 
         // role type 3 first, then troops selected in the arrangement
         if (TroopManager.getTroopRoleType( ti1.iID_ ) == 3 || TroopManager.getTroopRoleType( ti2.iID_ ) != 3) {
-            if (TroopManager.getTroopRoleType( ti1.iID_ ) != 3 && TroopManager.getTroopRoleType( ti2.iID_ ) != 3) {
+            if ((TroopManager.getTroopRoleType( ti1.iID_ ) == 3) == (TroopManager.getTroopRoleType( ti2.iID_ ) == 3)) {
                 if (arrangement.isSelected( ti1.iIndex_ ) || !arrangement.isSelected( ti2.iIndex_ )) {
-                    if (!arrangement.isSelected( ti1.iIndex_ ) && !arrangement.isSelected( ti2.iIndex_ )) {
+                    if (arrangement.isSelected( ti1.iIndex_ ) == arrangement.isSelected( ti2.iIndex_ )) {
                         if (ti1.iEvolution_ >= ti2.iEvolution_) {
                             if (ti1.iEvolution_ == ti2.iEvolution_) {
                                 if (ti1.iReinForce_ >= ti2.iReinForce_) {
