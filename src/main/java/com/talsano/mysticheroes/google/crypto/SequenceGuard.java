@@ -91,7 +91,7 @@ public class SequenceGuard {
         keyIndices[0] = r.nextInt(40);
         while (true) {
             int key2 = r.nextInt(40);
-            if (key2 != keyIndices[1]) {
+            if (key2 != keyIndices[0]) {
                 keyIndices[1] = key2;
                 break;
             }
