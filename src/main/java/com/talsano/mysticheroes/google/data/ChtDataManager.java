@@ -822,7 +822,7 @@ public class ChtDataManager {
             level = 1;
         }
 
-        if (i1 <= 0 && i1 >= 6) {
+        if (i1 >= 7) {
             if (i1 >= 7) {
                 i2 = (int) ((float) (i2 * (level - 1) * 0.12) + i2);
             }
