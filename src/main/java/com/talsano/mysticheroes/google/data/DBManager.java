@@ -1,5 +1,6 @@
 package com.talsano.mysticheroes.google.data;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpParametersUtils;
 
@@ -10,7 +11,7 @@ import java.util.HashMap;
  * null, and any further call throws NullPointerException.
  */
 public class DBManager {
-	public static int DATA_LOADING_STATE = 0; 			// 로딩 상태 (0: 대기)
+	public static volatile int DATA_LOADING_STATE = 0; 			// 로딩 상태 (0: 대기)
 	
 	private static final String DEFAULT_URL = "http://testserver.example";
 	
@@ -68,6 +69,20 @@ public class DBManager {
 		responseString = null;
 		
 		httpPost.setUrl(requestUrl[_case]);
+		
+		DATA_LOADING_STATE = 1;
+		Gdx.net.sendHttpRequest(httpPost, new Net.HttpResponseListener() {
+			public void handleHttpResponse(Net.HttpResponse httpResponse) {
+				responseString = httpResponse.getResultAsString();
+				DATA_LOADING_STATE = 0;
+			}
+			public void failed(Throwable t) {
+				DATA_LOADING_STATE = 0;
+			}
+			public void cancelled() {
+				DATA_LOADING_STATE = 0;
+			}
+		});
 		
 		while(true) {
 			try {
