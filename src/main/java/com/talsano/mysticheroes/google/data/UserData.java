@@ -801,7 +801,7 @@ public class UserData {
 	public static void clearDBattleCount(){
 		UserInfoFile uif = getUserInfoFile();
 		uif.dBattleCount = 0;
-		dPopupCount = uif.dBattleCount;
+		dPopupCount = uif.dPopupCount;
 		saveUserInfoFile(uif);
 	}
 	
