@@ -507,7 +507,7 @@ public class MessageDialog3 {
 		} else {
 			
 			// use one btn and ok label
-			TextButtonWidget titleOkButton = new TextButtonWidget(cancelMsg, "btnCancel", container, "Atlas_Common",
+			TextButtonWidget titleOkButton = new TextButtonWidget(okMsg, "btnCancel", container, "Atlas_Common",
 					"skinFont", "style1_button12_c5", "style1_button12_c5_click",
 					"style1_button12_c5", "font_18_border", ColorUtil.rgb(255, 255, 255),
 					ColorUtil.rgb(241, 236, 232), 640, 274, 138, 43, 0, -2, false, new ClickListener() {
