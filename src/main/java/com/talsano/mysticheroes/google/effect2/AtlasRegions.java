@@ -96,7 +96,7 @@ public class AtlasRegions {
 	 * active before.
 	 */
 	public void drawRegionHighlighted(SpriteBatch g, int index, int ltpX, int ltpY) {
-		Color prevColor = g.getColor();
+		Color prevColor = new Color(g.getColor());
 		g.setColor(1.0f, 1.0f, 0.0f, 1.0f);
 		g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		int adjX = ltpX - offsetsX[index];
@@ -108,7 +108,7 @@ public class AtlasRegions {
 
 	public void drawRegionAlpha(SpriteBatch g, int index, int ltpX, int ltpY,
 			int alphaPct) {
-		Color prevColor = g.getColor();
+		Color prevColor = new Color(g.getColor());
 		// alphaPct runs 0..100: 50 gives 0.5.
 		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjX = ltpX - offsetsX[index];
@@ -121,7 +121,7 @@ public class AtlasRegions {
 			int ltpY, int widthScale, int heightScale, float scaleXFloat, float scaleYFloat) {
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
-		int w = (int) (widthScale + scaleYFloat) * regionWidths[index] / 100;
+		int w = (int) (widthScale + scaleXFloat) * regionWidths[index] / 100;
 		int h = regionHeights[index] * (int) (heightScale + scaleYFloat) / 100;
 		g.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
 				adjY + (regionHeights[index] - h) / 2, w, h);
@@ -159,7 +159,7 @@ public class AtlasRegions {
 
 	public void drawRegionHighlightedScaled(SpriteBatch g, int index, int ltpX,
 			int ltpY, int widthScale, int heightScale) {
-		Color prevColor = g.getColor();
+		Color prevColor = new Color(g.getColor());
 		g.setColor(1.0f, 1.0f, 0.0f, 1.0f);
 		g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		int adjX = ltpX - offsetsX[index];
@@ -185,7 +185,7 @@ public class AtlasRegions {
 
 	public void drawRegionAligned(SpriteBatch g, int index, int ltpX, int ltpY,
 			int modeFlags, int alphaPct) {
-		Color prevColor = g.getColor();
+		Color prevColor = new Color(g.getColor());
 		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjX = ltpX;
 		int adjY = ltpY;
@@ -202,7 +202,7 @@ public class AtlasRegions {
 
 	public void drawRegionSizedAlpha(SpriteBatch g, int index, int ltpX,
 			int ltpY, int width, int height, int alphaPct) {
-		Color prevColor = g.getColor();
+		Color prevColor = new Color(g.getColor());
 		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
@@ -217,7 +217,7 @@ public class AtlasRegions {
 
 	public void drawRegionSizedAlphaFromTop(SpriteBatch g, int index, int ltpX,
 			int ltpY, int width, int height, int alphaPct) {
-		Color prevColor = g.getColor();
+		Color prevColor = new Color(g.getColor());
 		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjY = 730 - (regionHeights[index] + ltpY);
 		g.draw(regions.get(index), ltpX, adjY, width, height);
@@ -282,7 +282,7 @@ public class AtlasRegions {
 		int x = ltpX;
 		int y = ltpY;
 
-		Color prevColor = g.getColor();
+		Color prevColor = new Color(g.getColor());
 		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 
 		if ((anchor & 0xf) != 0) {
