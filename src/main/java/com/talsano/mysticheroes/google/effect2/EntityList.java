@@ -34,6 +34,7 @@ public class EntityList {
 		newNode.prev = rearider.prev;
 		rearider.prev = newNode;
 		newNode.next = rearider;
+		size++;
 	}
 
 	public void onEntityAdded(Entity obj) {
@@ -122,6 +123,7 @@ public class EntityList {
 
 		head.next = tail;
 		head.prev = null;
+		size = 0;
 
 		tail.prev = head;
 		tail.next = null;
