@@ -19,6 +19,8 @@ public class FrameAnimator extends Entity {
 
 	public int actionKind;
 	int frameIdx;
+	// Row whose offset, size and opacity belong to curAction.
+	private int drawRow;
 	public int curAction = -1;
 	boolean activated;
 	private int repeatCount;
@@ -31,6 +33,7 @@ public class FrameAnimator extends Entity {
 		actionList = actList;
 		actionKind = index;
 		frameIdx = 0;
+		drawRow = 0;
 		activated = true;
 		// -1 means no hold is running.
 		repeatCount = -1;
@@ -42,14 +45,14 @@ public class FrameAnimator extends Entity {
 	@Override
 	public void draw(SpriteBatch g, int delta_x, int delta_y) {
 
-		int move_x = actionList[frameIdx][1];
-		int sx = actionList[frameIdx][3];
+		int move_x = actionList[drawRow][1];
+		int sx = actionList[drawRow][3];
 
-		int sy = actionList[frameIdx][4];
-		float alpha = actionList[frameIdx][5] / 100f;
+		int sy = actionList[drawRow][4];
+		float alpha = actionList[drawRow][5] / 100f;
 
 		if (curAction > -1) {
-			Color color = g.getColor();
+			Color color = new Color(g.getColor());
 			g.setColor(1, 1, 1, alpha);
 
 			int cAction = curAction;
@@ -67,6 +70,9 @@ public class FrameAnimator extends Entity {
 	public final int advanceFrame() {
 		if (activated == true) {
 			curAction = actionList[frameIdx][0];
+			if (curAction > -1) {
+				drawRow = frameIdx;
+			}
 			if (repeatCount == -1) {
 				frameIdx++;
 				if (curAction < 0) {
@@ -84,6 +90,7 @@ public class FrameAnimator extends Entity {
 
 						frameIdx = tmp - 2;
 						curAction = actionList[frameIdx][0];
+						drawRow = frameIdx;
 					}
 					else if(curAction == -97)
 					{
@@ -91,6 +98,7 @@ public class FrameAnimator extends Entity {
 						repeatCount = actionList[frameIdx-1][6];
 						repeatMode = 1;
 						curAction = actionList[frameIdx][0];
+						drawRow = frameIdx;
 					}
 				}
 			} else {
