@@ -51,7 +51,7 @@ public class SpineEffect extends Entity {
 
 	public AnimationState animState;
 	public SpineAsset asset;
-	public int currentAnimId;
+	public int currentAnimId = ANIM_UNSET;
 	public boolean flipped;
 	MainGame game;
 	public int mode;
