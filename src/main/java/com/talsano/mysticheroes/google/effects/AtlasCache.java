@@ -64,7 +64,10 @@ public class AtlasCache {
 		boolean b = refTextures.containsKey(a);
 		refCounts.put(a, refCounts.get(a) - 1);
 		if (refCounts.get(a) == 0) {
-			if (b) refTextures.get(a).dispose();
+			if (b) {
+				refTextures.get(a).dispose();
+				AssetLoadManager.unloadTextureAtlas(atlasPath(spineId) + ".atlas");
+			}
 			refTextures.remove(a);
 		}
 	}
