@@ -1607,9 +1607,9 @@ public class BattleUnit extends SpineEffect implements
 				}
 				else
 				{
-					// Smaller values scale the current slot's skillPower: 3 with power 40 heals
-					// 120.
-					int amount = skillPower[currentSkillIndex] * heal;
+					// Smaller values scale the current slot's skillPower, slot 0 after a plain
+					// attack: 3 with power 40 heals 120.
+					int amount = skillPower[Math.max(currentSkillIndex, 0)] * heal;
 					hp += amount;
 					stage.drawChtEffect(this, amount, 0, 2, 0, 1, -1);
 				}
@@ -1985,7 +1985,7 @@ public class BattleUnit extends SpineEffect implements
 		int skillKind = ItemSkillTable.get(skillId, 2);
 		if (skillKind == 1)
 		{
-			int power = skillPower[currentSkillIndex];
+			int power = skillPower[Math.max(currentSkillIndex, 0)];
 			// getSummonIds packs two animation ids split at 10000: 12340567 gives upper 1234 and
 			// lower 567. -1 splits into 0 and -1, so nothing plays, and the upper one plays only
 			// together with a lower one.
@@ -2321,7 +2321,7 @@ public class BattleUnit extends SpineEffect implements
 		unit.attackDelay = ChtDataManager.getChtData(unitId, 22);
 		unit.specialAttackCount = 0;
 		unit.attackDuration = ChtDataManager.getChtData(unitId, 25);
-		unit.attackDuration = (int) (unit.attackDuration * 1.3F);
+		unit.attackDuration = (int) (unit.attackDuration / 130.0F * 100.0F);
 		unit.attackSoundId = ChtData.CHT_DATA_ALL[unitId][26];
 		if (unit.attackSoundId > 5)
 		{
@@ -2364,7 +2364,7 @@ public class BattleUnit extends SpineEffect implements
 		unit.spawnIndex = -1;
 		unit.unitType = ChtData.CHT_DATA_ALL[unitId][0] % 1000;
 		unit.unitGroup = ChtData.CHT_DATA_ALL[unitId][0] / 1000;
-		unit.attackType = ChtData.CHT_DATA_ALL[unitId][1];
+		unit.attackType = ChtData.CHT_DATA_ALL[unitId][1] % 100;
 		unit.skillEffectId2 = -1;
 		unit.canAct = true;
 	}
@@ -3346,6 +3346,7 @@ public class BattleUnit extends SpineEffect implements
 				else if (MathUtil.rollPercentAlt(evasionPros) && MathUtil.rollPercentAlt(70))
 				{
 					startEvade(38);
+					return true;
 				}
 			}
 			else if (attackType == 2)
