@@ -160,6 +160,7 @@ public class EffectActor extends SpineEffect
 
 	    setAnimation("standing", true, 11);
 	    this.skeleton = new Skeleton(skeletonData);
+	    this.skeleton.setSkin(skeletonData.getSkins().get(skinIndex));
 
 	    this.flipped2 = true;
 	    this.skeleton.setToSetupPose();
@@ -187,6 +188,7 @@ public class EffectActor extends SpineEffect
 
 	    setAnimation("standing", true, 11);
 	    this.skeleton = new Skeleton(skeletonData);
+	    this.skeleton.setSkin(skeletonData.getSkins().get(skinIndex));
 	    this.flipped2 = isPlayer;
 	  }
 
@@ -255,6 +257,8 @@ public class EffectActor extends SpineEffect
 	   * otherwise.
 	   */
 	  public final int updateAnim() {
+	    // The flip takes effect when the pose is computed, so it is set before that.
+	    this.skeleton.setFlipX(this.flipped2);
 	    super.runAction(true);
 
 	    updateShake();
@@ -267,6 +271,7 @@ public class EffectActor extends SpineEffect
 	        }
 
 	        setAnimation("standing", true, 11);
+	        this.animName = "standing";
 	        
 	        // Non-looping actors fall back to STATE_STAND after one attack; looping ones keep
 	        // their state.
@@ -309,7 +314,9 @@ public class EffectActor extends SpineEffect
 	  public final void dispose()
 	  {
 	    // Release the cached asset first, then let the base class tear down its own state.
-	    AtlasCache.getInstance().release(this.dataId);
+	    if (this.asset != null) {
+	      AtlasCache.getInstance().release(this.dataId);
+	    }
 	    super.dispose();
 	    this.asset = null;
 	  }
