@@ -182,6 +182,7 @@ public class RaidProgress {
         if (BattleStageManager.battleType == 14) {
             defaultPositions = this.parse(GuildRaidStage.lastRaidLabel);
             if (level != GuildRaidStage.currentRaidId) {
+                this.entriesByKey.clear();
                 defaultPositions = true;
             }
         } else {

@@ -3,12 +3,19 @@ package com.talsano.mysticheroes.google.effects;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.arena.GuildRaidStage;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 import com.talsano.mysticheroes.google.util.ObjectList2;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -46,5 +53,29 @@ public class RaidProgressTest {
 		assertFalse(progress.completed);
 		assertFalse(progress.parse(progress.serialize()));
 		assertEquals(40, progress.entriesByKey.get(113).get(0).hpPercent);
+	}
+
+	/** The raid's stage list (GuildRaidStage.addStageCells) builds each stage's enemies: a stage other than the raid in progress lists its own, whole. */
+	@Test
+	public void aStageOtherThanTheRaidInProgressListsOnlyItsOwnEnemies() throws Exception {
+		if (MainGame.getInstance() == null) {
+			new MainGame(new DesktopPlatform()); // MCrypto decodes the stage file through the platform's Base64
+		}
+		Files files = Gdx.files;
+		int battleType = BattleStageManager.battleType;
+		Gdx.files = (Files) Proxy.newProxyInstance(RaidProgressTest.class.getClassLoader(), new Class<?>[] {Files.class},
+				(proxy, method, args) -> new FileHandle(new File("assets/Resource", (String) args[0])));
+		try {
+			GuildRaidStage.currentRaidId = 2;
+			GuildRaidStage.lastRaidLabel = "113#0,176,40$1,28,0"; // what raid 2's battles left
+			RaidProgress progress = RaidProgress.getInstance();
+			progress.initRaid(1);
+			assertEquals(BattleStageManager.resultStage.prePosition[0].length - 1, progress.entriesByKey.get(113).size());
+			for (UnitData unit : progress.entriesByKey.get(113))
+				assertEquals(100, unit.hpPercent);
+		} finally {
+			Gdx.files = files;
+			BattleStageManager.battleType = battleType;
+		}
 	}
 }
