@@ -457,7 +457,7 @@ public class SkillManager {
 
                         btUnit.skillIds[i] = skillDataTable[skillDataIndex][i+1][3];
                         btUnit.skillPatternCodes[i] = skillDataTable[skillDataIndex][i+1][5];
-                        btUnit.hasSkillSlot = true;
+                        btUnit.hasSkillSlot = skillAction == SKILL_KIND_NONE;
 
                         if (skillAction == SKILL_KIND_NONE) {
                             int skillCode = skillDataTable[skillDataIndex][i+1][0];
