@@ -29,7 +29,7 @@ public class StatusIconActor extends Entity {
             }
             // Alpha is a percent, so 50 gives 0.5.
             float alpha = (float) this.frameData[this.frame][1] / 100.0f;
-            Color previousColor = b.getColor();
+            Color previousColor = b.getColor().cpy();
             b.setColor(1.0f, 1.0f, 1.0f, alpha);
             int screenX = this.x - MapScroller.scrollX;
             int screenY = this.y + this.frameData[this.frame][2];
