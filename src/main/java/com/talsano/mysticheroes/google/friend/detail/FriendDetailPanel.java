@@ -198,9 +198,9 @@ public class FriendDetailPanel extends ItemOptionGroup {
 
         // The heart icon is hidden first and shown again only in the sendable branch.
         heartIcon.setVisible(false);
-        // This branch needs more than one hour. With 1 hour 30 minutes left, times[1] is 1, so the
-        // minute branch handles it.
-        if(times[1]>1){
+        // This branch needs at least one hour. With 1 hour 30 minutes left, times[1] is 1, so this
+        // branch handles it.
+        if(times[1]>0){
             str = String.format(TextStore.getWord(5707), times[1]);
             canSend = false;
             sendButton.setLeftPadding(10);
@@ -208,7 +208,7 @@ public class FriendDetailPanel extends ItemOptionGroup {
             sendButton.setTouchable(Touchable.disabled);
         }else if(times[2]>0){
             // Minutes and seconds are joined with a colon, so 12 and 30 give "12:30".
-            str = times[2]+":"+times[3];
+            str = String.format("%d:%02d", times[2], times[3]);
             canSend=false;
             sendButton.setLeftPadding(10);
             sendButton.setPressed(true);
