@@ -23,6 +23,7 @@ import java.util.Date;
  */
 public class FriendInfoPanel extends UiContainer {
     LabelActor levelLabel, nicknameLabel, loginTimeLabel;
+    private CharacterIconSlot iconSlot;
 
     public FriendInfoPanel(UiEntity entity, String name, float width, float height){
         super(entity, name);
@@ -90,7 +91,10 @@ public class FriendInfoPanel extends UiContainer {
         //Character Icon
         int bonus[] = new int[] {1,1,1} ;
 
-        CharacterIconSlot iconSlot = new CharacterIconSlot(getStage(), ""+f.CharCode,122,112, null, bonus, Touchable.disabled, 999);
+        if (iconSlot != null) {
+            iconSlot.remove();
+        }
+        iconSlot = new CharacterIconSlot(getStage(), ""+f.CharCode,122,112, null, bonus, Touchable.disabled, 999);
 
         // Placed at the left edge and scaled to 80 percent, so the 122x112 slot displays at about
         // 98x90.
