@@ -93,7 +93,7 @@ public class CoinDrop implements Pool.Poolable {
 							}
 						}
 					}
-					if (StageManager.isTopStage("MFlowerGarden")) {
+					if (walking && StageManager.isTopStage("MFlowerGarden")) {
 						if (TouchInput.isTouchingNear(new Vector2(container.getX(), container.getY()), halfWidth)) {
 							container.setTouchable(Touchable.disabled);
 							die();
