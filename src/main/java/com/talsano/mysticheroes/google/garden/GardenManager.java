@@ -125,14 +125,11 @@ public class GardenManager {
     }
 
     public static int randomInt(int range) {
-        // Reseeding from server time on every call makes two calls in the same millisecond return
-        // the same value.
-        random.setSeed(TimeUtils2.getServerTimeMillis());
+        // The generator is seeded once from server time in initialize.
         return random.nextInt(range);
     }
 
     public static float randomFloat() {
-        random.setSeed(TimeUtils2.getServerTimeMillis());
         return random.nextFloat();
     }
 
@@ -704,8 +701,8 @@ public class GardenManager {
     }
 
     static void syncSeedsAndPet(List<GardenInfoDto> gardenInfoDto, GardenPetDto gardenPetDto) {
-        boolean updateFlag = false;
-        if (gardenInfoDto.size() == seedsBySn.size() || firstSync) {
+        boolean updateFlag = true;
+        if (updateFlag) {
             firstSync = false;
             inventoryCount = 0;
             unplantedSeeds.clear();
@@ -930,9 +927,9 @@ public class GardenManager {
     }
 
     static void plantSeeds(List<GardenInfoDto> gardenInfoDto) {
-        // Reset before the loop; it gets a value again only when a planted seed is found in the
-        // unplanted list.
-        inventoryCount = 0;
+        // Set from the unplanted list before the loop and updated when a planted seed is found in
+        // the unplanted list.
+        inventoryCount = unplantedSeeds.size();
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         for (GardenInfoDto dto : gardenInfoDto) {
@@ -981,7 +978,7 @@ public class GardenManager {
             flowerPots.get(plant.potIndex).showPlant(plant);
 
             // Only the first matching entry is removed. If none matches, inventoryCount stays at
-            // the 0 set at the start.
+            // the count set at the start.
             for (int i = 0; i < unplantedSeeds.size(); i++) {
                 if (unplantedSeeds.get(i).seedSn == dto.SeedSN) {
                     unplantedSeeds.remove(i);
