@@ -116,6 +116,7 @@ public class GardenPlot extends Group {
 				plant.phase = 45;
 				finished = true;
 			} else {
+				finished = false;
 				long endSec = plant.productionTime / 1000;
 				long nowSec = TimeUtils2.getServerTimeMillis() / 1000;
 
@@ -950,7 +951,7 @@ public void buildEmptyAnim(UiContainer parent) {
 			days /= 24;
 			// hours2 starts as the seconds within the current hour and ends as the seconds within
 			// the minute. Example: 95,000 % 3600 = 1,400, so minutes = 23 and hours2 = 20, shown
-			// as 02:23:20.
+			// with the whole hours left as 26:23:20.
 			long hours2 = compare % 3600;
 			long minutes = hours2 / 60;
 			hours2 %= 60;
@@ -961,7 +962,7 @@ public void buildEmptyAnim(UiContainer parent) {
 				timeBackPanel.setVisible(true);
 				timeLabel.setVisible(true);
 				toTime = String.format("[#00ffff]" + TextStore.getWord(5706) + "\n[#ffffff]%02d:%02d:%02d",
-						hours, minutes, hours2);
+						compare / 3600, minutes, hours2);
 				timeLabel.setText(toTime);
 
 				// Expiry overrides production: state 45 hides the gauge and timer, and the next
@@ -1191,10 +1192,10 @@ public void buildEmptyAnim(UiContainer parent) {
 
 							@Override
 							public void run() {
-								// The balance compared is always the crystal count;
-								// consumptionType only picks the error text. The popup closes on
+								// The balance compared is the one consumptionType names;
+								// consumptionType also picks the error text. The popup closes on
 								// both outcomes.
-								if (UserResources.getCrystal() < consumptionCount) {
+								if (!UserResources.hasEnoughGoods(consumptionType, consumptionCount)) {
 									MessageDialog3 m1 = new MessageDialog3();
 									String errmsg = "";
 									switch (consumptionType) {
@@ -1301,7 +1302,7 @@ public void buildEmptyAnim(UiContainer parent) {
 
 						@Override
 						public void run() {
-							if (UserResources.getCrystal() < consumptionCount) {
+							if (!UserResources.hasEnoughGoods(consumptionType, consumptionCount)) {
 								MessageDialog3 m1 = new MessageDialog3();
 								String errmsg = "";
 								switch (consumptionType) {
