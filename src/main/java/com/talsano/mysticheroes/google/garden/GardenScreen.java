@@ -75,6 +75,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
 
     boolean initialized;
     boolean dropScheduled;
+    boolean leaving;
     float dropTimer;
     float spawnTimer;
 
@@ -566,6 +567,8 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
      * completes.
      */
     public void leaveGarden() {
+        if (leaving) return;
+        leaving = true;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
