@@ -255,7 +255,7 @@ public class GuildEventRow extends ItemOptionGroup {
 	/**
 	 * Returns 1 when the user may open an event; otherwise it returns a negative code. Hosting any
 	 * event with status 0 gives -1 before funds are checked. Shortfalls give -2 for crystal (type
-	 * 0), -3 for gold (1), -4 for heart (3), and -5 for both honor (4) and hero (5). Type 2 and
+	 * 0), -3 for gold (1), -4 for heart (3), -5 for honor (4) and -6 for hero (5). Type 2 and
 	 * unknown types never fail. The check uses a strict less-than, so 100 crystals against a cost
 	 * of 100 passes.
 	 */
@@ -277,7 +277,7 @@ public class GuildEventRow extends ItemOptionGroup {
 		else if(eventInfo.ConsumedMoneyType==1 && UserResources.getGold() < eventInfo.ConsumedMoneyCount) returnValue = -3;
 		else if(eventInfo.ConsumedMoneyType==3 && UserResources.getHeartPoint() < eventInfo.ConsumedMoneyCount) returnValue = -4;
 		else if(eventInfo.ConsumedMoneyType==4 && UserResources.getHonorPoint() < eventInfo.ConsumedMoneyCount) returnValue = -5;
-		else if(eventInfo.ConsumedMoneyType==5 && UserResources.getHeroPoint() < eventInfo.ConsumedMoneyCount) returnValue = -5;
+		else if(eventInfo.ConsumedMoneyType==5 && UserResources.getHeroPoint() < eventInfo.ConsumedMoneyCount) returnValue = -6;
 		
 		return returnValue;
 	}
