@@ -346,9 +346,10 @@ public class GuildItemDonationPopup {
                         }
                     } else {
 
-                        // This is tested before this item's points are removed. reachedMax clears
-                        // only when the current surplus is already below the next level's cost.
-                        if((GuildManager.getInstance().getExp() + pendingExp - spentExp) < StaticTables.guildLevelCost.getGuildLevelCost(GuildManager.getInstance().getLevel() + pendingLevels).GuildNeedExp) {
+                        // This is tested before this item's points are removed, so they are left
+                        // out of the surplus. reachedMax clears only when that surplus is below the
+                        // next level's cost.
+                        if((GuildManager.getInstance().getExp() + pendingExp - StaticTables.guildExpCost.getGuildExpCost(item.grade).AcquiredGuildPoint - spentExp) < StaticTables.guildLevelCost.getGuildLevelCost(GuildManager.getInstance().getLevel() + pendingLevels - pendingGradeLevels).GuildNeedExp) {
                             reachedMax = false;
                         }
 
@@ -465,7 +466,7 @@ public class GuildItemDonationPopup {
                 // until the next toggle.
                 spentExp += needExp;
                 ++pendingLevels;
-                needExp = StaticTables.guildLevelCost.getGuildLevelCost(level + pendingLevels).GuildNeedExp;
+                needExp = StaticTables.guildLevelCost.getGuildLevelCost(level + pendingLevels - pendingGradeLevels).GuildNeedExp;
             }
 
             // A deselect can drive the surplus negative; stepping back one level refunds that
