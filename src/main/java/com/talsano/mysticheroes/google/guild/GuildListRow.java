@@ -456,21 +456,21 @@ public class GuildListRow extends UiContainer {
         }else if(info.RewardMoneyType ==1){
             imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Gold",560f,40f,35f,36.4f,1);
             rewardCount = new LabelActor(parents,"font_20",Color.YELLOW,580f,42f,Align.left);
-        }else if(info.ConsumedMoneyType ==2){
+        }else if(info.RewardMoneyType ==2){
             imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Food",560f,40f,40f,41.6f,1);
-            rewardCount = new LabelActor(parents,"font_20",Color.YELLOW,880f,42f,Align.left);
+            rewardCount = new LabelActor(parents,"font_20",Color.YELLOW,600f,42f,Align.left);
 
-        }else if(info.ConsumedMoneyType ==3){
+        }else if(info.RewardMoneyType ==3){
             imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_heart_w48",560f,40f,40f,41.6f,1);
-            rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,105,180),880f,42f,Align.left);
+            rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,105,180),600f,42f,Align.left);
 
-        }else if(info.ConsumedMoneyType ==4){
+        }else if(info.RewardMoneyType ==4){
             imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_honor",560f,40f,40f,41.6f,1);
-            rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(198,110,255),880f,42f,Align.left);
+            rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(198,110,255),600f,42f,Align.left);
 
-        }else if(info.ConsumedMoneyType ==5){
+        }else if(info.RewardMoneyType ==5){
             imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_hero",560f,40f,40f,41.6f,1);
-            rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,165,0),880f,42f,Align.left);
+            rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,165,0),600f,42f,Align.left);
 
         }else{
             rewardCount = new LabelActor(parents,"font_20",Color.WHITE,560f,42f,Align.left);
@@ -569,19 +569,19 @@ public class GuildListRow extends UiContainer {
                 imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_Gold", 560f, 40f, 35f, 36.4f, 1);
                 rewardCount = new LabelActor(parents, "font_20", Color.YELLOW, 580f, 42f, Align.left);
 
-            }else if (info.ConsumedMoneyType == 2) {
+            }else if (info.RewardMoneyType == 2) {
                 imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_Food", 560f, 40f, 40f, 41.6f, 1);
                 rewardCount = new LabelActor(parents, "font_20", Color.YELLOW, 600f, 42f, Align.left);
 
-            } else if (info.ConsumedMoneyType == 3) {
+            } else if (info.RewardMoneyType == 3) {
                 imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_heart_w48", 560f, 40f, 40f, 41.6f, 1);
                 rewardCount = new LabelActor(parents, "font_20", ColorUtil.rgb(255, 105, 180), 600f, 42f, Align.left);
 
-            } else if (info.ConsumedMoneyType == 4) {
+            } else if (info.RewardMoneyType == 4) {
                 imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_honor", 560f, 40f, 40f, 41.6f, 1);
                 rewardCount = new LabelActor(parents, "font_20", ColorUtil.rgb(198, 110, 255), 600f, 42f, Align.left);
 
-            } else if (info.ConsumedMoneyType == 5) {
+            } else if (info.RewardMoneyType == 5) {
                 imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_hero", 560f, 40f, 40f, 41.6f, 1);
                 rewardCount = new LabelActor(parents, "font_20", ColorUtil.rgb(255, 165, 0), 600f, 42f, Align.left);
 
