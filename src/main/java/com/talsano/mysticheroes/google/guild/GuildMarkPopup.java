@@ -55,7 +55,8 @@ public class GuildMarkPopup {
      */
     public void open(GuildWindow Parent, int selectedIndex) {
 
-        setParent(Parent);
+        this.selectedIndex = selectedIndex;
+        parent = Parent;
 
         createStage();
         createContent();
