@@ -68,8 +68,9 @@ public class GuildMemberComparator implements Comparator
 		{
 			if (lOrder == rOrder)
 			{
-				// Same rank: fewer or equal points sorts after.
-				return (lhs.AccumulatedGuildPoint <= rhs.AccumulatedGuildPoint ? 1 : -1);
+				// Same rank: fewer points sorts after; equal points compare equal.
+				return (lhs.AccumulatedGuildPoint < rhs.AccumulatedGuildPoint ? 1
+						: (lhs.AccumulatedGuildPoint == rhs.AccumulatedGuildPoint ? 0 : -1));
 			} 
 			else
 			{
