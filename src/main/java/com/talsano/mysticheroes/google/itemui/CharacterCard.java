@@ -177,12 +177,16 @@ public class CharacterCard extends ItemOptionGroup {
 		}
 		
 		
-		addActor(new SkinImage("pnlLv", stage,
-				"Atlas_Common", 21, 63f, 37f, 8).getActor());
+		SkinImage pnlLv = new SkinImage("pnlLv", stage,
+				"Atlas_Common", 21, 63f, 37f, 8);
+		pnlLv.getActor().setTouchable(Touchable.disabled);
+		addActor(pnlLv.getActor());
 
 		int level = (int) d[2];
-		addActor(new NumberView("imgNumLevel", stage,
-				"Atlas_Common", 11, level, 104f, 37f, -2f, 8).getActor());
+		NumberView imgNumLevel = new NumberView("imgNumLevel", stage,
+				"Atlas_Common", 11, level, 104f, 37f, -2f, 8);
+		imgNumLevel.getActor().setTouchable(Touchable.disabled);
+		addActor(imgNumLevel.getActor());
 		
 
 		// Property Label setting
@@ -217,6 +221,7 @@ public class CharacterCard extends ItemOptionGroup {
 		SkinImage attackTypeIcon = new SkinImage("attackTypeIcon",
 				stage, "Atlas_Common", tResName+"_small",
 				13f, 18f);
+		attackTypeIcon.getActor().setTouchable(Touchable.disabled);
 		addActor(attackTypeIcon.getActor());
 		
 
