@@ -330,7 +330,9 @@ public class CharacterIconSlot extends ItemOptionGroup {
             // Character 160 gets no job icon in this layout.
             if (selectedIdx != 160) {
                 String str = ChtDataManager.getCharacterJobIcon(selectedIdx);
-                addActor(new SkinImage("attackTypeIcon", stage, "Atlas_Common", str + "_small", 0f, 6f, 31f, 31f).getActor());
+                SkinImage jobIcon = new SkinImage("attackTypeIcon", stage, "Atlas_Common", str + "_small", 0f, 6f, 31f, 31f);
+                jobIcon.getActor().setTouchable(Touchable.disabled);
+                addActor(jobIcon.getActor());
             }
 
             if (awake > 6) awake = 6;
@@ -425,7 +427,9 @@ public class CharacterIconSlot extends ItemOptionGroup {
 
             // In this layout the job icon is added for every character.
             String str    = ChtDataManager.getCharacterJobIcon(selectedIdx);
-            container.addActor(new SkinImage("attackTypeIcon", stage, "Atlas_Common", str + "_small", ix + 1, iy + 7, 32f, 32f));
+            SkinImage jobIcon = new SkinImage("attackTypeIcon", stage, "Atlas_Common", str + "_small", ix + 1, iy + 7, 32f, 32f);
+            jobIcon.setTouchable(Touchable.disabled);
+            container.addActor(jobIcon);
 
 
             if (awake > 6) awake = 6;
