@@ -72,6 +72,14 @@ public class CharacterSlot2 extends ItemOptionGroup {
 		
 	}
 	
+	private int resolveUserDataChtID() {
+		if(getUseTroopInfo()) {
+			int id = UserData.getTroopInfoID(Long.parseLong(getItemKey()));
+			if(id >= 0) return id;
+		}
+		return Integer.parseInt(getItemKey());
+	}
+	
 	protected void buildFromUserData(float width, float height, EventListener listener) {
 		
 
@@ -85,7 +93,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 			
 			// The same key is read as a troop key or a character ID depending on the mode,
 			// matching how the portrait branch below resolves it.
-			int property = ChtDataManager.getCharacterProperty(getUseTroopInfo() ? UserData.getTroopInfoID(Long.parseLong(getItemKey())) : Integer.parseInt(getItemKey()));
+			int property = ChtDataManager.getCharacterProperty(resolveUserDataChtID());
 			String atlusName = "";
 			// A property outside 1..4 leaves the image name empty.
 			switch (property) {
@@ -238,7 +246,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 		iconList.getActor().setTouchable(Touchable.disabled);
 		addActor(iconList.getActor());
 		
-		int property = ChtDataManager.getCharacterProperty(getUseTroopInfo() ? troopInfo.iID_ : Integer.parseInt(getItemKey()));
+		int property = ChtDataManager.getCharacterProperty(getUseTroopInfo() && troopInfo.iID_ >= 0 ? troopInfo.iID_ : Integer.parseInt(getItemKey()));
 		String atlusName = "";
 		switch (property) {
 		case 1:
