@@ -167,9 +167,11 @@ public class ItemView extends ItemOptionGroup {
 		
 		LabelActor labelExplain = new LabelActor("explain", stage, explain, "skinFont", "font_16", Color.YELLOW, 300f, 20f, Align.center);
 		labelExplain.getActor().setTouchable(Touchable.disabled);
+		addActor(labelExplain.getActor());
 		
 		LabelActor labelSubDescription = new LabelActor("subDescription", stage, subText, "skinFont", "font_16", Color.WHITE, row_i/2.0f, 65f, Align.bottom);
 		labelSubDescription.getActor().setTouchable(Touchable.disabled);
+		addActor(labelSubDescription.getActor());
 		
 		// Types 3, 17 and 19 show the cost in cyan with currency 1005. Types 5, 6 and 8 keep
 		// yellow with 1006.
@@ -242,7 +244,7 @@ public class ItemView extends ItemOptionGroup {
 		// grey. A negative bonus shows the level and the bonus separately.
 		if(evolutionPlus > 0) evolution = new LabelActor("labelValue", stage, "[#0000ee]"+(evolutionPlus+level)+"", "skinFont", "font_18", Color.WHITE, 190f, 13f, Align.right);
 		else if(evolutionPlus == 0) evolution = new LabelActor("labelValue", stage, "[#222222]"+(evolutionPlus+level)+"", "skinFont", "font_18", Color.WHITE, 190f, 13f, Align.right);
-		else evolution = new LabelActor("labelValue", stage, "[#222222]"+(level)+" [][#ee0000]+"+(evolutionPlus)+"", "skinFont", "font_18", Color.WHITE, 190f, 13f, Align.right);
+		else evolution = new LabelActor("labelValue", stage, "[#222222]"+(level)+" [][#ee0000]"+(evolutionPlus)+"", "skinFont", "font_18", Color.WHITE, 190f, 13f, Align.right);
 		addActor(evolution.getActor());
 	}
 	
