@@ -93,10 +93,10 @@ public class MineDefenseTroopPanel extends ItemOptionGroup {
         }
 
         // data holds one pair per slot: data[i*2] indexes UserData.mTroopDataList_ and data[i*2+1]
-        // is the icon id, or -1 for empty. Slot 9 needs a length of 20. The log reads data[i]
-        // unchecked, so data must be longer than slotEnd - 1 even when the slots are empty.
+        // is the icon id, or -1 for empty. Slot 9 needs a length of 20. The log prints data[i]
+        // only when it is in range.
         for(int i=slotStart; i<slotEnd; i++) {
-            System.out.println("["+troopType + "], i="+i + " troops["+i+"]=" + data[i]);
+            System.out.println("["+troopType + "], i="+i + " troops["+i+"]=" + (i < data.length ? String.valueOf(data[i]) : "-"));
             if(i * 2 + 1< data.length && data[i * 2 + 1] > -1) {
                 String troopIcon = String.valueOf(data[i * 2 + 1]);
                 int index = data[i * 2 + 0];
