@@ -167,7 +167,7 @@ public class RewardPanel extends ItemOptionGroup {
                 descriptionText4.append(TextStore.getWord(10079));
             }
             StringBuffer descriptionText5 = descriptionText4.append(" ]");
-            LabelActor descriptionLabel3 = new LabelActor("labelSoulStone", owner, descriptionText5.toString(), "skinFont", "font_18", labelColor, 300, 36, 8);
+            LabelActor descriptionLabel3 = new LabelActor("labelSoulStone", owner, descriptionText5.toString(), "skinFont", "font_18", labelColor, 300, rewardData[2] > -1 ? 12 : 36, 8);
             addActor(descriptionLabel3.getActor());
             itemSlot++;
         }
