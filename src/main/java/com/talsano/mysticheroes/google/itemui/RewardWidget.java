@@ -224,11 +224,11 @@ public class RewardWidget extends ItemOptionGroup {
                 // Counts 1 and 2 show as "x1" and "x2"; 3 and above show as the bare number.
                 lblCountText = count < 3 ? "x" + count : String.valueOf(count);
                 Color color;
-                if (iconImg == "icon_Food") {
+                if ("icon_Food".equals(iconImg)) {
                     color = ColorUtil.rgb(248, 154, 92);
-                } else if (iconImg == "icon_Juwel") {
+                } else if ("icon_Juwel".equals(iconImg)) {
                     color = ColorUtil.rgb(0, 255, 255);
-                } else if (iconImg == "icon_Gold") {
+                } else if ("icon_Gold".equals(iconImg)) {
                     color = ColorUtil.rgb(255, 255, 15);
                 } else {
                     color = ColorUtil.rgb(255, 255, 255);
@@ -327,8 +327,8 @@ public class RewardWidget extends ItemOptionGroup {
             img.setScaleInto(width, height);
             addActor(img.getActor());
         }
-        float imgWidth = img.getWidth() * img.getScaleX();
-        float imgHeight = img.getHeight() * img.getScaleY();
+        float imgWidth = img != null ? img.getWidth() * img.getScaleX() : width;
+        float imgHeight = img != null ? img.getHeight() * img.getScaleY() : height;
         UiContainer container = new UiContainer(stage, "mainContainer");
         container.setSize(imgWidth, imgHeight);
         container.setPosition(0, 0, Align.center);
@@ -342,8 +342,7 @@ public class RewardWidget extends ItemOptionGroup {
             SkinImage img13 = new SkinImage("awakeStar", stage, "Atlas_Common", ItemUiFactory.getClassIconName(materialId, 1), imgWidth - 17, imgHeight - 27, Align.bottomRight);
         	img13.getActor().setTouchable(Touchable.disabled);
         	container.addActor(img13);
-            // Uses the grade field when positive, which an earlier equipment call on this widget
-            // may have set.
+            // Uses the grade field when positive, which setGrade may have set.
             int itemGrade = grade > 0 ? grade : ChtDataManager.getCharacterGrade(materialId);
             LabelActor lblGrade = new LabelActor("labelEvolutionCount", stage, String.valueOf(itemGrade), "skinFont", "font_22_border", Color.WHITE, imgWidth - 5, imgHeight - 27, Align.bottomRight);
             lblGrade.getActor().setTouchable(Touchable.disabled);
@@ -353,9 +352,8 @@ public class RewardWidget extends ItemOptionGroup {
             if (itemInfo == null) {
                 return;
             }
-            // This writes the widget's grade field. Later character or soul stone icons on this
-            // widget use this grade instead of the looked-up one.
-            grade = itemInfo.ItemGradeLevel;
+            // This grade is local to the equipment icon and does not change the widget's grade field.
+            int grade = itemInfo.ItemGradeLevel;
             String gradeIconName = "window_Grade" + grade + "_no9";
             String iconName = "icon_Grade" + String.valueOf(grade);
             SkinImage itemDdi = new SkinImage("itemDDi", stage, "Atlas_Common", gradeIconName, 0, 0, width, height, Align.center);
