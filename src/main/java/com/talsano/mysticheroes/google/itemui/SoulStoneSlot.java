@@ -109,6 +109,11 @@ public class SoulStoneSlot extends ItemOptionGroup {
 			addActor(skill.getActor());
 
 			grade = InventoryManager.getSoulStoneGrade(soulStoneId);
+			if(grade > 6) {
+				grade = 6;
+			}else if (grade <= 0) {
+				grade = 1;
+			}
 			final String awaken = ItemUiFactory.getClassIconName(characterId, grade);
 			SkinImage iconAwaken = new SkinImage("awakeStar", stage, "Atlas_Common", awaken, 10, 75);
 			iconAwaken.getActor().setTouchable(Touchable.disabled);
