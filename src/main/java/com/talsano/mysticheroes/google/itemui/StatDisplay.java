@@ -44,7 +44,7 @@ public class StatDisplay extends ItemOptionGroup {
 					"font_20", ColorUtil.rgb(54, 40, 34), 25, 0, Align.bottomLeft).getActor());
 			LabelActor valueLabel = null;
 			// Positive bonus: the sum is shown in blue. Zero: the base alone. Negative: the base,
-			// then the bonus in red after a "+".
+			// then the bonus in red with its own "-".
 			if (jewelStat > 0) {
 				valueLabel = new LabelActor("labelValue", stage, "" + (baseStat + jewelStat), "skinFont", "font_20",
 						ColorUtil.rgb(32, 96, 176), 180, 10, Align.right);
@@ -52,7 +52,7 @@ public class StatDisplay extends ItemOptionGroup {
 				valueLabel = new LabelActor("labelValue", stage, "" + baseStat, "skinFont", "font_20",
 						ColorUtil.rgb(54, 40, 34), 180, 10, Align.right);
 			} else {
-				valueLabel = new LabelActor("labelValue", stage, baseStat + " []" + "[#ee0000]+" + jewelStat, "skinFont",
+				valueLabel = new LabelActor("labelValue", stage, baseStat + " []" + "[#ee0000]" + jewelStat, "skinFont",
 						"font_20", ColorUtil.rgb(54, 40, 34), 180, 10, Align.right);
 			}
 			addActor(valueLabel.getActor());
@@ -66,6 +66,9 @@ public class StatDisplay extends ItemOptionGroup {
 			} else if (jewelStat == 0) {
 				valueLabel = new LabelActor("labelValue", stage, "" + baseStat, "skinFont", "font_20",
 						ColorUtil.rgb(255, 238, 180), 350, 0, Align.bottomRight);
+			} else {
+				valueLabel = new LabelActor("labelValue", stage, baseStat + " []" + "[#ee0000]" + jewelStat, "skinFont",
+						"font_20", ColorUtil.rgb(255, 238, 180), 350, 0, Align.bottomRight);
 			}
 			addActor(valueLabel.getActor());
 		}
