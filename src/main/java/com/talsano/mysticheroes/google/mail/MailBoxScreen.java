@@ -340,6 +340,10 @@ public class MailBoxScreen
 											request.setOnNetworkResultListener(new ResponseCallback() {
 												@Override
 												public void onComplete(DtoResponse response) {
+													if (NetworkQueue.isFailed(response)) {
+														PopupManager.instance.showResponseDialog(response, null, 0, 0);
+														return;
+													}
 													ResMailReceiveAllItem res = (ResMailReceiveAllItem)response;
 
 													List<Reward> rewards = null;
