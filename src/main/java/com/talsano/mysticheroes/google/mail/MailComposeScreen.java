@@ -175,6 +175,8 @@ public class MailComposeScreen {
                             // this callback only fires on later user input. Only a non-empty
                             // message enables sending; the recipient and title may still be empty.
                             sendButton.enable();
+                        } else {
+                            sendButton.disable();
                         }
                     }
                 }
