@@ -278,6 +278,9 @@ public class MapScroller
   // ========== Fields ==========
   private AtlasRegions              layers;
   
+  // Map id of the atlas held in layers
+  private int                       layersVersion      = 0;
+  
   // Each layout: { map id, left edge, right edge }, then the floor row and three backdrop rows
   private static int[][][]          LAYOUT_A           = {
       {
@@ -426,13 +429,17 @@ public class MapScroller
       }
       
       int id = MapScroller.tileMap[4][i];
+      if( id == -1 )
+      {
+        continue;
+      }
       // The first two row-4 regions start 400 left of the origin and drift by one thirtieth of
       // scrollX.
       layers.drawRegionByFlags( batch, id, MapScroller.tileWidth * i - 400 + ( MapScroller.scrollX / 30 ), 0, 0 );
     }
     
     int endCol;
-    startCol = MapScroller.scrollX / 4 / MapScroller.tileWidth;
+    startCol = MapScroller.scrollX / 5 / MapScroller.tileWidth;
     endCol = startCol + 4;
     for( int i = startCol; i < endCol; ++i )
     {
@@ -442,6 +449,10 @@ public class MapScroller
       }
       
       int id = MapScroller.tileMap[3][i];
+      if( id == -1 )
+      {
+        continue;
+      }
       layers.drawRegionByFlags( batch, id, MapScroller.tileWidth * i - ( MapScroller.scrollX / 5 ), 346, 16 );
     }
     
@@ -455,6 +466,10 @@ public class MapScroller
       }
       
       int id = MapScroller.tileMap[2][i];
+      if( id == -1 )
+      {
+        continue;
+      }
       layers.drawRegionByFlags( batch, id, MapScroller.tileWidth * i - MapScroller.scrollX / 2, 350, 16 );
     }
   }
@@ -544,6 +559,7 @@ public class MapScroller
     // clears it.
     if( layers == null )
     {
+      layersVersion = mapVersion;
       // dispose builds the same paths from the map id. The two must stay in step or the unload
       // misses the loaded atlas.
       if( mapVersion > 703 )
@@ -1023,7 +1039,7 @@ public class MapScroller
       layers.dispose();
       layers = null;
       
-      int mapVersion = tileMap[0][0];
+      int mapVersion = layersVersion;
       if( mapVersion > 703 )
       {
         if( mapVersion == 706 )
