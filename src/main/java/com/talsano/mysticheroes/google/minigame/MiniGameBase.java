@@ -197,7 +197,7 @@ public abstract class MiniGameBase {
      * @param isSuccess - 승리 여부
      * @param listener - 완료 콜백
      */
-    protected void playResultAnimation(UiContainer stage, int resultGrade, boolean isSuccess, final CompletionListener listener) {
+    protected void playResultAnimation(UiContainer stage, final int resultGrade, final boolean isSuccess, final CompletionListener listener) {
         // 연출 전용 UnitWidget 생성:
         int mid = isSuccess ? 90050 : 90051;
         String effectName;
@@ -209,13 +209,13 @@ public abstract class MiniGameBase {
         effectUnit.showAnimation("die", false);
         effectUnit.setFlipped(false);
         // setPalette takes the completion listener, so the reward request starts only after the
-        // "die" animation finishes. The request always passes grade 1 and skip flag true.
+        // "die" animation finishes. The request passes the given grade and outcome.
         effectUnit.setPalette(new CompletionListener() {
 
             @Override
             public void onComplete() {
                 // Request reward //
-                requestReward(1, true, listener);
+                requestReward(resultGrade, isSuccess, listener);
             }
 
         });
@@ -246,11 +246,12 @@ public abstract class MiniGameBase {
                     // Dismiss indicator:
                     IndicatorManager2.instance.dismiss();
 
-                    // On failure the dialog's OK does nothing, and the caller's callback is never
-                    // run.
+                    // On failure the dialog's OK runs the caller's callback so the game can
+                    // finish.
                     ActionCallback okCallback = new ActionCallback() {
                         @Override
                         public void run() {
+                            callback.onComplete();
                         }
                     };
 
