@@ -174,7 +174,7 @@ public class QuizGame extends MiniGameBase {
     protected boolean isFinished() {
         // From phase 1 on, every actor is told it arrived on every frame.
         if(phase >= 1) {
-            for(int i=0;i < actors.size();i++) {
+            for(int i=actors.size() - 1;i >= 0;i--) {
                 actors.get(i).notifyArrived();
             }
         }
@@ -263,6 +263,9 @@ public class QuizGame extends MiniGameBase {
                         disposeAssets();
                         loadAssets();
                         setup();
+                    }
+                    else {
+                        disposeAssets();
                     }
                 }
                 else {
@@ -551,8 +554,8 @@ public class QuizGame extends MiniGameBase {
                     int s = ROW_START;
 
                     if(correctIndex == i) {
-                        // The correct lane gets 4 or 5 hits and the others get 5 or 6.
-                        hits = 7 - (Math.abs(random.nextInt(2)) + 2);
+                        // The correct lane gets 3 or 4 hits and the others get 5 or 6.
+                        hits = 7 - (Math.abs(random.nextInt(2)) + 3);
                         lanes[i].hitCount = hits;
                     }
                     else {
@@ -607,12 +610,12 @@ public class QuizGame extends MiniGameBase {
                     int s = ROW_START;
 
                     if(correctIndex == i) {
-                        // The correct lane gets 5 or 6 hits and the others get 4, 5 or 6.
+                        // The correct lane gets 5 or 6 hits and the others get 2, 3 or 4.
                         hits = 7 - (Math.abs(random.nextInt(2)) + 1);
                         lanes[i].hitCount = hits;
                     }
                     else {
-                        hits = 7 - (Math.abs(random.nextInt(3)) + 1);
+                        hits = 7 - (Math.abs(random.nextInt(3)) + 3);
                         lanes[i].hitCount = hits;
                     }
                     for(int j=s;j > 2;j -= 12) {
