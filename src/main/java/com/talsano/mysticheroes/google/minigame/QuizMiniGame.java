@@ -240,6 +240,10 @@ public class QuizMiniGame extends MiniGameBase {
 
 				@Override
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+					// Only one answer is taken, and only while phase 3 is counting down.
+					if (phase != 3) {
+						return;
+					}
 					// The text must match exactly what enterPhaseThree writes: the number followed
 					// by " 마리".
 					if (mBtnInput.getText().equals(String.valueOf(currentQuestion.slot) + " 마리")) {
@@ -674,6 +678,8 @@ public class QuizMiniGame extends MiniGameBase {
 	private void startStage(int step) {
 		this.gameMode = step;
 		this.phase = 0;
+		this.stageCleared = false;
+		this.roundLost = false;
 		disposeAssets();
 		loadAssets();
 		setup();
