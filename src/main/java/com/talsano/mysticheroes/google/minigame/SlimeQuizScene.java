@@ -460,6 +460,12 @@ public class SlimeQuizScene extends MiniGameBase
 				@Override
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 				{
+					// Answers count only while the round is running.
+					if( phase != 2 )
+					{
+						return;
+					}
+					
 					// 정답인 경우에 대한 처리를 설정한다.
 					if( button1.getText().equals(""+currentQuiz.slot + " 마리" ))
 					{
@@ -935,6 +941,8 @@ public class SlimeQuizScene extends MiniGameBase
 		// 다른 스테이지를 진행한다.
 		this.gameMode = index;
 		this.phase = 0;
+		this.lastStageWon = false;
+		this.roundWon = false;
 		// 현재 에셋을 초기화하고 에셋을 재설정한다.
 		disposeAssets();
 		loadAssets();

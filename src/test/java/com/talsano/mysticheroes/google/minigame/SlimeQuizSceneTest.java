@@ -63,4 +63,19 @@ public class SlimeQuizSceneTest {
 		assertFalse(quiz.won);
 		assertEquals(0, quiz.kind); // the reward request's grade: the level below
 	}
+
+	@Test
+	public void aLevelStartedAgainAfterAWonOneIsScoredByItsOwnAnswer() throws Exception {
+		Quiz quiz = new Quiz();
+		Field roundWon = SlimeQuizScene.class.getDeclaredField("roundWon");
+		roundWon.setAccessible(true);
+		roundWon.set(quiz, true); // level 1 answered right
+		Method startStage = SlimeQuizScene.class.getDeclaredMethod("startStage", int.class); // the 8 key: level 2 from its start
+		startStage.setAccessible(true);
+		startStage.invoke(quiz, 1);
+
+		quiz.phase = 4; // level 2's time runs out unanswered
+		quiz.isFinished();
+		assertFalse(quiz.won);
+	}
 }
