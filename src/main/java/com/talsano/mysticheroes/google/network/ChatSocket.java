@@ -31,8 +31,8 @@ public class ChatSocket
 
 	public void connectAndSend(final String message) {
 		
-		// Connect runs on the render thread, so the blocking socket setup happens inside a frame.
-		Gdx.app.postRunnable(new Runnable(){
+		// Connect runs on a background thread, so the blocking socket setup stays off the render thread.
+		new Thread(new Runnable(){
 			@Override
 			public void run() {
 				connect();
@@ -40,7 +40,7 @@ public class ChatSocket
 				// connection and writer exist.
 				writeLine(message);
 			}			
-		});
+		}).start();
 		
 	}
 	
@@ -98,6 +98,10 @@ public class ChatSocket
 					}
 				}
 			}
+		}
+		
+		if (socket == null || socket.isClosed()) {
+			return;
 		}
 		
 		InputStreamReader tempReader;
