@@ -268,7 +268,7 @@ public class ChattingNetwork {
                     System.out.println("모든 게임 채널이 풀 상태.");
                 // All channels are full here. The next connect() picks the following entry of the
                 // chat URL list.
-                serverIndex++;
+                serverIndex = (serverIndex + 1) % UserData.getChatUrlList().size();
                 break;
             }
             case 1003: {
@@ -321,6 +321,7 @@ public class ChattingNetwork {
     }
 
     public void release(){
+        eventLoopGroup.shutdownGracefully();
     }
 
 

@@ -34,6 +34,8 @@ public class ChattingFramingTest {
 
 	private ServerSocket server;
 	private Socket peer;
+	private ChattingNetwork network;
+	private Recorder panel;
 
 	/** Records what the chat connection hands to the panel. */
 	static class Recorder extends AchievePanelBase {
@@ -70,6 +72,30 @@ public class ChattingFramingTest {
 		// before the next test clears it
 		for (int i = 0; i < 50 && ChattingClient.getInstance().getContext() != null; i++) Thread.sleep(100);
 		Thread.sleep(300);
+	}
+
+	/** Connects to a chat server that is the only chat URL and reads its join: that socket. */
+	private Socket joinTheOnlyUrl() throws Exception {
+		server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+		server.setSoTimeout(10000);
+		new MainGame();
+		UserData.UserNickName = "kim";
+		ResSelectWorld.ChatUrlDto url = new ResSelectWorld().new ChatUrlDto();
+		url.ChatServerUrl = "127.0.0.1:" + server.getLocalPort();
+		UserData.setChatUrlList(Collections.singletonList(url));
+
+		panel = new Recorder();
+		network = new ChattingNetwork();
+		ChattingClient.getInstance().setConnection(network);
+		ChattingClient.getInstance().setStopped(false);
+		ChattingClient.getInstance().setErrored(false);
+		network.setListener(panel);
+		network.initBootstrap();
+		network.connect();
+		Socket first = server.accept();
+		first.setSoTimeout(10000);
+		assertEquals(100, new ObjectMapper().readTree(readLine(first.getInputStream())).get("m_msgId").asInt());
+		return first;
 	}
 
 	private static String readLine(InputStream in) throws Exception {
@@ -127,25 +153,7 @@ public class ChattingFramingTest {
 	/** A world change reconnects (StartupFlow): the open socket is closed and one new one joins, so a line shows once. */
 	@Test
 	public void aReconnectClosesTheOpenSocketAndJoinsOnce() throws Exception {
-		server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
-		server.setSoTimeout(10000);
-		new MainGame();
-		UserData.UserNickName = "kim";
-		ResSelectWorld.ChatUrlDto url = new ResSelectWorld().new ChatUrlDto();
-		url.ChatServerUrl = "127.0.0.1:" + server.getLocalPort();
-		UserData.setChatUrlList(Collections.singletonList(url));
-
-		Recorder panel = new Recorder();
-		ChattingNetwork network = new ChattingNetwork();
-		ChattingClient.getInstance().setConnection(network);
-		ChattingClient.getInstance().setStopped(false);
-		ChattingClient.getInstance().setErrored(false);
-		network.setListener(panel);
-		network.initBootstrap();
-		network.connect();
-		Socket first = server.accept();
-		first.setSoTimeout(10000);
-		assertEquals(100, new ObjectMapper().readTree(readLine(first.getInputStream())).get("m_msgId").asInt());
+		Socket first = joinTheOnlyUrl();
 
 		network.reconnect();
 		assertEquals(-1, first.getInputStream().read());
@@ -164,5 +172,19 @@ public class ChattingFramingTest {
 		} catch (SocketTimeoutException expected) {
 		}
 		assertEquals("[lee: once " + ChatManager.TYPE_TALK + " 0]", panel.events.toString());
+	}
+
+	/** A full server (join error 1000) closes the socket; with one chat URL the client joins that URL again. */
+	@Test
+	public void aFullServerIsJoinedAgainWhenItIsTheOnlyUrl() throws Exception {
+		Socket first = joinTheOnlyUrl();
+		first.getOutputStream().write("{\"m_msgId\":200,\"m_errorCode\":1000,\"m_joinedChannelIndex\":0}\r\n".getBytes(StandardCharsets.UTF_8));
+		first.getOutputStream().flush();
+		assertEquals(-1, first.getInputStream().read());
+		first.close();
+
+		peer = server.accept();
+		peer.setSoTimeout(10000);
+		assertEquals(100, new ObjectMapper().readTree(readLine(peer.getInputStream())).get("m_msgId").asInt());
 	}
 }
