@@ -40,10 +40,12 @@ public class FriendRequestMessageList {
         msg00.message = "사용자 정보가 존재하지 않습니다.";
         messages.add(msg00);
 
-        // overwrites the entry that was just added instead of adding a new one
-        msg00.requestType = "friendRequest";
-        msg00.statusCode = "USER:6052";
-        msg00.message = "친구 요청 가능 회수를 모두 소진했습니다.";
+        // separate row for the request-limit status
+        FriendRequestMessage msg01 = new FriendRequestMessage();
+        msg01.requestType = "friendRequest";
+        msg01.statusCode = "USER:6052";
+        msg01.message = "친구 요청 가능 회수를 모두 소진했습니다.";
+        messages.add(msg01);
 
         FriendRequestMessage msg02 = new FriendRequestMessage();
         msg02.requestType = "friendRequest";
