@@ -254,7 +254,7 @@ public class NetworkErrorHandler {
                 }
             } else if (dtoResponse.getStatus() != null) {
                 if(dtoResponse.getStatus().length() > 0) {
-                    message = dtoResponse.getStatus() + "\n" + dtoResponse.getResultMessage();
+                    message = TextStore.getMessageInfo(100024) + " " + dtoResponse.getStatus();
                 }
             } else {
                 message = TextStore.getMessageInfo(100024) + " " + dtoResponse.getStatus();
