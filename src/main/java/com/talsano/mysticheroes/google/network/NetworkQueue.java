@@ -31,7 +31,7 @@ public class NetworkQueue {
 	private static Queue<BaseRequest> requestQueue;
 	private static BaseRequest currentRequest;
 	private static int state;
-	private static int retryCount;
+	private static int retryCount = 3;
 
 	private static void logMessage(String message, DialogBase.ConfirmListener confirmListener) {
 	}
@@ -82,7 +82,7 @@ public class NetworkQueue {
 					// Elapsed milliseconds printed as seconds, e.g. 1234 ms prints "1.234".
 					long nElapsedTime = Calendar.getInstance().getTimeInMillis() - currentRequest.startTime;
 					if (nElapsedTime > 0) {
-						System.out.println("network transmission time: second: " + nElapsedTime / 1000 + "." + nElapsedTime % 1000);
+						System.out.println("network transmission time: second: " + nElapsedTime / 1000 + "." + String.format("%03d", nElapsedTime % 1000));
 					}
 
 					// 네트워크 처리전 튜토리얼 처리 가능한 상태인지 확인.
@@ -135,9 +135,10 @@ public class NetworkQueue {
 							};
 							new MessageDialog3().show(TextStore.getIntro(110), false, actionCallbackError, 500, 400);
 						}
-					} else if (response.getStatus() == RequestCode.STATUS_TIMEOUT) {
+					} else if (response.getStatus() == RequestCode.STATUS_TIMEOUT && retryCount > 0) {
 						// The timeout is shown and the same head is resent at once.
 						NetworkErrorHandler.showHostConnectTimeout();
+						retryCount--;
 						state = STATE_WAIT;
 						processNext();
 					} else if (response.getStatus().equals("COM:2")) {
