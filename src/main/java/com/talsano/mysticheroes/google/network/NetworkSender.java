@@ -217,7 +217,11 @@ public class NetworkSender {
 							Gson gson = new Gson();
 							// Gson builds a new instance of the same class, replacing the one from
 							// getDtoResponse.
-							response = gson.fromJson(lastResponseBody, response.getClass());
+							DtoResponse parsed = gson.fromJson(lastResponseBody, response.getClass());
+							if (parsed == null) {
+								throw new IllegalStateException("empty response body");
+							}
+							response = parsed;
 
 							if (GameConfig.isPushEnabled) {
 								fixAppVersionData();	// AppVersionData 가 없을 경우 보정
@@ -378,6 +382,7 @@ public class NetworkSender {
 					while ((rdLength = in.read(buf)) != -1) {
 						byteOutStream.write(buf, 0, rdLength);
 					}
+					in.close();
 					
 					rawResponse = new String( byteOutStream.toByteArray(), "UTF-8" );
 					if (GameConfig.isUnlocked()) {
@@ -387,15 +392,23 @@ public class NetworkSender {
 					responseReceived = true;					
 				} catch (Exception e) {
 					// failures are handled through the response code check below
+					e.printStackTrace();
 				}
 
 				try {
 					// getInputStream() throws for error statuses, and that exception is swallowed
 					// above. The status code is read again here so it can be reported.
 					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						if (!responseReceived) {
+							throw new IOException("response body not read");
+						}
 						Gson gson = new Gson();
 						lastResponseBody = rawResponse;
-						response = gson.fromJson(lastResponseBody, response.getClass());
+						DtoResponse parsed = gson.fromJson(lastResponseBody, response.getClass());
+						if (parsed == null) {
+							throw new IOException("empty response body");
+						}
+						response = parsed;
 						
 						Gdx.app.postRunnable(new Runnable() {
 							public void run() {
@@ -428,6 +441,9 @@ public class NetworkSender {
 					});
 				} finally {
 					Logger.debug("finally");
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 		});

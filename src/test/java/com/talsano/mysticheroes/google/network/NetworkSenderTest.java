@@ -84,6 +84,14 @@ public class NetworkSenderTest {
 	}
 
 	@Test
+	public void emptyOkReplyIsAParseError() throws Exception {
+		server = new LocalHttpServer(200, "");
+		GameConfig.backupServerUrl = server.url();
+
+		assertEquals(RequestCode.STATUS_PARSE_ERROR, send().getStatus());
+	}
+
+	@Test
 	public void unreachableServerIsANetworkError() throws Exception {
 		ServerSocket probe = new ServerSocket(0);
 		int closedPort = probe.getLocalPort();
