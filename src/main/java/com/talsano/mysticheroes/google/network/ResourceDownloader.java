@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Enumeration;
@@ -111,15 +112,21 @@ public class ResourceDownloader implements Runnable{
 	}
 	
 	private void saveStream(InputStream in, String path) throws IOException{
+		 try {
 		 OutputStream out = new FileOutputStream(path);
+		 try {
 		 byte[] buffer = new byte[8192];
 		 int len;
 		 while((len=in.read(buffer)) != -1){
 		     out.write(buffer, 0, len);
 		 }
 		 out.flush();
+		 } finally {
 		 out.close();
+		 }
+		 } finally {
 		 in.close();
+		 }
 		}
 	
 	public void downloadFiles(List<FileInfo> files) throws IOException
@@ -138,6 +145,7 @@ public class ResourceDownloader implements Runnable{
 				
 				file.fileSize = conn.getContentLength();
 				this.totalBytes += conn.getContentLength();
+				if(conn instanceof HttpURLConnection) ((HttpURLConnection)conn).disconnect();
 			}
 			
 			for(FileInfo file : files)
@@ -145,8 +153,8 @@ public class ResourceDownloader implements Runnable{
 				
 				// Download incrementally :
 				System.out.println("download start: " + file.name + " : " + file.version);
-				if(GameConfig.isPushEnabled)this.markVersionInJson(file.name, file.version);
-				else this.markVersionInXml(file.name, file.version);
+				if(GameConfig.isPushEnabled)this.markVersionInJson(file.pass, file.name, file.version);
+				else this.markVersionInXml(file.pass, file.name, file.version);
 				String file_path = this.basePath + "/"+file.pass;
 				
 				File folder = new File(file_path);
@@ -173,7 +181,7 @@ public class ResourceDownloader implements Runnable{
 				writer.seek(downloaded);
 				
 				long assetfileSize = downloaded;
-				if (downloaded < file.fileSize)
+				if (downloaded < file.fileSize || file.fileSize < 0)
 				{
 
 					URL url = new URL(this.baseUrl+file.name);
@@ -191,7 +199,7 @@ public class ResourceDownloader implements Runnable{
 				
 				byte buffer[] = new byte[BUFFER_SIZE];
 				int numBytesRead;
-				if (downloaded < assetfileSize)
+				if (downloaded < assetfileSize || file.fileSize < 0)
 				{
 					while ((numBytesRead = in.read(buffer)) != -1) 
 					{
@@ -219,8 +227,8 @@ public class ResourceDownloader implements Runnable{
 				listener.onDownloadProgress((int)((this.bytesDownloaded * 100) / this.totalBytes));
 				if(writer != null) writer.close();
 				if(in != null) in.close();
-				if(GameConfig.isPushEnabled)this.markDownloadedInJson(file.name);
-				else this.markDownloadedInXml(file.name);
+				if(GameConfig.isPushEnabled)this.markDownloadedInJson(file.pass, file.name);
+				else this.markDownloadedInXml(file.pass, file.name);
 				
 			}
 			
@@ -272,7 +280,7 @@ public class ResourceDownloader implements Runnable{
 		}
 	}
 	
-	public void markVersionInXml(String filename, String version)
+	public void markVersionInXml(String pass, String filename, String version)
 	{
 		String resourceinfopath = this.basePath + "/resource_info.xml";
 		DocumentBuilderFactory dbfactory = DocumentBuilderFactory.newInstance();
@@ -298,7 +306,7 @@ public class ResourceDownloader implements Runnable{
             {
                 Element child = (Element) fileListChildNodes.item(i);
 
-                if(child.getAttribute("filename").equals(filename))
+                if(child.getAttribute("filename").equals(filename) && child.getAttribute("pass").equals(pass))
                 {
                 	child.setAttribute("version", version);
                 }
@@ -324,11 +332,11 @@ public class ResourceDownloader implements Runnable{
 		}
 	}
 	
-	public void markVersionInJson(String filename, String version)
+	public void markVersionInJson(String pass, String filename, String version)
 	{
 		for(int i=0; i<this.resourceInfo.files.size(); i++)
 		{
-			if(this.resourceInfo.files.get(i).name.equals(filename))
+			if(this.resourceInfo.files.get(i).name.equals(filename) && pass.equals(this.resourceInfo.files.get(i).pass))
 			{
 				this.resourceInfo.files.get(i).version = version;
 				
@@ -338,7 +346,7 @@ public class ResourceDownloader implements Runnable{
 		this.resourceFile.writeString(gson.toJson(this.resourceInfo), false);
 	}
 	
-	public void markDownloadedInXml(String filename)
+	public void markDownloadedInXml(String pass, String filename)
 	{
 		String resourceinfopath = this.basePath + "/resource_info.xml";
 		DocumentBuilderFactory dbfactory = DocumentBuilderFactory.newInstance();
@@ -364,7 +372,7 @@ public class ResourceDownloader implements Runnable{
             {
                 Element child = (Element) fileListChildNodes.item(i);
 
-                if(child.getAttribute("filename").equals(filename))
+                if(child.getAttribute("filename").equals(filename) && child.getAttribute("pass").equals(pass))
                 {
                 	child.setAttribute("downloaded", "1");
                 }
@@ -391,11 +399,11 @@ public class ResourceDownloader implements Runnable{
 		
 	}
 	
-	public void markDownloadedInJson(String filename)
+	public void markDownloadedInJson(String pass, String filename)
 	{
 		for(int i=0; i<this.resourceInfo.files.size(); i++)
 		{
-			if(this.resourceInfo.files.get(i).name.equals(filename))
+			if(this.resourceInfo.files.get(i).name.equals(filename) && pass.equals(this.resourceInfo.files.get(i).pass))
 			{
 				this.resourceInfo.files.get(i).downloaded = "1";
 				
@@ -412,6 +420,7 @@ public class ResourceDownloader implements Runnable{
 			URL url = new URL(this.baseUrl+file.name);
 			URLConnection conn = url.openConnection();
 			this.totalBytes += conn.getContentLength();
+			if(conn instanceof HttpURLConnection) ((HttpURLConnection)conn).disconnect();
 		}
 		
         for(FileInfo lzmafile : files)
@@ -433,7 +442,9 @@ public class ResourceDownloader implements Runnable{
 			
       
 			InputStream in = new BufferedInputStream(conn.getInputStream());
-			OutputStream out = new FileOutputStream(this.basePath + "/"+lzmafile.pass+lzmafile.name);
+			OutputStream out = null;
+			try {
+			out = new FileOutputStream(this.basePath + "/"+lzmafile.pass+lzmafile.name);
 			System.out.println("FileOutputStream: " + ""+this.basePath + "/"+lzmafile.pass+lzmafile.name);		
 			
 			byte buffer[] = new byte[BUFFER_SIZE];
@@ -453,8 +464,10 @@ public class ResourceDownloader implements Runnable{
 			
 			listener.onDownloadProgress((int)((bytesDownloaded * 100) / this.totalBytes));
 			out.flush();
-			out.close();
+			} finally {
+			if(out != null) out.close();
 			in.close();
+			}
 		}
         
         for(FileInfo zipFile : files) 
@@ -467,6 +480,7 @@ public class ResourceDownloader implements Runnable{
   	  			ZipEntry entry = allFiles.nextElement();
   	  			this.zipTotalBytes += entry.getSize();
   	  		}
+  	  		zipfile.close();
   	  	}
         
         this.bytesSinceReport = 0;
