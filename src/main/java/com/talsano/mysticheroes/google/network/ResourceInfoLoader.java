@@ -120,9 +120,9 @@ public class ResourceInfoLoader implements Runnable {
 						continue;
 					}
 					if (resource != null) {
-						// Matching uses the file name only, not pass. Two entries sharing a name
-						// in different folders both resolve to the first local match.
-						FileInfo resourceFileInfo = resource.findFile(httpFileInfo.name);
+						// Matching uses both pass and the file name, so entries sharing a name
+						// in different folders resolve to their own local records.
+						FileInfo resourceFileInfo = resource.findFile(httpFileInfo.pass, httpFileInfo.name);
 						if (resourceFileInfo == null) {
 							httpFileInfo.downloaded = "0";
 							resourceParser.appendResourceEntry(baseDir, httpFileInfo.pass, httpFileInfo.name, httpFileInfo.version, httpFileInfo.downloaded);
@@ -236,7 +236,7 @@ public class ResourceInfoLoader implements Runnable {
 					continue;
 				}
 				if (resource != null) {
-					FileInfo resourceFileInfo = resource.findFile(httpFileInfo.name);
+					FileInfo resourceFileInfo = resource.findFile(httpFileInfo.pass, httpFileInfo.name);
 					if (resourceFileInfo == null) {
 						httpFileInfo.downloaded = "0";
 						if (GameConfig.isPushEnabled) {
@@ -330,7 +330,7 @@ public class ResourceInfoLoader implements Runnable {
 					// When loadAll is false, resource has already been parsed here, so this is
 					// always non-null.
 					if(resource != null){
-						FileInfo localFileInfo = resource.findFile(httpFileInfo.name);
+						FileInfo localFileInfo = resource.findFile(httpFileInfo.pass, httpFileInfo.name);
 						if(localFileInfo != null){
 							if(GameConfig.isChanged(httpFileInfo.version, localFileInfo.version)){
 								searchFiles.add(httpFileInfo);
@@ -356,10 +356,11 @@ public class ResourceInfoLoader implements Runnable {
 
 	/**
 	 * Creates missing parent folders and overwrites the target. Both streams are closed even on
-	 * failure. Errors are printed, not thrown, so the caller goes on with whatever was written.
+	 * failure. Errors are printed, not thrown; a partly written target is deleted so later reads fail.
 	 */
 	private void copyStreamToFile(InputStream inputStream, String outputFile) {
 		OutputStream outputStream = null;
+		boolean complete = false;
 		try {
 			File file = new File(outputFile);
 			if (!file.exists()) {
@@ -376,6 +377,7 @@ public class ResourceInfoLoader implements Runnable {
 			}
 
 			outputStream.flush();
+			complete = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -386,6 +388,8 @@ public class ResourceInfoLoader implements Runnable {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (!complete)
+				new File(outputFile).delete();
 		}
 	}
 	
@@ -535,6 +539,15 @@ public class ResourceInfoLoader implements Runnable {
 			}
 			return null;
 		}
+
+		private FileInfo findFile(String pass, String name) {
+			for (FileInfo file : files) {
+				if (file.name.equals(name) && (pass == null ? file.pass == null : pass.equals(file.pass))) {
+					return file;
+				}
+			}
+			return null;
+		}
 	}
 
 	/**
@@ -592,6 +605,7 @@ public class ResourceInfoLoader implements Runnable {
 			}
 		} catch (Exception e) {
 			System.out.println("error"+e.getMessage());
+			throw new IOException(e);
 		} finally {
 			if (inputStream != null)
 				inputStream.close();

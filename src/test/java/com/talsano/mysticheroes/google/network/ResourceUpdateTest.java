@@ -94,4 +94,21 @@ public class ResourceUpdateTest {
 		assertEquals("1", index.findFile("a.txt").downloaded);
 		assertEquals("1", index.findFile("b.txt").downloaded);
 	}
+
+	@Test
+	public void aNameInTwoFoldersKeepsEachFoldersVersion() throws Exception {
+		server.route("/resource_info.xml", "<ResourceInfo><VersionInfo version=\"1.2\" version-minimum=\"1.0\"/><FileList>"
+				+ "<File filename=\"a.txt\" pass=\"img/\" version=\"3\"/>"
+				+ "<File filename=\"a.txt\" pass=\"snd/\" version=\"5\"/>"
+				+ "</FileList></ResourceInfo>");
+		String baseDir = temp.newFolder("res").getPath();
+		Recorder callback = new Recorder();
+		new ResourceInfoLoader(callback, baseDir, "res", server.url(), server.url() + "resource_info.xml").run();
+		new ResourceDownloader(callback, baseDir, server.url(), callback.found, callback.foundAt, null, null).run();
+
+		// the next check finds both up to date, so neither copy is deleted as stale
+		new ResourceInfoLoader(callback, baseDir, "res", server.url(), server.url() + "resource_info.xml").run();
+		assertTrue(new File(baseDir, "img/a.txt").exists());
+		assertTrue(new File(baseDir, "snd/a.txt").exists());
+	}
 }
