@@ -26,6 +26,7 @@ public class AfterBattleTestRequest extends BaseRequest implements DtoRequestabl
         rewardData.itemID = 1;
         rewardData.qty = 2;
         rewardDataList.add(rewardData);
+        rewardData = new AfterBattleData.RewardData();
         rewardData.type = 2;
         rewardData.itemID = 2;
         rewardData.qty = 3;
@@ -47,6 +48,7 @@ public class AfterBattleTestRequest extends BaseRequest implements DtoRequestabl
         mainData.MainExp=10;
         mainData.MainLevel=20;
         mainDataList.add(mainData);
+        mainData = new AfterBattleData.MainData();
         mainData.MainExp=30;
         mainData.MainLevel=40;
         mainDataList.add(mainData);
