@@ -117,7 +117,7 @@ public class MineHistoryRequest extends BaseRequest implements DtoRequestable {
             mineDefenseTroopData.troopEquipItem1 = troopDataList.get(i).troopEquipItem1;
             mineDefenseTroopData.troopEquipItem2 = troopDataList.get(i).troopEquipItem2;
             mineDefenseTroopData.troopEquipItem3 = troopDataList.get(i).troopEquipItem3;
-            mineDefenseTroopData.troopEquipItem3 = troopDataList.get(i).troopEquipItem3;
+            mineDefenseTroopData.troopSkillLevel0 = troopDataList.get(i).troopSkillLevel0;
             mineDefenseTroopData.troopSkillLevel1 = troopDataList.get(i).troopSkillLevel1;
             mineDefenseTroopData.troopSkillLevel2 = troopDataList.get(i).troopSkillLevel2;
             mineDefenseTroopData.troopSkillLevel3 = troopDataList.get(i).troopSkillLevel3;
