@@ -57,9 +57,9 @@ public class ResInitTroopData extends DtoResponse {
 			troopInfo.iReinForce_		= troopDataList.get(i).troopReinForce;
 			troopInfo.iEvolution_		= troopDataList.get(i).troopEvolution;			
 			troopInfo.iEquipItemExp0_	= troopDataList.get(i).troopEquipItemExp0;
-			troopInfo.iEquipItemExp0_	= troopDataList.get(i).troopEquipItemExp1;
-			troopInfo.iEquipItemExp0_	= troopDataList.get(i).troopEquipItemExp2;
-			troopInfo.iEquipItemExp0_	= troopDataList.get(i).troopEquipItemExp3;
+			troopInfo.iEquipItemExp1_	= troopDataList.get(i).troopEquipItemExp1;
+			troopInfo.iEquipItemExp2_	= troopDataList.get(i).troopEquipItemExp2;
+			troopInfo.iEquipItemExp3_	= troopDataList.get(i).troopEquipItemExp3;
 			
 			// Keyed by iIndex_, so a later entry with the same index replaces the earlier one, and
 			// troops already in the map under other indexes are kept.
