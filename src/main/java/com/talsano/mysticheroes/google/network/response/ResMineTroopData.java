@@ -31,7 +31,7 @@ public class ResMineTroopData extends DtoResponse {
 	public void setData() {
 		long[] slots = new long[BattleArrangement.getInstance().getSlotCount(BattleArrangement.TYPE_CONTINUAL) * 2];
 		Arrays.fill(slots, -1L);
-		for (MineTroopDataDto troop : mineTroopDataList) {
+		if (mineTroopDataList != null) for (MineTroopDataDto troop : mineTroopDataList) {
 			TroopInfo info = UserData.getTroopInfoByID(troop.troopID);
 			if (info != null) {
 				slots[troop.arrangeIndex * 2] = info.iIndex_;
