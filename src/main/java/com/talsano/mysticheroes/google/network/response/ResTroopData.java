@@ -54,9 +54,9 @@ public class ResTroopData extends DtoResponse {
 			
 			
 			mTroopInfo.iEquipItemExp0_ = troopDataList.get(i).troopEquipItemExp0;
-			mTroopInfo.iEquipItemExp0_ = troopDataList.get(i).troopEquipItemExp1;
-			mTroopInfo.iEquipItemExp0_ = troopDataList.get(i).troopEquipItemExp2;
-			mTroopInfo.iEquipItemExp0_ = troopDataList.get(i).troopEquipItemExp3;
+			mTroopInfo.iEquipItemExp1_ = troopDataList.get(i).troopEquipItemExp1;
+			mTroopInfo.iEquipItemExp2_ = troopDataList.get(i).troopEquipItemExp2;
+			mTroopInfo.iEquipItemExp3_ = troopDataList.get(i).troopEquipItemExp3;
 			
 			// Keyed by iIndex, not troopID, so entries with distinct iIndex values are stored
 			// separately even if they share a troop ID.
