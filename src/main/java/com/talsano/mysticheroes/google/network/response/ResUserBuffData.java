@@ -16,7 +16,7 @@ public class ResUserBuffData extends DtoResponse {
 	public void test() {
 		long[][] buffSet = resultData.buffSet;
 		for (int i = 0; i < buffSet.length; i++) {
-			System.out.println("test  i=" + i + " v=" + buffSet[i]);
+			System.out.println("test  i=" + i + " v=" + java.util.Arrays.toString(buffSet[i]));
 		}
 
 		Logger.log(" # ResUserBuffData # setData(),  buffOption=" + resultData.buffOption);
