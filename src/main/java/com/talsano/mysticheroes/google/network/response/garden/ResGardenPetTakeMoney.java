@@ -56,6 +56,9 @@ public class ResGardenPetTakeMoney extends DtoResponse {
 					open.dispose7();
 				}
 			});
+		} else {
+			InventoryManager.setUserBasicData(UserBasicData);
+			MainGame.getInstance().refreshUserDataBars(true, true, false, false);
 		}
 	}
 }
