@@ -17,11 +17,11 @@ public class ResGuestLogin extends DtoResponse
     public int IsGoogleLinked = 1;
 
     /**
-     * Each instance sets the global maintenance flag to true, the opposite of what the Apple
+     * Each instance clears the global maintenance flag, as the Apple
      * replies do.
      */
     public ResGuestLogin(){
-        GameConfig.isMaintenance = true;
+        GameConfig.isMaintenance = false;
     }
 
 }
