@@ -41,7 +41,7 @@ public class ResArenaLobby extends DtoResponse {
             } else {
                 ArenaScreen.entranceCountSub = data.EntranceCount;
                 ArenaScreen.maxEntranceSub = data.MaxEntranceCount;
-                ArenaScreen.pendingStart = false;
+                ArenaScreen.pendingStart = true;
                 if(data.IsActivation == 0){
                     ArenaScreen.pendingStart = false;
                 }
