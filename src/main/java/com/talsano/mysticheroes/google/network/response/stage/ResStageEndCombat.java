@@ -44,12 +44,16 @@ public class ResStageEndCombat extends DtoResponse{
 		// With no level change this is a plain difference. For example, 120 - 80 gives 40.
 		BattleResultScreen.mainExp = resExp - prcExp;
 		
-		// On a level-up, mainExp is the exp left to finish the old level plus the exp held in the
-		// new one. For example, a cost of 100, prcExp 80 and resExp 30 give 20 + 30 = 50.
+		// On a level-up, mainExp is the exp left to finish the old level, the full cost of any level
+		// passed through, plus the exp held in the new one. For example, a cost of 100, prcExp 80
+		// and resExp 30 give 20 + 30 = 50.
 		if(prcLevel<resLevel){
 			BattleResultScreen.pendingFlag = true;
 			int requiredFirstExpForLevelUp = LevelCurve.getLevelupCost(prcLevel);
 			BattleResultScreen.mainExp = (requiredFirstExpForLevelUp-prcExp)+(resExp);
+			for(int lv = prcLevel+1; lv<resLevel; lv++){
+				BattleResultScreen.mainExp += LevelCurve.getLevelupCost(lv);
+			}
 		}
 		InventoryManager.addItems(this.AddedItemList);
 		
