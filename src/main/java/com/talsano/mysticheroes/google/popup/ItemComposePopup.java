@@ -1465,8 +1465,8 @@ public class ItemComposePopup
 
 		if (resultType == 6)
 		{
-			String strRegion = ItemUiFactory.getItemIconRegion(ItemType.GEM.getIndex(), itemId);
-			String strId = ItemUiFactory.getItemIconId(ItemType.GEM.getIndex(), itemId);
+			String strRegion = ItemUiFactory.getItemIconRegion(ItemType.SKILLCARD.getIndex(), itemId);
+			String strId = ItemUiFactory.getItemIconId(ItemType.SKILLCARD.getIndex(), itemId);
 			SkinImage imageitem = new SkinImage("resultItemID", resultPopup, strRegion, strId, 345, 385, 100, 93,
 					Align.center);
 			resultPopup.addActor(imageitem);
@@ -1559,10 +1559,9 @@ public class ItemComposePopup
 				{
 					resultPopup.setTouchable(Touchable.disabled);
 					IndicatorManager2.instance.createContainer();
-					// The back key disposes the spine widget, while a tap only sets it back to
-					// "standing". After a back-key close, spineEffect is used again only once a
-					// compose popup builds a new one.
-					spineEffect.dispose();
+					// Like a tap, the back key sets the spine widget back to "standing", so the
+					// still-open compose popup can use it again.
+					spineEffect.showAnimation("standing", true);
 					composeScreen.removeBlurBackground();
 					resultPopup.getActor().remove();
 					resultPopup.dispose();
