@@ -118,6 +118,8 @@ public class ItemDetailPopup {
          this.popupGroup.getActor().remove();
          this.popupGroup.dispose();
          this.popupGroup = null;
+
+         StageManager.destroyStage( this.detailStage );
       }
       // A fresh Stage is made for each popup. hide hands it to StageManager.destroyStage.
       this.detailStage = new Stage( MainGame.getInstance().createViewport() );
