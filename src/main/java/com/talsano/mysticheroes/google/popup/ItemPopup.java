@@ -1685,6 +1685,7 @@ public class ItemPopup {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             ItemPopup.this.selectedGemKey = null;
+            ItemPopup.this.selectedGemIndex = 0L;
             ItemPopup.this.closeGemPopup();
             ItemPopup.this.troopManager.showTroopInfo(false);
             ItemPopup.this.troopManager.removeBlurBackground();
@@ -1745,6 +1746,7 @@ public class ItemPopup {
          @Override
          public void execute() {
             ItemPopup.this.selectedGemKey = null;
+            ItemPopup.this.selectedGemIndex = 0L;
             ItemPopup.this.closeGemPopup();
             ItemPopup.this.troopManager.showTroopInfo(false);
             ItemPopup.this.troopManager.removeBlurBackground();
