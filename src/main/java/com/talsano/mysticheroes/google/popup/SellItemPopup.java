@@ -137,6 +137,7 @@ public class SellItemPopup {
                         SellItemPopup.this.popupGroup.getActor().remove();
                         SellItemPopup.this.popupGroup.dispose();
                         SellItemPopup.this.popupGroup = null;
+                        StageManager.removeBackKeyListener(SellItemPopup.this.stage);
                     }
                 }
         );
