@@ -1443,6 +1443,8 @@ public class TroopTankManager implements StageCallback
 	                                            	TroopTankManager.this.summonContainer.dispose();
 	                                            	TroopTankManager.this.summonContainer = null;
 	                                            	StageManager.removeBackKeyListener(stage);
+	                                            	TroopTankManager.this.titleBackground.setSkinDrawable("Atlas_TankManagement", "style1_bg_label_tank_mangement");
+	                                            	TroopTankManager.this.titleLabel.setText(TextStore.getWord(5600));
 	                                            	
 	                                                TroopTankManager.this.refreshTroopInfo(false);
 	                                                TroopTankManager.this.refreshItemList();
@@ -1564,7 +1566,7 @@ public class TroopTankManager implements StageCallback
 
         for (int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; ++i) {
             int type = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
-            StatDisplay stat = new StatDisplay(statList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
+            StatDisplay stat = new StatDisplay(statDetailList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
             stat.setMode(1);
             if (isEnchant) {
             	stat.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], stats[type], plusStats[type]);
