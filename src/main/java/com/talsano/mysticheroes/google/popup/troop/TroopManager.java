@@ -163,9 +163,11 @@ public class TroopManager implements StageCallback {
             detailLabel.setText(TextDefaults.awakeDetailText);
         }
 
+        removeEntity("panelEssenceBack");
         SkinImage essenceBack = new SkinImage("panelEssenceBack", enchantPanel, "Atlas_TroopInfo", "bg_Consumable_Slot", 560, 255, 162, 129);
         enchantPanel.addActor(essenceBack);
 
+        removeEntity("panelPlus");
         SkinImage essenceUse = new SkinImage("panelPlus", enchantPanel, "Atlas_Common", "icon_Plus", 435, 370, 70, 70);
         enchantPanel.addActor(essenceUse);
 
@@ -185,11 +187,13 @@ public class TroopManager implements StageCallback {
         String itemRegion = ItemUiFactory.getItemIconRegion(ItemType.ESSENCE.getIndex(), scrapCode);
         String itemID = ItemUiFactory.getItemIconId(ItemType.ESSENCE.getIndex(), scrapCode);
 
+        removeEntity("essenceIcon");
         final SkinImage essenceIcon = new SkinImage("essenceIcon", enchantPanel, itemRegion, itemID, 595, 270, 100, 100);
         enchantPanel.addActor(essenceIcon);
 
         // The count is drawn in blue when at least 10 essences are owned and in red otherwise.
         // This is the same limit of 10 that the button checks again before awakening.
+        removeEntity("labelEssenceCount");
         if (ownEssence >= 10) {
             LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
             enchantPanel.addActor(scrapTotal);
@@ -201,6 +205,7 @@ public class TroopManager implements StageCallback {
         // This is a final copy so the click listener can read the count as it was when the screen
         // was built.
         final int finalCount = totalCount;
+        removeEntity("buttonEnchantStart");
         TextButtonWidget btnEnchantStart = new TextButtonWidget("초월", "buttonEnchantStart", enchantPanel, "Atlas_Common", "skinFont", "style1_button_s9", "style1_button_s9", "style1_button_s9", "font_22_border", 1050, 77, 200, 85, false,
                 new ClickListener() {
                     @Override
@@ -1092,6 +1097,13 @@ public class TroopManager implements StageCallback {
 
 	private int enterMode;
 
+	public TroopManager() {
+	}
+
+	private TroopManager(int mode) {
+		enterMode = mode;
+	}
+
 	public void addListItem(final Item item, 
 							final int id, 
 							final int mode, 
@@ -1347,6 +1359,12 @@ public class TroopManager implements StageCallback {
 
 	public void showLog(String s) {
 		new MessageDialog3().show(s);
+	}
+
+	private void removeEntity(String name) {
+		if (enchantPanel.getMEntity(name) != null) {
+			enchantPanel.remove(name);
+		}
 	}
 
 	//----------------------------------------------------------------------
