@@ -122,6 +122,8 @@ public class AttendanceRewardItem extends ItemOptionGroup {
                 this.confirmButton.setTouchable(Touchable.disabled);
                 this.confirmButton.setText(TextStore.getWord(1602));
             } else {
+                this.confirmButton.setDisabled(false);
+                this.confirmButton.setPressed(false);
                 this.confirmButton.setTouchable(Touchable.enabled);
                 this.confirmButton.setText(TextStore.getWord(1100));
             }
