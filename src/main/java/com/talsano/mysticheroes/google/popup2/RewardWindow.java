@@ -119,8 +119,6 @@ public class RewardWindow {
         // Full-screen black background
         SkinImage blackBackground = new SkinImage("blackBG", rootContainer, "Atlas_Common", "blackBG", 0, 0, 1280, 730);
         rootContainer.addActor(blackBackground);
-
-        buildContent();
     }
 
     /**
@@ -349,7 +347,7 @@ public class RewardWindow {
         for(int u = 0; u < StaticTables.eventAttendanceRewardInfo.getEventRewardCount(); u++) {
             // Items receive u + 1, so numbering starts at 1, while the table lookup uses the
             // 0-based u.
-            AttendanceRewardItem item = new AttendanceRewardItem(enteredRewardList, "entered", u + 1, 200, (int)(specialAttendanceContainer.getHeight() - 270), StaticTables.eventAttendanceRewardInfo.getEventAttendanceRewardInfo(u), this);
+            AttendanceRewardItem item = new AttendanceRewardItem(specialRewardList, "entered", u + 1, 200, (int)(specialAttendanceContainer.getHeight() - 270), StaticTables.eventAttendanceRewardInfo.getEventAttendanceRewardInfo(u), this);
             specialItems.add(item);
         }
         specialRewardList.layoutCells(specialItems);
@@ -438,7 +436,7 @@ public class RewardWindow {
         enteredRewardContainer.setVisible(false);
         // This panel exists only when attendance data was present at build time; otherwise the
         // reference is null.
-        if(UserData.eventAttendanceData != null)
+        if(specialAttendanceContainer != null)
             specialAttendanceContainer.setVisible(false);
         worldTimeContainer.setVisible(false);
 
