@@ -192,9 +192,9 @@ public class SoulStoneComposeScreen implements StageCallback
 		// title
 		SkinImage backgroundBlur = new SkinImage("backgroundBlur", composeContainer, "Atlas_Common", "style1_bg_label_title_s2", 341, 680, 600, 100, Align.center);
 		composeContainer.addActor(backgroundBlur);
-		final LabelActor title = new LabelActor(mainContainer, "font_27_shadow", Color.WHITE, 341, 687, Align.center);
+		final LabelActor title = new LabelActor(composeContainer, "font_27_shadow", Color.WHITE, 341, 687, Align.center);
 		title.setText(TextStore.getWord(5200));
-		mainContainer.addActor(title);
+		composeContainer.addActor(title);
 
 		UiContainer back = ItemUiFactory.createBackButtonWithBg(mainContainer, true, new ClickListener()
 		{
@@ -615,6 +615,10 @@ public class SoulStoneComposeScreen implements StageCallback
 					if (NetworkQueue.isFailed(response))
 					{
 						IndicatorManager2.instance.dismiss();
+						InventoryManager.updateItemCount(modifiedItemCounts);
+						selectedSoulStones.clear();
+						reloadInventory();
+						buildComposeView(currentGrade);
 						PopupManager.instance.showResponseDialog(response, null, 0, 0);
 					}
 					else
@@ -737,7 +741,7 @@ public class SoulStoneComposeScreen implements StageCallback
 		skinManager.removeSkin("Atlas_ComposeSoulStone");
 		skinManager.removeSkin("troopMainBG");
 		skinManager.removeSkin("atlasVisualSkillIcon");
-		skinManager.removeSkin("Atlas_TankSommon_BG");
+		skinManager.removeSkin("Atlas_TroopSubBG");
 
 		AssetLoadManager.unloadTextureAtlas("uiImgCanvers/Atlas_ComposeSoulStone.atlas");
 		AssetLoadManager.unloadTextureAtlas("uiImgBG/Atlas_TroopMainBG");
