@@ -58,6 +58,7 @@ public class RecommenderWindow {
     private boolean initialized = false;
 
     private ArrayList<Group> rows = new ArrayList<>();
+    private ArrayList<LabelActor> listLabels = new ArrayList<>();
 
     /**
      * The placeholder doubles as the empty marker. The apply handler treats text equal to it as no
@@ -311,19 +312,26 @@ public class RecommenderWindow {
     }
 
     public void showRecommendedUsers(ArrayList<RecommendedUserListDto> list) {
+        for (LabelActor l : listLabels) {
+            l.remove();
+        }
+        listLabels.clear();
         // Null stands for "no users". loadRecommendedUsers maps an empty response to null.
         if (list == null) {
             LabelActor no_user = new LabelActor("label", viewContainer, String.format(TextStore.getMessageInfo(58028), recommendLimit), "skinFont", "font_18",  Color.WHITE, panelWidth/2, panelHeight/2, Align.center);
             viewContainer.addActor(no_user);
+            listLabels.add(no_user);
         }
         else {
             LabelActor main_title = new LabelActor("label", viewContainer, "● "+ String.format(TextStore.getWord(1023), list.size(), 7), "skinFont", "font_18", ColorUtil.rgb(255, 213, 131), 50, 260, Align.left );
             viewContainer.addActor(main_title);
+            listLabels.add(main_title);
 
             LabelActor desc = new LabelActor("label", viewContainer, String.format(TextStore.getMessageInfo(58029), recommendLimit), "skinFont", "font_18",  Color.WHITE, panelWidth/2, 230, Align.center);
             desc.setWrap(true);
             desc.setBounds(panelWidth/2, 210, panelWidth-50, 60, Align.center);
             viewContainer.addActor(desc);
+            listLabels.add(desc);
 
             // The rows are cleared before refilling, so layoutCells receives only this response's
             // rows.
