@@ -26,7 +26,8 @@ public class JsonFieldReader
 
     public static int[] getIntArray( JsonObject o, String key )
     {
-        JsonArray array = ( JsonArray ) o.get( key );
+        JsonElement e = o.get( key );
+        JsonArray array = e == null || e.isJsonNull( ) ? null : ( JsonArray ) e;
         if (array == null)
             return null;
         int[] dst = new int[array.size( )];
@@ -59,14 +60,14 @@ public class JsonFieldReader
             return null;
         int[][] ret;
         int finiteSize = array.size( );
-        if (array.get( array.size( ) - 1 ).isJsonNull( ))
+        if (finiteSize > 0 && array.get( array.size( ) - 1 ).isJsonNull( ))
             finiteSize--;
 
         ret = new int[finiteSize][];
         for (int i = 0; i < finiteSize; ++i) {
             JsonArray inner = ( JsonArray ) array.get( i );
             int finiteSubSize = inner.size( );
-            if (inner.get( inner.size( ) - 1 ).isJsonNull( ))
+            if (finiteSubSize > 0 && inner.get( inner.size( ) - 1 ).isJsonNull( ))
                 finiteSubSize--;
 
             ret[i] = new int[finiteSubSize];
@@ -84,19 +85,19 @@ public class JsonFieldReader
             return null;
         int[][][] ret;
         int finiteSize = array.size( );
-        if (array.get( array.size( ) - 1 ).isJsonNull( ))
+        if (finiteSize > 0 && array.get( array.size( ) - 1 ).isJsonNull( ))
             finiteSize--;
         ret = new int[finiteSize][][];
         for (int i = 0; i < finiteSize; ++i) {
             JsonArray inner = ( JsonArray ) array.get( i );
             int finiteSubSize = inner.size( );
-            if (inner.get( inner.size( ) - 1 ).isJsonNull( ))
+            if (finiteSubSize > 0 && inner.get( inner.size( ) - 1 ).isJsonNull( ))
                 finiteSubSize--;
             ret[i] = new int[finiteSubSize][];
             for (int j = 0; j < finiteSubSize; ++j) {
                 JsonArray inner2 = ( JsonArray ) inner.get( j );
                 int finiteSubSize2 = inner2.size( );
-                if (inner2.get( inner2.size( ) - 1 ).isJsonNull( ))
+                if (finiteSubSize2 > 0 && inner2.get( inner2.size( ) - 1 ).isJsonNull( ))
                     finiteSubSize2--;
 
                 ret[i][j] = new int[finiteSubSize2];
