@@ -474,7 +474,7 @@ public class TroopManager {
         for (TroopInfo t : UserData.mTroopDataList_.values()) {
             if (isTroopInList(listType, t.iID_)) {
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i) == t.iID_) list.remove(i);
+                    if (list.get(i) == t.iID_) { list.remove(i); i--; }
                 }
             }
         }
