@@ -474,6 +474,10 @@ public class LoginScene extends BaseScene
       if (this.userInfoHandle.readString().contains("{")) {
         this.userInfo = ((UserInfoFile)this.gson.fromJson(this.userInfoHandle.readString(), UserInfoFile.class));
         this.userId = this.userInfo.userID;
+      } else {
+        this.userId = "-100";
+        this.userInfo = new UserInfoFile();
+        this.userInfo.userID = this.userId;
       }
 
     }
