@@ -421,6 +421,7 @@ public class TroopManager implements StageCallback {
                                 skillPopup.getActor().remove();
                                 skillPopup.dispose();
                                 skillPopup = null;
+                                StageManager.removeBackKeyListener(stage);
                                 return;
                             }else{
                                 ActionCallback callback = new ActionCallback() {
@@ -436,6 +437,8 @@ public class TroopManager implements StageCallback {
                                 return;
                             }
                         }
+                        PopupManager.instance.showResponseDialog(response, null, 0, 0);
+                        return;
                     }
                     // The response is applied before the troop view or slot is redrawn, so the
                     // redraw shows the new equipment.
