@@ -350,7 +350,7 @@ public class TroopManager implements StageCallback {
 			TextData chtConsumableItem = TextStore.getConsumedItemInfo(cardId);
 			String name = chtConsumableItem.L1;
 			String desc = chtConsumableItem.L2;
-			if (itemListPanel.getMEntity("labelSkillInfo") == null) {
+			if (itemListPanel.getMEntity("labelSkillName") == null) {
 				skillNameLabelLarge = new LabelActor("labelSkillName",
 						itemListPanel, "[#ffffaa] " + name, "skinFont",
 						"font_22", Color.WHITE, 270, 290, Align.bottomLeft);
@@ -675,10 +675,12 @@ public class TroopManager implements StageCallback {
 				tabButtons1.setVisible(false);
 				tabButtons2.setVisible(false);
 				tabButtons3.setVisible(false);
+				tabButtons4.setVisible(false);
 				labelInventory.setVisible(false);
 				labelStat.setVisible(false);
 				labelSkill.setVisible(false);
 				labelRune.setVisible(false);
+				testLbl.setVisible(false);
 
 			} else {
 				if (expPotionEnabled) {
