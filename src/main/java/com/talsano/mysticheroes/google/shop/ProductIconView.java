@@ -94,8 +94,8 @@ public class ProductIconView extends ItemOptionGroup {
 
         // On-screen size after scaling; the container below and the marks inside it are placed
         // against it.
-        float scaleX = icon.getWidth()*icon.getScaleX();
-        float scaleY = icon.getHeight()*icon.getScale();
+        float scaleX = icon != null ? icon.getWidth()*icon.getScaleX() : currIconWidth;
+        float scaleY = icon != null ? icon.getHeight()*icon.getScale() : currIconHeight;
         UiContainer mainContainer =new UiContainer( this.getStage(), "mainContainer");
         mainContainer.setSize(scaleX, scaleY);
         mainContainer.setPosition(0,0,Align.center);
