@@ -55,6 +55,8 @@ public class RecommendShopPopup {
     public RecommendShopPopup() {
         loadAtlases();
         refreshProducts();
+        if (selectedProduct == null)
+            return;
         initStage();
         initPopup();
     }
