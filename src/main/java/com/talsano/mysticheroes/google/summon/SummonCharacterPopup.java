@@ -173,7 +173,7 @@ public class SummonCharacterPopup implements StageCallback {
 
 		// characterList and materialPanel must exist before initCharacterList. Its first
 		// selectCharacter clears and lays out characterList and sets the price on materialPanel.
-		characterList = new ScrollGrid("mListCharacter", characterListContainer, 2, 3, 830, 338, 403, 275, 125, 125, 10, 1, 0, 1);
+		characterList = new ScrollGrid("mListCharacter", troopContainer, 2, 3, 830, 338, 403, 275, 125, 125, 10, 1, 0, 1);
 		troopContainer.addActor(characterList);
 		
 		// On the first build no labelName exists yet, so this does nothing.
@@ -737,9 +737,9 @@ public class SummonCharacterPopup implements StageCallback {
 		List<SelectedTroop> items = new ArrayList<>();
 
 		for (SelectedTroop selectedTroop : selectedTroops) {
-			// Only a positive charSn counts as assigned. Placeholder entries hold -1 and are left
+			// Only a non-negative charSn counts as assigned. Placeholder entries hold -1 and are left
 			// out, so the picker hides only troops already placed in this summon.
-			if (charCode == selectedTroop.charCode && selectedTroop.charSn > 0) {
+			if (charCode == selectedTroop.charCode && selectedTroop.charSn >= 0) {
 				items.add(selectedTroop);
 			}
 		}
