@@ -75,6 +75,8 @@ import com.talsano.mysticheroes.google.util.TimeUtils2;
 import com.talsano.mysticheroes.google.util.UserDataStore;
 import com.talsano.mysticheroes.google.viewport.StageCallback;
 
+import io.netty.channel.ChannelHandlerContext;
+
 public class MainGame implements ApplicationListener, InputProcessor {
 	// ==================================================================
 	// FIELDS
@@ -490,10 +492,11 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		SoundManager.getInstance().dispose();
 		FontRenderer.getInstance().dispose4();
 		AssetLoadManager.clearAll();
-		if (!chatDisabled && ChattingClient.getInstance().getContext() != null) {
+		ChannelHandlerContext chatContext = ChattingClient.getInstance().getContext();
+		if (!chatDisabled && chatContext != null) {
 			System.out.println("dispose :: chattingOff");
 			ChattingClient.getInstance().setStopped(true);
-			ChattingClient.getInstance().getContext().close();
+			chatContext.close();
 		}
 	}
 
@@ -509,10 +512,11 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public void pause() {
 		System.out.println("pause()");
 		// Test-server runs keep chat open across pause and resume.
-		if (!chatDisabled && !GameConfig.isTestServer && ChattingClient.getInstance().getContext() != null) {
+		ChannelHandlerContext chatContext = ChattingClient.getInstance().getContext();
+		if (!chatDisabled && !GameConfig.isTestServer && chatContext != null) {
 			System.out.println("pause :: chattingOff");
 			ChattingClient.getInstance().setStopped(true);
-			ChattingClient.getInstance().getContext().close();
+			chatContext.close();
 		}
 	}
 
