@@ -2980,7 +2980,7 @@ public class GameConfig2 {
 		for (int i = 0; i < effectList.length(); ++i) {
 			IntQuad effect = effectList.get(i);
 			if (effect.fourth > 30) {
-				Color originalColor = batch.getColor();
+				Color originalColor = new Color(batch.getColor());
 				batch.setColor(1.0f, 1.0f, 1.0f, (100 - (effect.fourth - 30) * 8) / 100.0f);
 				BATTLE_EFFECTS.drawRegion(batch, effect.third, effect.first,
 					effect.second - effect.fourth);
@@ -3145,7 +3145,7 @@ public class GameConfig2 {
 					this.flashPhase = 2;
 				}
 			}
-			Color originalColor = batch.getColor();
+			Color originalColor = new Color(batch.getColor());
 			batch.setColor(1.0f, 1.0f, 1.0f, alpha / 100);
 			// 13 by 8 tiles of 100 px cover 1300 by 800.
 			for (int l = 0; l < 13; ++l)
@@ -3467,7 +3467,7 @@ public class GameConfig2 {
 		// blinkAlpha 90 becomes alpha 0.9 and blinkAlpha 20 becomes 0.2.
 		float f = ((float)this.blinkAlpha) / 100.0f;
 		// The previous batch color is restored at the end so later draws are not faded.
-		Color color = spriteBatch.getColor();
+		Color color = new Color(spriteBatch.getColor());
 		spriteBatch.setColor(1.0f, 1.0f, 1.0f, f);
 		this.autoController.battleUiAtlas.drawRegionAlignedSized(spriteBatch, 145, 82, 75, this.autoController.battleUiAtlas.regionWidths[145], this.autoController.battleUiAtlas.regionHeights[145], 34);
 		this.autoController.battleUiAtlas.drawRegionAlignedSized(spriteBatch, 144, 254, 34, this.autoController.battleUiAtlas.regionWidths[144], this.autoController.battleUiAtlas.regionHeights[144], 34);
