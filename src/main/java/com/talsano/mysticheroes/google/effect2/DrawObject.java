@@ -128,7 +128,7 @@ public class DrawObject {
 				if (layerIndex == -1) {
 					if (animMode == 1) {
 						if (opacityPercent != 100) {
-							Color originalColor = batch.getColor();
+							Color originalColor = new Color(batch.getColor());
 							batch.setColor(1, 1, 1, opacityPercent / 100f);
 
 							if (mirrored == false)
@@ -162,7 +162,7 @@ public class DrawObject {
 						frameTimer += frameStep;
 					} else {
 						if (opacityPercent != 100) {
-							Color originalColor = batch.getColor();
+							Color originalColor = new Color(batch.getColor());
 							batch.setColor(1, 1, 1, opacityPercent / 100f);
 
 							if (mirrored == false)
@@ -193,7 +193,7 @@ public class DrawObject {
 					}
 				} else {
 					if (opacityPercent != 100) {
-						Color originalColor = batch.getColor();
+						Color originalColor = new Color(batch.getColor());
 						batch.setColor(1, 1, 1, opacityPercent / 100f);
 
 						// effectType picks the last two renderer arguments. With any other value
