@@ -119,12 +119,12 @@ public class CoinShopPopup implements StageCallback {
 		
 		for(int index = 0; index < TAB_COUNT; index += 1) {
 			// touchDown must return true, or scene2d never delivers touchUp to this listener.
-			// touchUp then ignores releases left of or below the tab.
+			// touchUp then ignores releases outside the tab.
 			tabTouches[index] = new TouchData(index) {
 				
 				@Override
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-					if(x < 0 || y < 0) return;
+					if(x < 0 || y < 0 || x > event.getListenerActor().getWidth() || y > event.getListenerActor().getHeight()) return;
 					selectTab(getIndex());
 				}
 				
