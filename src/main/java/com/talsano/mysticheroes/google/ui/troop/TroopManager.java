@@ -194,6 +194,7 @@ public class TroopManager implements StageCallback {
             bottomContainer.getActor().remove();
             bottomContainer.dispose();
             bottomContainer = null;
+            StageManager.removeBackKeyListener(stage);
         }
 
         bottomContainer = new UiContainer(stage, "popupExpPotion");
@@ -330,6 +331,7 @@ public class TroopManager implements StageCallback {
                             public void onComplete(DtoResponse dtoResponse) {
                                 if (NetworkQueue.isFailed(dtoResponse)) {
                                     IndicatorManager2.instance.dismiss();
+                                    return;
                                 }
                                 ResUseItem res = (ResUseItem) dtoResponse;
                                 res.setData();
