@@ -136,6 +136,7 @@ public class ConsumableSellPopup
                 popup.getActor().remove();
                 popup.dispose();
                 popup = null;
+                StageManager.removeBackKeyListener(stage);
             }
         });
         cancelButton.setPosition((float) (590 * 0.3f), 50, 1);
