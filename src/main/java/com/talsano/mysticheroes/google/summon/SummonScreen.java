@@ -293,6 +293,7 @@ public class SummonScreen implements StageCallback {
 						@Override
 						public void onComplete() {
 							heroView.spineEntity.showAnimation("walk", true);
+							spineBox.remove();
 							selectedCharacter.setVisible(true);
 							
 							selectedCharacter.setHighlighted(false);
@@ -686,6 +687,7 @@ public class SummonScreen implements StageCallback {
 					heroView.spineEntity.setPalette(new CompletionListener() {
 						@Override
 						public void onComplete() {
+							spineBox.remove();
 							selectedCharacter.setVisible(true);
 							
 							selectedCharacter.setHighlighted(false);
