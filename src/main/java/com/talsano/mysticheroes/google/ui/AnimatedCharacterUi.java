@@ -99,7 +99,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
 
             // The frame counter makes the action switch once every 100 renders.
             --this.effect.frame;
-            if (this.effect.frame == 0) {
+            if (this.effect.frame == 0 && this.actions != null) {
                 // When looping, the state advances and wraps to 0. Otherwise the current action is
                 // set again.
                 if (this.looping) {
