@@ -162,7 +162,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
          }
 
          // Mode 1 draws at the region's own size and ignores the bound size.
-         if (this.drawMode == 1) {
+         if (this.drawMode == 1 && this.frame > -1) {
             this.atlas.drawRegion(batch, this.frame, this.boundX + this.offsetX, this.boundY + this.offsetY);
          } else if (this.frame > -1) {
             if (this.boundWidth > 0 && this.boundHeight > 0) {
@@ -184,7 +184,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    private void advanceFrame() {
       ++this.frameTicks;
       ++this.totalTicks;
-      // -99 is left by the finishing tick and, outside mode 1, draws nothing. The following tick
+      // -99 is left by the finishing tick and draws nothing. The following tick
       // resets the animation.
       if (this.frame == -99) {
          this.reset();
