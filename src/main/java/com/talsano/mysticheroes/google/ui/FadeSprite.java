@@ -48,6 +48,7 @@ public class FadeSprite extends AnimatedSprite3 {
     public void fadeIn(int step) {
         this.enabled2 = true;
         this.fadingIn = true;
+        this.fadingOut = false;
         this.extraOffset = 0;
         this.fadeInStep = step;
         if (this.listener != null) {
