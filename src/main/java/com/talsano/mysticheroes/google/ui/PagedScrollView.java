@@ -247,7 +247,7 @@ public class PagedScrollView extends UiManager implements Widget {
                 if (this.itemCount % (this.columns * this.rows) == 0)
                     this.curX += this.itemStepX - (this.width + this.gapX);
             } else if (this.itemCount % (this.columns * this.rows) == 0) {
-                this.curY += this.itemStepY + this.gapY;
+                this.curY += this.itemStepY;
                 this.curX = this.originX;
                 this.rowIndex += 1;
             }
@@ -266,11 +266,11 @@ public class PagedScrollView extends UiManager implements Widget {
         if (this.scrolling) return false;
         int x1 = this.originX;
         int y1 = this.originY;
-        // A nonzero low nibble of align divides the width. With nibble 2 and clipWidth 640, the
+        // A nonzero low nibble of align divides the width. With nibble 2 and viewWidth 640, the
         // box starts 320 left of originX. The next nibble does the same for Y.
-        if ((this.align & 0xF) != 0) x1 -= this.clipWidth / (this.align & 0xF);
-        if ((this.align >> 4 & 0xF) != 0) y1 -= this.clipHeight / (this.align >> 4 & 0xF);
-        return (px >= x1) && (px <= x1 + this.clipWidth) && (py >= y1) && (py <= y1 + this.clipHeight);
+        if ((this.align & 0xF) != 0) x1 -= this.viewWidth / (this.align & 0xF);
+        if ((this.align >> 4 & 0xF) != 0) y1 -= this.viewHeight / (this.align >> 4 & 0xF);
+        return (px >= x1) && (px <= x1 + this.viewWidth) && (py >= y1) && (py <= y1 + this.viewHeight);
     }
 
     @Override
@@ -699,10 +699,10 @@ public class PagedScrollView extends UiManager implements Widget {
     public void scrollPrev()
     {
         if (this.scrolling) return;
-        this.touchDownX = 20;
-        this.touchX = 0;
-        this.touchDownY = 20;
-        this.touchY = 0;
+        this.touchDownX = 0;
+        this.touchX = this.itemStepX;
+        this.touchDownY = 0;
+        this.touchY = this.itemStepY;
 
         startScroll();
     }
@@ -710,10 +710,10 @@ public class PagedScrollView extends UiManager implements Widget {
     public void scrollNext()
     {
         if (this.scrolling) return;
-        this.touchDownX = 0;
-        this.touchX = 20;
-        this.touchDownY = 0;
-        this.touchY = 20;
+        this.touchDownX = this.itemStepX;
+        this.touchX = 0;
+        this.touchDownY = this.itemStepY;
+        this.touchY = 0;
 
         startScroll();
     }
@@ -778,7 +778,7 @@ public class PagedScrollView extends UiManager implements Widget {
     }
 
     /**
-     * Unlike hit, this uses the layout size and allows 5 units of slack on the low-X and low-Y
+     * Unlike hit, this uses the content size and allows 5 units of slack on the low-X and low-Y
      * edges.
      */
     public boolean isInside(int px, int py)
