@@ -83,6 +83,8 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
         this.setSpriteId(spriteId);
         this.setBounds(offsetX, offsetY, sizeX, sizeY);
         this.setRotation(alignment);
+        this.width = sizeX;
+        this.height = sizeY;
         this.posX = offsetX;
         this.posY = offsetY;
         this.id = id;
