@@ -45,7 +45,7 @@ public class PopSprite extends AnimatedSprite3 {
 
     private void updatePop() {
         if (this.active) {
-            this.width = (int)((float)this.width * 1.32F);
+            this.width = Math.max(this.width + 1, (int)((float)this.width * 1.32F));
             this.height = (int)((float)this.height * 1.32F);
             // Alpha gains 10 per frame and caps at 100, so it is opaque after seven frames.
             this.extraOffset += 10;
