@@ -67,6 +67,7 @@ public class RectangleUi extends AbstractWidget {
 
     @Override
     public void dispose5() {
+        this.renderer.dispose();
     }
 
     private void initRenderer() {
