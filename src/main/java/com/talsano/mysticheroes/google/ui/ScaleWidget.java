@@ -56,6 +56,8 @@ public class ScaleWidget extends AnimatedSprite3 {
 		// gives 150, and step 10 gives stepX = -(50/10) = -5 per frame.
 		stepX = (scaledWidth - originWidth)/(int)step * -1;
 		stepY = (scaledHeight - originHeight)/(int)step * -1;
+		if (stepX == 0)
+			stepX = Integer.signum(originWidth - scaledWidth);
 		// Alpha starts at 30 and gains 5 per frame, so it reaches 100 after 14 frames.
 		alpha = 30;
 		if (listener != null)
@@ -69,11 +71,11 @@ public class ScaleWidget extends AnimatedSprite3 {
 			alpha += 5;
 			if (alpha > 100) 
 				alpha = 100;
-			// Above 1 the size shrinks and ends when it drops below the origin. Otherwise it grows
-			// and ends when it passes the origin. In both cases it snaps to the origin and fires
-			// onEnd once.
+			// Above 1 the size shrinks and ends when it reaches or drops below the origin. Otherwise
+			// it grows and ends when it reaches or passes the origin. In both cases it snaps to the
+			// origin and fires onEnd once.
 			if (scale > 1) {
-				if (scaledWidth < originWidth) {
+				if (scaledWidth <= originWidth) {
 					scaledWidth = originWidth;
 					scaledHeight = originHeight;
 					scaling = false;
@@ -83,7 +85,7 @@ public class ScaleWidget extends AnimatedSprite3 {
 				}
 			}
 			else {
-				if (scaledWidth > originWidth) {
+				if (scaledWidth >= originWidth) {
 					scaledWidth = originWidth;
 					scaledHeight = originHeight;
 					scaling = false;
