@@ -38,7 +38,7 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 	//constructors
 	public SheetSprite(AtlasRegions atlas, int spriteId, int offsetX, int offsetY, int alignment) {
 		setAtlas(atlas);
-		setBounds(offsetX, offsetY, atlas.regionWidths[this.spriteId], atlas.regionHeights[this.spriteId]);
+		setBounds(offsetX, offsetY, atlas.regionWidths[spriteId], atlas.regionHeights[spriteId]);
 		setRotation(alignment);
 		this.shadowId = -1;
 		this.spriteId = spriteId;
@@ -54,7 +54,7 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 	
 	public SheetSprite(AtlasRegions atlas, int shadowId, int spriteId, int offsetX, int offsetY, int alignment) {
 		setAtlas(atlas);
-		setBounds(offsetX, offsetY, atlas.regionWidths[this.spriteId], atlas.regionHeights[this.spriteId]);
+		setBounds(offsetX, offsetY, atlas.regionWidths[spriteId], atlas.regionHeights[spriteId]);
 		setRotation(alignment);
 		this.shadowId = shadowId;
 		this.spriteId = spriteId;
