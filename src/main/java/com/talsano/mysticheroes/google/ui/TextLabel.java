@@ -138,6 +138,9 @@ public void dispose5() {
 	public void setFontName(String name) {
 		this.fontName = name;
 		rebuildTextCache();
+		if (this.shadowEnabled) {
+			rebuildShadowCache();
+		}
 	}
 	
 	/**
