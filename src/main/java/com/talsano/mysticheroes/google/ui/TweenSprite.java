@@ -54,24 +54,24 @@ public class TweenSprite extends AnimatedSprite3 {
         if (this.startX < this.targetX) {
             this.movingRight = true;
             this.stepX = (this.targetX - this.startX) * 10 / duration;
-            if (this.stepX < 0) {
+            if (this.stepX < 1) {
                 this.stepX = 1;
             }
 
             this.stepY = (this.targetY - this.startY) * 10 / duration;
-            if (this.stepY < 0) {
+            if (this.stepY < 1) {
                 this.stepY = 1;
             }
         } else {
             // Equal start and target, as with scale 1, take this branch.
             this.movingRight = false;
             this.stepX = (this.targetX - this.startX) * 10 / duration;
-            if (this.stepX < 0) {
+            if (this.stepX > -1) {
                 this.stepX = -1;
             }
 
             this.stepY = (this.targetY - this.startY) * 10 / duration;
-            if (this.stepY < 0) {
+            if (this.stepY > -1) {
                 this.stepY = -1;
             }
         }
