@@ -171,9 +171,9 @@ public class UiManager {
             if ((Widget) this.elements.get(key) != null) {
                 this.elements.get(key).dispose5();
             }
-
-            this.removeElement(key);
         }
+
+        this.initialize();
     }
 
     public void setCurrentKey(String key) {
@@ -203,6 +203,7 @@ public class UiManager {
         this.keys.startForward();
 
         while (this.keys.hasNext()) {
+            this.keys.nextValue();
         }
     }
 
