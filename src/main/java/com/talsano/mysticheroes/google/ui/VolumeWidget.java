@@ -33,6 +33,7 @@ public class VolumeWidget extends AnimatedSprite3 {
 	}
 	public void start() {
 		running = true;
+		expanded = false;
 		originWidth = atlas.regionWidths[spriteId];
 		originHeight = atlas.regionHeights[spriteId];
 		if (listener != null) listener.onStart();
@@ -44,8 +45,8 @@ public class VolumeWidget extends AnimatedSprite3 {
 		maxHeight = (int)((float)originHeight * 1.02F);
 
 		final int STEPS = 4;
-		stepX = (maxWidth - originWidth)/STEPS;
-		stepY = (maxHeight - originHeight)/STEPS;
+		stepX = Math.max(1, (maxWidth - originWidth)/STEPS);
+		stepY = Math.max(1, (maxHeight - originHeight)/STEPS);
 	}
 	private void update4() {
 		if (running) {
