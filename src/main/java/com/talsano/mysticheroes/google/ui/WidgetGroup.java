@@ -179,11 +179,16 @@ public class WidgetGroup implements Widget {
 	}
 
 	/**
-	 * put replaces any widget under the same key without calling dispose5 on it.
+	 * put replaces any widget under the same key; the replaced widget is disposed and the key keeps
+	 * its place in the order.
 	 */
 	public void addWidget(String key, Widget widget) {
-		children.put(key, widget);
-		order.addLast(key);
+		Widget old = children.put(key, widget);
+		if (old == null) {
+			order.addLast(key);
+		} else if (old != widget) {
+			old.dispose5();
+		}
 	}
 
 	public Widget getWidget(String key) {
