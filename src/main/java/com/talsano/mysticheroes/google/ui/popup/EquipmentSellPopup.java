@@ -31,6 +31,7 @@ public class EquipmentSellPopup
 
     private SkinImage selectedCheck;
     private UiContainer popup	= null;
+    private Stage backKeyStage = null;
 
     public boolean active = false;
     private boolean selected = false;
@@ -149,6 +150,7 @@ public class EquipmentSellPopup
                 popup.dispose();
                 popup = null;
                 StageManager.removeBackKeyListener(stage);
+                backKeyStage = null;
             }
         });
         cancelButton.setPosition((float) (590 * 0.3f), 50, 1);
@@ -166,8 +168,10 @@ public class EquipmentSellPopup
                 popup.dispose();
                 popup = null;
                 StageManager.removeBackKeyListener(stage);
+                backKeyStage = null;
             }
         });
+        backKeyStage = stage;
     }
 
     /**
@@ -220,6 +224,11 @@ public class EquipmentSellPopup
             popup.getActor().remove();
             popup.dispose();
             popup = null;
+        }
+        if(backKeyStage != null)
+        {
+            StageManager.removeBackKeyListener(backKeyStage);
+            backKeyStage = null;
         }
     }
 
