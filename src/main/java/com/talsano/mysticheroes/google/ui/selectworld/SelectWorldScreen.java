@@ -65,7 +65,7 @@ public class SelectWorldScreen
         mainContainer.setBounds(0, 0, 1280, 730);
 
         if (mode != 2)
-            mainContainer.addActor(new SkinImage("backgroundBlur", container, "Atlas_Common", "blackBG", 640, 365, 1280, 730, Align.center));
+            mainContainer.addActor(new SkinImage("backgroundBlur", mainContainer, "Atlas_Common", "blackBG", 640, 365, 1280, 730, Align.center));
 
         // The 389x362 frame is centred on (640, 365), which is the middle of the 1280x730 main
         // container.
@@ -139,7 +139,7 @@ public class SelectWorldScreen
                 // Set before the request is queued. The response replaces the db index with the
                 // server's value.
                 UserData.setDbIndex(selectedWorld.DbIndex);
-                UserData.selectedWorldIndex = selectedWorld.DbIndex;
+                UserData.selectedWorldIndex = selectedWorld.WorldIndex;
 
                 SelectWorldRequest req = new SelectWorldRequest(selectedWorld.WorldIndex);
                 req.setOnNetworkResultListener(new ResponseCallback()
