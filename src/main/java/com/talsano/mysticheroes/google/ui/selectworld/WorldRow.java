@@ -57,7 +57,9 @@ public class WorldRow extends ItemOptionGroup
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button)
             {
-                owner.selectWorld(world);
+                // A cancelled touch or a release outside the row lands outside the row's bounds.
+                if (event.getListenerActor().hit(x, y, false) != null)
+                    owner.selectWorld(world);
             }
         };
         container.addEventListener(listener);
