@@ -61,6 +61,7 @@ public class AnimatedPanel extends UiEntity {
 	public void  setupPanel(String tag, float sizeW, float sizeH) {
 		
 		panel = EffectManager.getInstance();
+		drawer = new Drawer(panel, sizeW, sizeH);
 		setActor(drawer);
 		setBounds(sizeW, sizeH, drawer.getWidth(), drawer.getHeight());
 	}
@@ -72,6 +73,7 @@ public class AnimatedPanel extends UiEntity {
 	@Override
 	public void dispose() {
 		drawer.clear();
+		drawer.remove();
 		super.dispose();
 	}
 	
