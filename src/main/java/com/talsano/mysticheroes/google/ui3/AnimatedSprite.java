@@ -177,11 +177,9 @@ public class AnimatedSprite extends UiEntity {
 		// Fields are nulled after release, so a repeated dispose skips these steps before reaching
 		// super.dispose.
 		if (atlas != null) {
-			atlas.dispose();
 			atlas = null;
 		}
 		if (regions != null) {
-			regions.clear();
 			regions = null;
 		}
 		if (frameActor != null) {
