@@ -1766,7 +1766,7 @@ public class BattleArrangement
                 StaticData.chtArrangement_en[i][1] = crt.starCount;
                 StaticData.chtArrangement_en[i][2] = -1L;
 
-                StaticData.chtArrangement_en[0][3] =ChtDataManager.getDefaultEntryCount(charCode);
+                StaticData.chtArrangement_en[i][3] =ChtDataManager.getDefaultEntryCount(charCode);
 
                 StaticData.chtArrangement_en[i][4] = 0L;
                 StaticData.chtArrangement_en[i][5] = difficulty;
@@ -1802,7 +1802,7 @@ public class BattleArrangement
                 StaticData.chtArrangement[i][1] = crt.starCount;
                 StaticData.chtArrangement[i][2] = crt.uniqueId;
 
-                StaticData.chtArrangement[0][3] = ChtDataManager.getDefaultEntryCount(charCode);
+                StaticData.chtArrangement[i][3] = ChtDataManager.getDefaultEntryCount(charCode);
 
                 StaticData.chtArrangement[i][4] = 0L;
             }
