@@ -105,7 +105,7 @@ public class FrameAnimation extends UiEntity {
                         else if (endMode == END_FINISH) finish2();
                         else if (endMode == END_HOLD) {
                             frameIdx = frames.length - 1;
-                            currentFrame = lastFrame;
+                            currentFrame = frames[frameIdx];
                         }
                     }
                 }
@@ -135,9 +135,11 @@ public class FrameAnimation extends UiEntity {
 
         public void start() {
             state = STATE_PLAYING;
-            // Range mode restarts at firstFrame; in array mode frameIdx is left where it was.
+            // Range mode restarts at firstFrame; in array mode frameIdx is left where it was
+            // unless it ran past the end of the array.
             currentFrame = 0;
             if (frameIndex == FRAME_FIRST) currentFrame = firstFrame;
+            if (frameIndex == FRAME_LAST && frameIdx > frames.length - 1) frameIdx = 0;
             tick = 0;
         }
 
