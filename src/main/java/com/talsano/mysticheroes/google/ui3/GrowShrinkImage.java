@@ -65,6 +65,7 @@ public class GrowShrinkImage extends SkinImage {
 
     // 부드러운 성장
     public void startGrow(int amount) {
+        this.shrinking = false;
         this.growing = true;
         this.growAmount = amount;
         if (listener != null) {
@@ -94,6 +95,7 @@ public class GrowShrinkImage extends SkinImage {
 
     // 부드러운 축소
     public void startShrink(int amount) {
+        this.growing = false;
         this.shrinking = true;
         this.shrinkAmount = amount;
         if (listener != null) {
@@ -125,8 +127,8 @@ public class GrowShrinkImage extends SkinImage {
     private class UpdateAction extends Action {
         @Override
         public boolean act(float delta) {
-            // Both updates share progress, so a grow and a shrink running together offset each
-            // other.
+            // Both updates share progress; starting one animation stops the other, so only one
+            // runs at a time.
             updateGrow();
             updateShrink();
             // Returning false keeps this action on the actor for as long as the actor exists.
