@@ -221,9 +221,10 @@ public class ProgressBar extends UiEntity implements Callback {
 				}
 			}
 		};
+		group.setBounds(bx, by, bw, bh);
 		setActor(group);
 		fillWidth = value * bw / max;
-		foreground.setBounds(bx,by,bw,bh);
+		foreground.setBounds(0,0,bw,bh);
 		group.addActor(foreground);
 	}
 		
