@@ -259,11 +259,11 @@ public class ScrollGrid extends UiEntity {
 			if (itemGroup.getSlot() == 1) {
 				int rows = ((GridPanel) itemGroup).getGridRows();
 				int cols = ((GridPanel) itemGroup).getGridColumns();
-				table.defaults().space(spacing).width(this.cellWidth).height(rows);
+				table.defaults().space(spacing).width(columns * this.cellWidth + (columns - 1) * spacing).height(rows);
 				row_count = 0;
 				table.row();
 				item.setScale(scale);
-				table.add(item);
+				table.add(item).colspan(columns);
 				table.row();
 			} else {
 				table.defaults().space(spacing).width(this.cellWidth).height(this.cellHeight);
@@ -333,9 +333,8 @@ public class ScrollGrid extends UiEntity {
 	public void scrollToColumn(int col) {
 		float x = this.scrollPane.getX();
 		float y = this.scrollPane.getY();
-		float colX = (this.getCellWidth() + this.spacing) * this.table.getColumns();
-		colX *= this.scrollPane.getScrollPercentX();
-		this.scrollPane.scrollTo(x, y, colX, y);
+		float colX = (this.getCellWidth() + this.spacing) * col;
+		this.scrollPane.setScrollX(colX);
 		
 	}
 	
@@ -390,11 +389,12 @@ public class ScrollGrid extends UiEntity {
 		if (selectMode==MODE_NONE) return;
 		// The index is into the table's children. An index out of range throws.
 		ItemOptionGroup item = (ItemOptionGroup)table.getChildren().get(cellIndex);
+		clearSelection();
 		item.toggleSelected(10000);
 		if (selectMode == 2) return;
 		else {
 			selectedName = null;
-			selectedName = String.valueOf(cellIndex);
+			selectedName = item.getName();
 		}
 	}
 	
