@@ -18,6 +18,7 @@ public class ScrollGroup extends UiEntity {
 	public ScrollGroup(String id, UiEntity parent, int posX, int posY, int sizeW, int sizeH, int spacing, float scale) {
 		super(parent, id);
 		initScroll(posX, posY, sizeW, sizeH, spacing);
+		group.setScale(scale);
 	}
 
 	public void initContent() {
