@@ -110,15 +110,19 @@ public class SelectableItem extends Group {
 		// actors. The batch colour is saved and restored so a tint set by a child does not carry
 		// over to later siblings.
 		if(useShader) batch.setShader(ShaderHolder.shader); 
-		Color color = batch.getColor();
+		Color color = batch.getColor().cpy();
 		if(clipEnabled) {
+			batch.flush();
 			// glScissor takes window pixel coordinates, not stage coordinates. Once a clip is set,
 			// it stays on for every later draw.
 			Gdx.gl.glEnable(com.badlogic.gdx.graphics.GL20.GL_SCISSOR_TEST);
 			Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
 		}
 		super.draw(batch, parentAlpha);
-		if(clipEnabled) Gdx.gl.glDisable(com.badlogic.gdx.graphics.GL20.GL_SCISSOR_TEST);
+		if(clipEnabled) {
+			batch.flush();
+			Gdx.gl.glDisable(com.badlogic.gdx.graphics.GL20.GL_SCISSOR_TEST);
+		}
 		batch.setColor(color);
 		batch.setShader(null);
 	}
@@ -225,8 +229,8 @@ public class SelectableItem extends Group {
 				}
 				if(imgActor != null) {
 					imgActor.setTouchable(Touchable.disabled);
-					imgActor.setZIndex(zIndex);
 					this.addActor(imgActor);
+					imgActor.setZIndex(zIndex);
 				}
 			}
 		}
@@ -278,8 +282,8 @@ public class SelectableItem extends Group {
 					}
 					if(imgActor != null) {
 						imgActor.setTouchable(Touchable.disabled);
-						imgActor.setZIndex(zIndex);
 						this.addActor(imgActor);
+						imgActor.setZIndex(zIndex);
 					}
 				}
 			} 
@@ -340,8 +344,8 @@ public class SelectableItem extends Group {
 				if(selectedImageName != null) {
 					imgActor = selectedAnimation.getActor();
 					imgActor.setTouchable(Touchable.disabled);
-					imgActor.setZIndex(zIndex);
 					this.addActor(imgActor);
+					imgActor.setZIndex(zIndex);
 				}
 			} else if(selected == true) {
 				this.selected = false;
