@@ -45,6 +45,7 @@ public class ShaderHolder {
 		ShaderProgram program = new ShaderProgram(VERTEX, FRAGMENT_HEAD + body + "}\n");
 		if (!program.isCompiled()) {
 			Gdx.app.error("ShaderHolder", "compilation failed:\n" + program.getLog());
+			program.dispose();
 			return null;
 		}
 		return program;
