@@ -33,8 +33,8 @@ public class ShaderSources {
 			"varying vec2 v_texCoords;\n" + 
 			"uniform sampler2D u_texture;\n" + 
 			"\n" + 
-			"const float outlineDistance = 0;\n" + 
-			"const vec4 outlineColor = v_color;\n" + 
+			"const float outlineDistance = 0.0;\n" + 
+			"#define outlineColor v_color\n" + 
 			"const float smoothing = 1.0/16.0;\n" + 
 			"void main() {\n" + 
 			"\n" + 
@@ -91,8 +91,8 @@ public class ShaderSources {
 			"varying vec2 v_texCoords;\n" + 
 			"uniform sampler2D u_texture;\n" + 
 			"\n" + 
-			"const float outlineDistance = 0;\n" + 
-			"const vec4 outlineColor = v_color;\n" + 
+			"const float outlineDistance = 0.0;\n" + 
+			"#define outlineColor v_color\n" + 
 			"const float smoothing = 1.0/16.0;\n" + 
 			"const float RADIUS = 0.75;\n" + 
 			"const float SOFTNESS = 0.45;\n" + 
