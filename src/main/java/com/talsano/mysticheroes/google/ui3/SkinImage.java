@@ -37,6 +37,7 @@ public class SkinImage extends UiEntity {
     boolean flipX = false;
     boolean flipY = false;
     boolean useShader = false;
+    private Texture fileTexture;
 
     /**
      * Holds the action found by isActionFinished across calls until that action reports
@@ -236,14 +237,14 @@ public class SkinImage extends UiEntity {
      */
     public SkinImage(String s, UiEntity parent, String path, float x, float y) {
         super(parent, s);
-        image = new Image(new Texture(FileUtils.resolveFile(path))) {
+        image = new Image(fileTexture = new Texture(FileUtils.resolveFile(path))) {
             @Override
             public void draw(Batch batch, float parentAlpha) {
                 // The field is read on every frame, so setUseShader takes effect on the next draw.
                 if (useShader) {
                     batch.setShader(ShaderHolder.shader);
                 }
-                Color old = batch.getColor();
+                Color old = batch.getColor().cpy();
                 // Scissor applies only when both clip sizes are positive. The values go to
                 // glScissor as window pixels and do not follow the actor's position or transform.
                 if (clipWidth > 0 && clipHeight > 0) {
@@ -273,13 +274,13 @@ public class SkinImage extends UiEntity {
      */
     public SkinImage(String s, UiEntity parent, String path, float x, float y, float width, float height) {
         super(parent, s);
-        image = new Image(new Texture(Gdx.files.internal(path))) {
+        image = new Image(fileTexture = new Texture(Gdx.files.internal(path))) {
             @Override
             public void draw(Batch batch, float parentAlpha) {
                 if (useShader) {
                     batch.setShader(ShaderHolder.shader);
                 }
-                Color old = batch.getColor();
+                Color old = batch.getColor().cpy();
                 if (clipWidth > 0 && clipHeight > 0) {
                     Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                     Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -435,7 +436,6 @@ public class SkinImage extends UiEntity {
         clipY = y;
         clipWidth = w;
         clipHeight = h;
-        image.clipBegin(x, y, w, h);
     }
 
     public void setUseShader(boolean use) {
@@ -454,7 +454,7 @@ public class SkinImage extends UiEntity {
                 if (useShader) {
                     batch.setShader(ShaderHolder.shader);
                 }
-                Color old = batch.getColor();
+                Color old = batch.getColor().cpy();
                 if (clipWidth > 0 && clipHeight > 0) {
                     Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                     Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -490,7 +490,7 @@ public class SkinImage extends UiEntity {
                 if (useShader) {
                     batch.setShader(ShaderHolder.shader);
                 }
-                Color old = batch.getColor();
+                Color old = batch.getColor().cpy();
                 if (clipWidth > 0 && clipHeight > 0) {
                     Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                     Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -532,7 +532,7 @@ public class SkinImage extends UiEntity {
                 if (useShader) {
                     batch.setShader(ShaderHolder.shader);
                 }
-                Color old = batch.getColor();
+                Color old = batch.getColor().cpy();
                 if (clipWidth > 0 && clipHeight > 0) {
                     Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                     Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -568,7 +568,7 @@ public class SkinImage extends UiEntity {
                 if (shaderEnabled) {
                     batch.setShader(ShaderHolder.shader);
                 }
-                Color old = batch.getColor();
+                Color old = batch.getColor().cpy();
                 if (clipWidth > 0 && clipHeight > 0) {
                     Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                     Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -605,6 +605,8 @@ public class SkinImage extends UiEntity {
     private void initFromRegion(int regionIndex, float x, float y) {
         if (defaultSkin.getAtlas().getRegions().size <= regionIndex) {
             resetToPlaceholder();
+            image.setSize(image.getPrefWidth(), image.getPrefHeight());
+            image.setPosition(x, y, align);
         } else {
             final TextureAtlas.AtlasRegion region =
                     defaultSkin.getAtlas().getRegions().get(regionIndex);
@@ -615,7 +617,7 @@ public class SkinImage extends UiEntity {
                     if (useShader) {
                         batch.setShader(ShaderHolder.shader);
                     }
-                    Color old = batch.getColor();
+                    Color old = batch.getColor().cpy();
                     if (clipWidth > 0 && clipHeight > 0) {
                         Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                         Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -655,6 +657,8 @@ public class SkinImage extends UiEntity {
     private void initFromRegionSized(int regionIndex, float x, float y, float width, float height) {
         if (defaultSkin.getAtlas().getRegions().size <= regionIndex) {
             resetToPlaceholder();
+            image.setSize(width, height);
+            image.setPosition(x, y, align);
         } else {
 
             image = new Image(defaultSkin.getAtlas().getRegions().get(regionIndex)) {
@@ -663,7 +667,7 @@ public class SkinImage extends UiEntity {
                     if (useShader) {
                         batch.setShader(ShaderHolder.shader);
                     }
-                    Color old = batch.getColor();
+                    Color old = batch.getColor().cpy();
                     if (clipWidth > 0 && clipHeight > 0) {
                         Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                         Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -694,7 +698,7 @@ public class SkinImage extends UiEntity {
                 if (useShader) {
                     batch.setShader(ShaderHolder.shader);
                 }
-                Color old = batch.getColor();
+                Color old = batch.getColor().cpy();
                 if (clipWidth > 0 && clipHeight > 0) {
                     Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                     Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
@@ -783,6 +787,10 @@ public class SkinImage extends UiEntity {
             image.clear();
             image = null;
         }
+        if (fileTexture != null) {
+            fileTexture.dispose();
+            fileTexture = null;
+        }
         super.dispose();
     }
 
@@ -861,7 +869,7 @@ public class SkinImage extends UiEntity {
                     if (useShader) {
                         batch.setShader(ShaderHolder.shader);
                     }
-                    Color old = batch.getColor();
+                    Color old = batch.getColor().cpy();
                     if (clipWidth > 0 && clipHeight > 0) {
                         Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
                         Gdx.gl.glScissor(clipX, clipY, clipWidth, clipHeight);
