@@ -76,7 +76,7 @@ public class SlidePanel extends SkinImage {
 				y-=20f;
 				if(y<=480f) {
 					y = 480f;
-					slidingToTop = false;
+					slidingToMiddle = false;
 				}
 				setPosition(x, y);
 			}
@@ -87,7 +87,7 @@ public class SlidePanel extends SkinImage {
 				y+=20f;
 				if(y>=730f) {
 					y=730f;
-					slidingToMiddle = false;
+					slidingToTop = false;
 				}
 				setPosition(x, y);
 			}
@@ -98,7 +98,7 @@ public class SlidePanel extends SkinImage {
 				y+=20f;
 				if(y>=0f) {
 					y=0f;
-					slidingToBottom = false;
+					slidingUp = false;
 				}
 				setPosition(x, y);
 			}
@@ -109,7 +109,7 @@ public class SlidePanel extends SkinImage {
 				y-=20f;
 				if(y<=-1*BOTTOM_OFFSET) {
 					y=-1f*BOTTOM_OFFSET;
-					slidingUp = false;
+					slidingToBottom = false;
 				}
 				setPosition(x, y);
 			}
