@@ -166,7 +166,9 @@ public class SoundButton extends UiEntity {
         setActor(button);
         setBounds(p_x, p_y, p_width, p_height);
         button.setName(p_entityName);
-        button.addListener(p_inputListener);
+        if (p_inputListener != null) {
+            button.addListener(p_inputListener);
+        }
         clickListener = createClickListener();
         button.addListener(clickListener);
         if (p_disabled) {
@@ -192,7 +194,9 @@ public class SoundButton extends UiEntity {
         // region.
         setBounds(p_x, p_y, button.getWidth(), button.getHeight());
         button.setName(p_entityName);
-        button.addListener(p_inputListener);
+        if (p_inputListener != null) {
+            button.addListener(p_inputListener);
+        }
         clickListener = createClickListener();
         button.addListener(clickListener);
         if (p_disabled) {
@@ -202,7 +206,8 @@ public class SoundButton extends UiEntity {
 
     public void enable() {
         button.setTouchable(Touchable.enabled);
-        ImageButtonStyle buttonStyle = new ImageButtonStyle();
+        button.setDisabled(false);
+        ImageButtonStyle buttonStyle = button.getStyle();
 
         button.getImage().setDrawable(buttonStyle.imageUp);
     }
@@ -218,7 +223,8 @@ public class SoundButton extends UiEntity {
 
     public void disable() {
         button.setTouchable(Touchable.disabled);
-        ImageButtonStyle buttonStyle = new ImageButtonStyle();
+        button.setDisabled(true);
+        ImageButtonStyle buttonStyle = button.getStyle();
         button.getImage().setDrawable(buttonStyle.imageDisabled);
     }
 
@@ -256,7 +262,7 @@ public class SoundButton extends UiEntity {
      * passed. The size check skips a button that has only Button's own listener.
      */
     public void fireEvent(InputEvent.Type p_type) {
-        if (button.getListeners().size > 1) {
+        if (button.getListeners().size > 1 && button.getListeners().get(1) instanceof InputListener) {
             InputListener listener = (InputListener) button.getListeners().get(1);
             InputEvent event = new InputEvent();
             event.setType(p_type);
