@@ -162,7 +162,7 @@ public class TextButtonWidget extends UiEntity {
 				}
 				// The batch color is put back after drawing, so tint changes made while drawing
 				// the button do not carry over to siblings.
-				Color holder = batch.getColor();
+				Color holder = batch.getColor().cpy();
 				super.draw(batch, parentAlpha);
 				batch.setColor(holder);
 				batch.setShader(null);
@@ -218,7 +218,7 @@ public class TextButtonWidget extends UiEntity {
 				if (pressed) {
 					batch.setShader(ShaderHolder.pressedShader);
 				}
-				Color holder = batch.getColor();
+				Color holder = batch.getColor().cpy();
 				super.draw(batch, parentAlpha);
 				batch.setColor(holder);
 				batch.setShader(null);
