@@ -51,6 +51,7 @@ public class TextLabel extends UiEntity {
 			// Color is set on the shared font, so it applies to every label drawn with it
 			// afterwards.
 			this.font.setColor(color);
+			this.font.getData().setScale(1f);
 			this.layout = new GlyphLayout(this.font, text);
 			System.out.println(">>> width="+layout.width + " height="+layout.height);
 			// 0x01 centers the text on x, 0x10 right-aligns it to x
