@@ -142,6 +142,7 @@ public class FontRenderer {
 		int alignX = 0;
 		int alignY = 0;
 		BitmapFont font = fonts.get(fKey);
+		font.setColor(c);
 		layout.setText(font, text);
 		int fontW = (int)layout.width;
 		int fontH = (int)layout.height;
@@ -164,6 +165,7 @@ public class FontRenderer {
 		int alignX = 0;
 		int alignY = 0;
 		BitmapFont font = fonts.get(fKey);
+		font.setColor(color);
 		layout.setText(font, text);
 		int fontW = (int)layout.width;
 		int fontH = (int)layout.height;
@@ -604,6 +606,7 @@ public class FontRenderer {
 		}
 		int spriteW2 = atlas.regionWidths[digitSpriteName2] * scaleP2 / 100;
 		int gapF2 = pointGp * scaleP2 / 100;
+		int sumD1 = sumD;
 
 		if (prefixSpriteName != -1) {
 			// Alignment uses the combined width of both numbers.
@@ -648,7 +651,7 @@ public class FontRenderer {
 		for (int ji = 0; ji < nDigit2; ji++) {
 			dValue = (int) (((pointB % (animValue * 10 )) / animValue));
 			spriteIndex = dValue + digitSpriteName2;
-			final int destX = (int) ( (int) (posX+sPosX) + (nDigit2 - ji - 1) * (spriteW + gapF));
+			final int destX = (int) ( (int) (posX+sPosX) + sumD1 + (nDigit2 - ji - 1) * (spriteW2 + gapF2));
 
 			if(prefixSpriteName == -1)
 				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX , (int) (posY), scaleP2);
@@ -700,8 +703,8 @@ public class FontRenderer {
 		// The least significant digit is drawn first, and each step moves one slot further left.
 		for (int ji = 0; ji < nDigit; ji++) {
 			int dValue = (int) (((pointR % (animValue * 10 )) / animValue));
-			drawnW += atlas.regionWidths[digitSpriteName] + pointG;
 			atlas.drawRegionAligned(batch, digitSpriteName + dValue, posX - drawnW + totalW, drawY, ALIGN_RIGHT, alpha);
+			drawnW += atlas.regionWidths[digitSpriteName] + pointG;
 			animValue *= 10;
 		}
 	}
