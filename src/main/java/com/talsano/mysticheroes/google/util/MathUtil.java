@@ -241,13 +241,13 @@ public class MathUtil {
 		String af = new DecimalFormat("#######.00").format(f);
         // The pattern drops the integer zero, so 0.5 formats as ".50", and the prefix turns it
         // into "0.50". The decimal separator follows the default locale.
-        if (f < 1.0f) { af = "0" + af; }
+        if (!Character.isDigit(af.charAt(af.startsWith("-") ? 1 : 0))) { af = af.startsWith("-") ? "-0" + af.substring(1) : "0" + af; }
 		return af;
 	}
 	
 	public static String formatDouble(double d) {
 		String ad = new DecimalFormat("#######.00").format(d);
-        if (d < 1.0) { ad = "0" + ad; }
+        if (!Character.isDigit(ad.charAt(ad.startsWith("-") ? 1 : 0))) { ad = ad.startsWith("-") ? "-0" + ad.substring(1) : "0" + ad; }
 		return ad;
 	}
 	
@@ -266,7 +266,7 @@ public class MathUtil {
 	}
 	
 	public static long setBit(long bitmap, int bitnumber) {
-		return (0x1 << bitnumber) | bitmap;
+		return (0x1L << bitnumber) | bitmap;
 	}
 	
 	public static boolean getBit(int bitmap, int bitnumber) {
