@@ -101,6 +101,7 @@ public  class NodeList2<T extends NamedDisposable> {
         head.prev = null;
         tail.prev = head;
         tail.next = null;
+        size = 0;
     }
 
     // dispose all elements, LinkedList cannot be reused
