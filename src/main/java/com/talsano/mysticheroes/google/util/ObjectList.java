@@ -100,6 +100,7 @@ public class ObjectList<T>
         head.prev = null;
         tail.prev = head;
         tail.next = null;
+        size = 0;
     }
 
     // drops all elements, the list cannot be reused
