@@ -31,10 +31,10 @@ public class SortedList<T> {
         ListNode<T> tNode = pool.obtain();
         tNode.value = object1;
 
-        tail.prev.next = tNode;
-        tNode.prev = tail.prev;
-        tNode.next = tail;
-        tail.prev = tNode;
+        head.next.prev = tNode;
+        tNode.next = head.next;
+        tNode.prev = head;
+        head.next = tNode;
         size++;
         return tNode;
     }
@@ -47,6 +47,7 @@ public class SortedList<T> {
     {
         ListNode<T> tNode = pool.obtain();
         tNode.value = object;
+        tNode.priority = priority;
 
         ListNode<T> current = tail.prev;
         // -1 appends at the tail without searching
@@ -119,7 +120,7 @@ public class SortedList<T> {
 
     public void clear(){
         ListNode<T> tNode = head.next;
-        while(tNode != null)
+        while(tNode != tail)
         {
             pool.free(tNode);
             tNode.prev.next = null;
@@ -131,6 +132,7 @@ public class SortedList<T> {
         head.prev = null;
         tail.prev = head;
         tail.next = null;
+        size = 0;
         // pooled objects remain allocated, ready for re-use
     }
 
