@@ -54,7 +54,7 @@ public class TextUtil {
             char _char = msg.charAt(i);
             if( 48 <= _char && _char <= 127 ){
             	nMsgLen++;
-            }else if(44032 <= _char && _char <= 55107){
+            }else if(44032 <= _char && _char <= 55203){
             	nMsgLen += 3;
             }
             else{
@@ -71,7 +71,7 @@ public class TextUtil {
         		char _char = msg.charAt(i);
         		if(48 <= _char && _char <= 127){
         			currentMsgLen++;
-        		}else if( 44032 <= _char && _char <= 55107){
+        		}else if( 44032 <= _char && _char <= 55203){
         			currentMsgLen += 3;
         		}
                 else{
@@ -92,8 +92,8 @@ public class TextUtil {
 	public static boolean containsCjk(String message) {
 	  boolean isContain = false;
 	  for (int i = 0; i < message.length(); i++) {
-	    char ch = message.charAt(i);
-	    if (ch >= 44032 && ch <= 55107) { // 한글
+	    int ch = message.codePointAt(i);
+	    if (ch >= 44032 && ch <= 55203) { // 한글
 	    	isContain = true;
 	      break;
 	    }
@@ -125,10 +125,11 @@ public class TextUtil {
 	public static boolean hasUnsupportedChar(String message){
 		boolean isContain = false;
 		  for (int i = 0; i < message.length(); i++) {
-			    char ch = message.charAt(i);
+			    int ch = message.codePointAt(i);
+			    i += Character.charCount(ch) - 1;
 			    if( !((48 <= ch && ch <= 127) || 
 			    	/* Korean */
-			    	(ch >= 44032 && ch <= 55107) ||	
+			    	(ch >= 44032 && ch <= 55203) ||	
 			    	/* CJK */
 			    	(ch >= 0x2E80 && ch <= 0x2EFF) || // CJK radicals supplement
 		    	    (ch >= 0x3400 && ch <= 0x4DBF) || // CJK ext A
@@ -355,7 +356,7 @@ public class TextUtil {
         			   || (_char >= 12623 && _char <= 12643)){
         			  // 한글
         			  System.out.println("한글");
-        		  }else if( !((48 <= _char && _char <= 57) || (65 <= _char && _char <= 90) || (10 <= _char && _char <= 122)) ){
+        		  }else if( !((48 <= _char && _char <= 57) || (65 <= _char && _char <= 90) || (97 <= _char && _char <= 122)) ){
         			  query = null;
         			  break;
         		  }

@@ -12,6 +12,7 @@ import com.talsano.mysticheroes.google.network.RequestCode;
 import com.talsano.mysticheroes.google.network.request.CouponRequest;
 import com.talsano.mysticheroes.google.network.request.login.ChangeNickNameRequest;
 import com.talsano.mysticheroes.google.network.response.login.ResChangeNickName;
+import com.talsano.mysticheroes.google.util.TextUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +51,13 @@ public class OptionsRequestsTest {
 		CouponRequest coupon = new CouponRequest("WELCOME2026");
 		assertEquals("http://game.test/" + RequestCode.COUPON, coupon.getRequestUrl());
 		assertEquals("WELCOME2026", new Gson().fromJson(coupon.makeJsonString(), JsonObject.class).get("Coupon").getAsString());
+	}
+
+	@Test
+	public void aHangulNicknameWithSyllablesPastD743PassesThePopupsChecks() {
+		// 희 is U+D76C, inside the syllable block U+AC00..U+D7A3: not refused as unsupported (58003),
+		// and counted twice, so "희희" counts 4 and is not too short (58006)
+		assertFalse(TextUtil.hasUnsupportedChar("김희선"));
+		assertTrue(TextUtil.containsCjk("희희"));
 	}
 }
