@@ -78,11 +78,12 @@ public class TimeUtils2 {
 	}
 
 	public static int getCurrentHour(long serverTime) {
-		return Calendar.getInstance().getTime().getHours();
+		return new Date(serverTime).getHours();
 	}
 
 	public static int getCurrentHourMinute(long serverTime) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(serverTime);
 		Date date = calendar.getTime();
 		int hour = date.getHours();
 		int min = date.getMinutes();
@@ -93,7 +94,7 @@ public class TimeUtils2 {
 	public static int getWeekDayOf(long serverTime) {
 		// Date.getDay counts Sunday as 0 through Saturday as 6. getCurrentWeekDay uses 1..7
 		// instead.
-		return Calendar.getInstance().getTime().getDay();
+		return new Date(serverTime).getDay();
 	}
 
 	/**
@@ -221,7 +222,7 @@ public class TimeUtils2 {
 		if (millis > ONE_DAY_MILLIS) {
 			int days = (int) (millis / ONE_DAY_MILLIS);
 			result = days + "일";
-			int hours = (int) ((millis - days * ONE_DAY_MILLIS) / ONE_HOUR_MILLIS);
+			int hours = (int) ((millis - (long) days * ONE_DAY_MILLIS) / ONE_HOUR_MILLIS);
 			// The hours part is dropped when zero. Example: exactly two days prints "2일".
 			if (hours > 0)
 				result += (hours + "시간");
@@ -295,7 +296,7 @@ public class TimeUtils2 {
 		if (diff > 86400000) {// 1일 이상 남았을 경우
 			int days = (int) (diff / 86400000);
 			result = days + "일";
-			int hours = (int) ((diff - days * 86400000) / 3600000);
+			int hours = (int) ((diff - days * 86400000L) / 3600000);
 			if (hours > 0)
 				result += (hours + "시간");
 		} else {
@@ -705,7 +706,7 @@ public class TimeUtils2 {
 				wd_tmp = 0;
 				break;
 			}
-			int dayWordBase = wd_tmp + 10045;
+			int dayWordBase = 10045;
 
 			// entranceInfo[3] is in hours. Multiplying by 60 gives minutes of the day before
 			// versionCode is added as a minute offset. Example: 21 * 60 + (-60) = 1200.
