@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -58,6 +59,7 @@ public class UserDataStore {
 		FileHandle fh = Gdx.files.local("userData/uData" + position + ".txt");
 
 		// Each value ends with "," and each row with "|": {{1,2},{3}} is stored as "1,2,|3,|".
+		fh.delete();
 		for (int i = 0; i < data.length; i++){
 			for (int j = 0; j < data[i].length; j++){
 				if (i == 0 && j == 0){
@@ -395,7 +397,7 @@ public class UserDataStore {
 	public static String loadFileText(String path){
 		String text = "-100";
 		FileHandle fh = Gdx.files.local(path);
-		BufferedReader reader;
+		BufferedReader reader = null;
 		if (fh.exists()){
 			try {
 				reader = new BufferedReader(fh.reader());
@@ -420,6 +422,8 @@ public class UserDataStore {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				StreamUtils.closeQuietly(reader);
 			}
 
 		}
