@@ -333,7 +333,7 @@ public class LevelTable {
                     20, 2, 84},
             {89, 1, -1, timeLimits[8], goldRewards[8], 0, 89, 94, 88, 2,         //89
                     20, 2, 84},
-            {90, 1, -1, timeLimits[9], goldRewards[9], 0, 90, -1, 89, 2,         //90
+            {90, 1, -1, timeLimits[9], goldRewards[9], 0, 90, 105, 89, 2,        //90
                     20, 3, 84},
             {91, 1, -1, 0x348, 0x136, -1, 91, -1, 90, 2,            //91
                     20, 2, 84},
