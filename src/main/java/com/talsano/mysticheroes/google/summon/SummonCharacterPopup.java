@@ -280,6 +280,7 @@ public class SummonCharacterPopup implements StageCallback {
 						@Override
 						public void onComplete() {
 							summonCharAnim.spineEntity.showAnimation("walk", true);
+							unitWidget.remove();
 							selectedCharSpine.setVisible(true);
 							selectedCharSpine.setHighlighted(false);
 							// Selecting the same code again rebuilds every material slot and
