@@ -132,16 +132,25 @@ public class UiManager {
 
     /**
      * The key goes to the end of the order, so the element is drawn on top and touched first.
-     * addElementFirst puts it at the bottom instead.
+     * addElementFirst puts it at the bottom instead. A key already there keeps its place, and the
+     * element it held is disposed.
      */
     public void addElement(String key, Widget element) {
-        this.elements.put(key, element);
-        this.keys.addLast(key);
+        Widget old = this.elements.put(key, element);
+        if (old == null) {
+            this.keys.addLast(key);
+        } else if (old != element) {
+            old.dispose5();
+        }
     }
 
     public void addElementFirst(String key, Widget element) {
-        this.elements.put(key, element);
-        this.keys.addFirst(key);
+        Widget old = this.elements.put(key, element);
+        if (old == null) {
+            this.keys.addFirst(key);
+        } else if (old != element) {
+            old.dispose5();
+        }
     }
 
     public void removeElement(String key) {
