@@ -312,8 +312,12 @@ public class ScrollPanel implements Widget {
     }
 
     public void addChild(String key, Widget child) {
-        this.children.put(key, child);
-        this.childOrder.addLast(key);
+        Widget old = this.children.put(key, child);
+        if (old == null) {
+            this.childOrder.addLast(key);
+        } else if (old != child) {
+            old.dispose5();
+        }
     }
 
     /**
