@@ -114,10 +114,10 @@ public class ScrollList extends UiEntity {
                 GridPanel gridPanel = (GridPanel) dataActor;
                 int rows = gridPanel.getGridRows();
                 int cols = gridPanel.getGridColumns();
-                table.defaults().space(spacing).width(cellWidth).height(rows);
+                table.defaults().space(spacing).width(columns * cellWidth + (columns - 1) * spacing).height(rows);
                 table.row();
                 group.setScale(scale);
-                table.add(group);
+                table.add(group).colspan(columns);
                 table.row();
 
                 // Restarts the column count so the next regular cell opens a new row.
