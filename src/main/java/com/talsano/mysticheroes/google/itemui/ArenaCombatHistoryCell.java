@@ -173,7 +173,9 @@ public class ArenaCombatHistoryCell extends ItemOptionGroup {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                	new UserDeckInfoScreen("", ldata, 3);
+                	// A cancelled touch (the list scrolls) or a release outside the button lands outside its bounds.
+                	if (event.getListenerActor().hit(x, y, false) != null)
+                		new UserDeckInfoScreen("", ldata, 3);
                 }
             };		        
 	        
