@@ -122,6 +122,9 @@ public class WorldBossRankCell extends ItemOptionGroup {
 							// request is sent when the touch is released.
 							@Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {	return true;	}
 							@Override public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+								// A cancelled touch (the list scrolls) or a release outside the button lands outside its bounds.
+								if (event.getListenerActor().hit(x, y, false) == null)
+									return;
 
 								// The indicator is shown before the request, and every branch of
 								// the callback dismisses it again.
