@@ -337,7 +337,7 @@ public class UnitWidget extends UiEntity {
                 batch.setShader(ShaderHolder.highlightShader);
             }
 
-            Color color = batch.getColor();
+            Color color = batch.getColor().cpy();
             // Draws at data.x and data.y, which placeAt updates; the actor's own scene2d position
             // is not used.
             data.draw((SpriteBatch) batch, data.x, data.y);
