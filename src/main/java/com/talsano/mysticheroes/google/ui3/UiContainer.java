@@ -96,10 +96,12 @@ public class UiContainer extends UiEntity {
 			public void draw(Batch batch, float params) {
 
 				if (clippingWidth > 0 && clippingHeight > 0) {
+					batch.flush();
 					clipBegin(clippingX, clippingY, clippingWidth, clippingHeight);
 				}
 				super.draw(batch, params);
 				if (clippingWidth > 0 && clippingHeight > 0) {
+					batch.flush();
 					clipEnd();
 				}
 			}
