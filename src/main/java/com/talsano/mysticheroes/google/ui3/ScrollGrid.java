@@ -331,8 +331,6 @@ public class ScrollGrid extends UiEntity {
 	}
 	
 	public void scrollToColumn(int col) {
-		float x = this.scrollPane.getX();
-		float y = this.scrollPane.getY();
 		float colX = (this.getCellWidth() + this.spacing) * col;
 		this.scrollPane.setScrollX(colX);
 		
