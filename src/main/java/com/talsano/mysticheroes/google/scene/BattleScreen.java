@@ -82,9 +82,9 @@ public class BattleScreen extends BaseScene
   public boolean autoCallVehicleEnabled = true;
   public boolean battleEnded = false;
 
-  public BattleScreen(MainGame paramGame)
+  public BattleScreen(MainGame game)
   {
-    this.game = paramGame;
+    this.game = game;
     tipBoxState = 0;
     // Loaded once at login (LoginScene.loadExtraImages) and kept by the asset manager.
     this.battleUiAtlas = AssetLoadManager.getAtlasWrapper("extraImg/battleUI");
@@ -377,16 +377,16 @@ public class BattleScreen extends BaseScene
     this.battle.onResume();
   }
 
-  public void update(float paramFloat)
+  public void update(float delta)
   {
-    this.battle.update(paramFloat);
+    this.battle.update(delta);
   }
 
-  public void render(SpriteBatch paramSpriteBatch)
+  public void render(SpriteBatch batch)
   {
-    this.battle.render(paramSpriteBatch);
-    drawControls(paramSpriteBatch);
-    drawStageTip(paramSpriteBatch);
+    this.battle.render(batch);
+    drawControls(batch);
+    drawStageTip(batch);
   }
 
   /**
@@ -551,7 +551,7 @@ public class BattleScreen extends BaseScene
     return false;
   }
 
-  public void onTouchDown(int paramInt1, int paramInt2)
+  public void onTouchDown(int x, int y)
   {
     if (tipBoxState == 10)
     {
@@ -559,32 +559,32 @@ public class BattleScreen extends BaseScene
       this.stageTip = -1;
       return;
     }
-    if (!this.isInputBlocked && !touchControls(paramInt1, paramInt2))
-      this.battle.onTap(paramInt1, paramInt2);
+    if (!this.isInputBlocked && !touchControls(x, y))
+      this.battle.onTap(x, y);
   }
 
-  public void onTouchUp(int paramInt1, int paramInt2)
+  public void onTouchUp(int x, int y)
   {
     if (!this.isInputBlocked)
-      this.battle.onTouchReleased(paramInt1, paramInt2);
+      this.battle.onTouchReleased(x, y);
   }
 
-  public void onTouchDrag(int paramInt1, int paramInt2)
+  public void onTouchDrag(int x, int y)
   {
     if (!this.isInputBlocked)
-      this.battle.onDragRelease(paramInt1, paramInt2);
+      this.battle.onDragRelease(x, y);
   }
 
-  public void onKeyDown(int paramInt)
+  public void onKeyDown(int key)
   {
     if (!this.isInputBlocked)
-      this.battle.onKeyDown(paramInt);
+      this.battle.onKeyDown(key);
   }
 
-  public void onKeyUp(int paramInt)
+  public void onKeyUp(int key)
   {
     if (!this.isInputBlocked)
-      this.battle.onKeyUp(paramInt);
+      this.battle.onKeyUp(key);
   }
 
   public void onShow()
