@@ -8708,55 +8708,55 @@ public class GameConfig2 {
 	 * Arguments are attacker (may be null), defender, base damage, unused, attacker property and
 	 * defense-pierce percent. Returns damage, bonus damage and a property index.
 	 */
-	public int[] calcDamage(final BattleUnit nCht, final BattleUnit nCht2, final int n, final int n2, final int n3, final int n4) {
-		float n5 = n;
-		int n6 = 0;
-		if (nCht != null) {
-			n6 = nCht.defenseLevel;
+	public int[] calcDamage(final BattleUnit attacker, final BattleUnit defender, final int baseDamage, final int unused, final int attackerProperty, final int piercePercent) {
+		float damage = baseDamage;
+		int defenseLevel = 0;
+		if (attacker != null) {
+			defenseLevel = attacker.defenseLevel;
 		}
-		float n7 = (float)nCht2.physicalDefense;
+		float defense = (float)defender.physicalDefense;
 		// The attacker's defense level is capped at 700, and a null attacker counts as 0.
-		if (n6 > 700) {
-			n6 = 700;
+		if (defenseLevel > 700) {
+			defenseLevel = 700;
 		}
-		if (n7 < 0.0f) {
-			n7 = 0.0f;
+		if (defense < 0.0f) {
+			defense = 0.0f;
 		}
 		// Pierce is capped at 70%, so at least 30% of the defense always remains.
-		if (n4 > 0) {
-			n7 = n7 * (100 - ((n4 > 70) ? 70 : n4)) / 100.0f;
+		if (piercePercent > 0) {
+			defense = defense * (100 - ((piercePercent > 70) ? 70 : piercePercent)) / 100.0f;
 		}
 		// Damage is base minus def²/(level·50 + def + 100). Base 500, defense 200, level 2 gives 500 −
 		// 40000/400 = 400. With 50% pierce the defense becomes 100, so 500 − 33 = 467.
-		int n8 = (int)(n5 - n7 * (n7 / (n6 * 50 + n7 + 100.0f)));
-		if (nCht != null) {
+		int result = (int)(damage - defense * (defense / (defenseLevel * 50 + defense + 100.0f)));
+		if (attacker != null) {
 			// resistPct acts as a percentage increase here, not a reduction.
-			n8 += (int)(n8 * nCht.resistPct / 100.0f);
+			result += (int)(result * attacker.resistPct / 100.0f);
 		}
 		if (BattleStageManager.battleType == 4) {
-			if (nCht != null) {
+			if (attacker != null) {
 				// Here bonusPct is a percentage, while the defender's reducePct is subtracted as a
 				// fraction.
-				n8 += (int)(n8 * nCht.bonusPct / 100.0f);
+				result += (int)(result * attacker.bonusPct / 100.0f);
 			}
-			n8 -= (int)(n8 * nCht2.reducePct);
+			result -= (int)(result * defender.reducePct);
 		}
 		// Every hit does at least 1 damage.
-		if (n8 < 1) {
-			n8 = 1;
+		if (result < 1) {
+			result = 1;
 		}
 		final int[] ret = new int[3];
-		ret[0] = n8;
+		ret[0] = result;
 		// Outside battle type 4, ret[1] and ret[2] stay 0.
 		if (BattleStageManager.battleType == 4) {
 			// property advantage adds bonus damage, disadvantage cuts the damage
-			if ((n3 == 1 && nCht2.property == 3) || (n3 == 2 && nCht2.property == 1) || (n3 == 3 && nCht2.property == 2)) {
-				ret[1] = (int)(n8 * 0.3f);
-				ret[2] = n3 - 1;
+			if ((attackerProperty == 1 && defender.property == 3) || (attackerProperty == 2 && defender.property == 1) || (attackerProperty == 3 && defender.property == 2)) {
+				ret[1] = (int)(result * 0.3f);
+				ret[2] = attackerProperty - 1;
 			}
-			else if ((nCht2.property == 1 && n3 == 3) || (nCht2.property == 2 && n3 == 1) || (nCht2.property == 3 && n3 == 2)) {
+			else if ((defender.property == 1 && attackerProperty == 3) || (defender.property == 2 && attackerProperty == 1) || (defender.property == 3 && attackerProperty == 2)) {
 				// A disadvantaged hit keeps 70% of the damage and still deals at least 1.
-				ret[0] = (int)(n8 * 0.7f);
+				ret[0] = (int)(result * 0.7f);
 				if (ret[0] < 1) {
 					ret[0] = 1;
 				}
