@@ -4340,13 +4340,13 @@ public class GameConfig2 {
 	}
 	
 	
-	public void drawTimerFrame(SpriteBatch batch2)
+	public void drawTimerFrame(SpriteBatch batch)
 	{
 		// -1 means no frame. It is set in spawnEnemyPortraits.
 		if (bossBarIndex > -1)
 		{
 			int y = MapScroller.screenDepth - 49 - bossBarIndex - MapScroller.scrollX - 120;
-			battleEffects.drawRegion(batch2, 179, y-244, 510);
+			battleEffects.drawRegion(batch, 179, y-244, 510);
 		}
 	}
 	private void spawnEnemyPortraits()
@@ -4484,15 +4484,15 @@ public class GameConfig2 {
 	/**
 	 * This needs instance to be set. Events other than 0 and 10 do nothing.
 	 */
-	public static void triggerUnitEvent(BattleUnit u, int a1, int a2)
+	public static void triggerUnitEvent(BattleUnit u, int spellId, int pivotX)
 	{
-		if(a1 == 0)
+		if(spellId == 0)
 		{
 			instance.damageTargetsInRange(u, 3, 700, null, 0,102,0);
 		}
-		else if(a1 == 10)
+		else if(spellId == 10)
 		{
-			instance.healLowestAlly(0, a2, 480, 33);
+			instance.healLowestAlly(0, pivotX, 480, 33);
 		}
 
 	}
@@ -4576,14 +4576,14 @@ public class GameConfig2 {
 			}
 	}
 	
-	public void drawBossWarning(SpriteBatch batch2)
+	public void drawBossWarning(SpriteBatch batch)
 	{
 		if(timeWarning) //lower than 20 seconds draw bossWarning
 		{
 			 int showWarning = battlePhase3;
 			 // The warning blinks: it is drawn for 8 frames of every 14.
 			 if(showWarning == 5 && MainGame.frameCount % 14 < 8)
-				 battleEffects.drawRegion(batch2, 184, 162, 75);
+				 battleEffects.drawRegion(batch, 184, 162, 75);
 		}
 	}
 
@@ -4825,11 +4825,11 @@ public class GameConfig2 {
 			}
 		}
 	}
-	public void spawnSlotUnits(int type, int sideID, int u1, int formation, int height, int slotNumber)
+	public void spawnSlotUnits(int type, int sideID, int group, int formation, int height, int slotNumber)
 	{
 		for(int i = 0; i < height; i++)
 		{
-			BattleUnit u = spawnCharacterWithId(type,(int)StaticData.chtArrangement[formation][1], 1, 0, -999, sideID, u1,0,0 ,formation);
+			BattleUnit u = spawnCharacterWithId(type,(int)StaticData.chtArrangement[formation][1], 1, 0, -999, sideID, group,0,0 ,formation);
 			slotCooldown[sideID][formation]++;
 			if(StaticData.isReplay == false)
 			{
@@ -4873,12 +4873,12 @@ public class GameConfig2 {
 			}
 		}
 	}
-	public void spawnEnemySlotUnits(int type, int sideID, int u1, int formation, int height, int slotNumber)
+	public void spawnEnemySlotUnits(int type, int sideID, int group, int formation, int height, int slotNumber)
 	{
 		for(int i = 0; i < height; i++)
 		{
 			int chtIndex = (int)StaticData.chtArrangement_en[formation][1];
-			BattleUnit u = spawnCharacterWithId(type,chtIndex, 1, 0, -999, sideID, u1,0,0 ,formation);
+			BattleUnit u = spawnCharacterWithId(type,chtIndex, 1, 0, -999, sideID, group,0,0 ,formation);
 			slotCooldown[sideID][formation]++;
 			if(StaticData.isReplay == false)
 			{
@@ -7780,17 +7780,17 @@ public class GameConfig2 {
 
 
 	public boolean spawnTroopUnit(int side, long id, int unitId, int level) {
-		int i = MapScroller.chtBaseY;
-		int j = i + 70;
-		int k = heroes[0].x - 850;
-		int i2 = 0;
+		int baseY = MapScroller.chtBaseY;
+		int spawnY = baseY + 70;
+		int spawnX = heroes[0].x - 850;
+		int controlMode = 0;
 		if (side == 1) {
-			k = heroes[1].x + 850;
-			i2 = 10;
+			spawnX = heroes[1].x + 850;
+			controlMode = 10;
 		} else {
 			pendingCallFlag = 100;
 			this.ammoCount = (int) (6.0F * totalAttack) + 300;
-			i2 = 0;
+			controlMode = 0;
 		}
 		if (side == 0) {
 			if (id < 0) {
@@ -7800,11 +7800,11 @@ public class GameConfig2 {
 			level = UserData.mTroopDataList_.get(id).iLevel_;
 			autoController.setAutoCallVehicleEnabled(false);
 		}
-		BattleUnit spawned = spawnCharacter(unitId, level, 1, k, j, side, -1, 0, 1);
+		BattleUnit spawned = spawnCharacter(unitId, level, 1, spawnX, spawnY, side, -1, 0, 1);
 		applyBattleStatsForLevel(spawned, level);
 		spawned.moveState = 3;
 		unitAnimator.setMainAI(spawned, 10);
-		initUnitState(spawned, 2, spawned.unitId, 0, i2);
+		initUnitState(spawned, 2, spawned.unitId, 0, controlMode);
 		bossUnit2 = spawned;
 		return true;
 	}
@@ -12678,11 +12678,11 @@ public class GameConfig2 {
 	}
 
 	private BattleUnit findFrontUnit() {
-		ObjectList2<BattleUnit> obj2 = this.getUnitList(10);
+		ObjectList2<BattleUnit> list = this.getUnitList(10);
 		int maxX = -100000;
 		BattleUnit leading = null;
-		for (int i = 0; i < obj2.size; i++) {
-			BattleUnit u = obj2.get(i);
+		for (int i = 0; i < list.size; i++) {
+			BattleUnit u = list.get(i);
 			if (u.x > maxX) {
 				maxX = u.x;
 				leading = u;
@@ -12701,11 +12701,11 @@ public class GameConfig2 {
 	}
 
 	private BattleUnit findLeadingUnit() {
-		ObjectList2<BattleUnit> obj2 = this.getUnitList(0);
+		ObjectList2<BattleUnit> list = this.getUnitList(0);
 		int maxX = -100000;
 		BattleUnit leading = null;
-		for (int i = 0; i < obj2.size; i++) {
-			BattleUnit u = obj2.get(i);
+		for (int i = 0; i < list.size; i++) {
+			BattleUnit u = list.get(i);
 			// Group 100 never sets the frontline. With no other units, frontlineX[0] keeps its old
 			// value and null is returned.
 			if (u.x > maxX && u.unitGroup != 100) {
@@ -12718,10 +12718,10 @@ public class GameConfig2 {
 	}
 
 	private void updateRearFrontier() {
-		ObjectList2<BattleUnit> obj2 = this.getUnitList(1);
+		ObjectList2<BattleUnit> list = this.getUnitList(1);
 		int minX = 100000;
-		for (int i = 0; i < obj2.size; i++) {
-			BattleUnit u = obj2.get(i);
+		for (int i = 0; i < list.size; i++) {
+			BattleUnit u = list.get(i);
 			// Mirror of findLeadingUnit for side 1: the smallest x is the frontline.
 			if (u.x < minX && u.unitGroup != 100) {
 				minX = u.x;
