@@ -1464,7 +1464,7 @@ public class GameConfig2 {
 		
 		if (battleMode == 0) {
 			removeUnit(unit);
-			if (unit.team == 1 && BattleStageManager.battleType != 4 && unit.dropId != 99999) {
+			if (unit.team == 1 && BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_WORLDBOSS && unit.dropId != 99999) {
 				spawnDrop(0, unit.unitCode, unit.x, unit.y, 0);
 			}
 		}
@@ -1882,7 +1882,7 @@ public class GameConfig2 {
 				// A laneIndex of -1 means the unit holds no lane slot.
 				if (unit.laneIndex > -1)
 					laneCount[unit.laneIndex]--;
-			} else if (unit.unitGroup == -1 && (battleMode2 == 0 || battleMode2 == 7) && (unit.unitType == 45 || unit.unitType == 90) && (BattleStageManager.battleType != 1 || BattleStageManager.selectedDailyDungeonMode != 0))
+			} else if (unit.unitGroup == -1 && (battleMode2 == 0 || battleMode2 == 7) && (unit.unitType == 45 || unit.unitType == 90) && (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_DAILY || BattleStageManager.selectedDailyDungeonMode != 0))
 			{
 				pendingSummonCount--;
 				if (pendingSummonCount < 1)
@@ -1968,7 +1968,7 @@ public class GameConfig2 {
 					x = startX;
 				} else if (y2 == 1)
 				{
-					int spawnX = BattleStageManager.battleType != 12 ? MapScroller.mapWidth + 200 + MathUtil.nextSeededNonNegative(110) - MainGame.viewWidth * 2 / 3 : heroes[0].x + 1280 + 640 + MathUtil.nextSeededNonNegative(110);
+					int spawnX = BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP ? MapScroller.mapWidth + 200 + MathUtil.nextSeededNonNegative(110) - MainGame.viewWidth * 2 / 3 : heroes[0].x + 1280 + 640 + MathUtil.nextSeededNonNegative(110);
 					x = spawnX;
 				}
 				unit.targetY = -999;
@@ -2129,7 +2129,7 @@ public class GameConfig2 {
 				updateGauges(1);
 				if (autoMode3 == 0)
 					updateTankState();
-				if (BattleStageManager.battleType == 13)
+				if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER)
 					tickEnemyBaseBoost();
 			}
 			
@@ -2148,7 +2148,7 @@ public class GameConfig2 {
 				{
 					if (allowRetreat)
 						updateLaneUnits(0);
-					if (BattleStageManager.battleType != 13)
+					if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_INFINITETOWER)
 						updateLaneUnits(1);
 				}
 				findLeadingUnit();
@@ -2859,7 +2859,7 @@ public class GameConfig2 {
 	}
 
 	private void drawMinimap(SpriteBatch batch, int minimapYParam) {
-		if (BattleStageManager.battleType == 12)
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
 			return;
 		int minimapY = this.minimapY;
 
@@ -3174,7 +3174,7 @@ public class GameConfig2 {
 				autoController.setControlsEnabled(true);
 				if (specialSlot > -1)
 					autoController.setSpecialEnabled(true);
-				if (BattleStageManager.battleType != 12) {
+				if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP) {
 					if (BattleStageManager.autoPlay) {
 						setAutoPlay(true, 99);
 						autoController.setAutoPlayOn(true);
@@ -3340,8 +3340,8 @@ public class GameConfig2 {
 		titleFrame = 0;
 		titleMode = 0;
 		// Battle types 12 and 10 use title mode 10.
-		if (BattleStageManager.battleType == 12 ||
-			BattleStageManager.battleType == 10)
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP ||
+			BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_MINE_BATTLE)
 			titleMode = 10;
 	}
 	public void removeFont(String text) {
@@ -4569,7 +4569,7 @@ public class GameConfig2 {
 							 bonusTimeMs = 0;
 						 setBonusTime(bonusTimeMs);
 					 } 
-					if(BattleStageManager.battleType == 4)
+					if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS)
 			        {
 			            updateTimers();
 			        }
@@ -5143,7 +5143,7 @@ public class GameConfig2 {
 	 * unit.
 	 */
 	public int countActiveUnits(int group) {
-		if (BattleStageManager.battleType != 14) {
+		if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 			return getUnitList(group).length();
 		}
 		ObjectList2<BattleUnit> unitList = getUnitList(group);
@@ -6144,11 +6144,11 @@ public class GameConfig2 {
 			// The default is set before the battle-type branches, so types 4 and 14 override it.
 			// Their frontLimit also replaces the auto-mode 0 set above.
 			ALLY_FRONT_MAX_DIST = 760;
-			if (BattleStageManager.battleType == 4) {
+			if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
 				_fr.frontLimit = 620;
 				_fr.frontLimitBase = 620;
 				ALLY_FRONT_MAX_DIST = 810;
-			} else if (BattleStageManager.battleType == 14) {
+			} else if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 				_fr.frontLimit = 600;
 				_fr.frontLimitBase = 600;
 				ALLY_FRONT_MAX_DIST = 790;
@@ -6885,9 +6885,9 @@ public class GameConfig2 {
 		}
 		// battleType overrides the stage type after the id mapping. A guild raid also replaces
 		// stageId with the raid's own stage.
-		if (BattleStageManager.battleType == 13) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) {
 			stageType = "endlessTower";
-		} else if (BattleStageManager.battleType == 14) {
+		} else if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 			stageType = "guildRaid";
 			stageId = GuildRaidStage.currentRaidId;
 		}
@@ -6903,7 +6903,7 @@ public class GameConfig2 {
 		rewardSetId = BattleStageManager.resultStage.rewardSetID;
 		// Only battleType 0 picks the enemy level by difficulty. Every other type uses the normal
 		// column.
-		if (BattleStageManager.battleType == 0) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE) {
 			if (BattleStageManager.currentDifficulty == 0) {
 				enemyLevel = BattleStageManager.resultStage.enemyLevelNormal;
 			} else if (BattleStageManager.currentDifficulty == 1) {
@@ -7152,7 +7152,7 @@ public class GameConfig2 {
 				}
 			}
 		}
-		if (BattleStageManager.battleType == 3) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA) {
 			// Enemy cooldowns also start at slot 1, since enemySlot begins at 1.
 			// ArenaScreen.enemyUnits is looked up by character id.
 			for (; enemySlot < StaticData.TOTAL_SLOT_NUM; enemySlot++) {
@@ -7166,7 +7166,7 @@ public class GameConfig2 {
 				}
 			}
 		}
-		if (BattleStageManager.battleType == 13) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) {
 			modeController.prepare();
 			initTowers();
 		}
@@ -7531,7 +7531,7 @@ public class GameConfig2 {
 
 		boolean bool = false;
 
-		if (BattleStageManager.battleType == 14) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 			bool = RaidProgress.getInstance().parse(GuildRaidStage.lastRaidLabel);
 		} else{
 			bool = true;
@@ -7632,7 +7632,7 @@ public class GameConfig2 {
 						cameraManager.findNearestTarget(spawned);
 					}
 					initUnitState(spawned, 2, spawned.unitId, 0, 1);
-					if (spawned.unitId == 107 && BattleStageManager.battleType == 1) {
+					if (spawned.unitId == 107 && BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
 						float wagonStatus = 0;
 						goldWagonRatio = BattleStageManager.goldWagonDropGoldRatio[BattleStageManager.selectedDailyDungeonDifficulty - 1];
 						for (int h = 0; h < StaticData.TOTAL_SLOT_NUM; ++h) {
@@ -7723,7 +7723,7 @@ public class GameConfig2 {
 	private void trackUnitWave(BattleUnit spawned, int isTeamTwo, int j, boolean bool) {
 		spawned.waveKey = -1;
 		int dataIndex = j - 1;
-		if(BattleStageManager.battleType == 14){
+		if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID){
 			spawned.waveKey = isTeamTwo*1000 + dataIndex;
 			RaidProgress raidProgress = RaidProgress.getInstance();
 			if (bool) {
@@ -8284,7 +8284,7 @@ public class GameConfig2 {
 		if (unitIndex == 0) {
 			if (isTutorial) {
 				if (!heroes[unitIndex].canAct) {
-					if (BattleStageManager.battleType != 12 || autoMode2 != 1) {
+					if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP || autoMode2 != 1) {
 						return;
 					}
 					if (gaugeFull[unitIndex][skillIndex]) {
@@ -8309,7 +8309,7 @@ public class GameConfig2 {
 						}
 					}
 				}
-			} else if (BattleStageManager.battleType == 12 && autoMode2 == 1 && gaugeFull[unitIndex][skillIndex]) {
+			} else if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP && autoMode2 == 1 && gaugeFull[unitIndex][skillIndex]) {
 				int role = heroes[unitIndex].unitClass;
 				if (role == 5 || role == 6 || role == 1 || role == 2) {
 					if (lastSelectedSlot == -1) {
@@ -8665,7 +8665,7 @@ public class GameConfig2 {
 		nCht.classType = ChtDataManager.getChtData(nCht.charId, 46);
 		// This applies only to side-0 units in group 10 or the boss group during battle type 4.
 		// energyBonusPct and bonusPct are used here as fractions: hpBase 1000 with 0.2 becomes 1200.
-		if (BattleStageManager.battleType == 4 && nCht.team == 0 && (nCht.unitGroup == 10 || nCht.unitGroup == bossId)) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS && nCht.team == 0 && (nCht.unitGroup == 10 || nCht.unitGroup == bossId)) {
 			nCht.hp = (nCht.hpBase += (int)(nCht.hpBase * nCht.energyBonusPct));
 			nCht.maxHp = (nCht.maxHpBase += (int)(nCht.maxHpBase * nCht.bonusPct));
 		}
@@ -8733,7 +8733,7 @@ public class GameConfig2 {
 			// resistPct acts as a percentage increase here, not a reduction.
 			result += (int)(result * attacker.resistPct / 100.0f);
 		}
-		if (BattleStageManager.battleType == 4) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
 			if (attacker != null) {
 				// Here bonusPct is a percentage, while the defender's reducePct is subtracted as a
 				// fraction.
@@ -8748,7 +8748,7 @@ public class GameConfig2 {
 		final int[] ret = new int[3];
 		ret[0] = result;
 		// Outside battle type 4, ret[1] and ret[2] stay 0.
-		if (BattleStageManager.battleType == 4) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
 			// property advantage adds bonus damage, disadvantage cuts the damage
 			if ((attackerProperty == 1 && defender.property == 3) || (attackerProperty == 2 && defender.property == 1) || (attackerProperty == 3 && defender.property == 2)) {
 				ret[1] = (int)(result * 0.3f);
@@ -9678,7 +9678,7 @@ public class GameConfig2 {
 				// the computed damage.
 				unit.hp -= unit.maxHp / 8;
 			} else if (unit.unitType == 107
-					&& BattleStageManager.battleType == 1) {
+					&& BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
 				unit.hp = decrementTurns(unit.maxHp);
 			} else {
 				unit.hp -= damageDealt;
@@ -10028,7 +10028,7 @@ public class GameConfig2 {
 					// 800 loses 100.
 					attacker.hp -= attacker.maxHp / 8;
 				}
-				else if ((attacker.characterId == 107) && (BattleStageManager.battleType == 1)) {
+				else if ((attacker.characterId == 107) && (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY)) {
 					attacker.hp = decrementTurns(attacker.maxHp);
 				}
 				else {
@@ -10854,7 +10854,7 @@ public class GameConfig2 {
 	}
 
 	private void updateDailyDungeonUnit(BattleUnit unit) {
-		if(BattleStageManager.battleType != 1)
+		if(BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_DAILY)
 			return;
 		
 		if (unit.unitId == 107) {
@@ -11109,7 +11109,7 @@ public class GameConfig2 {
 				// calcFixedHp.
 				if (defender.charId == 160) {
 					defender.hp -= defender.maxHp / 8;
-				} else if (defender.charId == 107 && BattleStageManager.battleType == 1) {
+				} else if (defender.charId == 107 && BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
 					defender.hp = decrementTurns(defender.maxHp);
 				} else {
 					defender.hp -= totalDamage;
@@ -12765,7 +12765,7 @@ public class GameConfig2 {
 	public void onTap(int x, int y) {
 		this.background.onPress(x, y);
 		if (inputMode != 0 && autoRetreatFlag == 1) {
-			if (isStageMode && BattleStageManager.battleType != 12) {
+			if (isStageMode && BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP) {
 				this.cameraOffset = 10;
 			}
 		}
@@ -13661,18 +13661,18 @@ public class GameConfig2 {
 		}
 		
 		autoCallFlag = 1; 
-		if(BattleStageManager.battleType == 12)
+		if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
 		{
 			SIDE_ENEMY2 = 1;
 			autoMode = 1;
 			// Wave counter text, for example " 1/5".
 			removeFont(" "+(activeTickCount+1)+"/"+allyKillTotal);
 		}
-		else if(BattleStageManager.battleType == 10) 
+		else if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_MINE_BATTLE) 
 		{
 			removeFont(" "+(activeTickCount+1)+"/"+allyKillTotal);
 		}
-		else if(BattleStageManager.battleType == 13) // 無限タワー
+		else if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) // 無限タワー
 		{
 			//ここで無限タワーの情報を設定
 			removeFont(" "+(EndlessTowerScreen.clearedFloor + 1)+"/"+EndlessTowerScreen.totalFloors);
@@ -13889,7 +13889,7 @@ public class GameConfig2 {
 			{
 				updateLaneUnits(0);
 			}
-			if(BattleStageManager.battleType == 12)
+			if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
 			{
 				if(autoCallFlag == 0 && pendingCallFlag == 1)
 				{

@@ -1154,7 +1154,7 @@ public class ChtDataManager {
         List<MasteryTable.MasteryInfo> list = StaticTables.masteryTable.get(job);
         // in battle types 3 and 4 the mastery bonus is divided by the entry count
         float ratio = !bShowOriginalMasteryStat
-                && (BattleStageManager.battleType == 3 || BattleStageManager.battleType == 4) ? 1f / entryCount : 1f;
+                && (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA || BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) ? 1f / entryCount : 1f;
         for (MasteryTable.MasteryInfo info : list) {
             int type = info.C1;
             float value = info.getStatus(grade) * ratio;
