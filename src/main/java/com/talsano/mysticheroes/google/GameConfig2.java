@@ -2601,7 +2601,7 @@ public class GameConfig2 {
 	
 	public BattleUnit getFirstUnit(int side)
 	{
-		return (BattleUnit)getUnitList(side).get(0);
+		return getUnitList(side).get(0);
 	}
 	
 	

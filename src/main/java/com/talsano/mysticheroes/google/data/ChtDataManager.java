@@ -189,22 +189,22 @@ public class ChtDataManager {
         if (ChtDataManager.comboDataDto == null) {
             String cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData0.json").readString();
             String decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto = (ComboDataDto)gson.fromJson(decodeChtData2, ComboDataDto.class);
+            ChtDataManager.comboDataDto = gson.fromJson(decodeChtData2, ComboDataDto.class);
             SkillValueTable.skillValueTable = ChtDataManager.comboDataDto.COMBO_ATTACK_ALL;
 
             cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData1.json").readString();
             decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto2 = (ComboDataDto2)gson.fromJson(decodeChtData2, ComboDataDto2.class);
+            ChtDataManager.comboDataDto2 = gson.fromJson(decodeChtData2, ComboDataDto2.class);
             SkillTableOne.skillTableOneData = ChtDataManager.comboDataDto2.COMBO_ATTACK_ALL;
 
             cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData2.json").readString();
             decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto3 = (ComboDataDto3)gson.fromJson(decodeChtData2, ComboDataDto3.class);
+            ChtDataManager.comboDataDto3 = gson.fromJson(decodeChtData2, ComboDataDto3.class);
             PositionTable.positions = ChtDataManager.comboDataDto3.COMBO_ATTACK_ALL;
 
             cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData3.json").readString();
             decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto4 = (ComboDataDto4)gson.fromJson(decodeChtData2, ComboDataDto4.class);
+            ChtDataManager.comboDataDto4 = gson.fromJson(decodeChtData2, ComboDataDto4.class);
             LevelTable.levels = ChtDataManager.comboDataDto4.COMBO_ATTACK_ALL;
         }
 
@@ -1139,7 +1139,7 @@ public class ChtDataManager {
         stat[STATUS_DODGE] = dodge;
         // Mastery bonuses go into a copy so that the percentage types read the unbonused base
         // values. Bonuses therefore never compound on each other.
-        float[] result = (float[]) stat.clone();
+        float[] result = stat.clone();
         calculateMasteryStat(cht, stat, result, getCharacterJobID(cht), grade);
         return result;
     }
