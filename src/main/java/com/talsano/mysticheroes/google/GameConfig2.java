@@ -1277,8 +1277,7 @@ public class GameConfig2 {
 			}
 		}
 
-		int position = allUnits.add(chtArray[slot]);
-		chtArray[slot].listIndex = position;
+		chtArray[slot].listIndex = allUnits.add(chtArray[slot]);
 		return slot;
 	}
 	
@@ -1287,8 +1286,7 @@ public class GameConfig2 {
 	 * removeFromLayer needs both.
 	 */
 	public static void addToLayer(PooledEffect character, int layer) {
-		int position = allEffects.add(character);
-		character.variant = position;
+		character.variant = allEffects.add(character);
 		character.entityLayer = layer;
 		effectPool[layer].add(character);
 	}
@@ -1968,8 +1966,7 @@ public class GameConfig2 {
 					x = startX;
 				} else if (y2 == 1)
 				{
-					int spawnX = BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP ? MapScroller.mapWidth + 200 + MathUtil.nextSeededNonNegative(110) - MainGame.viewWidth * 2 / 3 : heroes[0].x + 1280 + 640 + MathUtil.nextSeededNonNegative(110);
-					x = spawnX;
+					x = BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP ? MapScroller.mapWidth + 200 + MathUtil.nextSeededNonNegative(110) - MainGame.viewWidth * 2 / 3 : heroes[0].x + 1280 + 640 + MathUtil.nextSeededNonNegative(110);
 				}
 				unit.targetY = -999;
 				unit.entryState = -1;
@@ -4580,9 +4577,8 @@ public class GameConfig2 {
 	{
 		if(timeWarning) //lower than 20 seconds draw bossWarning
 		{
-			 int showWarning = battlePhase3;
 			 // The warning blinks: it is drawn for 8 frames of every 14.
-			 if(showWarning == 5 && MainGame.frameCount % 14 < 8)
+			 if(battlePhase3 == 5 && MainGame.frameCount % 14 < 8)
 				 battleEffects.drawRegion(batch, 184, 162, 75);
 		}
 	}
@@ -4593,16 +4589,14 @@ public class GameConfig2 {
 		// ms shows as 2 minutes and 5 seconds.
 		int timeSec = time/1000;
 		minSecTimer[0] = timeSec/60; //minutes
-		int secondsRemaining = timeSec - minSecTimer[0]*60;
-		minSecTimer[1] = secondsRemaining;
+		minSecTimer[1] = timeSec - minSecTimer[0]*60;
 	}
 
 	public static void setBonusTime(int time)  //  in milliseconds  e.g 180000 = 180seconds
 	{
 		int timeSec = time/1000;
 		bonusMinSecTimer[0] = timeSec/60; //minutes
-		int secondsRemaining = timeSec - bonusMinSecTimer[0]*60;
-		bonusMinSecTimer[1] = secondsRemaining;
+		bonusMinSecTimer[1] = timeSec - bonusMinSecTimer[0]*60;
 	}
 	private void setCooldownValue(int side, int chtIndex, int index, int charCount) {
 		float multiplier = 0.5f;
@@ -6229,8 +6223,7 @@ public class GameConfig2 {
 		}
 		for (int i = 0; i < 2; i++) {
 			if (this.activeSlots[i][0] == 3) {
-				int _freeze = this.activeSlots[i][1];
-				this.fixedBonus[i] = _freeze;
+				this.fixedBonus[i] = this.activeSlots[i][1];
 			}
 		}
 	}
@@ -7160,8 +7153,7 @@ public class GameConfig2 {
 				if (chtId > -1) {
 					float[] enemyStats = ArenaScreen.charCombatMap.get(chtId).statRates;
 					if (enemyStats != null) {
-						float cooldown = enemyStats[18];
-						enemySlotCooldowns[enemySlot] = cooldown;
+						enemySlotCooldowns[enemySlot] = enemyStats[18];
 					}
 				}
 			}
@@ -7774,8 +7766,7 @@ public class GameConfig2 {
 
 	public void boostTowerHp(int percent) {
 		int curTowerHp = enemyBase.towerHp;
-		int newTowerHp = curTowerHp + (curTowerHp * percent / 100);
-		enemyBase.towerHp = newTowerHp;
+		enemyBase.towerHp = curTowerHp + (curTowerHp * percent / 100);
 	}
 
 
@@ -9260,8 +9251,7 @@ public class GameConfig2 {
 		ctrUl.add(nCht);
 		nCht.laneList = ctrUl;
 
-		LaneState ce = lanes.get(team);
-		nCht.laneState = ce;
+		nCht.laneState = lanes.get(team);
 		nCht.unitGroup = key;
 		// Keys -1, 11 and 111 get no group list here.
 		if ((key != -1) && (key != 11) && (key != 111)) {
@@ -9269,8 +9259,7 @@ public class GameConfig2 {
 			ctrCtr.add(nCht);
 			nCht.groupList = ctrCtr;
 
-			LaneState ceCt = lanes.get(key);
-			nCht.laneState = ceCt;
+			nCht.laneState = lanes.get(key);
 		}
 	}
 
@@ -9291,8 +9280,7 @@ public class GameConfig2 {
 				ctrCtr.add(nCht);
 				nCht.groupList = ctrCtr;
 
-				LaneState ceCt = lanes.get(key);
-				nCht.groupState = ceCt;
+				nCht.groupState = lanes.get(key);
 			}
 			else if (nCht.unitType == 98) {
 				nCht.entityLayer = 2;
@@ -12692,7 +12680,6 @@ public class GameConfig2 {
 		// 10.
 		if (battleMode == 0 && heroes[0] != null && heroes[0].x > maxX) {
 			leading = heroes[0];
-			int heroX = heroes[0].x;
 		}
 		return leading;
 	}

@@ -880,8 +880,7 @@ public class ChtDataManager {
 
     public static float[] getCharacterStatusForUI(TroopInfo troop) {
         // The evolution is passed as the grade and the reinforce count as the enchant.
-        float[] stat = getDefaultUnitStatus(troop.iID_, troop.iLevel_, getCharacterJobIDForBattle(troop.iID_), troop.iEvolution_, troop.iReinForce_);
-        return stat;
+        return getDefaultUnitStatus(troop.iID_, troop.iLevel_, getCharacterJobIDForBattle(troop.iID_), troop.iEvolution_, troop.iReinForce_);
     }
 
     /**

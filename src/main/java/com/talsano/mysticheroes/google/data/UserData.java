@@ -372,8 +372,7 @@ public class UserData {
 	
 	
 	public static TroopInfo getTroopData(long sn){
-		TroopInfo troop= mTroopDataList_.get(sn);
-		return troop; 
+		return mTroopDataList_.get(sn); 
 	}
 	public static int getTroopCount(){
 		
