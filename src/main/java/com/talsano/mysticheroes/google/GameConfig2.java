@@ -9247,17 +9247,17 @@ public class GameConfig2 {
 			return;
 		}
 
-		ObjectList2<BattleUnit> ctrUl = unitGroups.get(team);
-		ctrUl.add(nCht);
-		nCht.laneList = ctrUl;
+		ObjectList2<BattleUnit> laneList = unitGroups.get(team);
+		laneList.add(nCht);
+		nCht.laneList = laneList;
 
 		nCht.laneState = lanes.get(team);
 		nCht.unitGroup = key;
 		// Keys -1, 11 and 111 get no group list here.
 		if ((key != -1) && (key != 11) && (key != 111)) {
-			ObjectList2<BattleUnit> ctrCtr = unitGroups.get(key);
-			ctrCtr.add(nCht);
-			nCht.groupList = ctrCtr;
+			ObjectList2<BattleUnit> groupList = unitGroups.get(key);
+			groupList.add(nCht);
+			nCht.groupList = groupList;
 
 			nCht.laneState = lanes.get(key);
 		}
@@ -9276,9 +9276,9 @@ public class GameConfig2 {
 				applyBattleStatsForLevel(nCht, 1);
 			} else if (nCht.unitType == 31) {
 				// Kind 31 joins its group list here because registerUnit skips these keys.
-				ObjectList2<BattleUnit> ctrCtr = unitGroups.get(key);
-				ctrCtr.add(nCht);
-				nCht.groupList = ctrCtr;
+				ObjectList2<BattleUnit> groupList = unitGroups.get(key);
+				groupList.add(nCht);
+				nCht.groupList = groupList;
 
 				nCht.groupState = lanes.get(key);
 			}
