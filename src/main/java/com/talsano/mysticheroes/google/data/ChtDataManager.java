@@ -816,7 +816,7 @@ public class ChtDataManager {
      */
     public static int getCharacterLeadership(int cht, int level) {
         int i1 = getChtData(cht, 35) / 10000;
-        int i2 = getChtData(cht, 39) / 1000;
+        int leadership = getChtData(cht, 39) / 1000;
 
         if (level < 1) {
             level = 1;
@@ -824,13 +824,13 @@ public class ChtDataManager {
 
         if (i1 >= 7) {
             if (i1 >= 7) {
-                i2 = (int) ((float) (i2 * (level - 1) * 0.12) + i2);
+                leadership = (int) ((float) (leadership * (level - 1) * 0.12) + leadership);
             }
         } else {
-            i2 = (int) ((float) (i2 * (level - 1) * 0.1) + i2);
+            leadership = (int) ((float) (leadership * (level - 1) * 0.1) + leadership);
         }
 
-        return i2;
+        return leadership;
     }
 
     /**
