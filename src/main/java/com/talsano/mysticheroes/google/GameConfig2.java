@@ -13776,7 +13776,7 @@ public class GameConfig2 {
 	
 	public void checkAutoPlayTrigger(int state)
 	{
-		if(autoController.getAutoButtonState() == 141)
+		if(autoController.getAutoButtonState() == BattleScreen.AUTO_BUTTON_ON)
 		{
 			setAutoPlay(true, 100);
 		}
