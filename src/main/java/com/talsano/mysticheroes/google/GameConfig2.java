@@ -2811,7 +2811,7 @@ public class GameConfig2 {
 	 * Nulls the static unit and effect lists and the effect pools. Any later battle must create
 	 * them again before render or moveGroup.
 	 */
-	public void dispose9() {
+	public void disposeBattle() {
 		MainGame.getInstance().getSceneManager().dismiss();
 		dialogTextIndex = 0;
 		clearAllGroups();
@@ -6973,7 +6973,7 @@ public class GameConfig2 {
 		// setUpBattle sized the slot arrays before this battle's slot count was known: size them again.
 		initSlotArrays();
 		initLayout2();
-		// The stage's map objects (mapObj), released again by dispose9.
+		// The stage's map objects (mapObj), released again by disposeBattle.
 		cameraManager.create();
 		cameraManager.loadMapEffects();
 		initTeamGauge(0);
