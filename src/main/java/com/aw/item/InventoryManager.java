@@ -996,11 +996,11 @@ public class InventoryManager {
 	}
 
 	public static Weapon2 getInventoryWeapon(long id) {
-		return (Weapon2) mWeaponList.get((long) id);
+		return (Weapon2) mWeaponList.get(id);
 	}
 
 	public static Weapon2 getInventoryNoneEquipWeapon(long id) {
-		return (Weapon2) mNoneEquipWeaponList.get((long) id);
+		return (Weapon2) mNoneEquipWeaponList.get(id);
 	}
 
 	public static ArrayList<Material> getInventoryMaterialsList(int id) {
@@ -2269,7 +2269,7 @@ public class InventoryManager {
 	}
 
 	public static Gem getInventoryGem(long id) {
-		return (Gem) mGemList.get((long) id);
+		return (Gem) mGemList.get(id);
 	}
 
 	public static long getInventoryGemIndex(int itemID) {
