@@ -61,9 +61,9 @@ public class PvPRewardCell extends ItemOptionGroup {
 		addActor(imgBack1.getActor());
 
 		// Only lowerRankingNo chooses the band text.
-		int upperRank = (int)pvpReward.upperRankingNo;
-		int lowerRank = (int)pvpReward.lowerRankingNo;
-		int typeTest = (int)pvpReward.rankingType;
+		int upperRank = pvpReward.upperRankingNo;
+		int lowerRank = pvpReward.lowerRankingNo;
+		int typeTest = pvpReward.rankingType;
 
 		// "1" stays as the text when the type is 0 and lowerRank matches none of the listed
 		// bounds.
