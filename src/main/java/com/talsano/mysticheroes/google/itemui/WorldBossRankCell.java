@@ -56,7 +56,7 @@ public class WorldBossRankCell extends ItemOptionGroup {
 
 	private void buildRow(int rank, float width, float height, WorldBossUserDataDto worldBossUserData, EventListener eListener) {
 
-		int level = (int) worldBossUserData.Level;
+		int level = worldBossUserData.Level;
 		String userName = worldBossUserData.NickName;
 		int score = worldBossUserData.WorldBossPoint;
 		int thumbnailCode = worldBossUserData.CharCode;
