@@ -781,7 +781,7 @@ public class ItemComposePopup
 
 		for (int i = 0; i < selectedGems.size(); i++)
 		{
-			Gem gem = (Gem) selectedGems.get(i);
+			Gem gem = selectedGems.get(i);
 			addItemToInventory(gem, 1);
 		}
 
