@@ -559,7 +559,7 @@ public class TroopManagementScreen implements StageCallback
 								public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 									System.out.println("착용중인 아이템 슬롯 터치!!");
 									touchedSlotIndex = getIndex();
-									Weapon2 weapon = (Weapon2) TroopItemStore.getEquippedWeapons(troopId).get(slotIndex);
+									Weapon2 weapon = TroopItemStore.getEquippedWeapons(troopId).get(slotIndex);
 									equipItem(true, weapon);
 								}
 							};
