@@ -279,8 +279,8 @@ public class SoulStoneComposeScreen implements StageCallback
 			{
 				// Rows of three, filled top-down. For 7 stones loop starts at 2, and the rows sit
 				// at y = 251, 203 and 155. Each full row decrements loop.
-				loop = (int) (selectedSoulStones.size() - 1) / 3;
-				division = (int) selectedSoulStones.size() / 3;
+				loop = (selectedSoulStones.size() - 1) / 3;
+				division = selectedSoulStones.size() / 3;
 			}
 			int loop2 = 0;
 			for (int i = 0; i < selectedSoulStones.size(); i++)
@@ -536,7 +536,7 @@ public class SoulStoneComposeScreen implements StageCallback
 		{
 			// Each composition uses three stones, so the cost scales with size / 3. For example, 7
 			// stones and a table cost of 100 give 2 * 100 = 200.
-			int composeCount = (int) selectedSoulStones.size() / 3;
+			int composeCount = selectedSoulStones.size() / 3;
 			COMPOSITION_COST.CompositionCost stat = StaticTables.compositionCost.get(0, currentGrade + 1);
 			int goldCost = 0;
 			if (stat != null)
