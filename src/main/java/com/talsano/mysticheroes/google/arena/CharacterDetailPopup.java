@@ -125,8 +125,7 @@ public class CharacterDetailPopup {
 		// Grades of 3 or higher use effect 409. Any lower grade uses 404.
 		if(ChtDataManager.getCharacterGrade(charIdx) >= 3) effectIdx = 409;
 		
-		int gradeEffIdx = effectIdx;
-		UnitWidget effect = new UnitWidget("spineEffect", container, gradeEffIdx, 640, 320);
+		UnitWidget effect = new UnitWidget("spineEffect", container, effectIdx, 640, 320);
 		container.addActor(effect);
 		// Plays "attack" once, then the completion callback switches to a looping "walk".
 		effect.showAnimation("attack", false);
