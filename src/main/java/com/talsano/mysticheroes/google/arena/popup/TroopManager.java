@@ -2669,8 +2669,7 @@ public class TroopManager implements StageCallback {
 									// again, so the label shows the expanded size. The label is
 									// updated in place instead of rebuilding the counter.
 									IndicatorManager2.instance.dismiss();
-									final DtoResponse result = response;
-									result.setData();
+									response.setData();
 									
 									int curCount = 0;
 									int maxCount = 0;
