@@ -276,8 +276,7 @@ public class RewardWidget extends ItemOptionGroup {
         // Suppresses 0 and -1 only. Other negative counts such as -5 are shown as they are, with
         // no "x " prefix.
         if (count > 0 || count < -1) {
-            Color color = Color.WHITE;
-            LabelActor lblCount = new LabelActor("labelCount", stage, String.valueOf(count), "skinFont", "font_18_border", color, 0, -height / 2 + 5, Align.top);
+            LabelActor lblCount = new LabelActor("labelCount", stage, String.valueOf(count), "skinFont", "font_18_border", Color.WHITE, 0, -height / 2 + 5, Align.top);
             lblCount.getActor().setTouchable(Touchable.disabled);
             addActor(lblCount.getActor());
         }
