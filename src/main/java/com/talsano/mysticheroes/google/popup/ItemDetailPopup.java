@@ -548,8 +548,7 @@ public class ItemDetailPopup {
                   50.0F, Align.center );
             panel.addActor( skinImage );
 
-            Color color03 = color02;
-            panel.addActor( new LabelActor( "labelGem02", panel, t2, "skinFont", "font_18", color03, 48.0F, 50.0F, 8 ) );
+            panel.addActor( new LabelActor( "labelGem02", panel, t2, "skinFont", "font_18", color02, 48.0F, 50.0F, 8 ) );
          }
          else
          {
