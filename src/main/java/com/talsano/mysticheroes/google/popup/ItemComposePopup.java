@@ -1501,13 +1501,13 @@ public class ItemComposePopup
 		{
 			InputListener weaponSlotListener = new InputListener() {
 				@Override
-				public boolean touchDown(InputEvent event, float x, float y, int i, int i2)
+				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 				{
 					return false;
 				}
 
 				@Override
-				public void touchUp(InputEvent event, float x, float y, int i, int i2)
+				public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 				{
 				}
 			};
@@ -1519,13 +1519,13 @@ public class ItemComposePopup
 
 		InputListener prompt = new InputListener() {
 			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int i, int i2)
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
 				return true;
 			}
 
 			@Override
-			public void touchUp(InputEvent event, float x, float y, int i, int i2)
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 			{
 
 				// The popup closes only while the screen named "MTroopsManager" is active. On any
