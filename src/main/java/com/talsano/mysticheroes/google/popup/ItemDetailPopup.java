@@ -453,25 +453,25 @@ public class ItemDetailPopup {
 
       if( isActive != false )
       {
-         String str1;
+         String effectText;
 
          // Effect codes 100 and 102 have no value to format in
          if( effectCode == 100 || effectCode == 102 )
          {
             // The [#ffffff] prefix is libGDX colour markup and only takes effect when the font has
             // markup enabled.
-            str1 = "[#ffffff]" + TextStore.getGearInfo( 33000, effectCode );
+            effectText = "[#ffffff]" + TextStore.getGearInfo( 33000, effectCode );
          }
          else
          {
             // The gear text is used as a format string with one integer argument. The cast
             // truncates toward zero, so 12.9 prints as 12.
-            str1 = "[#ffffff]" + String.format( TextStore.getGearInfo( 33000, effectCode ), (int) effectValue );
+            effectText = "[#ffffff]" + String.format( TextStore.getGearInfo( 33000, effectCode ), (int) effectValue );
          }
 
          LabelActor effectLabel = new LabelActor( "labelGem02", rootGroup, "", "skinFont", "font_18", Color.BLACK,
                -(elementWidth / 2) + 80, 0.0F, Align.left );
-         effectLabel.setText( str1 );
+         effectLabel.setText( effectText );
          rootGroup.addActor( effectLabel );
 
       }
