@@ -31,12 +31,12 @@ public class ItemSlot extends ItemFrame {
 		// Fonts are registered by name in the shared skin before refresh creates labels that look
 		// them up.
 		SkinManager skinMgr = SkinManager.getInstance();
-		BitmapFont f20 = AssetLoadManager.getSizedFont(18, "GodoM");
-		skinMgr.addResource("skinFont", "font_18", f20);
-		BitmapFont f20_normal = AssetLoadManager.getSizedFont(20, "GodoM");
-		skinMgr.addResource("skinFont", "font_20", f20_normal);
-		BitmapFont f24 = AssetLoadManager.getSizedFont(24, "GodoM");
-		skinMgr.addResource("skinFont", "font_24", f24);
+		BitmapFont font18 = AssetLoadManager.getSizedFont(18, "GodoM");
+		skinMgr.addResource("skinFont", "font_18", font18);
+		BitmapFont font20 = AssetLoadManager.getSizedFont(20, "GodoM");
+		skinMgr.addResource("skinFont", "font_20", font20);
+		BitmapFont font24 = AssetLoadManager.getSizedFont(24, "GodoM");
+		skinMgr.addResource("skinFont", "font_24", font24);
 
 		background = new SkinImage("background", stage, "Atlas_Common", "style1_bg_component2", 0, 0);
 		background.setBounds(0, 0, (float) 91 * 1, (float) 77 * 1, Align.bottomLeft);
