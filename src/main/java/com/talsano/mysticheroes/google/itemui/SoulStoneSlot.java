@@ -57,8 +57,8 @@ public class SoulStoneSlot extends ItemOptionGroup {
 		SkinManager skinMgr = SkinManager.getInstance();
 		// The count labels below look this font up by skin and name, so it must be registered
 		// before they are created.
-		BitmapFont f20 = AssetLoadManager.getSizedBorderFont(20, "GodoM", 2, Color.BLACK);
-		skinMgr.addResource("skinFont", "font_20_border", f20);
+		BitmapFont font20Border = AssetLoadManager.getSizedBorderFont(20, "GodoM", 2, Color.BLACK);
+		skinMgr.addResource("skinFont", "font_20_border", font20Border);
 		SkinImage si = new SkinImage("background", stage, "Atlas_Common", "bg_CharacterSlot_Nine", 0, 0, w, h);
 		si.addEventListener(ev);
 		addActor(si.getActor());
