@@ -545,8 +545,8 @@ public class InventoryManager {
 		int equiptype02 = data[1];
 		int[] returnvalue = new int[6];
 		int diff = Integer.MAX_VALUE;
-		int temp = 0;
-		int temp2 = 0;
+		int levelIndex = 0;
+		int gap = 0;
 		int selectlevel = 0;
 		// level_list has 40 entries and the offsets step by 40, so each index from 0 to 39 lands
 		// inside its own band.
@@ -557,57 +557,57 @@ public class InventoryManager {
 
 		// 주어진 레벨보다 작은 레벨 중 가장 가까운 레벨을 찾는다.
 		for (int i = 0; i < level_list.length; i++) {
-			temp2 = x - level_list[i];
-			if (diff > temp2 && temp2 > 0) {
-				diff = temp2;
+			gap = x - level_list[i];
+			if (diff > gap && gap > 0) {
+				diff = gap;
 				selectlevel = level_list[i];
 			}
 		}
 
 		for (int i = 0; i < level_list.length; i++) {
 			if (selectlevel == level_list[i])
-				temp = i;
+				levelIndex = i;
 		}
 
 		// With up == 1 the result moves one entry lower. There is nothing below index 0, so null
 		// is returned there, and also for any level of 1 or less, which never selects an entry.
 		if (up == 1) {
-			if (temp > 0)
-				temp = temp - 1;
-			else if (temp == 0)
+			if (levelIndex > 0)
+				levelIndex = levelIndex - 1;
+			else if (levelIndex == 0)
 				return null;
 		}
 
 		// An equip type not listed leaves its slot at 0, the value the array starts with.
 		if (equiptype01 == 0)
-			returnvalue[0] = temp + 0;
+			returnvalue[0] = levelIndex + 0;
 		else if (equiptype01 == 1)
-			returnvalue[0] = temp + 0;
+			returnvalue[0] = levelIndex + 0;
 		else if (equiptype01 == 2)
-			returnvalue[0] = temp + 80;
+			returnvalue[0] = levelIndex + 80;
 		else if (equiptype01 == 3)
-			returnvalue[0] = temp + 120;
+			returnvalue[0] = levelIndex + 120;
 		else if (equiptype01 == 4)
-			returnvalue[0] = temp + 160;
+			returnvalue[0] = levelIndex + 160;
 
 		if (equiptype02 == 0)
-			returnvalue[1] = temp + 0;
+			returnvalue[1] = levelIndex + 0;
 		else if (equiptype02 == 1)
-			returnvalue[1] = temp + 0;
+			returnvalue[1] = levelIndex + 0;
 		else if (equiptype02 == 4)
-			returnvalue[1] = temp + 160;
+			returnvalue[1] = levelIndex + 160;
 		else if (equiptype02 == 5)
-			returnvalue[1] = temp + 200;
+			returnvalue[1] = levelIndex + 200;
 		else if (equiptype02 == 6)
-			returnvalue[1] = temp + 240;
+			returnvalue[1] = levelIndex + 240;
 		else if (equiptype02 == 7)
-			returnvalue[1] = temp + 280;
+			returnvalue[1] = levelIndex + 280;
 
-		returnvalue[2] = temp + 320;
-		returnvalue[3] = temp + 360;
+		returnvalue[2] = levelIndex + 320;
+		returnvalue[3] = levelIndex + 360;
 
-		returnvalue[4] = temp + 400;
-		returnvalue[5] = temp + 440;
+		returnvalue[4] = levelIndex + 400;
+		returnvalue[5] = levelIndex + 440;
 
 		return returnvalue;
 	}
