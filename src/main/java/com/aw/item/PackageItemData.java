@@ -335,34 +335,34 @@ public class PackageItemData
 	{
 		// The result has the same four-int shape as a PACKAGE_DATA entry: slot 1 holds the
 		// category 0–3 and slot 3 a count of 1.
-		int[] temp7 = new int[4];
+		int[] pick = new int[4];
 		
-		temp7[0] = 8;
+		pick[0] = 8;
 		
 		// With cut-offs 40/70/90, a roll of 1–40 gives 0, 41–70 gives 1, 71–90 gives 2 and 91–100
 		// gives 3.
 		int rand = MathUtil.randomRange(1,100);
 		if(rand <= PICK_RATE_METERIAL) 
 		{
-			temp7[1] = 0;
+			pick[1] = 0;
 		}
 		else if(rand <= PICK_RATE_METERIAL +  PICK_RATE_BEGINNER)
 		{
-			temp7[1] = 1;
+			pick[1] = 1;
 		}
 		else if(rand <= PICK_RATE_METERIAL +  PICK_RATE_BEGINNER + PICK_RATE_MIDDLE_CLASS)
 		{
-			temp7[1] = 2;
+			pick[1] = 2;
 		}
 		else
 		{
-			temp7[1] = 3;
+			pick[1] = 3;
 		}
 		
-		temp7[2] = -1;
-		temp7[3] = 1;
+		pick[2] = -1;
+		pick[3] = 1;
 
-		return temp7;
+		return pick;
 	}
 	
 	/** 재료패키지 선정 */
