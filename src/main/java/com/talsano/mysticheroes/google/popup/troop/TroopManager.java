@@ -585,24 +585,24 @@ public class TroopManager implements StageCallback {
 		
 		// The level cap is looked up from troop info index 16, the same value that is drawn as
 		// stars below.
-		int awakeNum1 = StaticTables.charDetailInfo.getMaxLevel(com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16));
-		LabelActor labelTroopLevel	= new LabelActor("labelLevel",   leftContainer, "Lv."+troopLevel+"/"+awakeNum1 , "skinFont", "font_22", ColorUtil.rgb(0, 168, 255), 215, 74, Align.center);
+		int maxLevel = StaticTables.charDetailInfo.getMaxLevel(com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16));
+		LabelActor labelTroopLevel	= new LabelActor("labelLevel",   leftContainer, "Lv."+troopLevel+"/"+maxLevel , "skinFont", "font_22", ColorUtil.rgb(0, 168, 255), 215, 74, Align.center);
 		leftContainer.addActor(labelTroopLevel);
 		
 		
-		int starNum2 = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16);
+		int starCount = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16);
 		// The star value is clamped to 1..6 before the icon name is chosen. For example, 9 draws
 		// as 6 and 0 draws as 1.
-		if(starNum2>6){
-			starNum2 = 6;
+		if(starCount>6){
+			starCount = 6;
 		}
 		
-		if(starNum2<1){
-			starNum2=1;
+		if(starCount<1){
+			starCount=1;
 		}
 		
 		
-		String awakeName = ItemUiFactory.getClassIconName(infoID, starNum2);
+		String awakeName = ItemUiFactory.getClassIconName(infoID, starCount);
 		SkinImage awake = new SkinImage("awakeStar", leftContainer, "Atlas_Common", awakeName, 270, 60);
 		awake.setScale(1.2f);
 		leftContainer.addActor(awake);
