@@ -141,9 +141,9 @@ public class RewardWidget extends ItemOptionGroup {
 		
 		String awakeStateName = ItemUiFactory.getClassIconName(characterId, grade);
 		// Placed 10 in from the icon's left edge and 20 below its top.
-		SkinImage img13 = new SkinImage("awakeStar", stage, "Atlas_Common", awakeStateName, 10, itemHeight-20);
-		img13.getActor().setTouchable(Touchable.disabled);
-		container.addActor(img13);
+		SkinImage awakeStar = new SkinImage("awakeStar", stage, "Atlas_Common", awakeStateName, 10, itemHeight-20);
+		awakeStar.getActor().setTouchable(Touchable.disabled);
+		container.addActor(awakeStar);
     }
     
     public void addTroopIcon(int width, int height, int troopId) {
@@ -180,10 +180,10 @@ public class RewardWidget extends ItemOptionGroup {
     		container.setPosition(0, 0, Align.center);
     		addActor(container.getActor());
     		
-    		String awakeStater = ItemUiFactory.getClassIconName(troopId, grade);
-    		SkinImage img13 = new SkinImage("awakeStar", stage, "Atlas_Common", awakeStater, 10, itemHeight-20);
-    		img13.getActor().setTouchable(Touchable.disabled);
-    		container.addActor(img13);
+    		String awakeStateName = ItemUiFactory.getClassIconName(troopId, grade);
+    		SkinImage awakeStar = new SkinImage("awakeStar", stage, "Atlas_Common", awakeStateName, 10, itemHeight-20);
+    		awakeStar.getActor().setTouchable(Touchable.disabled);
+    		container.addActor(awakeStar);
     	}
 	}
 
@@ -338,9 +338,9 @@ public class RewardWidget extends ItemOptionGroup {
         	windowSoulStone.setScaleInto(width, height);
             windowSoulStone.getActor().setTouchable(Touchable.disabled);
             addActor(windowSoulStone.getActor());
-            SkinImage img13 = new SkinImage("awakeStar", stage, "Atlas_Common", ItemUiFactory.getClassIconName(materialId, 1), imgWidth - 17, imgHeight - 27, Align.bottomRight);
-        	img13.getActor().setTouchable(Touchable.disabled);
-        	container.addActor(img13);
+            SkinImage awakeStar = new SkinImage("awakeStar", stage, "Atlas_Common", ItemUiFactory.getClassIconName(materialId, 1), imgWidth - 17, imgHeight - 27, Align.bottomRight);
+        	awakeStar.getActor().setTouchable(Touchable.disabled);
+        	container.addActor(awakeStar);
             // Uses the grade field when positive, which setGrade may have set.
             int itemGrade = grade > 0 ? grade : ChtDataManager.getCharacterGrade(materialId);
             LabelActor lblGrade = new LabelActor("labelEvolutionCount", stage, String.valueOf(itemGrade), "skinFont", "font_22_border", Color.WHITE, imgWidth - 5, imgHeight - 27, Align.bottomRight);
