@@ -39,8 +39,8 @@ public class CharacterSlot2 extends ItemOptionGroup {
 	 * Always in troop mode. Drawing happens before the public fields are filled, and the load step
 	 * sets them again from the same TroopInfo.
 	 */
-	public CharacterSlot2(UiEntity s, String name, float width, float height, EventListener listener ,TroopInfo troopInfo) {
-		super(s, name, width, height, listener);
+	public CharacterSlot2(UiEntity parentEntity, String name, float width, float height, EventListener listener ,TroopInfo troopInfo) {
+		super(parentEntity, name, width, height, listener);
 		this.useTroopInfo = true;
 		
 		buildFromTroopInfo(width, height, listener ,troopInfo);
@@ -52,9 +52,9 @@ public class CharacterSlot2 extends ItemOptionGroup {
 	 * With useTroopInfo true the item key must parse as a long troop key; with false it must parse
 	 * as an int character ID. Otherwise parsing throws NumberFormatException.
 	 */
-	public CharacterSlot2(UiEntity s, String name, float width, float height, EventListener listener, boolean useTroopInfo) {
+	public CharacterSlot2(UiEntity parentEntity, String name, float width, float height, EventListener listener, boolean useTroopInfo) {
 		
-		super(s, name, width, height, listener);
+		super(parentEntity, name, width, height, listener);
 		this.useTroopInfo = useTroopInfo;
 		buildFromUserData(width, height, listener);
 		loadFromUserData();
