@@ -17,8 +17,8 @@ public class CharacterListItem extends ItemOptionGroup {
 	boolean arenaShown = false; // 아레나 아이콘 표시 여부
 	int iconX = 60;
 	 
-	public CharacterListItem(UiEntity s, String name) {
-		super(s, name);
+	public CharacterListItem(UiEntity parentEntity, String name) {
+		super(parentEntity, name);
 		
 	}
 	
