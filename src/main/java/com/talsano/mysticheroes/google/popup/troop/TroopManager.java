@@ -1318,18 +1318,18 @@ public class TroopManager implements StageCallback {
 
 		statIcons = new ArrayList<Group>();
 
-		float[] t = ChtDataManager.getCharacterStatusForUI(troopSn, true);
-		float[] p = ChtDataManager.getPlusUnitStatus(troopSn);
+		float[] baseStats = ChtDataManager.getCharacterStatusForUI(troopSn, true);
+		float[] plusStats = ChtDataManager.getPlusUnitStatus(troopSn);
 
 		statItemCount = 0;
-		// Column 1 of each statTable row indexes both t and p. Both arrays must be longer than the
+		// Column 1 of each statTable row indexes both baseStats and plusStats. Both arrays must be longer than the
 		// largest index used there.
 		for(int i = 0; i < com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules.length; i++) {
 			int index = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][1];
 
 			StatDisplay addItem = new StatDisplay(statList, String.valueOf(com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i][0]));
 			addItem.setMode(1);
-			addItem.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], t[index], p[index]);
+			addItem.showStat(i, com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[i], baseStats[index], plusStats[index]);
 			statIcons.add(addItem);		  
 			statDetailList.layoutCells(statIcons);
 			statItemCount++;
