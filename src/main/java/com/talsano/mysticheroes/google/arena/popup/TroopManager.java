@@ -4304,7 +4304,7 @@ public class TroopManager implements StageCallback {
 
 
 	//----------------------------------------------------------------------
-	private void reloadData(int mode, int b) {
+	private void reloadData(int mode, int decomposeLevel) {
 		// 용병 로드.
 		troopIds.clear();
 		// The list is replaced by the one TroopDataManager returns, not refilled in place.
@@ -4316,9 +4316,9 @@ public class TroopManager implements StageCallback {
 		
 		setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.getManageableIndexes());
 
-		// Selected ids are sorted only when b is 0. Any other value keeps the order returned by
+		// Selected ids are sorted only when decomposeLevel is 0. Any other value keeps the order returned by
 		// com.talsano.mysticheroes.google.resource.TroopManager.
-		if(b == 0) {
+		if(decomposeLevel == 0) {
 			setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.sortByPriority(getSelectedIds()));
 		}
 	}
