@@ -1112,7 +1112,7 @@ public class TroopManager implements StageCallback {
 							final int slotNumber, 
 							final int extra){
 		// The id as text serves as both the cell name and the touch data's text.
-		final String string = String.valueOf(id);
+		final String idText = String.valueOf(id);
 		
 		// The saved troop id is read once per call and compared with the troop serial to decide
 		// the check icon.
@@ -1121,7 +1121,7 @@ public class TroopManager implements StageCallback {
 		switch(mode){
 			case 0 :
 				// Troop List
-				TouchData troopData = new TouchData(string, 0, time) { 
+				TouchData troopData = new TouchData(idText, 0, time) { 
 
 					@Override
 					public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
@@ -1187,7 +1187,7 @@ public class TroopManager implements StageCallback {
 			case 2 : {
 				// pageIndex is read when the TouchData is created, so each slot keeps its own
 				// index even though the field is incremented after it.
-				final TouchData candidateData = new TouchData(string, pageIndex, time) { 
+				final TouchData candidateData = new TouchData(idText, pageIndex, time) { 
 
 					@Override
 					public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
@@ -1211,7 +1211,7 @@ public class TroopManager implements StageCallback {
 					}
 				};
 
-				ItemSlotView2 itemSlot = new ItemSlotView2(itemList, string);
+				ItemSlotView2 itemSlot = new ItemSlotView2(itemList, idText);
 				itemSlot.setItem(item, 91 , 77 , candidateData);				
 				itemSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94 , 80);
 				equipSlots.add(itemSlot);
@@ -1223,7 +1223,7 @@ public class TroopManager implements StageCallback {
 			}
 			case 4 :
 				// Candidate
-				TouchData itemData = new TouchData(string, itemIndex, time) { 
+				TouchData itemData = new TouchData(idText, itemIndex, time) { 
 
 					@Override
 					public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
@@ -1243,7 +1243,7 @@ public class TroopManager implements StageCallback {
 					}
 				};
 
-				ItemSlotView2 itemView = new ItemSlotView2(itemListPanel, string);
+				ItemSlotView2 itemView = new ItemSlotView2(itemListPanel, idText);
 				itemView.setItem(item, 212 , 77 , itemData);				
 				candidateItems.add(itemView);
 				candidateList.layoutCells(candidateItems);
