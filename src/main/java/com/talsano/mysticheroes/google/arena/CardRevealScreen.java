@@ -264,18 +264,18 @@ public class CardRevealScreen {
                         if (frame % revealStep == 0) {
                             if (ban < rewardList.size()) { //ban 보상리스트 사이즈보다 작다면
                                 cardImg[ban].setVisible(true);
-                                // s is half the count. With an even count there are two rows of s
-                                // cards starting at x=640-s*123, spaced 250, at y 379 and 28. For
+                                // halfCount is half the count. With an even count there are two rows of halfCount
+                                // cards starting at x=640-halfCount*123, spaced 250, at y 379 and 28. For
                                 // 4 cards: x 394,644,394,644 and y 379,379,28,28.
-                                int s = (rewardList.size() / 2);
+                                int halfCount = (rewardList.size() / 2);
                                 if (rewardList.size() == 1) {
                                     cardImg[ban].playIntro(524, 204);
                                 } else if (rewardList.size() % 2 == 0) { //2개, 4개, 6개, 8개, 10개
-                                    cardImg[ban].playIntro(640 - s * 123 + ban % s * 250, 379 - ban / s * 351);
-                                } else if (ban < s + 1) { //1,3,5,7개
-                                    cardImg[ban].playIntro(640 - (s + 1) * 123 + ban % (s + 1) * 250, 379 - ban / (s + 1) * 351);
+                                    cardImg[ban].playIntro(640 - halfCount * 123 + ban % halfCount * 250, 379 - ban / halfCount * 351);
+                                } else if (ban < halfCount + 1) { //1,3,5,7개
+                                    cardImg[ban].playIntro(640 - (halfCount + 1) * 123 + ban % (halfCount + 1) * 250, 379 - ban / (halfCount + 1) * 351);
                                 } else { //1,3,5,7개 의 그 다음
-                                    cardImg[ban].playIntro(640 - (s) * 123 + ban % (s + 1) * 250, 379 - ban / (s + 1) * 351);
+                                    cardImg[ban].playIntro(640 - (halfCount) * 123 + ban % (halfCount + 1) * 250, 379 - ban / (halfCount + 1) * 351);
                                 }
                                 ban++;
                             }
