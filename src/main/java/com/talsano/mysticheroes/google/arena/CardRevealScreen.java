@@ -626,8 +626,8 @@ public class CardRevealScreen {
     }
 
 
-    public void showMessage(String s) {
-        LabelActor la = new LabelActor("text", carea, s, "skinFont", "font_18", Color.WHITE, 640, 265, Align.center);
+    public void showMessage(String message) {
+        LabelActor la = new LabelActor("text", carea, message, "skinFont", "font_18", Color.WHITE, 640, 265, Align.center);
         carea.addActor(la);
     }
 
