@@ -1357,8 +1357,8 @@ public class TroopManager implements StageCallback {
 		});
 	}
 
-	public void showLog(String s) {
-		new MessageDialog3().show(s);
+	public void showLog(String message) {
+		new MessageDialog3().show(message);
 	}
 
 	private void removeEntity(String name) {
