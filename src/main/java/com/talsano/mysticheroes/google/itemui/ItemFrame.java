@@ -59,8 +59,8 @@ public abstract class ItemFrame extends ItemOptionGroup{
 
     boolean active = false;
 
-    public void setActive(boolean b) {
-        active = b;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public boolean isActive() {
