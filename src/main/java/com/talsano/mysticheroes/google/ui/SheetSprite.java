@@ -88,9 +88,9 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 	 * Bounds take the logical position, which places the shadow; offsetX/offsetY place only the
 	 * sprite image.
 	 */
-	public SheetSprite(AtlasRegions atlas, int shadowId, int spriteId, int logicalX2, int logicalY2, int offsetX, int offsetY, int width, int height, int clipValue, int clipMax, int clipMode, int alignment, boolean visible, int id  ) {
+	public SheetSprite(AtlasRegions atlas, int shadowId, int spriteId, int logicalX, int logicalY, int offsetX, int offsetY, int width, int height, int clipValue, int clipMax, int clipMode, int alignment, boolean visible, int id  ) {
 		setAtlas(atlas);
-		setBounds(logicalX2, logicalY2, width, height);
+		setBounds(logicalX, logicalY, width, height);
 		setRotation(alignment);
 		this.shadowId = shadowId;
 		this.spriteId = spriteId;
@@ -105,9 +105,9 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 		initAssets();
 	}	
 	
-	public SheetSprite(AtlasRegions atlas, int shadowId, int spriteId, int logicalX2, int logicalY2, int offsetX, int offsetY, int width, int height, int clipValue, int clipMax, int clipMode, int alignment, boolean visible, int id, boolean done  ) {
+	public SheetSprite(AtlasRegions atlas, int shadowId, int spriteId, int logicalX, int logicalY, int offsetX, int offsetY, int width, int height, int clipValue, int clipMax, int clipMode, int alignment, boolean visible, int id, boolean done  ) {
 		setAtlas(atlas);
-		setBounds(logicalX2, logicalY2, width, height);
+		setBounds(logicalX, logicalY, width, height);
 		setRotation(alignment);
 		this.shadowId = shadowId;
 		this.spriteId = spriteId;
@@ -158,28 +158,28 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 	 */
 	@Override
 	public void render(SpriteBatch batch) {
-		int temp=0;
-		int temp1=0;
-		int temp2=0;
+		int srcWidth=0;
+		int srcHeight=0;
+		int srcOffsetY=0;
 		// spriteId -1 draws no image, but drawFront and the counter still run.
 		if (this.spriteId>-1) {
 			if (this.clipMode == 0 ) {
 			    // Horizontal clip keeps the left part. Width 200, clipValue 30, clipMax 100 gives
 			    // 200*30/100 = 60 pixels; multiplying first keeps integer precision.
-			    temp = (this.clipMax==0)? atlas.regionWidths[this.spriteId]:atlas.regionWidths[this.spriteId]*this.clipValue/this.clipMax;     
-			    temp1 = atlas.regionHeights[this.spriteId];
-			    temp2 = 0;
+			    srcWidth = (this.clipMax==0)? atlas.regionWidths[this.spriteId]:atlas.regionWidths[this.spriteId]*this.clipValue/this.clipMax;     
+			    srcHeight = atlas.regionHeights[this.spriteId];
+			    srcOffsetY = 0;
 			} else {
-				temp =atlas.regionWidths[this.spriteId];
+				srcWidth =atlas.regionWidths[this.spriteId];
 				if (this.clipMax==0) {
 				    // With no max the full height is drawn from row 0.
-				    temp2 = atlas.regionHeights[this.spriteId]-atlas.regionHeights[this.spriteId];
-				    temp1 = atlas.regionHeights[this.spriteId];
+				    srcOffsetY = atlas.regionHeights[this.spriteId]-atlas.regionHeights[this.spriteId];
+				    srcHeight = atlas.regionHeights[this.spriteId];
 				} else {
 				    // Vertical clip skips the first rows. Height 100 at 3/4 starts 25 rows into
 				    // the region and takes 75.
-				    temp2 = atlas.regionHeights[this.spriteId]-atlas.regionHeights[this.spriteId]*clipValue/clipMax;
-				    temp1 = atlas.regionHeights[this.spriteId]*this.clipValue/this.clipMax;
+				    srcOffsetY = atlas.regionHeights[this.spriteId]-atlas.regionHeights[this.spriteId]*clipValue/clipMax;
+				    srcHeight = atlas.regionHeights[this.spriteId]*this.clipValue/this.clipMax;
 				}
 			}
 
@@ -189,7 +189,7 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 			}
 
 			        // The sprite is placed from offsetX2/offsetY2, not from the bounds.
-			        atlas.drawRegionSub(batch, this.spriteId, this.offsetX2+this.offsetX, this.offsetY2+this.offsetY, 0, temp2, temp, temp1, this.alignment);
+			        atlas.drawRegionSub(batch, this.spriteId, this.offsetX2+this.offsetX, this.offsetY2+this.offsetY, 0, srcOffsetY, srcWidth, srcHeight, this.alignment);
 			   
 		}
 		
