@@ -234,8 +234,8 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
      * gives 60x30.
      */
     public void scale(float fScale) {
-        this.width = (int)((float)this.atlas.regionWidths[this.spriteId] * fScale);
-        this.height = (int)((float)this.atlas.regionHeights[this.spriteId] * fScale);
+        this.width = (int)(this.atlas.regionWidths[this.spriteId] * fScale);
+        this.height = (int)(this.atlas.regionHeights[this.spriteId] * fScale);
     }
 
     public String getName() {

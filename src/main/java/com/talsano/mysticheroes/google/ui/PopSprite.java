@@ -34,8 +34,8 @@ public class PopSprite extends AnimatedSprite3 {
         this.targetHeight = this.atlas.regionHeights[this.spriteId];
         // A 200x100 region starts at 20x10 and reaches full width on the ninth frame: 26, 34, 44,
         // 58, 76, 100, 132, 174, 229, then clamped.
-        this.width = (int)((float)this.targetWidth * 0.1F);
-        this.height = (int)((float)this.targetHeight * 0.1F);
+        this.width = (int)(this.targetWidth * 0.1F);
+        this.height = (int)(this.targetHeight * 0.1F);
         this.extraOffset = 30;
         if (this.listener != null) {
             this.listener.onStart();
@@ -45,8 +45,8 @@ public class PopSprite extends AnimatedSprite3 {
 
     private void updatePop() {
         if (this.active) {
-            this.width = Math.max(this.width + 1, (int)((float)this.width * 1.32F));
-            this.height = (int)((float)this.height * 1.32F);
+            this.width = Math.max(this.width + 1, (int)(this.width * 1.32F));
+            this.height = (int)(this.height * 1.32F);
             // Alpha gains 10 per frame and caps at 100, so it is opaque after seven frames.
             this.extraOffset += 10;
             if (this.extraOffset > 100) {

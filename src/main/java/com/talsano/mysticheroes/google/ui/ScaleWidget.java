@@ -50,12 +50,12 @@ public class ScaleWidget extends AnimatedSprite3 {
 		this.scale = scale;
 		originWidth = atlas.regionWidths[spriteId];
 		originHeight = atlas.regionHeights[spriteId];
-		scaledWidth = (int)((float)originWidth * scale);
-		scaledHeight = (int)((float)originHeight * scale);
+		scaledWidth = (int)(originWidth * scale);
+		scaledHeight = (int)(originHeight * scale);
 		// The step is negated so the size moves toward the origin. Scale 1.5 on a 100-wide region
 		// gives 150, and step 10 gives stepX = -(50/10) = -5 per frame.
-		stepX = (scaledWidth - originWidth)/(int)step * -1;
-		stepY = (scaledHeight - originHeight)/(int)step * -1;
+		stepX = (scaledWidth - originWidth)/step * -1;
+		stepY = (scaledHeight - originHeight)/step * -1;
 		if (stepX == 0)
 			stepX = Integer.signum(originWidth - scaledWidth);
 		// Alpha starts at 30 and gains 5 per frame, so it reaches 100 after 14 frames.

@@ -49,8 +49,8 @@ public class ShiftSprite extends AnimatedSprite3 {
         this.startY = this.atlas.regionHeights[this.spriteId];
         this.currentX = this.startX;
         this.currentY = this.startY;
-        this.targetX = (int)((float)this.startX * targetX);
-        this.targetY = (int)((float)this.startY * targetX);
+        this.targetX = (int)(this.startX * targetX);
+        this.targetY = (int)(this.startY * targetX);
         if (this.startX < this.targetX) {
             this.movingRight = true;
             this.stepX = (this.targetX - this.startX) * 10 / duration;

@@ -49,8 +49,8 @@ public class TweenSprite extends AnimatedSprite3 {
         this.currentX = this.startX;
         this.currentY = this.startY;
         // Both axes scale by the same factor, so their steps share a sign.
-        this.targetX = (int)((float)this.startX * scale);
-        this.targetY = (int)((float)this.startY * scale);
+        this.targetX = (int)(this.startX * scale);
+        this.targetY = (int)(this.startY * scale);
         if (this.startX < this.targetX) {
             this.movingRight = true;
             this.stepX = (this.targetX - this.startX) * 10 / duration;

@@ -39,10 +39,10 @@ public class VolumeWidget extends AnimatedSprite3 {
 		if (listener != null) listener.onStart();
 		// For a 200-wide region: current 196, max 204, stepX = (204 - 200) / 4 = 1. Growing then
 		// takes 8 frames and shrinking takes 4. Integer division truncates the step.
-		currentWidth = (int)((float)originWidth * 0.98F);
-		currentHeight = (int)((float)originHeight * 0.98F);
-		maxWidth = (int)((float)originWidth * 1.02F);
-		maxHeight = (int)((float)originHeight * 1.02F);
+		currentWidth = (int)(originWidth * 0.98F);
+		currentHeight = (int)(originHeight * 0.98F);
+		maxWidth = (int)(originWidth * 1.02F);
+		maxHeight = (int)(originHeight * 1.02F);
 
 		final int STEPS = 4;
 		stepX = Math.max(1, (maxWidth - originWidth)/STEPS);
