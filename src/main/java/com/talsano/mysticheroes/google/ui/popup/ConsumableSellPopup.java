@@ -47,8 +47,8 @@ public class ConsumableSellPopup
         container.buildPanel(590, 300);
         // Same centring as the equipment popup: frame at (345, 215).
         container.setPosition(640 - 295, 365 - 150);
-        container.addBackground(20, (int) (150), 550, (int) (120));
-        container.addBackground(20, (int) (20), 550, (int) (120));
+        container.addBackground(20, 150, 550, 120);
+        container.addBackground(20, 20, 550, 120);
         container.addCenteredTitle(TextStore.getWord(224));
 
         popup.addActor(container);
@@ -70,7 +70,7 @@ public class ConsumableSellPopup
         });
         // Align 1 centres each control. The row sits at 20, 30, 50, 70 and 80 percent of 590,
         // which is 118, 177, 295, 413 and 472.
-        subButton.setPosition((float) (590 * 0.2f), 105, 1);
+        subButton.setPosition(590 * 0.2f, 105, 1);
 
 
         SoundButton subDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartMinus", "autoRestartMinus_click", 102, 12, new ClickListener()
@@ -85,15 +85,15 @@ public class ConsumableSellPopup
                 }
             }
         });
-        subDigit.setPosition((float) (590 * 0.3f), 105, 1);
+        subDigit.setPosition(590 * 0.3f, 105, 1);
 
-        SkinImage count_bg = new SkinImage("bg_numbox", containerItemCount, "Atlas_Common", "heroShopGaugeBG", (float) (590 * 0.5f), 105, 1);
+        SkinImage count_bg = new SkinImage("bg_numbox", containerItemCount, "Atlas_Common", "heroShopGaugeBG", 590 * 0.5f, 105, 1);
 
         // If the item count is 0, Plus can never increase the count, while Max sets it to 0.
         // getCount() then reports 1.
         maxCount = item.getItemCount();
         countLabel = new LabelActor("labelCount", containerItemCount, String.valueOf(1), "skinFont", "font_14_border", Color.WHITE, 241, 46,1);
-        countLabel.setPosition( (float) (590 * 0.5f), 105, 1);
+        countLabel.setPosition( 590 * 0.5f, 105, 1);
 
         SoundButton addDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartPlus", "autoRestartPlus_click", 329, 12, new ClickListener()
         {
@@ -108,7 +108,7 @@ public class ConsumableSellPopup
                 }
             }
         });
-        addDigit.setPosition((float) (590 * 0.7f), 105, 1);
+        addDigit.setPosition(590 * 0.7f, 105, 1);
 
         SoundButton maxDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartMax", "autoRestartMax_click", 375, 12, new ClickListener()
         {
@@ -119,7 +119,7 @@ public class ConsumableSellPopup
                 updateCount(count);
             }
         });
-        maxDigit.setPosition((float) (590 * 0.8f), 105, 1);
+        maxDigit.setPosition(590 * 0.8f, 105, 1);
 
         containerItemCount.addActor(subButton);
         containerItemCount.addActor(subDigit);
@@ -139,11 +139,11 @@ public class ConsumableSellPopup
                 StageManager.removeBackKeyListener(stage);
             }
         });
-        cancelButton.setPosition((float) (590 * 0.3f), 50, 1);
+        cancelButton.setPosition(590 * 0.3f, 50, 1);
         container.addActor(cancelButton);
 
         TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", container, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 15, 138, 43, false, listener);
-        okButton.setPosition((float) (590 * 0.7f), 50, 1);
+        okButton.setPosition(590 * 0.7f, 50, 1);
 
         container.addActor(okButton);
 

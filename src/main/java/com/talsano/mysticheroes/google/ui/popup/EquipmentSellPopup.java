@@ -55,8 +55,8 @@ public class EquipmentSellPopup
         // Centres the 590x300 frame in the 1280x730 area: x = 640 - 295 = 345, y = 365 - 150 =
         // 215.
         container.setPosition(640 - 295, 365 - 150);
-        container.addBackground(20, (int) (148), 550, (int) (300*0.4f));
-        container.addBackground(20, (int) (20), 550, (int) (300*0.4f));
+        container.addBackground(20, 148, 550, (int) (300*0.4f));
+        container.addBackground(20, 20, 550, (int) (300*0.4f));
         container.addBackground(35, 83, 520, 45);
         container.addBackground(35, (int) (300*0.53f), 110, 100);
         container.addCenteredTitle(TextStore.getWord(222));
@@ -137,7 +137,7 @@ public class EquipmentSellPopup
         TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", popup, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 10, 138, 43, false, listener);
         // Align 1 is centre. The buttons are centred at 30% (177) and 70% (413) of the frame
         // width.
-        okButton.setPosition((float) (590 * 0.7f), 50, 1);
+        okButton.setPosition(590 * 0.7f, 50, 1);
 
         TextButtonWidget cancelButton = new TextButtonWidget(TextStore.getWord(10017), "btnCancel", popup, "Atlas_Common",  "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", 65, 10, 138, 43, false, new ClickListener()
         {
@@ -153,7 +153,7 @@ public class EquipmentSellPopup
                 backKeyStage = null;
             }
         });
-        cancelButton.setPosition((float) (590 * 0.3f), 50, 1);
+        cancelButton.setPosition(590 * 0.3f, 50, 1);
 
         container.addActor(okButton);
         container.addActor(cancelButton);
