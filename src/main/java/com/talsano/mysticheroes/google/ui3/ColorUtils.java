@@ -9,7 +9,7 @@ public class ColorUtils {
 	 * 1.0, about 0.502, 0.0.
 	 */
 	public static Color fromRgb(int r, int g, int b) {
-		return new Color((float) r / 255f, (float) g / 255f, (float) b / 255f, 1);
+		return new Color(r / 255f, g / 255f, b / 255f, 1);
 	}
 
 }

@@ -56,9 +56,9 @@ public class NumberView extends UiEntity {
 		if((align & 0x10)==0) {
 			// Example: 345 with spacing 20 and x 100 gives max 2, so the ones digit lands at 140
 			// and the hundreds digit at 100.
-			if((align & 8)!=0) xx += ((float)max) * 
+			if((align & 8)!=0) xx += max * 
 					spacing;
-			else xx += ((float)max) * spacing / 2;
+			else xx += max * spacing / 2;
 		}
 		// Images are kept across calls. Only the needed ones are added back, so extra digits from
 		// a longer earlier number stay hidden.
@@ -66,13 +66,13 @@ public class NumberView extends UiEntity {
 		for(int i=0;i<max+1;i++) {
 			if(images.size()<=i) {
 				images.add(new Image(
-						defaultSkin.getAtlas().getRegions().get(baseIndex + ((int)(number%10)))));
+						defaultSkin.getAtlas().getRegions().get(baseIndex + (number%10))));
 			}
 			else {
 				images.get(i).setDrawable(
 						new TextureRegionDrawable(
 								defaultSkin.getAtlas().getRegions().get(
-										baseIndex + ((int)(number%10)))));
+										baseIndex + (number%10))));
 			}
 			Image tmpImg = images.get(i);
 			tmpImg.setSize(tmpImg.getWidth(), tmpImg.getHeight());

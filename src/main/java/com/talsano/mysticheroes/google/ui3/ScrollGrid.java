@@ -397,7 +397,7 @@ public class ScrollGrid extends UiEntity {
 	}
 	
 	public ItemOptionGroup getCell(int cellIdx) {
-		return (ItemOptionGroup)(ItemOptionGroup)table.getChildren().get(cellIdx);
+		return (ItemOptionGroup)table.getChildren().get(cellIdx);
 	}
 	
 	/**

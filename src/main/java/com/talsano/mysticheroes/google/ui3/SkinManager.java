@@ -108,7 +108,7 @@ public class SkinManager {
 			Iterator<String> iter = resList.toArray().iterator();
 			String resName;
 			while (iter.hasNext()) {
-				resName = (String)iter.next();
+				resName = iter.next();
 				fontSkin.remove(resName, BitmapFont.class);
 			}
 		}

@@ -1,6 +1,5 @@
 package com.talsano.mysticheroes.google.ui3;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -159,9 +158,9 @@ public class SoundButton extends UiEntity {
     private void initRegions(String p_entityName, int p_upRegion, int p_downRegion, int p_disabledRegion, float p_x, float p_y, float p_width, float p_height, boolean p_disabled,
                              EventListener p_inputListener) {
         ImageButtonStyle buttonStyle = new ImageButtonStyle();
-        buttonStyle.imageUp = new TextureRegionDrawable((TextureRegion) defaultSkin.getAtlas().getRegions().get(p_upRegion));
-        buttonStyle.imageDown = new TextureRegionDrawable((TextureRegion) defaultSkin.getAtlas().getRegions().get(p_downRegion));
-        buttonStyle.imageDisabled = new TextureRegionDrawable((TextureRegion) defaultSkin.getAtlas().getRegions().get(p_disabledRegion));
+        buttonStyle.imageUp = new TextureRegionDrawable(defaultSkin.getAtlas().getRegions().get(p_upRegion));
+        buttonStyle.imageDown = new TextureRegionDrawable(defaultSkin.getAtlas().getRegions().get(p_downRegion));
+        buttonStyle.imageDisabled = new TextureRegionDrawable(defaultSkin.getAtlas().getRegions().get(p_disabledRegion));
         button = new ImageButton(buttonStyle);
         setActor(button);
         setBounds(p_x, p_y, p_width, p_height);
@@ -181,9 +180,9 @@ public class SoundButton extends UiEntity {
      */
     private void initRegionsScaled(String p_entityName, int p_upRegion, int p_downRegion, int p_disabledRegion, float p_x, float p_y, boolean p_disabled, EventListener p_inputListener) {
         ImageButtonStyle buttonStyle = new ImageButtonStyle();
-        buttonStyle.imageUp = new TextureRegionDrawable((TextureRegion) defaultSkin.getAtlas().getRegions().get(p_upRegion));
-        buttonStyle.imageDown = new TextureRegionDrawable((TextureRegion) defaultSkin.getAtlas().getRegions().get(p_downRegion));
-        buttonStyle.imageDisabled = new TextureRegionDrawable((TextureRegion) defaultSkin.getAtlas().getRegions().get(p_disabledRegion));
+        buttonStyle.imageUp = new TextureRegionDrawable(defaultSkin.getAtlas().getRegions().get(p_upRegion));
+        buttonStyle.imageDown = new TextureRegionDrawable(defaultSkin.getAtlas().getRegions().get(p_downRegion));
+        buttonStyle.imageDisabled = new TextureRegionDrawable(defaultSkin.getAtlas().getRegions().get(p_disabledRegion));
 
         button = new ImageButton(buttonStyle);
         // Scaling.none draws the region at its native pixel size, whatever bounds the button is
