@@ -263,7 +263,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
       }
    }
 
-   public void setPosition3(int startFrame, int endFrame) {
+   public void setFrameRange(int startFrame, int endFrame) {
       // Changes the range without moving the current frame, which keeps counting until it passes
       // the new end.
       this.startFrame = startFrame;
