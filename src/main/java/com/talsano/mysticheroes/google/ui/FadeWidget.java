@@ -24,7 +24,7 @@ public class FadeWidget extends AnimatedSprite3 {
         frameCount = 0;
     }
 
-    public void update3(){
+    public void updateFade(){
         if (running) {
             frameCount++;
             boundY -= 1;
@@ -49,7 +49,7 @@ public class FadeWidget extends AnimatedSprite3 {
     public void render(SpriteBatch batch)
     {
         if (enabled2) {
-            update3();
+            updateFade();
             atlas.drawRegionAlignedSizedAlpha(batch,
                     spriteId, boundX + offsetX, boundY + offsetY,
                     width, height, alignment, (int) fadeLevel);

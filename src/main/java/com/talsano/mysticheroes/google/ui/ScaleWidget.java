@@ -63,7 +63,7 @@ public class ScaleWidget extends AnimatedSprite3 {
 		if (listener != null)
 			listener.onStart();
 	}
-	private void scaleOrigin2() {
+	private void scaleOrigin() {
 		if (scaling) {
 			System.out.println("====== scaleOrigin() niiiiiiiiiiiiiii");
 			scaledWidth += stepX;
@@ -100,7 +100,7 @@ public class ScaleWidget extends AnimatedSprite3 {
 	@Override
 	public void render(SpriteBatch batch) {
 		if (enabled2) {
-			scaleOrigin2();
+			scaleOrigin();
 			if (atlas != null) {
 				atlas.drawRegionAlignedSizedAlpha(batch, spriteId, boundX + offsetX, boundY + offsetY, scaledWidth, scaledHeight, alignment, alpha);							
 			}

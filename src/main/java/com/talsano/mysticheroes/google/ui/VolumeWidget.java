@@ -26,7 +26,7 @@ public class VolumeWidget extends AnimatedSprite3 {
 	@Override
 	public void render(SpriteBatch batch) {
 		if (enabled2) {
-			update4();
+			updatePulse();
 			atlas.drawRegionAlignedSized(batch, spriteId, boundX + offsetX, boundY + offsetY,
 					currentWidth, currentHeight, alignment);
 		}
@@ -48,7 +48,7 @@ public class VolumeWidget extends AnimatedSprite3 {
 		stepX = Math.max(1, (maxWidth - originWidth)/STEPS);
 		stepY = Math.max(1, (maxHeight - originHeight)/STEPS);
 	}
-	private void update4() {
+	private void updatePulse() {
 		if (running) {
 			// Growth comes first. expanded is cleared at the end so the next pulse starts by
 			// growing again.

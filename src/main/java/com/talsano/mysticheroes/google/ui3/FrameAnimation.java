@@ -55,7 +55,7 @@ public class FrameAnimation extends UiEntity {
     }
 
     public void stop() {
-        actor.finish2();
+        actor.finish();
     }
 
     public FrameAnimationActor getActor4() {
@@ -102,7 +102,7 @@ public class FrameAnimation extends UiEntity {
                     if (frameIdx > frames.length - 1) {
 
                         if (endMode == END_LOOP) frameIdx = 0;
-                        else if (endMode == END_FINISH) finish2();
+                        else if (endMode == END_FINISH) finish();
                         else if (endMode == END_HOLD) {
                             frameIdx = frames.length - 1;
                             currentFrame = frames[frameIdx];
@@ -119,7 +119,7 @@ public class FrameAnimation extends UiEntity {
                         if (currentFrame > lastFrame) {
                             if (endMode == END_LOOP) currentFrame = firstFrame;
                             else if (endMode == END_FINISH) {
-                                finish2();
+                                finish();
                                 currentFrame = lastFrame;
                             } else if (endMode == END_HOLD) currentFrame = lastFrame;
                         }
@@ -143,7 +143,7 @@ public class FrameAnimation extends UiEntity {
             tick = 0;
         }
 
-        public void finish2() {
+        public void finish() {
             System.out.println("## finish() ##");
             state = STATE_STOPPED;
             currentFrame = 0;
