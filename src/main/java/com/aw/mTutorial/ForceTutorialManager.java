@@ -468,7 +468,7 @@ public class ForceTutorialManager extends AbstractTutorialManager implements Gam
 						processTutorial();
 					} else {
 						// Releases the touch blocking pushed when this chain started.
-						StageManager.removePreventTouchStage2();
+						StageManager.removePreventTouchStage();
 						// 월드맵이 열려 있으면 다음 메뉴얼 표시
 						if (WorldMapCanvas.instance != null) checkNextWorldMapOpenTutorial();
 					}
@@ -480,7 +480,7 @@ public class ForceTutorialManager extends AbstractTutorialManager implements Gam
 						processTutorial();
 					} else {
 						// Releases the touch blocking pushed when this chain started.
-						StageManager.removePreventTouchStage2();
+						StageManager.removePreventTouchStage();
 					}
 				}
 

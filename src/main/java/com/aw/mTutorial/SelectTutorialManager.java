@@ -194,7 +194,7 @@ public class SelectTutorialManager extends AbstractTutorialManager implements Ga
                 @Override
                 public void onComplete(DtoResponse response) {
                     // The touch block is lifted whatever the response holds.
-                    StageManager.removePreventTouchStage2();
+                    StageManager.removePreventTouchStage();
                 }
             });
             NetworkQueue.enqueue(r);
@@ -205,7 +205,7 @@ public class SelectTutorialManager extends AbstractTutorialManager implements Ga
     public void onSkip() {
         tutorialState = 0;
         isContinueForceTutorial = false;
-        StageManager.removePreventTouchStage2();
+        StageManager.removePreventTouchStage();
     }
 
     /**

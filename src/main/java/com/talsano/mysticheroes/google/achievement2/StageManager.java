@@ -485,7 +485,7 @@ public class StageManager {
 		Logger.log(" >>> putPreventTouchStage 모든 터치를 막을 수 있도록 한다.");
 	}
 
-	public static void removePreventTouchStage2() {
+	public static void removePreventTouchStage() {
 		Logger.log(" >>> removePreventTouchStage()");
 		destroyStageNamed("PreventTouchStage");
 	}
