@@ -139,7 +139,7 @@ public class StageManager {
 			public boolean keyDown(InputEvent event, int keycode) {
 				System.out.println("");
 				// The top back-key action is run but not popped; callers remove it with
-				// removeBackKeyListener. With no action left, the listener's onClose2 runs
+				// removeBackKeyListener. With no action left, the listener's onClose runs
 				// instead. Both are posted, so they run after event dispatch and can change the
 				// stacks without disturbing this loop.
 				if (keycode == Input.Keys.BACK) {
@@ -157,7 +157,7 @@ public class StageManager {
 									if (entry.stageListener != null) {
 										Gdx.app.postRunnable(new Runnable() {
 											public void run() {
-												entry.stageListener.onClose2();
+												entry.stageListener.onClose();
 											}
 										});
 									}

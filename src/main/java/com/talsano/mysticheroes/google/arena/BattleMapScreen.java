@@ -2283,7 +2283,7 @@ public class BattleMapScreen implements StageCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CoinShopPopup implements StageCallback {
 	
 	private void buildUi() {	
 		stage = new Stage(MainGame.getInstance().createViewport());
-		// close() destroys the stage by this name. onOpen, onClose2 and onRefresh arrive through
+		// close() destroys the stage by this name. onOpen, onClose and onRefresh arrive through
 		// this callback.
 		StageManager.pushStageWithListener(stage, "MCoinShop", this);
 		
@@ -291,7 +291,7 @@ public class CoinShopPopup implements StageCallback {
 	}
 
 	@Override
-	public void onClose2() {
+	public void onClose() {
 		close();	
 	}
 

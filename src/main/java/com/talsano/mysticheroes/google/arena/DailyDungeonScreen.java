@@ -1986,7 +1986,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
     }
 
     @Override

@@ -713,7 +713,7 @@ public class RandomBoxScreen implements StageCallback  {
 	}
 	
 	@Override
-	public void onClose2() {
+	public void onClose() {
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ package com.talsano.mysticheroes.google.arena;
 public interface StageCallback {
     void onOpen();
 
-    void onClose2();
+    void onClose();
 
     void onRefresh();
 }

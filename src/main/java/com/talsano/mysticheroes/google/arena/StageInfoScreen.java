@@ -126,7 +126,7 @@ public class StageInfoScreen implements StageCallback
 	}
 
 	@Override
-    public void onClose2() {
+    public void onClose() {
 		// Closing is ignored once a battle start is under way, and also when another stage sits on
 		// top of this one.
 		if (BattleStageManager.isVSScreen == false) {
@@ -994,7 +994,7 @@ public class StageInfoScreen implements StageCallback
                 if(button <= 0)
                 {
                 	// isVSScreen is set before the top-stage check. While it is set, the close
-                	// button and onClose2 do nothing.
+                	// button and onClose do nothing.
                 	BattleStageManager.isVSScreen = true;
 
                 	if ( !StageManager.isTopStage("MStageInfo") )
@@ -1381,7 +1381,7 @@ public class StageInfoScreen implements StageCallback
 						IndicatorManager2.instance.createContainer();
 
 						// An explicit back press resets the screen to normal mode, so the next
-						// open starts in normal mode. onClose2 leaves stageMode unchanged.
+						// open starts in normal mode. onClose leaves stageMode unchanged.
 						StageMissionManager.stageMode = 0;
 						StageMissionManager.specialEnabled = false;
 						StageMissionManager.pendingStageIndex = -1;

@@ -173,7 +173,7 @@ public class SummonMergeScreen implements StageCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
 
     }
 

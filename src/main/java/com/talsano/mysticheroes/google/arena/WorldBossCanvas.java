@@ -1450,6 +1450,6 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
     }
 }

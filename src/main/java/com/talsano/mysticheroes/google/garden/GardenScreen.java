@@ -105,7 +105,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
 
     }
 

@@ -96,7 +96,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
 
     }
 

@@ -1805,6 +1805,6 @@ public class GuildWindow implements StageCallback {
 	}
 
 	@Override
-	public void onClose2() {
+	public void onClose() {
 	}
 }

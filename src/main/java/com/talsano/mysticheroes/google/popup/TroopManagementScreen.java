@@ -1381,7 +1381,7 @@ public class TroopManagementScreen implements StageCallback
 	}
 	
 	@Override
-	public void onClose2()
+	public void onClose()
 	{
 	}
 

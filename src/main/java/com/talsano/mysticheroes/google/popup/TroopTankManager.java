@@ -2158,7 +2158,7 @@ public class TroopTankManager implements StageCallback
     }
 
     @Override
-    public void onClose2()
+    public void onClose()
     {
     }
 

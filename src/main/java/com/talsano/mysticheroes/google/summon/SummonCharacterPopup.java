@@ -686,7 +686,7 @@ public class SummonCharacterPopup implements StageCallback {
 	}
 
 	@Override
-	public void onClose2() {
+	public void onClose() {
 		close();
 	}
 

@@ -107,7 +107,7 @@ public class SummonScreen implements StageCallback {
 	}	
 	
 	@Override
-	public void onClose2() {
+	public void onClose() {
 		close();
 	}
 	
@@ -712,7 +712,7 @@ public class SummonScreen implements StageCallback {
 	/**
 	 * heroView must be assigned before close or a summon runs; it is used here and in the summon
 	 * callbacks without a null check. close is reached from the back button, the back key and
-	 * onClose2.
+	 * onClose.
 	 */
 	public void close() {
 		if(selectedCharacter!=null) selectedCharacter.dispose();

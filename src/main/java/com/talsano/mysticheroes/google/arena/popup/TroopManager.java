@@ -5522,7 +5522,7 @@ public class TroopManager implements StageCallback {
 
 
 	@Override
-	public void onClose2() {
+	public void onClose() {
 		
 	}
 

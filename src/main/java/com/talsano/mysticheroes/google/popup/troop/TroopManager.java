@@ -1704,7 +1704,7 @@ public class TroopManager implements StageCallback {
 	}
 
 	@Override
-	public void onClose2() {
+	public void onClose() {
 		
 	}
 

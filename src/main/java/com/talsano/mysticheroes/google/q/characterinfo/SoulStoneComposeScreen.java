@@ -760,7 +760,7 @@ public class SoulStoneComposeScreen implements StageCallback
 	 * the first tab.
 	 */
 	@Override
-	public void onClose2()
+	public void onClose()
 	{
 		composeContainer.getActor().remove();
 		composeContainer.dispose();
