@@ -213,15 +213,15 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
     }
 
     @Override
-    public void onTouchDown(int tx_, int ty_) {
+    public void onTouchDown(int x, int y) {
     }
 
     @Override
-    public void onTouchDragged(int tx_, int ty_) {
+    public void onTouchDragged(int x, int y) {
     }
 
     @Override
-    public void onTouchUp(int tx_, int ty_) {
+    public void onTouchUp(int x, int y) {
     }
 
     /**

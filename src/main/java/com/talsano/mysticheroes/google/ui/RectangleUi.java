@@ -50,15 +50,15 @@ public class RectangleUi extends AbstractWidget {
     }
 
     @Override
-    public void onTouchDown(int tx_, int ty_) {
+    public void onTouchDown(int x, int y) {
     }
 
     @Override
-    public void onTouchDragged(int tx_, int ty_) {
+    public void onTouchDragged(int x, int y) {
     }
 
     @Override
-    public void onTouchUp(int tx_, int ty_) {
+    public void onTouchUp(int x, int y) {
     }
 
     public void setColor(Color color) {

@@ -148,12 +148,12 @@ public class ScrollPanel implements Widget {
      * reaching it. The edges count as inside.
      */
     @Override
-    public boolean hit(int tx_, int ty_) {
+    public boolean hit(int x, int y) {
         boolean result = false;
         if (this.enabled) {
             if (this.touchActive) {
                 result = true;
-            } else if (tx_ >= this.boundX && tx_ <= this.boundX + this.boundWidth && ty_ >= this.boundY && ty_ <= this.boundY + this.boundHeight) {
+            } else if (x >= this.boundX && x <= this.boundX + this.boundWidth && y >= this.boundY && y <= this.boundY + this.boundHeight) {
                 result = true;
             }
         }
@@ -166,31 +166,31 @@ public class ScrollPanel implements Widget {
      * are.
      */
     @Override
-    public void onTouchDown(int tx_, int ty_) {
+    public void onTouchDown(int x, int y) {
         if (this.enabled) {
             this.touchActive = true;
             this.touchDownTime = System.currentTimeMillis();
-            this.touchDownX = tx_;
-            this.touchDownY = ty_;
+            this.touchDownX = x;
+            this.touchDownY = y;
         }
     }
 
     @Override
-    public void onTouchDragged(int tx_, int ty_) {
+    public void onTouchDragged(int x, int y) {
         if (this.enabled) {
             if (this.touchActive) {
                 // Zero means there is no previous drag point, so the first sample gives zero
                 // delta. A drag exactly at coordinate 0 is treated the same way.
                 if (this.lastTouchX == 0) {
-                    this.lastTouchX = tx_;
+                    this.lastTouchX = x;
                 }
 
                 if (this.lastTouchY == 0) {
-                    this.lastTouchY = ty_;
+                    this.lastTouchY = y;
                 }
 
-                int dx = tx_ - this.lastTouchX;
-                int dist = ty_ - this.lastTouchY;
+                int dx = x - this.lastTouchX;
+                int dist = y - this.lastTouchY;
                 // Keep the content inside the visible area.
                 if (this.scrollX + dx < -this.contentWidth + this.boundWidth) {
                     dx = -this.contentWidth + this.boundWidth - this.scrollX;
@@ -234,23 +234,23 @@ public class ScrollPanel implements Widget {
             }
 
             // The last point is stored even when no touch is active.
-            this.lastTouchX = tx_;
-            this.lastTouchY = ty_;
+            this.lastTouchX = x;
+            this.lastTouchY = y;
         }
     }
 
     @Override
-    public void onTouchUp(int tx_, int ty_) {
+    public void onTouchUp(int x, int y) {
         if (this.enabled) {
             // A short touch that barely moved counts as a tap on the children.
-            boolean isTap = this.touchActive && System.currentTimeMillis() - this.touchDownTime < 500L && Math.abs(this.touchDownX - tx_) < 30 && Math.abs(this.touchDownY - ty_) < 30;
+            boolean isTap = this.touchActive && System.currentTimeMillis() - this.touchDownTime < 500L && Math.abs(this.touchDownX - x) < 30 && Math.abs(this.touchDownY - y) < 30;
             if (isTap) {
                 this.childOrder.startBackward();
-                System.out.println("touchUp tx_ : " + tx_ + "  // ty_ : " + ty_);
+                System.out.println("touchUp tx_ : " + x + "  // ty_ : " + y);
 
                 while (this.childOrder.hasPrevious()) {
                     String key = this.childOrder.previousValue();
-                    if (this.children.containsKey(key) && this.children.get(key).hit(tx_, ty_)) {
+                    if (this.children.containsKey(key) && this.children.get(key).hit(x, y)) {
                         this.children.get(key).dispose2();
                         if (this.children.get(key).isDone()) {
                             break;

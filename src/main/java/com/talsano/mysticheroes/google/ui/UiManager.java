@@ -50,17 +50,17 @@ public class UiManager {
      * Walks the keys last to first, so the topmost element gets the touch first. Every element
      * beneath that is also hit gets the touch too, until a hit element reports isDone.
      */
-    public void touchDown(int tx_, int ty_) {
+    public void touchDown(int x, int y) {
         this.keys.startBackward();
 
         while (this.keys.hasPrevious()) {
             String key = this.keys.previousValue();
             Widget element = this.elements.get(key);
-            if (element == null || !element.hit(tx_, ty_)) {
+            if (element == null || !element.hit(x, y)) {
                 continue;
             }
 
-            element.onTouchDown(tx_, ty_);
+            element.onTouchDown(x, y);
             if (element.isDone()) {
                 break;
             }
@@ -70,17 +70,17 @@ public class UiManager {
     /**
      * Same back-to-front order and isDone stop as touchDown.
      */
-    public void touchUp(int tx_, int ty_) {
+    public void touchUp(int x, int y) {
         this.keys.startBackward();
 
         while (this.keys.hasPrevious()) {
             String key = this.keys.previousValue();
             Widget element = this.elements.get(key);
-            if (element == null || !element.hit(tx_, ty_)) {
+            if (element == null || !element.hit(x, y)) {
                 continue;
             }
 
-            element.onTouchUp(tx_, ty_);
+            element.onTouchUp(x, y);
             if (element.isDone()) {
                 break;
             }
@@ -90,17 +90,17 @@ public class UiManager {
     /**
      * Same back-to-front order and isDone stop as touchDown.
      */
-    public void touchDragged(int tx_, int ty_) {
+    public void touchDragged(int x, int y) {
         this.keys.startBackward();
 
         while (this.keys.hasPrevious()) {
             String key = this.keys.previousValue();
             Widget element = this.elements.get(key);
-            if (element == null || !element.hit(tx_, ty_)) {
+            if (element == null || !element.hit(x, y)) {
                 continue;
             }
 
-            element.onTouchDragged(tx_, ty_);
+            element.onTouchDragged(x, y);
             if (element.isDone()) {
                 break;
             }
