@@ -175,23 +175,23 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
      * Order per frame: image, then drawFront, then the counter. Nothing runs while enabled2 is
      * false.
      */
-    public void render(SpriteBatch g) {
+    public void render(SpriteBatch batch) {
         if (this.enabled2) {
             if (this.atlas != null && this.spriteId > -1) {
                 if (this.width != 0 && this.height != 0) {
                     // Below 100 the sized draw switches to its alpha variant.
                     if (this.extraOffset < 100) {
-                        this.atlas.drawRegionAlignedSizedAlpha(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment, this.extraOffset);
+                        this.atlas.drawRegionAlignedSizedAlpha(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment, this.extraOffset);
                     } else {
-                        this.atlas.drawRegionAlignedSized(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment);
+                        this.atlas.drawRegionAlignedSized(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment);
                     }
                 } else {
                     // The unsized draw takes the alpha value directly.
-                    this.atlas.drawRegionAligned(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
+                    this.atlas.drawRegionAligned(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
                 }
             }
 
-            this.drawFront(g);
+            this.drawFront(batch);
             ++this.frameCounter;
             if (this.frameCounter > 10000000) {
                 this.frameCounter = 100;
@@ -242,7 +242,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
         return null;
     }
 
-    public void drawFront(SpriteBatch g) {
+    public void drawFront(SpriteBatch batch) {
     }
 
     /**

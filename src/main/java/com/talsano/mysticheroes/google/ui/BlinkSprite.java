@@ -16,10 +16,10 @@ public class BlinkSprite extends AnimatedSprite3 {
         super(atlas, spriteId, offsetX, offsetY, alignment);
     }
 
-    public void render(SpriteBatch g) {
+    public void render(SpriteBatch batch) {
         if (this.enabled2) {
             this.updateBlink();
-            this.atlas.drawRegionAligned(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
+            this.atlas.drawRegionAligned(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
         }
 
     }

@@ -32,11 +32,11 @@ public class FadeSprite extends AnimatedSprite3 {
      * Fade steps run before the draw, so each frame shows the new alpha. drawFront and the frame
      * counter are not run here.
      */
-    public void render(SpriteBatch g) {
+    public void render(SpriteBatch batch) {
         if (this.enabled2) {
             this.stepFadeIn();
             this.stepFadeOut();
-            this.atlas.drawRegionAligned(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
+            this.atlas.drawRegionAligned(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
         }
 
     }

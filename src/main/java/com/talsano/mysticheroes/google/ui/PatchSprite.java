@@ -168,13 +168,13 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     /**
      * Draws the patch, then drawFront, then the counter, only while enabled4 is true.
      */
-    public void render(SpriteBatch g) {
+    public void render(SpriteBatch batch) {
         if (this.enabled4) {
             // Batch y is 730 minus the patch's bottom edge, so a larger boundY gives a smaller
             // batch y. boundY 100, offsetY 0, height 50 gives 580.
             int y = 730 - (this.boundY + this.offsetY + this.height);
-            this.patch.draw(g, (float)(this.boundX + this.offsetX), (float)y, (float)this.width, (float)this.height);
-            this.drawFront(g);
+            this.patch.draw(batch, (float)(this.boundX + this.offsetX), (float)y, (float)this.width, (float)this.height);
+            this.drawFront(batch);
             ++this.frameCounter;
             // Wrap keeps the counter from overflowing.
             if (this.frameCounter > 10000000) {
@@ -226,7 +226,7 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
         return null;
     }
 
-    public void drawFront(SpriteBatch g) {
+    public void drawFront(SpriteBatch batch) {
     }
 
     /**

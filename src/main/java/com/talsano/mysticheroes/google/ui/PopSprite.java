@@ -70,10 +70,10 @@ public class PopSprite extends AnimatedSprite3 {
     /**
      * Steps and draws regardless of enabled2, always through the alpha draw, with no drawFront.
      */
-    public void render(SpriteBatch g) {
+    public void render(SpriteBatch batch) {
         this.updatePop();
         if (this.atlas != null) {
-            this.atlas.drawRegionAlignedSizedAlpha(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment, this.extraOffset);
+            this.atlas.drawRegionAlignedSizedAlpha(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment, this.extraOffset);
         }
 
     }

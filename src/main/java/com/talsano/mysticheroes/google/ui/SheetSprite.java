@@ -245,7 +245,7 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 	}
 
 	@Override
-	public void drawFront(SpriteBatch g) {
+	public void drawFront(SpriteBatch batch) {
 		
 	}
 
