@@ -15,55 +15,55 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 	private boolean animating = true;
 
 	/**
-	 * Bounds take the size of region f1; margin stays 0 and done is false.
+	 * Bounds take the size of region idleFrame; margin stays 0 and done is false.
 	 */
-	public AnimatedSprite(AtlasRegions atlas, int f1, int f2, int x, int y, int rotation) {
+	public AnimatedSprite(AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y, int rotation) {
 		initFrames();
 		setAtlas(atlas);
-		setBounds(x, y, atlas.regionWidths[f1], atlas.regionHeights[f1]);
+		setBounds(x, y, atlas.regionWidths[idleFrame], atlas.regionHeights[idleFrame]);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = -1;
 		this.done = false;
 	}
 
 	public AnimatedSprite(
-			AtlasRegions atlas, int f1, int f2, int x, int y,
+			AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y,
 			int width, int height, int rotation, int id) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = id;
 	}
 
-	public AnimatedSprite(AtlasRegions atlas, int f1, int f2, int x, int y, int width, int height, int rotation, int id, int margin) {
+	public AnimatedSprite(AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y, int width, int height, int rotation, int id, int margin) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = id;
 		this.margin = margin;
 	}
 
-	public AnimatedSprite(AtlasRegions atlas, int f1, int f2, int x, int y, int width, int height, int rotation, int id, boolean d) {
+	public AnimatedSprite(AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y, int width, int height, int rotation, int id, boolean done) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = id;
-		this.done = d;
+		this.done = done;
 	}
 
 	/**
@@ -71,15 +71,15 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 	 * enabled.
 	 */
 	public AnimatedSprite(
-			AtlasRegions atlas, int f1, int f2, int x, int y,
+			AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y,
 			int width, int height, int rotation,
 			boolean enabled, int id) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = enabled;
 		this.enabledDefault = true;
 		this.id = id;
@@ -165,9 +165,9 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 		this.animating = animating;
 	}
 
-	public void setFrames(int f1, int f2) {
-		frames[0] = f1;
-		frames[1] = f2;
+	public void setFrames(int idleFrame, int pressedFrame) {
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 	}
 
 	public int getFrame() {
@@ -177,9 +177,9 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 	/**
 	 * Scales from the idle frame's region, so frames[0] must be a valid region index.
 	 */
-	public void setScale(float scl) {
-		boundWidth = (int)(atlas.regionWidths[frames[0]] * scl);
-		boundHeight = (int)(atlas.regionHeights[frames[0]] * scl);
+	public void setScale(float scale) {
+		boundWidth = (int)(atlas.regionWidths[frames[0]] * scale);
+		boundHeight = (int)(atlas.regionHeights[frames[0]] * scale);
 	}
 	
 	private void initFrames() {
