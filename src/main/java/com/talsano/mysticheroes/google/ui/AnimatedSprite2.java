@@ -280,8 +280,8 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
       this.drawMode = mode;
    }
 
-   public void setMargin(int m) {
-      this.margin = m;
+   public void setMargin(int margin) {
+      this.margin = margin;
    }
 
    public void setCompletionWidget(Widget widget) {
@@ -319,8 +319,8 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    }
 
-   public void setKeepLastFrame(boolean tf) {
-      this.keepLastFrame = tf;
+   public void setKeepLastFrame(boolean keepLastFrame) {
+      this.keepLastFrame = keepLastFrame;
    }
 
    @Override

@@ -145,8 +145,8 @@ public class DrawSprite extends AbstractWidget implements Drawable2 {
   public void setIndex(int index) {
     this.index = index;
   }
-  public void setVisible(boolean v) {
-    this.visible = v;
+  public void setVisible(boolean visible) {
+    this.visible = visible;
   }
   public void setCellY(int y) {
     this.cellY = y;
@@ -157,8 +157,8 @@ public class DrawSprite extends AbstractWidget implements Drawable2 {
   public void setCellX(int x) {
     this.cellX = x;
   }
-  public void setPaused(boolean b) {
-    this.flagB = b;
+  public void setPaused(boolean paused) {
+    this.flagB = paused;
   }
   @Override
   public void initialize() {  }
