@@ -290,9 +290,9 @@ public class LabelActor extends UiEntity
 	}
 
 	@Override
-	public void SetAlign( int aligin )
+	public void SetAlign( int align )
 	{
-		label.setAlignment( aligin );
+		label.setAlignment( align );
 	}
 
 	/**

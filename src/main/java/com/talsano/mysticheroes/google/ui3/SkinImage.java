@@ -224,8 +224,8 @@ public class SkinImage extends UiEntity {
         initWithShader(drawableName, x, y, width, height, useShader);
     }
 
-    public SkinImage(String s, Stage stage, String atlasName, String drawableName, float x, float y, float width, float height, int align, boolean useShader) {
-        super(stage, s);
+    public SkinImage(String uiName, Stage stage, String atlasName, String drawableName, float x, float y, float width, float height, int align, boolean useShader) {
+        super(stage, uiName);
         defaultSkin = SkinManager.getInstance().getSkin(atlasName);
         this.align = align;
         initWithShader(drawableName, x, y, width, height, useShader);
@@ -235,8 +235,8 @@ public class SkinImage extends UiEntity {
      * Loads the texture through FileUtils.resolveFile. Positioning uses the inherited align value,
      * since this constructor does not set one.
      */
-    public SkinImage(String s, UiEntity parent, String path, float x, float y) {
-        super(parent, s);
+    public SkinImage(String uiName, UiEntity parent, String path, float x, float y) {
+        super(parent, uiName);
         image = new Image(fileTexture = new Texture(FileUtils.resolveFile(path))) {
             @Override
             public void draw(Batch batch, float parentAlpha) {
@@ -272,8 +272,8 @@ public class SkinImage extends UiEntity {
      * Unlike the constructor above, this one reads the path as an internal asset through
      * Gdx.files.internal.
      */
-    public SkinImage(String s, UiEntity parent, String path, float x, float y, float width, float height) {
-        super(parent, s);
+    public SkinImage(String uiName, UiEntity parent, String path, float x, float y, float width, float height) {
+        super(parent, uiName);
         image = new Image(fileTexture = new Texture(Gdx.files.internal(path))) {
             @Override
             public void draw(Batch batch, float parentAlpha) {

@@ -153,9 +153,9 @@ public class UnitWidget extends UiEntity {
         actor.setSpeed(speed);
     }
 
-    public void playAnimation(String id, boolean b, int animId) {
+    public void playAnimation(String id, boolean loop, int animId) {
         unitName = id;
-        actor.data.setAnimation(id, b, animId);
+        actor.data.setAnimation(id, loop, animId);
     }
 
     public String getUnitName() {
@@ -178,10 +178,10 @@ public class UnitWidget extends UiEntity {
         return unitName;
     }
 
-    public void showAnimation(String id, boolean b) {
+    public void showAnimation(String id, boolean loop) {
         unitName = id;
-        actor.getData().waitForFinish = b;
-        actor.getData().playAnimation(id, b);
+        actor.getData().waitForFinish = loop;
+        actor.getData().playAnimation(id, loop);
     }
 
     /**
@@ -194,31 +194,31 @@ public class UnitWidget extends UiEntity {
         }
     }
 
-    public void loopAnimation(String id, boolean b) {
+    public void loopAnimation(String id, boolean loop) {
         unitName = id;
-        actor.getData().waitForFinish = b;
-        actor.getData().playAnimationNoId(id, b);
+        actor.getData().waitForFinish = loop;
+        actor.getData().playAnimationNoId(id, loop);
     }
 
     public com.esotericsoftware.spine.Animation getAnimation(String id) {
         return actor.getData().findAnimation(id);
     }
 
-    public void playAnimationIfChanged(String id, boolean b, int animId) {
+    public void playAnimationIfChanged(String id, boolean loop, int animId) {
         // Only acts for animId -10 and a new name (unitName is null before the first animation).
         if (animId == -10) {
             if (!id.equals(unitName)) {
                 unitName = id;
-                actor.getData().waitForFinish = b;
-                actor.getData().playAnimation(id, b);
+                actor.getData().waitForFinish = loop;
+                actor.getData().playAnimation(id, loop);
             }
         }
 
     }
 
     @Override
-    public void setScale(float scl) {
-        actor.getData().setScale(scl);
+    public void setScale(float scale) {
+        actor.getData().setScale(scale);
     }
 
     public void setPalette(CompletionListener completionListener) {
