@@ -457,9 +457,7 @@ public class StageManager {
 
 	public static Stage getCurrentStage() {
 
-		Stage s = getTopVisibleStage();
-
-		return s;
+		return getTopVisibleStage();
 	}
 
 	/**

@@ -53,8 +53,7 @@ public class SkinManager {
 	 * Returns null for an unknown name.
 	 */
 	public Skin getSkin(String skinName) {
-		Skin ret = skins.get(skinName);		
-		return ret;
+		return skins.get(skinName);
 	}
 	
 	public void addResource(String skinName, String resName, Object object) {
