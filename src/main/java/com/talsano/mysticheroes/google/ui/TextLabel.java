@@ -246,8 +246,7 @@ public void dispose5() {
 		BitmapFont font = renderer.fonts.get(fontName);
 		renderer.layout.setText(font, text);
 		int textWidth = (int)renderer.layout.width;
-		int at = alignment;
-		int al = at & 0x0F;
+		int al = alignment & 0x0F;
 		if (al != 0) {
 			tx = tx - textWidth/al;
 		}
