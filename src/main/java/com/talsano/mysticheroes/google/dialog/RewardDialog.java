@@ -87,7 +87,7 @@ public class RewardDialog extends DialogBase {
 		container.addElement("rewardsBG", new AnimatedSprite3(msgBoxImage, 84, 640, 434, 34));
 		
 		ScrollPanel rewardScroll = new ScrollPanel(431, 359, 429, 160);
-		rewardScroll.setLayer(0);
+		rewardScroll.setScrollDirection(ScrollPanel.SCROLL_VERTICAL);
 		// Each row is 50 high. Four rewards give 200, more than the 160 viewport, so the list
 		// scrolls.
 		rewardScroll.setContentSize(0, rewards.size() * 50);

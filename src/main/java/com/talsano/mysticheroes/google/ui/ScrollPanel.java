@@ -27,9 +27,9 @@ public class ScrollPanel implements Widget {
     private int lastTouchY = 0;
     private int contentWidth = 0;
     private int contentHeight = 0;
-    private int layer = 0;
+    private int scrollDirection = 0;
     /**
-     * Values for setLayer. 0 moves children only vertically, 1 only horizontally, 2 both; any
+     * Values for setScrollDirection. 0 moves children only vertically, 1 only horizontally, 2 both; any
      * other value moves nothing.
      */
     public static final int SCROLL_VERTICAL = 0;
@@ -89,8 +89,8 @@ public class ScrollPanel implements Widget {
         this.clipHeight = (int) (height * scaleY);
     }
 
-    public void setLayer(int scroll_direction) {
-        this.layer = scroll_direction;
+    public void setScrollDirection(int scrollDirection) {
+        this.scrollDirection = scrollDirection;
     }
 
     @Override
@@ -208,8 +208,8 @@ public class ScrollPanel implements Widget {
                     dist = -this.scrollY;
                 }
 
-                // scrollX and scrollY change on both axes whatever the layer, even though children
-                // only move along the axes the layer selects.
+                // scrollX and scrollY change on both axes whatever the direction, even though children
+                // only move along the axes the direction selects.
                 this.scrollX += dx;
                 this.scrollY += dist;
                 this.childOrder.startBackward();
@@ -219,12 +219,12 @@ public class ScrollPanel implements Widget {
                     if (this.children.containsKey(key)) {
                         int nx = this.children.get(key).getPositionX();
                         int ny = this.children.get(key).getPositionY();
-                        if (this.layer == 2) {
+                        if (this.scrollDirection == SCROLL_BOTH) {
                             nx += dx;
                             ny += dist;
-                        } else if (this.layer == 0) {
+                        } else if (this.scrollDirection == SCROLL_VERTICAL) {
                             ny += dist;
-                        } else if (this.layer == 1) {
+                        } else if (this.scrollDirection == SCROLL_HORIZONTAL) {
                             nx += dx;
                         }
 
