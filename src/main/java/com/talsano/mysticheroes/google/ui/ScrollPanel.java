@@ -243,7 +243,7 @@ public class ScrollPanel implements Widget {
     public void onTouchUp(int x, int y) {
         if (this.enabled) {
             // A short touch that barely moved counts as a tap on the children.
-            boolean isTap = this.touchActive && System.currentTimeMillis() - this.touchDownTime < 500L && Math.abs(this.touchDownX - x) < 30 && Math.abs(this.touchDownY - y) < 30;
+            boolean isTap = this.touchActive && System.currentTimeMillis() - this.touchDownTime < TAP_TIMEOUT_MS && Math.abs(this.touchDownX - x) < 30 && Math.abs(this.touchDownY - y) < 30;
             if (isTap) {
                 this.childOrder.startBackward();
                 System.out.println("touchUp tx_ : " + x + "  // ty_ : " + y);
