@@ -39,8 +39,8 @@ public class FrameAnimation extends UiEntity {
 
         this.frames = frames;
         // Must be set before the actor is built, since its constructor reads frameIndex.
-        if (frames == null) frameIndex = 0;
-        else frameIndex = 1;
+        if (frames == null) frameIndex = FRAME_FIRST;
+        else frameIndex = FRAME_LAST;
 
         actor = new FrameAnimationActor(atlas, xPos, yPos, startFrame, endFrame, fps, endMode);
         setActor(actor);
