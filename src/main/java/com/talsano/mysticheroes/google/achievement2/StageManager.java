@@ -245,7 +245,7 @@ public class StageManager {
 	 * Every stage except the one passed in and the tutorial and indicator stages has its top-level
 	 * actors shown or hidden. Only direct children are touched.
 	 */
-	public static void setStagesVisible(Stage length, boolean show) {
+	public static void setStagesVisible(Stage excludedStage, boolean show) {
 		String stageName;
 		Stage _stage;
 
@@ -254,7 +254,7 @@ public class StageManager {
 			_stage = stages.get(i);
 			stageName = _stage.getRoot().getName();
 			System.out.println(">> stageName : " + stageName);
-			if (length != _stage
+			if (excludedStage != _stage
 					&& !stageName.equals("MTutorialMessage") && !stageName.equals("IndicatorManager") && !stageName.equals("EmptyIndicatorManager")) {
 				// 지정한 스테이지와 예외 스테이지를 제외하고 전부..
 
