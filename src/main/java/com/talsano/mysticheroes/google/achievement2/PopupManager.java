@@ -351,8 +351,8 @@ public class PopupManager {
 		StageManager.destroyStageNamed("PopupDialogManager");
 	}
 
-	public void showDualChoice(String message, ActionCallback onSelected1, ActionCallback onSelected2) {
-		showChoiceDialog(message, onSelected1, onSelected2, true);
+	public void showDualChoice(String message, ActionCallback onConfirm, ActionCallback onCancel) {
+		showChoiceDialog(message, onConfirm, onCancel, true);
 	}
 
 	public void showChoice(String message, ActionCallback onSelected) {
@@ -360,10 +360,10 @@ public class PopupManager {
 	}
 
 	/**
-	 * bWith2Choice selects two buttons: cancel at 490 runs onSelected2, OK at 650 runs
-	 * onSelected1. With one choice, a single centred OK runs onSelected1.
+	 * bWith2Choice selects two buttons: cancel at 490 runs onCancel, OK at 650 runs
+	 * onConfirm. With one choice, a single centred OK runs onConfirm.
 	 */
-	public void showChoiceDialog(String message, final ActionCallback onSelected1, final ActionCallback onSelected2, boolean bWith2Choice) {
+	public void showChoiceDialog(String message, final ActionCallback onConfirm, final ActionCallback onCancel, boolean bWith2Choice) {
 		stage = new Stage(MainGame.getInstance().createViewport());
 		StageManager.pushStage(stage, "PopupDialogManager");
 
@@ -393,7 +393,7 @@ public class PopupManager {
 						// Dismiss runs before the callback so a dialog opened from the callback
 						// survives.
 						dismiss();
-						if (onSelected1 != null) onSelected1.run();
+						if (onConfirm != null) onConfirm.run();
 					}
 				});
 				confirmButton.setTopPadding(11);
@@ -404,7 +404,7 @@ public class PopupManager {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						dismiss();
-						if (onSelected2 != null) onSelected2.run();
+						if (onCancel != null) onCancel.run();
 					}
 				});
 				btnCancel.setTopPadding(11);
@@ -413,7 +413,7 @@ public class PopupManager {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						dismiss();
-						if (onSelected1 != null) onSelected1.run();
+						if (onConfirm != null) onConfirm.run();
 					}
 				});
 				confirmButton.setTopPadding(11);
@@ -431,14 +431,14 @@ public class PopupManager {
 			container.getActor().addAction(alphaAction);
 		}
 		// The back key is bound only for two-choice dialogs or when there is no primary action. It
-		// dismisses and runs onSelected2, matching the cancel button. A single-choice dialog with
+		// dismisses and runs onCancel, matching the cancel button. A single-choice dialog with
 		// an action gets no back handling on this stage.
-		if (onSelected1 == null || bWith2Choice) {
+		if (onConfirm == null || bWith2Choice) {
 			StageManager.addBackKeyListener(stage, new NamedAction() {
 				@Override
 				public void execute() {
 					dismiss();
-					if (onSelected2 != null) onSelected2.run();
+					if (onCancel != null) onCancel.run();
 				}
 			});
 		}
