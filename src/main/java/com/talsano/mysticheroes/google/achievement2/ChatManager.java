@@ -88,7 +88,7 @@ public class ChatManager extends AchievePanelBase
 		initialState = channel-1;
 		this.channel = channel;
 
-		client.sendData2(102, String.valueOf(initialState), -1);
+		client.sendData(102, String.valueOf(initialState), -1);
 
 	}
 
@@ -104,7 +104,7 @@ public class ChatManager extends AchievePanelBase
 				// Text is cut to width 700 first, so the word mask only runs over what is actually
 				// sent.
 				String s = TextUtil.maskWords(TextUtil.fitToWidth(text,700), StaticTables.BadChattingWordList);
-				client.sendData2(103, s, type);
+				client.sendData(103, s, type);
 			}
 		});
 

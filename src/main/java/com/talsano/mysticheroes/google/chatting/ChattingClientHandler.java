@@ -134,14 +134,14 @@ public class ChattingClientHandler extends SimpleChannelInboundHandler {
 		// Only codes 0 and 1000 are acted on. Any other code is dropped without notice.
 		switch (channelJoinRetDto.m_errorCode) {
 		case 0:
-			ChattingClient.getInstance().getConnection().receiveData2(channelJoinRetDto);			
+			ChattingClient.getInstance().getConnection().receiveData(channelJoinRetDto);			
 			break;
 
 		case 1000:
         	// The close triggers channelInactive, which reconnects after 100 ms unless stopped or
         	// errored is set by then.
         	ctx.channel().close();
-			ChattingClient.getInstance().getConnection().receiveError2(1000, channelJoinRetDto);
+			ChattingClient.getInstance().getConnection().receiveError(1000, channelJoinRetDto);
 			break;
 		}
 	}
@@ -152,7 +152,7 @@ public class ChattingClientHandler extends SimpleChannelInboundHandler {
 		mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		ChannelJoinBroadcastDto channelJoinBroadcastDto = new ChannelJoinBroadcastDto();
 		channelJoinBroadcastDto = mapper.readValue(msg, ChannelJoinBroadcastDto.class);
-		ChattingClient.getInstance().getConnection().receiveData2(channelJoinBroadcastDto);			
+		ChattingClient.getInstance().getConnection().receiveData(channelJoinBroadcastDto);			
 	}
 
 	public void handleEmpty(ChannelHandlerContext ctx, String msg)
@@ -165,7 +165,7 @@ public class ChattingClientHandler extends SimpleChannelInboundHandler {
 		mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		ChannelDisjoinBroadcastDto channelDisjoinBroadcastDto = new ChannelDisjoinBroadcastDto();
 		channelDisjoinBroadcastDto = mapper.readValue(msg, ChannelDisjoinBroadcastDto.class);	
-		ChattingClient.getInstance().getConnection().receiveData2(channelDisjoinBroadcastDto);
+		ChattingClient.getInstance().getConnection().receiveData(channelDisjoinBroadcastDto);
 	}
 
 	
@@ -178,14 +178,14 @@ public class ChattingClientHandler extends SimpleChannelInboundHandler {
 		// Only codes 0 and 1003 are acted on. Any other code is dropped without notice.
 		switch (channelChangeRetDto.m_errorCode) {
 		case 0:
-			ChattingClient.getInstance().getConnection().receiveData2(channelChangeRetDto);
+			ChattingClient.getInstance().getConnection().receiveData(channelChangeRetDto);
 			break;
 			
 		case 1003:
         	// The close triggers channelInactive, which reconnects after 100 ms unless stopped or
         	// errored is set by then.
         	ctx.channel().close();
-        	ChattingClient.getInstance().getConnection().receiveError2(1003, channelChangeRetDto);
+        	ChattingClient.getInstance().getConnection().receiveError(1003, channelChangeRetDto);
 			break;
 		}
 	}
@@ -196,7 +196,7 @@ public class ChattingClientHandler extends SimpleChannelInboundHandler {
 		mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		ChannelChatBroadcastDto channelChatBroadcastDto = new ChannelChatBroadcastDto();
 		channelChatBroadcastDto = mapper.readValue(msg, ChannelChatBroadcastDto.class);	
-		ChattingClient.getInstance().getConnection().receiveData2(channelChatBroadcastDto);
+		ChattingClient.getInstance().getConnection().receiveData(channelChatBroadcastDto);
 	}
 	
 	public void handleAcquisitionBroadcast(ChannelHandlerContext ctx, String msg) throws Exception
@@ -205,7 +205,7 @@ public class ChattingClientHandler extends SimpleChannelInboundHandler {
 		mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		AcquisitionNotificationBroadcastDto acquisitionNotificationBroadcastDto = new AcquisitionNotificationBroadcastDto();
 		acquisitionNotificationBroadcastDto = mapper.readValue(msg, AcquisitionNotificationBroadcastDto.class);	
-		ChattingClient.getInstance().getConnection().receiveData2(acquisitionNotificationBroadcastDto);
+		ChattingClient.getInstance().getConnection().receiveData(acquisitionNotificationBroadcastDto);
 	}	
 	
 

@@ -16,7 +16,7 @@ public class ChattingConnectionListener implements ChannelFutureListener {
 		if (future.isSuccess()) {		
 			// On success the first message sent is id 100, the same id
 			// ChattingClient.sendJoinRequest uses to join.
-			ChattingClient.getInstance().getConnection().sendData2(100, "", -1);
+			ChattingClient.getInstance().getConnection().sendData(100, "", -1);
 		} else { 	
 			
 			//연결 실패 시 채널을 닫고 5초 후 재접속

@@ -96,7 +96,7 @@ public class ChattingNetwork {
             System.out.println("IP : " + sIP + " PORT : " + sPort);
             System.out.println("==============================================================");
         }
-        // The connect is asynchronous. The future is kept so disconnect2 can reach the channel.
+        // The connect is asynchronous. The future is kept so disconnect can reach the channel.
         connectFuture = bootstrap.connect(sIP, sPort).addListener(new ChattingConnectionListener());
 
     }
@@ -115,7 +115,7 @@ public class ChattingNetwork {
     /**
      * Requests are dropped while chat is disabled. Unknown ids send nothing, and 101 only logs.
      */
-    public void sendData2(int msgID, String _text, int chatType) {
+    public void sendData(int msgID, String _text, int chatType) {
         if(debugMode) System.out.println("ChattingNetwork : sendData()");
         if(MainGame.getInstance().chatDisabled)
             return;
@@ -163,7 +163,7 @@ public class ChattingNetwork {
     /**
      * Each case casts to the DTO type it expects, so the message id and DTO class must match.
      */
-    public void receiveData2(BaseDto baseDto) {
+    public void receiveData(BaseDto baseDto) {
         if(debugMode) System.out.println("ChattingNetwork : receiveData()");
         if(MainGame.getInstance().chatDisabled)
             return;
@@ -257,7 +257,7 @@ public class ChattingNetwork {
     /**
      * Errors are ignored while chat is disabled. Codes other than 1000 and 1003 have no effect.
      */
-    public void receiveError2(int errorCode, BaseDto baseDto) {
+    public void receiveError(int errorCode, BaseDto baseDto) {
         System.out.println("ChattingNetwork :: receiveError()");
         if(MainGame.getInstance().chatDisabled)
             return;
@@ -299,11 +299,11 @@ public class ChattingNetwork {
 
         if(pendingChannel != -1) {
             //채널 변경
-            sendData2(102, String.valueOf(pendingChannel), (-1));
+            sendData(102, String.valueOf(pendingChannel), (-1));
             pendingChannel = -1;
         }
     }
-    public void disconnect2(){
+    public void disconnect(){
         System.out.println(connectFuture);
         // Requires a prior connect() or connectToServer(), since connectFuture is only set there.
         connectFuture.channel().disconnect();
