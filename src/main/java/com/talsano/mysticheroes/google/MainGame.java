@@ -1383,7 +1383,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 				cdnDownloader.baseDir = GameConfig.lastMessage + "/" + GameConfig.resourcePath;
 				cdnDownloader.resourceDir = GameConfig.resourcePath;
 			}
-			cdnDownloader.start2();
+			cdnDownloader.start();
 		} else {
 			AssetLoadManager.useInternalResolver = false;
 			cdnDownloader.baseDir = GameConfig.resourceDir;
@@ -1397,7 +1397,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void resumeDownloads() {
-		cdnDownloader.start2();
+		cdnDownloader.start();
 	}
 
 	public void showSceneManager() {

@@ -16,7 +16,7 @@ public interface DownloadCallback {
 	
 	final boolean ENABLED_FLAG = false;
 	
-	public void start2();
+	public void start();
 	
 	public void onDownloadProgress( int count );
 	public void onUnzipProgress( int mode );

@@ -27,7 +27,7 @@ public class ResourceDownloadManager implements DownloadCallback {
 	List<FileInfo> fileList = null;
 
 	@Override
-	public void start2() {
+	public void start() {
 		// serverUrl is joined to the file name with no separator, so it must end in "/". With the
 		// "default" values the URL has no protocol and fails with MalformedURLException, which the
 		// loader turns into the retry popup.

@@ -40,7 +40,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Runs on a worker thread, so every UI step is posted back through Gdx.app.postRunnable. In both
- * full loaders an IOException offers a retry through listener.start2() or an exit.
+ * full loaders an IOException offers a retry through listener.start() or an exit.
  */
 public class ResourceInfoLoader implements Runnable {
 
@@ -163,7 +163,7 @@ public class ResourceInfoLoader implements Runnable {
 					ActionCallback action = new ActionCallback() {
 						@Override
 						public void run() {
-							listener.start2();
+							listener.start();
 						}
 					};
 		
@@ -284,7 +284,7 @@ public class ResourceInfoLoader implements Runnable {
 					ActionCallback action = new ActionCallback() {
 						@Override
 						public void run() {
-							listener.start2();
+							listener.start();
 						}
 					};
 

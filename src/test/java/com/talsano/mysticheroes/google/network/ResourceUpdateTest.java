@@ -37,7 +37,7 @@ public class ResourceUpdateTest {
 		final List<Integer> progress = new ArrayList<Integer>();
 		boolean finished;
 
-		@Override public void start2() { }
+		@Override public void start() { }
 		@Override public void onDownloadProgress(int count) { progress.add(count); }
 		@Override public void onUnzipProgress(int mode) { }
 		@Override public void download(List<FileInfo> downFileList, URL serverUrl, FileHandle localPath, ResourceInfoLoader.ResourceInfo res) {
