@@ -448,7 +448,7 @@ public class MineCanvas
     }
 
 
-    private void refreshArrangementPanel2() {
+    private void refreshArrangementPanel() {
 
         Logger.log("refreshArrangementPanel()");
 
@@ -1055,7 +1055,7 @@ public class MineCanvas
     private void updateMiningProgress() {
 
         if (mineData != null && mineData.mineState == STATE_MINING) {
-            long serverEnd = getCompleteTime2();
+            long serverEnd = getCompleteTime();
             long currentTime = TimeUtils2.currentMillis();
 
             // 경과 시간 계산 (밀리초 단위)
@@ -1360,7 +1360,7 @@ public class MineCanvas
                                 tutorialStep = 20;
                                 QuestManager.addQuest(new Quest(12));
                             }
-                            refreshArrangementPanel2();
+                            refreshArrangementPanel();
                             // 기간을 고른 저장이면 생산이 시작된다 (채굴 완료 때처럼 버튼을 다시 만든다)
                             if (miningTime > 0) {
                                 mineData.mineState = STATE_MINING;
@@ -1517,7 +1517,7 @@ public class MineCanvas
     /**
      * 채광 완료 시간 조회
      */
-    public static long getCompleteTime2() {
+    public static long getCompleteTime() {
         long serverEndtime;
         if (mineData == null) {
             Logger.log("getCompleteTime(),     null!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
