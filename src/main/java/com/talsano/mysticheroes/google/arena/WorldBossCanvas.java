@@ -123,7 +123,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     boolean showPointShop = true;
     protected CompleteListener actionListener;
     public interface CompleteListener {
-        public void onComplete2();
+        public void onComplete();
     }
 
     public void setActionListener(CompleteListener listener) {
@@ -599,7 +599,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     }
 
 
-    private void removeContainer2(UiContainer container) {
+    private void removeContainer(UiContainer container) {
         Logger.debug("removeContainer()");
         container.getActor().remove();
         container.removeAll();
