@@ -399,24 +399,24 @@ public class MineCanvas
     }
 
     private void addArenaRewardList(ArrayList<ArenaReward> arr) {
-        ArenaReward o;
+        ArenaReward reward;
         for (int idx = 0; idx < arr.size(); idx++) {
-            o = arr.get(idx);
+            reward = arr.get(idx);
 
             System.out.println("**************************** [" + idx + "] ****** setArenaRewardList ******");
-            System.out.println("user ID : " + o.id);
-            System.out.println("user iconID : " + o.iconID);
-            System.out.println("arenaRanking : " + o.rankingName);
-            System.out.println("maxRanking : " + o.maxRanking + ", minRanking : " + o.minRanking);
-            System.out.println("rewardArenaSilver : " + o.rewardArenaSilver);
-            System.out.println("rewardDia : " + o.rewardDia + ", rewardGold : " + o.rewardGold);
+            System.out.println("user ID : " + reward.id);
+            System.out.println("user iconID : " + reward.iconID);
+            System.out.println("arenaRanking : " + reward.rankingName);
+            System.out.println("maxRanking : " + reward.maxRanking + ", minRanking : " + reward.minRanking);
+            System.out.println("rewardArenaSilver : " + reward.rewardArenaSilver);
+            System.out.println("rewardDia : " + reward.rewardDia + ", rewardGold : " + reward.rewardGold);
 
-            addArenaRewardItem(o);
+            addArenaRewardItem(reward);
         }
     }
 
-    public void addArenaRewardItem(ArenaReward o) {
-        String strId = o.rankingName;
+    public void addArenaRewardItem(ArenaReward reward) {
+        String strId = reward.rankingName;
         System.out.println("# addItemArenaReward # strId=" + strId);
 
         // 클릭 선택 이벤트 리스너
@@ -441,7 +441,7 @@ public class MineCanvas
         };
 
         ArenaRewardPanel rewardPanel = new ArenaRewardPanel(enemyList, strId, enemyList.getCellWidth(),
-                enemyList.getCellHeight(), o, listenerShowArenaReward);
+                enemyList.getCellHeight(), reward, listenerShowArenaReward);
 
         listGroups.add(rewardPanel);
         enemyList.layoutCells(listGroups);
