@@ -669,9 +669,9 @@ public class EndlessTowerScreen {
 
 	class ChtOrderComparator implements Comparator {
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			ChtOrder co1 = (ChtOrder) arg0;
-			ChtOrder co2 = (ChtOrder) arg1;
+		public int compare(Object o1, Object o2) {
+			ChtOrder co1 = (ChtOrder) o1;
+			ChtOrder co2 = (ChtOrder) o2;
 			return compareOrder(co1, co2);
 		}
 
