@@ -677,8 +677,8 @@ public class EndlessTripStage {
 			}
 		};
 
-		TroopTankManager p = new TroopTankManager();
-		p.setListener(callback);
+		TroopTankManager tankManager = new TroopTankManager();
+		tankManager.setListener(callback);
 	}
 
 	/**
@@ -947,8 +947,8 @@ public class EndlessTripStage {
 		if (rewardInfo == null) {
 			String data = FileUtils.resolveFile("data/UT_V2_STATIC_ENDLESS_TRIP_RANKING_REWARD_INFO.json").readString();
 
-			Gson g = new Gson();
-			rewardInfo = g.fromJson(data, EndlessTripRewardInfo.class);
+			Gson gson = new Gson();
+			rewardInfo = gson.fromJson(data, EndlessTripRewardInfo.class);
 		}
 		
 		ArrayList<PvPContentsReward> rewardList = new ArrayList<PvPContentsReward>();
