@@ -420,7 +420,7 @@ public class EndlessTripStage {
 		
 		BattleArrangement.isAnimating = false;
 
-	    int score = (int)myScore;
+	    int score = myScore;
 		double per = myRankPercent;
 		int rank = myRank;
 	    
