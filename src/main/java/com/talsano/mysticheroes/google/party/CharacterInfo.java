@@ -25,9 +25,9 @@ public class CharacterInfo {
 
             // Troop info keys: 16 grade bonus, 15 tier, 0 rank
             this.grade = ChtDataManager.getCharacterGrade(this.characterId) +
-                    TroopManager.getTroopInfoInt((long) this.characterId, 16);
-            this.tier = TroopManager.getTroopInfoInt((long) this.characterId, 15);
-            this.rank = TroopManager.getTroopInfoInt((long) this.characterId, 0);
+                    TroopManager.getTroopInfoInt(this.characterId, 16);
+            this.tier = TroopManager.getTroopInfoInt(this.characterId, 15);
+            this.rank = TroopManager.getTroopInfoInt(this.characterId, 0);
         }
     }
 
