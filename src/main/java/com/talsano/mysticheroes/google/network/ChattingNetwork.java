@@ -168,7 +168,7 @@ public class ChattingNetwork {
         if(MainGame.getInstance().chatDisabled)
             return;
 
-        switch ((int)baseDto.m_msgId) {
+        switch (baseDto.m_msgId) {
             //entrance
             case 200: { // SC_CHANNEL_JOIN_RET
                 if (debugMode)
