@@ -71,7 +71,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
     * This is the crystal price of one charge. It stays 0 until applyLobbyData or a charge reply
     * sets it.
     */
-   public static int ENTRY_TYPE_A;
+   public static int chargeCost;
    private static final int DEFAULT_TRY_COUNT = 5;
    private static  final int SUB_STATE_NONE = 0;
    private static  final int SUB_STATE_ONE = 1;
@@ -1422,9 +1422,9 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             public void touchUp(InputEvent event, float x, float y,
                                 int pointer, int button) {
                 int cash = (int) UserResources.getUserData(2);
-                // This means cash >= ENTRY_TYPE_A. For example, with a cost of 50, a cash of 50
+                // This means cash >= chargeCost. For example, with a cost of 50, a cash of 50
                 // passes and 49 does not.
-                if (cash > (ENTRY_TYPE_A - 1)) {
+                if (cash > (chargeCost - 1)) {
 
                     InputListener popupListener = new InputListener() {
                         @Override
@@ -1451,7 +1451,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                                         ResDailyDungeonChargeEntranceCount res = (ResDailyDungeonChargeEntranceCount)response;
                                         res.setData();
                                         entranceCount = res.EntranceData.EntranceCount;
-                                        ENTRY_TYPE_A = res.EntranceData.ConsumedCrystalForCharge;
+                                        chargeCost = res.EntranceData.ConsumedCrystalForCharge;
                                         refreshTryCount();
 
                                         IndicatorManager2.instance.dismiss();
@@ -1466,7 +1466,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                     };
                     String formatMsg = TextStore.getMessageInfo(100020);
                     // The message is formatted with the charge price first and battleCost second.
-                    String message = String.format(formatMsg, ENTRY_TYPE_A, battleCost);
+                    String message = String.format(formatMsg, chargeCost, battleCost);
                     PopupManager.instance.showOptionMessageSized(message, true, popupListener, 0,0);
 
                 } else {
@@ -1488,7 +1488,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                     };
 
                     String formatMessage = TextStore.getMessageInfo(100021);
-                    String message = String.format(formatMessage, ENTRY_TYPE_A);
+                    String message = String.format(formatMessage, chargeCost);
 
                     MessageDialog3 dialog = new MessageDialog3();
                     dialog.show(message, null, 520, 257);
@@ -1709,7 +1709,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         entranceCount = res.DailyDungeonLobbyData.EntranceCount;
         dailyMode = res.DailyDungeonLobbyData.DailyMode;
         maxEntranceCount = res.DailyDungeonLobbyData.MaxEntranceCount;
-        ENTRY_TYPE_A = res.DailyDungeonLobbyData.ConsumedCrystalForCharge;
+        chargeCost = res.DailyDungeonLobbyData.ConsumedCrystalForCharge;
     }
 
     public static void onDailyDungeonEntered() {

@@ -46,7 +46,7 @@ public class ModeEntryRepliesTest {
 		assertEquals(2, DailyDungeonScreen.entranceCount);
 		assertEquals(3, DailyDungeonScreen.maxEntranceCount);
 		assertEquals(3, DailyDungeonScreen.dailyMode);
-		assertEquals(50, DailyDungeonScreen.ENTRY_TYPE_A);
+		assertEquals(50, DailyDungeonScreen.chargeCost);
 	}
 
 	@Test
