@@ -76,7 +76,7 @@ public class EndlessTowerScreen {
 	public static int clearedFloor = 0;
 
 	public static int ticketCount = 0;
-	public static int maxTicketCount = 5;
+	public static int chargeCost = 5;
 
 	/**
 	 * -1 means no trap is selected; 0 to 2 select one of the three trap buttons.
@@ -521,10 +521,10 @@ public class EndlessTowerScreen {
 
 					int myCryCount = (int) UserResources.getUserData(2);
 
-					// Charging needs user data 2 to be at least maxTicketCount. With
-					// maxTicketCount 5, a value of 5 or more opens the confirm dialog, and 4 or
+					// Charging needs user data 2 to be at least chargeCost. With
+					// chargeCost 5, a value of 5 or more opens the confirm dialog, and 4 or
 					// less shows the shortage message.
-					if (myCryCount > maxTicketCount - 1) {
+					if (myCryCount > chargeCost - 1) {
 						ActionCallback cb = new ActionCallback() {
 							@Override
 							public void run() {
@@ -546,10 +546,10 @@ public class EndlessTowerScreen {
 							}
 						};
 
-						String txt = String.format(TextStore.getMessageInfo(100020), EndlessTowerScreen.maxTicketCount, 5);
+						String txt = String.format(TextStore.getMessageInfo(100020), EndlessTowerScreen.chargeCost, 5);
 						new MessageDialog3().show(txt, true, cb, null, TextStore.getMessageInfo(10099), TextStore.getMessageInfo(10100), false, 520, 275);
 					} else {
-						String txt = String.format(TextStore.getMessageInfo(100021), EndlessTowerScreen.maxTicketCount);
+						String txt = String.format(TextStore.getMessageInfo(100021), EndlessTowerScreen.chargeCost);
 						new MessageDialog3().show(txt);
 					}
 				}

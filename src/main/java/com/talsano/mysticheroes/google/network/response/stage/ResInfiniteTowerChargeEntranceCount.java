@@ -24,9 +24,9 @@ public class ResInfiniteTowerChargeEntranceCount extends DtoResponse{
 		InventoryManager.updateGoods(this.GoodsData);
 		
 		EndlessTowerScreen.ticketCount = EntranceData.EntranceCount;
-		// maxTicketCount takes ConsumedCrystalForCharge, the same mapping that
+		// chargeCost takes ConsumedCrystalForCharge, the same mapping that
 		// ResInfiniteTowerEnter uses.
-		EndlessTowerScreen.maxTicketCount = EntranceData.ConsumedCrystalForCharge;
+		EndlessTowerScreen.chargeCost = EntranceData.ConsumedCrystalForCharge;
 		
 		MainGame.getInstance().refreshUserData();
 	}

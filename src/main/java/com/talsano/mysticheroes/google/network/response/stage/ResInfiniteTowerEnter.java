@@ -45,7 +45,7 @@ public class ResInfiniteTowerEnter extends DtoResponse{
 		}
 		
 		EndlessTowerScreen.ticketCount = this.EntranceData.EntranceCount;
-		EndlessTowerScreen.maxTicketCount = this.EntranceData.ConsumedCrystalForCharge;
+		EndlessTowerScreen.chargeCost = this.EntranceData.ConsumedCrystalForCharge;
 		EndlessTowerScreen.clearedFloor = this.InfiniteTowerStatusData.LastFloorNo;
 		// loggedIn is true unless IsActivation is 0.
 		EndlessTowerScreen.loggedIn = true;
