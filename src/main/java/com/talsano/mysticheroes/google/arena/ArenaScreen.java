@@ -1550,9 +1550,9 @@ public class ArenaScreen implements ActionCallback {
 		instance.extraTroops = instance.buildFromDeck(deckChars, type);
 		
 		instance.writeEnemyArrangement(type);
-		RewardTierTable.label = targetRanking.NickName;
-		RewardTierTable.countC = targetRanking.Level;
-		RewardTierTable.countD = targetRanking.UserSN;
+		RewardTierTable.targetNickName = targetRanking.NickName;
+		RewardTierTable.targetLevel = targetRanking.Level;
+		RewardTierTable.targetUserSN = targetRanking.UserSN;
 
 		showVsScreen(troopSelector.currentTroops, instance.extraTroops);
 	}

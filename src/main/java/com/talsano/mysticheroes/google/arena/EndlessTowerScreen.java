@@ -763,9 +763,9 @@ public class EndlessTowerScreen {
 		// Reads ArenaScreen.targetRanking, so that field must be set before a battle starts here.
 		ArrayList<CharacterData> cDatas = BattleStageManager.getInstance().setInfiniteTowerEnemyInfo();
 
-		RewardTierTable.label = ArenaScreen.targetRanking.NickName;
-		RewardTierTable.countC = ArenaScreen.targetRanking.Level;
-		RewardTierTable.countD = ArenaScreen.targetRanking.UserSN;
+		RewardTierTable.targetNickName = ArenaScreen.targetRanking.NickName;
+		RewardTierTable.targetLevel = ArenaScreen.targetRanking.Level;
+		RewardTierTable.targetUserSN = ArenaScreen.targetRanking.UserSN;
 
 		showVsScreen(vsManager.currentTroops, cDatas);
 	}

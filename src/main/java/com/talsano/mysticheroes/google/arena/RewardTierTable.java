@@ -33,11 +33,11 @@ public class RewardTierTable {
     public static final int TIER_ZERO = 0;
     public static final int TIER_ONE = 1;
     public static int countE = 0;
-    public static String label;
+    public static String targetNickName;
     public static int countA = 0;
     public static int countB = 0;
-    public static int countC = 0;
-    public static int countD = 0;
+    public static int targetLevel = 0;
+    public static int targetUserSN = 0;
     public static final int KIND_ZERO = 0;
     public static final int KIND_ONE = 1;
 
