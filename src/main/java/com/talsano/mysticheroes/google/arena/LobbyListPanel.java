@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.arena;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.ui3.SoundButton;
 import com.talsano.mysticheroes.google.ui3.UiContainer;
@@ -33,7 +34,7 @@ public class LobbyListPanel extends UiContainer {
                 }
         );
         // Align 1 is center, so the button's center sits at the panel origin.
-        appleButton.setPosition(0.0f, 0.0f, 1);
+        appleButton.setPosition(0.0f, 0.0f, Align.center);
         addActor(appleButton);
     }
 }
