@@ -61,7 +61,7 @@ public class RequestCode {
 	public static final String CHANGED_ITEM_LIST = "changedItemList.do";
 	public static final String CHANGED_UNIT_STATUS_VALUE = "changedUnitStatusValue.do";
 	public static final String CHANGE_EQUIP_TROOP = "changeEquipTroop.do";
-	public static final String CHANGE_NICK_NAME = "registerRecommender.do";
+	public static final String REGISTER_RECOMMENDER = "registerRecommender.do";
 	public static final String CHARGE_FOOD = "chargeFood.do";
 	public static final String CHAR_ENCHANT_LEVEL_UP = "charEnchantLevelUp.do";
 	public static final String CHAR_GRADE_LEVEL_UP = "charGradeLevelUp.do";
@@ -247,7 +247,7 @@ public class RequestCode {
 	public static final String DO_GET_SERVER_CONFIG = GET_SERVER_CONFIG;
 
 	/** whose SYSTEM:1003 means the recommender named was not found */
-	public static final String CUSTOM_NOT_FOUND_REQUEST = CHANGE_NICK_NAME;
+	public static final String CUSTOM_NOT_FOUND_REQUEST = REGISTER_RECOMMENDER;
 
 	// Requests of the platform server, by what BaseRequest.makeJsonString adds to them.
 	// Market type only: before the user is known.

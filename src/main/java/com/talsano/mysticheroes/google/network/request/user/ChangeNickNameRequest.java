@@ -11,7 +11,7 @@ public class ChangeNickNameRequest extends BaseRequest implements EntityProvider
      */
     public ChangeNickNameRequest(String a_szFromNickName) {
         put("NickName", a_szFromNickName);
-        this.request_do = RequestCode.CHANGE_NICK_NAME;
+        this.request_do = RequestCode.REGISTER_RECOMMENDER;
     }
 
     @Override
