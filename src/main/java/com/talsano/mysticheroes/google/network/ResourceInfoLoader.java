@@ -138,7 +138,7 @@ public class ResourceInfoLoader implements Runnable {
 						// 버전정보가 다르면, 삭제 및 다운로드
 						if (GameConfig.isChanged(httpFileInfo.version, resourceFileInfo.version)) {
 							// The stale local copy is deleted before the entry is queued again.
-							findFile(f);
+							deleteFile(f);
 							searchFiles.add(httpFileInfo);
 						}
 						// 다운로드여부가 다르면 다운로드
@@ -153,7 +153,7 @@ public class ResourceInfoLoader implements Runnable {
 				}
 
 			// 받아온 http_resource_info.xml 삭제
-			findFile(httpFilePath);
+			deleteFile(httpFilePath);
 			// The XML path has no JSON index, so both the handle and the info are passed as null.
 			listener.download(searchFiles, server, null, null);
 		} catch (IOException e) {
@@ -260,7 +260,7 @@ public class ResourceInfoLoader implements Runnable {
 					boolean isExist = file2.exists();
 					// 버전정보가 다르면, 삭제 및 다운로드
 					if (GameConfig.isChanged(httpFileInfo.version, resourceFileInfo.version)) {
-						findFile(f);
+						deleteFile(f);
 						searchFiles.add(httpFileInfo);
 					}
 					// 다운로드여부가 다르면 다운로드
@@ -275,7 +275,7 @@ public class ResourceInfoLoader implements Runnable {
 			}
 
 			// 받아온 http_resource_info.xml 삭제
-			findFile(httpFilePath);
+			deleteFile(httpFilePath);
 			listener.download(searchFiles, server, resourceFile, resource);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -448,10 +448,10 @@ public class ResourceInfoLoader implements Runnable {
 	}
 
 	/**
-	 * Despite the name, this deletes the file if it exists. It returns true only when a delete
+	 * This deletes the file if it exists. It returns true only when a delete
 	 * actually happened.
 	 */
-	public boolean findFile(String filePath) {
+	public boolean deleteFile(String filePath) {
 		File f = new File(filePath);
 		if (f.exists()) {
 			return f.delete();
