@@ -132,13 +132,13 @@ public class ResourceInfoLoader implements Runnable {
 						// carries local download state.
 						httpFileInfo.downloaded = resourceFileInfo.downloaded;
 						
-						String f = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
-						File file2 = new File(f);
-						boolean isExist = file2.exists();
+						String filePath = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
+						File localFile = new File(filePath);
+						boolean isExist = localFile.exists();
 						// 버전정보가 다르면, 삭제 및 다운로드
 						if (GameConfig.isChanged(httpFileInfo.version, resourceFileInfo.version)) {
 							// The stale local copy is deleted before the entry is queued again.
-							deleteFile(f);
+							deleteFile(filePath);
 							searchFiles.add(httpFileInfo);
 						}
 						// 다운로드여부가 다르면 다운로드
@@ -255,12 +255,12 @@ public class ResourceInfoLoader implements Runnable {
 					httpFileInfo.downloaded = resourceFileInfo.downloaded;
 
 					// pass and name are joined as given, with no separator between them.
-					String f = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
-					File file2 = new File(f);
-					boolean isExist = file2.exists();
+					String filePath = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
+					File localFile = new File(filePath);
+					boolean isExist = localFile.exists();
 					// 버전정보가 다르면, 삭제 및 다운로드
 					if (GameConfig.isChanged(httpFileInfo.version, resourceFileInfo.version)) {
-						deleteFile(f);
+						deleteFile(filePath);
 						searchFiles.add(httpFileInfo);
 					}
 					// 다운로드여부가 다르면 다운로드
@@ -452,9 +452,9 @@ public class ResourceInfoLoader implements Runnable {
 	 * actually happened.
 	 */
 	public boolean deleteFile(String filePath) {
-		File f = new File(filePath);
-		if (f.exists()) {
-			return f.delete();
+		File file = new File(filePath);
+		if (file.exists()) {
+			return file.delete();
 		}
 		return false;
 	}
