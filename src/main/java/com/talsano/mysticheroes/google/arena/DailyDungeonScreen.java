@@ -541,8 +541,8 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         (Color.WHITE), 640.0f, 649.0f,
                         PHASE_SECOND | PHASE_FIRST));
         // A panel is locked unless its difficultyUnlocked slot holds 1.
-        for (int i3 = 0; i3 < 3; i3++) {
-            buildEntryPanel(content, i3, true, 1 != this.difficultyUnlocked[i3]);
+        for (int i = 0; i < 3; i++) {
+            buildEntryPanel(content, i, true, 1 != this.difficultyUnlocked[i]);
         }
         this.troopContainer.addActor(content);
         content.addActor(
