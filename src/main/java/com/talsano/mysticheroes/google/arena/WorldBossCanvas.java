@@ -811,8 +811,8 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         showList.addActor(new SkinImage("mChtProperty", showList, "Atlas_Common", propertyIcon, 774, 316, 50, 50, 1));
         String jobIcon = ChtDataManager.getCharacterJobIconBig(info.imageId);
         showList.addActor(new SkinImage("mChtJob", showList, "Atlas_Common", jobIcon, 721, 315, 42, 42, 1));
-        String s=String.format(TextStore.getWord(6209), info.cost);
-        showList.addActor(new LabelActor("lblResistMagic", showList, s, "skinFont", "font_20", ColorUtils.fromRgb(229, 168, 0),820, 316, 8));
+        String costText=String.format(TextStore.getWord(6209), info.cost);
+        showList.addActor(new LabelActor("lblResistMagic", showList, costText, "skinFont", "font_20", ColorUtils.fromRgb(229, 168, 0),820, 316, 8));
 
         showList.addActor(new SkinImage("iconTimer", showList, "Atlas_Common", "icon_timer", 719, 362, 1));
         ProgressBar timeGauge = new ProgressBar("loadingGauge", showList, "contentsUI", "timeGaugeBG", 754, 352, 394, 18, "timeGauge", 756, 354, 390, 14, 0, 100, true);
@@ -985,11 +985,11 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     }
 
 
-    private void updateRemainTime(String s, int remainTime) {
+    private void updateRemainTime(String remainText, int remainTime) {
         if (detailContainer != null) {
             LabelActor timeLabel = (LabelActor) detailContainer.getMEntity("lblRemainTime");
             if (timeLabel != null) {
-                timeLabel.setText(s);
+                timeLabel.setText(remainText);
             }
             ProgressBar mBar = (ProgressBar) detailContainer.getMEntity("loadingGauge");
             if (mBar != null) {
