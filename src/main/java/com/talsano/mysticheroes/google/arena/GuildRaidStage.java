@@ -1551,10 +1551,10 @@ public class GuildRaidStage {
 	class RankedHero {
 		int heroId;
 		int power;
-		public RankedHero(int id, int p) {
+		public RankedHero(int id, int heroPower) {
 			super();
 			heroId = id;
-			power = p;
+			power = heroPower;
 		}
 	}
 }
