@@ -248,9 +248,9 @@ public class SlimeQuizScene extends MiniGameBase
 			return this.moveTimer;
 		}
 		
-		public void addElapsed(int v)
+		public void addElapsed(int elapsed)
 		{
-			this.moveTimer += v;
+			this.moveTimer += elapsed;
 		}
 		
 		public void randomizeMoveDelay()
