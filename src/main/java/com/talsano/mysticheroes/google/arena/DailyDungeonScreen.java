@@ -1827,8 +1827,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
      * This always returns -1, which opens every entry.
      */
     private int getFixedTryLimit() {
-        int value = -1;
-        return value;
+        return -1;
     }
 
     /**
