@@ -1821,8 +1821,8 @@ public class ArenaScreen implements ActionCallback {
 					// The lobby is disposed and phase and subState are reset before the info
 					// panels are rebuilt with the server ranking.
 					disposeLobby();
-					phase = 0;
-					subState = 0;
+					phase = stateIdle;
+					subState = subStateNone;
 					
 					if (rightInfoContainer != null) {
 						rightInfoContainer.dispose();
@@ -1876,8 +1876,8 @@ public class ArenaScreen implements ActionCallback {
 		lobbyContainer.dispose();
 		lobbyContainer = null;
 			
-		phase = 0;
-		subState = 0;
+		phase = stateIdle;
+		subState = subStateNone;
 		
 		if (rightInfoContainer != null) {
 			rightInfoContainer.dispose();
