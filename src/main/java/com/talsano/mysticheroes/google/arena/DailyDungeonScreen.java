@@ -571,7 +571,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         }));
         // This clears the animation and lock flags left by the detail or VS screens, so lobby taps
         // are accepted again.
-        subState = 10;
+        subState = SUB_STATE_DONE;
         BattleArrangement.isAnimating = false;
         BattleArrangement.isLocked = false;
     }
@@ -1497,7 +1497,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         }));
 
         this.troopContainer.addActor(content);
-        this.subState = 10;
+        this.subState = SUB_STATE_DONE;
     }
 
     /**
@@ -1681,7 +1681,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         this.vsSubBottomContainer,
                         this.vsContainer)
                         == 10) {
-                    this.subState = 10;
+                    this.subState = SUB_STATE_DONE;
                 }
             }
         }
