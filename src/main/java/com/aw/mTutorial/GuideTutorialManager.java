@@ -505,7 +505,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 								ResGuideUpdate res = (ResGuideUpdate)responseDto;
 								tutorial.setGuideStatus(res.ModifiedGuideData.GuideStatus);
 								setTutorial();
-								Logger.c(" "+ ""
+								Logger.log(" "+ ""
 										+ " << 가이드 튜토리얼 >> new 마크 갱신");
 								// 가이드 튜토리얼 뉴마크 갱신 
 								WorldMapCanvas.newGuideCount = 1;
@@ -669,7 +669,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 				ResGuideUpdate res = (ResGuideUpdate)responseDto;
 				completedTutorial.setGuideStatus(res.ModifiedGuideData.GuideStatus);
 				setTutorial();
-				Logger.c(" "+ ""
+				Logger.log(" "+ ""
 						+ " << 가이드 튜토리얼 >> new 마크 갱신");
 				// 가이드 튜토리얼 뉴마크 갱신 
 				WorldMapCanvas.newGuideCount = 1;

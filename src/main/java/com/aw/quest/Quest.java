@@ -116,7 +116,7 @@ public class Quest {
 		int expMaxValue = LevelCurve.getLevelupCost(userLv);
 		
 		int aExp = rewardExp;
-		Logger.c("userExp="+userExp+" rewardExp="+rewardExp+" expMaxValue="+expMaxValue);
+		Logger.log("userExp="+userExp+" rewardExp="+rewardExp+" expMaxValue="+expMaxValue);
 		if((userExp + rewardExp) >= expMaxValue)
         {
 			userExp = (userExp + rewardExp) - expMaxValue;
@@ -142,7 +142,7 @@ public class Quest {
 		}
 		
 		
-		Logger.c("Quest.java  getReward()  aExp="+aExp + " aLv=" + aLv);
+		Logger.log("Quest.java  getReward()  aExp="+aExp + " aLv=" + aLv);
 		
 		ArrayList<ChangedItem> changedItems = new ArrayList<ChangedItem>();
 		
@@ -171,7 +171,7 @@ public class Quest {
 				changedItems.add(item);
 		
 			} else {
-				Logger.c("itemType="+itemType+" itemQtyNum="+itemQtyNum+" itemID2="+itemID2);
+				Logger.log("itemType="+itemType+" itemQtyNum="+itemQtyNum+" itemID2="+itemID2);
 					
 				ChangedItem item = new ChangedItem();
 				item.iIndex = 0;
@@ -201,7 +201,7 @@ public class Quest {
 			exp.logAction = "REWARD";
 			exp.logTarget = "QUEST: " + this.id;
 
-			Logger.c(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> aExp=" + aExp + " userExp=" + userExp + " expMaxValue="+expMaxValue);
+			Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> aExp=" + aExp + " userExp=" + userExp + " expMaxValue="+expMaxValue);
 			UserResources.setUserData(4, userExp);
 			changedItems.add(exp);
         }
@@ -217,7 +217,7 @@ public class Quest {
 			cash.logLocation = "QUEST";
 			cash.logAction = "REWARD";
 			cash.logTarget = "QUEST: " + this.id;
-			Logger.c(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> aLv=" + aLv);
+			Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> aLv=" + aLv);
             UserResources.setUserData(0, userLv);
 			changedItems.add(cash);
 			

@@ -59,7 +59,7 @@ public class SkillValueTable {
         int calValue = 0;
 
         if (skillBuff[0] == 1) {
-            Logger.d("::::: chtStr="+statValue+" comboID="+comboID+" value="+skillValue+" >>> "+statValue * skillValue / 100+"  skillLV="+skillLv);
+            Logger.debug("::::: chtStr="+statValue+" comboID="+comboID+" value="+skillValue+" >>> "+statValue * skillValue / 100+"  skillLV="+skillLv);
             calValue = skillValue * statValue / 100;
         } else {
             calValue = skillValue + statValue;

@@ -32,14 +32,6 @@ public class Logger {
 		}
 	}
 
-	public static void d(String msg) {
-		debug(msg);
-	}
-
-	public static void c(String msg) {
-		log(msg);
-	}
-
 	public static void error(String msg) {
 		if (Gdx.app != null) {
 			Gdx.app.error(TAG, msg);
