@@ -62,8 +62,8 @@ public abstract class BaseScene
 
   protected SoundManager soundManager = com.talsano.mysticheroes.google.MainGame.getLogger();
 
-  public void setState(int paramInt) {
-    this.state = paramInt;
+  public void setState(int state) {
+    this.state = state;
   }
 
   public int getState() {
@@ -73,17 +73,17 @@ public abstract class BaseScene
   /**
    * Stores the login mode, restarts subStep at 0 and picks a fresh tip text.
    */
-  public static void initLoading(int paramInt) {
-    loginMode = paramInt;
+  public static void initLoading(int mode) {
+    loginMode = mode;
     subStep = 0;
     loadingTipText = LoadingTip.getLoadingTip(0, 0);
   }
 
-  public void draw(SpriteBatch paramSpriteBatch)
+  public void draw(SpriteBatch batch)
   {
   }
 
-  public void drawOverlay(SpriteBatch paramSpriteBatch)
+  public void drawOverlay(SpriteBatch batch)
   {
   }
 
@@ -91,18 +91,18 @@ public abstract class BaseScene
    * Only id 0 builds a scene. Every other id returns null, and that null reaches setCanvas from
    * onEnter.
    */
-  public BaseScene createScene(int paramInt)
+  public BaseScene createScene(int mode)
   {
-    BaseScene localBaseScene = null;
-    switch (paramInt)
+    BaseScene scene = null;
+    switch (mode)
     {
       default:
         break;
       case 0:
-        localBaseScene = new BattleScreen(this.game);
+        scene = new BattleScreen(this.game);
         break;
     }
-    return localBaseScene;
+    return scene;
   }
 
   /**
@@ -117,28 +117,28 @@ public abstract class BaseScene
   /**
    * The new scene is handed to the game before this one's onHide runs.
    */
-  public void changeScene(BaseScene paramBaseScene) {
-    this.game.setCanvas(paramBaseScene);
+  public void changeScene(BaseScene scene) {
+    this.game.setCanvas(scene);
     onHide();
   }
 
   /**
    * Loads the atlas on first use. Region 0 is drawn at x 320 and mirrored at x 960.
    */
-  public static void drawLoading(SpriteBatch paramSpriteBatch) {
+  public static void drawLoading(SpriteBatch batch) {
     ensureLoadingImage();
-    loadingImage.drawRegionScaled(paramSpriteBatch, 0, 320, 365, 100, 100);
-    loadingImage.drawRegionFlipped(paramSpriteBatch, 0, 960, 365, 100, 100);
+    loadingImage.drawRegionScaled(batch, 0, 320, 365, 100, 100);
+    loadingImage.drawRegionFlipped(batch, 0, 960, 365, 100, 100);
     if (loadingStage != -1) {
       LoadingTip.getLoadingTip(0, 0);
-      loadingImage.drawRegionScaled(paramSpriteBatch, 2, 640, 365, 100, 100);
+      loadingImage.drawRegionScaled(batch, 2, 640, 365, 100, 100);
     }
     else {
       LoadingTip.getLoadingTip(-1, com.talsano.mysticheroes.google.util.MathUtil.rollPercentUnseeded(37) ? 1 : 0);
-      loadingImage.drawRegionScaled(paramSpriteBatch, LoadingTip.loadingTipImgIdx2 + 3, 640, 365, 100, 100);
+      loadingImage.drawRegionScaled(batch, LoadingTip.loadingTipImgIdx2 + 3, 640, 365, 100, 100);
     }
 
-    loadingImage.drawRegionScaled(paramSpriteBatch, 1, 262, 425, 100, 100);
+    loadingImage.drawRegionScaled(batch, 1, 262, 425, 100, 100);
     loadingStage = 0;
   }
 
@@ -160,23 +160,23 @@ public abstract class BaseScene
     }
   }
 
-  public abstract void update(float paramFloat);
+  public abstract void update(float delta);
 
-  public abstract void onTouchDown(int paramInt1, int paramInt2);
+  public abstract void onTouchDown(int x, int y);
 
   public abstract void onHide();
 
-  public abstract void onTouchUp(int paramInt1, int paramInt2);
+  public abstract void onTouchUp(int x, int y);
 
   public abstract void onShow();
 
-  public abstract void onKeyDown(int paramInt);
+  public abstract void onKeyDown(int keyCode);
 
-  public abstract void onTouchDrag(int paramInt1, int paramInt2);
+  public abstract void onTouchDrag(int x, int y);
 
-  public abstract void render(SpriteBatch paramSpriteBatch);
+  public abstract void render(SpriteBatch batch);
 
-  public abstract void onKeyUp(int paramInt);
+  public abstract void onKeyUp(int keyCode);
 
   static
   {
