@@ -88,9 +88,9 @@ public class LoginScene extends BaseScene
     return initialized;
   }
 
-  public LoginScene(MainGame paramGame) {
+  public LoginScene(MainGame game) {
     setState(50);
-    this.game = paramGame;
+    this.game = game;
     this.renderer = UiManager.getInstance();
 
     initAssets();
@@ -103,13 +103,13 @@ public class LoginScene extends BaseScene
     {
       @Override
       public void onComplete() {
-        SkinManager localSkinManager = SkinManager.getInstance();
-        localSkinManager.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
-        localSkinManager.addSkinWithAtlas("chtIcon0", AssetLoadManager.getTextureAtlas("uiImgIcon/chtIcon0"));
-        localSkinManager.addSkinWithAtlas("consumablesIcon", AssetLoadManager.getTextureAtlas("uiImgItem/consumablesIcon"));
-        localSkinManager.addSkinWithAtlas("itemIcon", AssetLoadManager.getTextureAtlas("uiImgItem/itemIcon"));
-        localSkinManager.addSkinWithAtlas("rewardIcon", AssetLoadManager.getTextureAtlas("uiImg/rewardIcon"));
-        localSkinManager.addSkinWithAtlas("Atlas_Package_Item", AssetLoadManager.getTextureAtlas("uiImgItem/Atlas_Package_Item"));
+        SkinManager skinManager = SkinManager.getInstance();
+        skinManager.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));
+        skinManager.addSkinWithAtlas("chtIcon0", AssetLoadManager.getTextureAtlas("uiImgIcon/chtIcon0"));
+        skinManager.addSkinWithAtlas("consumablesIcon", AssetLoadManager.getTextureAtlas("uiImgItem/consumablesIcon"));
+        skinManager.addSkinWithAtlas("itemIcon", AssetLoadManager.getTextureAtlas("uiImgItem/itemIcon"));
+        skinManager.addSkinWithAtlas("rewardIcon", AssetLoadManager.getTextureAtlas("uiImg/rewardIcon"));
+        skinManager.addSkinWithAtlas("Atlas_Package_Item", AssetLoadManager.getTextureAtlas("uiImgItem/Atlas_Package_Item"));
 
 
         // Sound options are loaded only when push is disabled.
@@ -199,11 +199,11 @@ public class LoginScene extends BaseScene
             }
             else {
               // Without the world selection screen the first listed world is used
-              Iterator localIterator = worldInfoRes.WorldList.iterator();
+              Iterator worldIterator = worldInfoRes.WorldList.iterator();
               // The world's own WorldIndex is used here, not its list position. An empty list
               // leaves selectedIndex at -1.
-              if (localIterator.hasNext()) {
-                this.selectedIndex = ((ResGetWorldInfo.WorldDataDto)localIterator.next()).WorldIndex;
+              if (worldIterator.hasNext()) {
+                this.selectedIndex = ((ResGetWorldInfo.WorldDataDto)worldIterator.next()).WorldIndex;
               }
 
               SelectWorldRequest req = new SelectWorldRequest(this.selectedIndex);
