@@ -472,7 +472,7 @@ public class LoginScene extends BaseScene
     System.out.println("checkUserID_New Start");
     if (this.userInfoHandle.exists()) {
       if (this.userInfoHandle.readString().contains("{")) {
-        this.userInfo = ((UserInfoFile)this.gson.fromJson(this.userInfoHandle.readString(), UserInfoFile.class));
+        this.userInfo = this.gson.fromJson(this.userInfoHandle.readString(), UserInfoFile.class);
         this.userId = this.userInfo.userID;
       } else {
         this.userId = "-100";
