@@ -74,11 +74,11 @@ public class FontRenderer {
 			alignX = (alignFlag & 0xf);
 			// Divisor 2 centres and 1 right-aligns. For example, width 80 with flag 0x21 moves x
 			// by 80 and y by half the height.
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 		
 		// The alignment offsets are applied before the flip, so a vertical shift moves the text up
@@ -107,11 +107,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 		
 		font.draw(batch, text, x, 730 - y );
@@ -128,11 +128,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 
 		font.draw(batch, text, x, 730 - y );
@@ -150,11 +150,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 		
 		font.draw(batch, text, x, 730 - y );
@@ -173,11 +173,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 		
 		font.draw(batch, text, x, 730 - y );
@@ -194,11 +194,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		 y -= ((int) (fontH / alignY));
+		 y -= (fontH / alignY);
 		}
 
 		bfc.setPosition(x, 730 - y );
@@ -221,11 +221,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 		font.draw(batch, text, x, 730 - y );
 	}
@@ -269,7 +269,7 @@ public class FontRenderer {
 		int fontH = (int)layout.height;
 
 		// A width of 81 shifts x by 40, since integer division drops the half pixel.
-		x -= (int) (fontW / 2);
+		x -= fontW / 2;
 
 		font.draw(batch, text, x, 730 - y );
 	}
@@ -286,11 +286,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 		font.draw(batch, text, x, 730 - y );
 	}
@@ -309,11 +309,11 @@ public class FontRenderer {
 		// low nibble: horizontal divisor, next nibble: vertical divisor
 		if ((alignFlag & 0xf) != ALIGN_NONE) {
 			alignX = (alignFlag & 0xf);
-			x -= ((int) (fontW / alignX));
+			x -= (fontW / alignX);
 		} 
 		if (((alignFlag >> 4) & 0xf) != ALIGN_NONE) {
 		 alignY = ((alignFlag >> 4) & 0xf);
-		y -= ((int) (fontH / alignY));
+		y -= (fontH / alignY);
 		}
 
 		font.draw(batch, text, x, 730 - y );
@@ -349,13 +349,13 @@ public class FontRenderer {
                 - (fontH/1 + BattleUnit.SPEECH_BOUNCE[cost]/2)   );
 		// Region 11 goes at the left end, 13 repeats across the middle and 12 goes at the right
 		// end, all stretched to boxH + 59.
-		atlas.drawRegionSized(batch, 11, x - boxesX - (int) (atlas.regionWidths[11] / 2), newY -(17+24), atlas.regionWidths[11], boxH + 59 );
+		atlas.drawRegionSized(batch, 11, x - boxesX - (atlas.regionWidths[11] / 2), newY -(17+24), atlas.regionWidths[11], boxH + 59 );
 		for (int i = 0; i < boxW; i++) {
 			atlas.drawRegionSized(batch, 13, (x - boxesX) + 9 + (i * 18), newY-(17+24), atlas.regionWidths[13], boxH + 59 );
 		}
-		atlas.drawRegionSized(batch, 12, (x + boxesX) + (int) (atlas.regionWidths[12] / 2), newY-(17+24), atlas.regionWidths[12], boxH + 59 );
+		atlas.drawRegionSized(batch, 12, (x + boxesX) + (atlas.regionWidths[12] / 2), newY-(17+24), atlas.regionWidths[12], boxH + 59 );
 		atlas.drawRegionSized(batch, 14, x, newY-(17+24) -16, 18, 18 );
-		boxesX = (int)(x - (fontW/2));
+		boxesX = x - (fontW/2);
 		// The box is always drawn, but the text is drawn only when cost is above 4.
 		if(cost > 4){
 			font.draw(batch, text, boxesX, newY - 2 );
@@ -386,13 +386,13 @@ public class FontRenderer {
 		boxesX = boxW * 18 / 2;
 		int newY = 730 - (y - ( atlas.regionHeights[143] + (atlas.regionHeights[142]- fontH)/2) 
                                                                   - (fontH/1 + BattleUnit.SPEECH_BOUNCE[cost]/2)   );
-		atlas.drawRegionSized(batch, 140, x - boxesX - (int) (atlas.regionWidths[140] / 2), newY -(17+24), atlas.regionWidths[140], boxH + 59 );
+		atlas.drawRegionSized(batch, 140, x - boxesX - (atlas.regionWidths[140] / 2), newY -(17+24), atlas.regionWidths[140], boxH + 59 );
 		for (int i = 0; i < boxW; i++) {
 			atlas.drawRegionSized(batch, 142, (x - boxesX) + 9 + (i * 18), newY-(17+24), atlas.regionWidths[142], boxH + 59 );
 		}
-		atlas.drawRegionSized(batch, 141, (x + boxesX) + (int) (atlas.regionWidths[141] / 2), newY-(17+24), atlas.regionWidths[141], boxH + 59 );
+		atlas.drawRegionSized(batch, 141, (x + boxesX) + (atlas.regionWidths[141] / 2), newY-(17+24), atlas.regionWidths[141], boxH + 59 );
 		atlas.drawRegionSized(batch, 143, x, newY-(17+24) -16, 18, 18 );
-		boxesX = (int)(x - (fontW/2));
+		boxesX = x - (fontW/2);
 		if(cost > 4){
 			font.draw(batch, text, boxesX, newY - 2 );
 		}
@@ -435,7 +435,7 @@ public class FontRenderer {
 			spriteDigit0 = 0;
 		}else{
 			if(colSort > 0){
-				spriteDigit0 = (int) (colSort / 10);
+				spriteDigit0 = colSort / 10;
 				colSort %= 10;
 			}else{
 				spriteDigit0 = 0;
@@ -451,11 +451,11 @@ public class FontRenderer {
 		// With horizontal alignment, the ones digit anchors at offsetX and the tens digit goes to
 		// its left. Otherwise the tens digit starts at offsetX.
 		if( alignX != 0 ){
-			atlas.drawRegionAligned(batch, spriteName+colSort, (int)((offsetX)-(spriteW/alignX)), (int)offsetY, animType, alpha);
-			atlas.drawRegionAligned(batch, spriteName+spriteDigit0, (int)(offsetX-spriteW-(int)(spriteW/alignX)-gap), (int)offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+colSort, (offsetX)-(spriteW/alignX), offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+spriteDigit0, offsetX-spriteW-(spriteW/alignX)-gap, offsetY, animType, alpha);
 		}else{
-			atlas.drawRegionAligned(batch, spriteName+spriteDigit0, (int)offsetX, (int)offsetY, animType, alpha);
-			atlas.drawRegionAligned(batch, spriteName+colSort, (int)(offsetX + spriteW + gap), (int)offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+spriteDigit0, offsetX, offsetY, animType, alpha);
+			atlas.drawRegionAligned(batch, spriteName+colSort, offsetX + spriteW + gap, offsetY, animType, alpha);
 		}
 	}
 	
@@ -473,29 +473,29 @@ public class FontRenderer {
 		
 		// Counts decimal digits. A value of 0 still counts as one digit.
 		while (absD > 9) {
-			absD = (int) (absD / 10);
+			absD = absD / 10;
 			nDigit++;
 		}
 		// For example, 305 with width 20 and gap 2 gives 3 digits, 3 * 20 + 2 * 2 = 64, and
 		// centring shifts x left by 32.
-		sumD = (int) (spriteW * nDigit + (int) (gap * (nDigit-1)));
+		sumD = spriteW * nDigit + (gap * (nDigit-1));
 		
 		int alignX = (animType & 0xf);
 		int alignY = ((animType >> 4) & 0xf);
 		
 		if( alignX != ALIGN_NONE )
-			offsetX -= (int) (sumD / alignX);
+			offsetX -= sumD / alignX;
 		if( alignY != ALIGN_NONE )
-			offsetY -= (int) (spriteH / alignY);
+			offsetY -= spriteH / alignY;
 		
 		int dValue = 0;
 		
 		// Takes digits least significant first and places each one from the rightmost slot
 		// leftward.
 		for (int ji = 0; ji < nDigit; ji++) {
-			dValue = (int) (((digits % (animValue * 10)) / animValue));
+			dValue = ((digits % (animValue * 10)) / animValue);
 			spriteIndex = dValue + spriteName;
-			atlas.drawRegion(batch, spriteIndex, (int) (offsetX + (nDigit - ji - 1) * (spriteW + gap)), (int) (offsetY));
+			atlas.drawRegion(batch, spriteIndex, offsetX + (nDigit - ji - 1) * (spriteW + gap), offsetY);
 			animValue *= 10;
 		}
 	}
@@ -516,7 +516,7 @@ public class FontRenderer {
 		int spriteH ;
 
 		while (absD > 9) {
-			absD = (int) (absD / 10);
+			absD = absD / 10;
 			nDigit++;
 		}
 
@@ -527,9 +527,9 @@ public class FontRenderer {
 
 		// the prefix sprite takes one extra digit slot
 		if( prefixSpriteName != -1 ){
-			sumD = (int) (spriteW * (nDigit+1) + (int) (gapF * (nDigit)));
+			sumD = spriteW * (nDigit+1) + (gapF * (nDigit));
 		}else{
-			sumD = (int) (spriteW * nDigit + (int) (gapF * (nDigit-1)));
+			sumD = spriteW * nDigit + (gapF * (nDigit-1));
 		}
 
 		// set align
@@ -543,24 +543,24 @@ public class FontRenderer {
 			sPosX = 0;
 		}
 		if( alignY != ALIGN_NONE )
-			posY -= (int) (spriteH / alignY);
+			posY -= spriteH / alignY;
 
 		int dValue = 0;
 
 		if( prefixSpriteName != -1){
 			// The prefix is drawn 10 percentage points smaller and 2px left of the start.
-			atlas.drawRegionScaledByHeight(batch, prefixSpriteName, (int) (posX+sPosX - 2 ), (int) (posY), scaleP - 10 );
+			atlas.drawRegionScaledByHeight(batch, prefixSpriteName, posX+sPosX - 2, posY, scaleP - 10 );
 		}
 
 		for (int ji = 0; ji < nDigit; ji++) {
-			dValue = (int) (((pointR % (animValue * 10 )) / animValue));
+			dValue = ((pointR % (animValue * 10 )) / animValue);
 			spriteIndex = dValue + digitSpriteName;
-			final int destX = (int) ( (int) (posX+sPosX) + (nDigit - ji - 1) * (spriteW + gapF));
+			final int destX = (posX+sPosX) + (nDigit - ji - 1) * (spriteW + gapF);
 			if( prefixSpriteName == -1){
-				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX, (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX, posY, scaleP);
 			}else{
 				// Every digit moves right by one slot to leave room for the prefix.
-				atlas.drawRegionScaledByHeight(batch, spriteIndex, (int) (destX + spriteW + gapF), (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX + spriteW + gapF, posY, scaleP);
 			}
 
 			animValue *= 10;
@@ -582,7 +582,7 @@ public class FontRenderer {
 		int spriteH ;
 
 		while (absD > 9) {
-			absD = (int) (absD / 10);
+			absD = absD / 10;
 			nDigit++;
 		}
 
@@ -591,9 +591,9 @@ public class FontRenderer {
 		int gapF = pointG * scaleP / 100;
 
 		if( prefixSpriteName != -1 ){
-			sumD = (int) (spriteW * (nDigit+1) + (int) (gapF * (nDigit)));
+			sumD = spriteW * (nDigit+1) + (gapF * (nDigit));
 		}else{
-			sumD = (int) (spriteW * nDigit + (int) (gapF * (nDigit-1)));
+			sumD = spriteW * nDigit + (gapF * (nDigit-1));
 		}
 
 		System.out.println("sPosX=0, gapF=" + (spriteW + gapF) + " totalW=" + sumD);
@@ -601,7 +601,7 @@ public class FontRenderer {
 		int nDigit2 = 1;
 		int absD2 = pointB;
 		while (absD2 > 9) {
-			absD2 = (int) (absD2 / 10);
+			absD2 = absD2 / 10;
 			nDigit2++;
 		}
 		int spriteW2 = atlas.regionWidths[digitSpriteName2] * scaleP2 / 100;
@@ -610,9 +610,9 @@ public class FontRenderer {
 
 		if (prefixSpriteName != -1) {
 			// Alignment uses the combined width of both numbers.
-			sumD += (int) (spriteW2 * (nDigit2 + 1) + (int) (gapF2 * (nDigit2)));
+			sumD += spriteW2 * (nDigit2 + 1) + (gapF2 * (nDigit2));
 		} else {
-			sumD += (int) (spriteW2 * nDigit2 + (int) (gapF2 * (nDigit2 - 1)));
+			sumD += spriteW2 * nDigit2 + (gapF2 * (nDigit2 - 1));
 		}
 
 		// set align
@@ -626,22 +626,22 @@ public class FontRenderer {
 			sPosX = 0;
 		}
 		if( alignY != ALIGN_NONE )
-			posY -= (int) (spriteH / alignY);
+			posY -= spriteH / alignY;
 
 		int dValue = 0;
 
 		if( prefixSpriteName != -1){
-			atlas.drawRegionScaledByHeight(batch, prefixSpriteName, (int) (posX+sPosX - 2 ), (int) (posY), scaleP );
+			atlas.drawRegionScaledByHeight(batch, prefixSpriteName, posX+sPosX - 2, posY, scaleP );
 		}
 
 		for (int ji = 0; ji < nDigit; ji++) {
-			dValue = (int) (((pointR % (animValue * 10 )) / animValue));
+			dValue = ((pointR % (animValue * 10 )) / animValue);
 			spriteIndex = dValue + digitSpriteName1;
-			final int destX = (int) ( (int) (posX+sPosX) + (nDigit - ji - 1) * (spriteW + gapF));
+			final int destX = (posX+sPosX) + (nDigit - ji - 1) * (spriteW + gapF);
 			if( prefixSpriteName == -1){
-				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX, (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX, posY, scaleP);
 			}else{
-				atlas.drawRegionScaledByHeight(batch, spriteIndex, (int) (destX + spriteW + gapF), (int) (posY), scaleP);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX + spriteW + gapF, posY, scaleP);
 			}
 
 			animValue *= 10;
@@ -649,14 +649,14 @@ public class FontRenderer {
 
 		animValue = 1; // reset animValue for the 2nd digit number. 
 		for (int ji = 0; ji < nDigit2; ji++) {
-			dValue = (int) (((pointB % (animValue * 10 )) / animValue));
+			dValue = ((pointB % (animValue * 10 )) / animValue);
 			spriteIndex = dValue + digitSpriteName2;
-			final int destX = (int) ( (int) (posX+sPosX) + sumD1 + (nDigit2 - ji - 1) * (spriteW2 + gapF2));
+			final int destX = (posX+sPosX) + sumD1 + (nDigit2 - ji - 1) * (spriteW2 + gapF2);
 
 			if(prefixSpriteName == -1)
-				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX , (int) (posY), scaleP2);
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX , posY, scaleP2);
 			else
-				atlas.drawRegionScaledByHeight(batch, spriteIndex, (int) (destX + spriteW2 + gapF2), (int) (posY), scaleP2 );
+				atlas.drawRegionScaledByHeight(batch, spriteIndex, destX + spriteW2 + gapF2, posY, scaleP2 );
 
 			animValue *= 10;
 		}
@@ -674,7 +674,7 @@ public class FontRenderer {
 		int absD = pointR;
 
 		while (absD > 9) {
-			absD = (int) (absD / 10);
+			absD = absD / 10;
 			nDigit++;
 		}
 		int sumD = 0;
@@ -702,7 +702,7 @@ public class FontRenderer {
 		int drawnW = 0;
 		// The least significant digit is drawn first, and each step moves one slot further left.
 		for (int ji = 0; ji < nDigit; ji++) {
-			int dValue = (int) (((pointR % (animValue * 10 )) / animValue));
+			int dValue = ((pointR % (animValue * 10 )) / animValue);
 			atlas.drawRegionAligned(batch, digitSpriteName + dValue, posX - drawnW + totalW, drawY, ALIGN_RIGHT, alpha);
 			drawnW += atlas.regionWidths[digitSpriteName] + pointG;
 			animValue *= 10;
