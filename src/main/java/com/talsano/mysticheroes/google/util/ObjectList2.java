@@ -86,7 +86,7 @@ public class ObjectList2<T> {
 	}
 
 	public T pop() {
-		T t = (T) items[--size];
+		T t = items[--size];
 		items[size] = null;
 		return t;
 	}
@@ -96,7 +96,7 @@ public class ObjectList2<T> {
 	}
 
 	public T removeFirst() {
-		T t = (T) items[0];
+		T t = items[0];
 		items[0] = items[--size];
 		return t;
 	}
