@@ -386,7 +386,7 @@ public class TimeUtils2 {
 		// Hours are unpadded and never wrap at 24. Example: 90,061,000 ms gives "25 : 01 : 01".
 		int sRtnHour = (int) (millis / ONE_HOUR_MILLIS);
 		int sMinute = (int) (millis % ONE_HOUR_MILLIS) / ONE_MINUTE_MILLIS;
-		int sSecond = (int) ((int) (millis % ONE_HOUR_MILLIS) % ONE_MINUTE_MILLIS) / ONE_SECOND_MILLIS;
+		int sSecond = ((int) (millis % ONE_HOUR_MILLIS) % ONE_MINUTE_MILLIS) / ONE_SECOND_MILLIS;
 
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(String.valueOf(sRtnHour));
