@@ -141,9 +141,9 @@ public class TroopItemStore
             if (item.troopIndex == troopIndex) {
                 int part = item.EquippedPart;
                 if (item.getCurrentEquippedPart( ) < 0)
-                    equipped.set( ( int ) part, ( Weapon2 ) item );
+                    equipped.set( part, ( Weapon2 ) item );
                 else
-                    equipped.set( ( int ) item.getCurrentEquippedPart( ), ( Weapon2 ) item );
+                    equipped.set( item.getCurrentEquippedPart( ), ( Weapon2 ) item );
             }
         }
 
