@@ -96,8 +96,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public static final float scaleFactor = 1.3F;
 
 	// Game Resolution
-	public static final int MIN_WIDTH = (int) (640);
-	public static final int MIN_HEIGHT = (int) (560);
+	public static final int MIN_WIDTH = 640;
+	public static final int MIN_HEIGHT = 560;
 	public static boolean inputEnabled;
 	public static int viewHeight;
 	public static int viewWidth;
@@ -251,7 +251,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		public void onStageResize(Stage stage) {
 			if (GameConfig.isPushEnabled) {
 				stage.getViewport().update((int) scaledWidth, (int) scaledHeight);
-				stage.getViewport().setScreenBounds((int) viewportX, (int) viewportY, (int) scaledWidth, (int) scaledHeight);
+				stage.getViewport().setScreenBounds(viewportX, viewportY, (int) scaledWidth, (int) scaledHeight);
 				stage.getViewport().apply();
 			}
 		}
