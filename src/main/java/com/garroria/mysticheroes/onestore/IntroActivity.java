@@ -69,14 +69,14 @@ public class IntroActivity extends Activity implements SurfaceHolder.Callback {
 		float videoWidth = mediaPlayer.getVideoWidth();
 		float videoHeight = mediaPlayer.getVideoHeight();
 		
-		float videoProportion = (float) videoWidth / (float) videoHeight;  
+		float videoProportion = videoWidth / videoHeight;  
 		
 		ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
 		
 		// Fits the video inside the view without distortion. For a 2400x1080 view and a 1280x720
 		// video, 1.875 > 1.5, so the size becomes 1920x1080. For a 1080x1920 view, 0.84 < 2.67, so
 		// it becomes 1080x607.
-		if((float) width / (float) videoWidth > (float) height / (float) videoHeight){
+		if((float) width / videoWidth > (float) height / videoHeight){
 			lp.width = (int) (((float)height)*videoProportion);
 			lp.height = height;
 		}else{

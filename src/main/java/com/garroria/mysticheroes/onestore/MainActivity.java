@@ -340,8 +340,8 @@ public class MainActivity extends AndroidApplication implements PurchaseReceiver
         }
 
 
-        float nRatioX = (float)nScreenPixelWidth / 1280;
-        float nRatioY = (float)nScreenPixelHeight / (float)nWebScreenV;
+        float nRatioX = nScreenPixelWidth / 1280;
+        float nRatioY = nScreenPixelHeight / nWebScreenV;
 
         float nRatio = nRatioY;
 
