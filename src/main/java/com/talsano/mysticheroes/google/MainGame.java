@@ -114,7 +114,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	private static int lastCanvasId = -1;
 	public static boolean dialogVisible = false;
 	public static boolean secondaryDialogVisible = false;
-	private static SoundManager logger = SoundManager.getInstance();
+	private static SoundManager soundManager = SoundManager.getInstance();
 	public static int targetFps = 38;
 	public static boolean blendEnabled = true;
 	public static boolean useNewViewport = true;
@@ -474,8 +474,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		}
 	}
 
-	public static SoundManager getLogger() {
-		return logger;
+	public static SoundManager getSoundManager() {
+		return soundManager;
 	}
 
 	public SkeletonRenderer getPageManager() {

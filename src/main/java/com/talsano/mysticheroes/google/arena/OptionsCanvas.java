@@ -798,7 +798,7 @@ public class OptionsCanvas implements FriendCallbacks {
      */
     private void loadResources() {
         Logger.log(" >>> mOptionsCanvas loadResource()");
-        soundManager = MainGame.getLogger();
+        soundManager = MainGame.getSoundManager();
 
         SkinManager skinMgr = SkinManager.getInstance();
         skinMgr.addSkinWithAtlas("Atlas_Common", AssetLoadManager.getTextureAtlas("uiImgCommon/Atlas_Common.atlas"));

@@ -133,7 +133,7 @@ public class IntroScreen {
 		introLogoSpineData = new SpineAsset("S90020/S90020");
 		
 		SoundManager.getInstance().loadOptions();
-		bgmPlayer = MainGame.getLogger();
+		bgmPlayer = MainGame.getSoundManager();
 		bgmPlayer.loadTrack("opening.mp3", 1);
 	}
 	

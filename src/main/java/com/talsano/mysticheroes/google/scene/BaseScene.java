@@ -60,7 +60,7 @@ public abstract class BaseScene
   public static AtlasRegions loadingImage = null;
   private int state;
 
-  protected SoundManager soundManager = com.talsano.mysticheroes.google.MainGame.getLogger();
+  protected SoundManager soundManager = com.talsano.mysticheroes.google.MainGame.getSoundManager();
 
   public void setState(int state) {
     this.state = state;
