@@ -118,7 +118,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public static int targetFps = 38;
 	public static boolean blendEnabled = true;
 	public static boolean useNewViewport = true;
-	SkeletonRenderer pageManager;
+	SkeletonRenderer skeletonRenderer;
 	int touchX;
 	int touchY;
 	public UiContainer currentEntity;
@@ -384,7 +384,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(GameConfig.isPushEnabled ? false : true);
 		System.out.println("Gdx Clear");
-		pageManager = new SkeletonRenderer();
+		skeletonRenderer = new SkeletonRenderer();
 		popupManager = new UiManager();
 		dialogManager = new WidgetGroup();
 		secondaryDialogManager = new WidgetGroup();
@@ -478,8 +478,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		return soundManager;
 	}
 
-	public SkeletonRenderer getPageManager() {
-		return pageManager;
+	public SkeletonRenderer getSkeletonRenderer() {
+		return skeletonRenderer;
 	}
 
 	@Override

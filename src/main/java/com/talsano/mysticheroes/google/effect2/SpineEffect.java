@@ -114,7 +114,7 @@ public class SpineEffect extends Entity {
 		if (renderer != null) {
 			renderer.draw(batch, skeleton);
 		} else {
-			renderer = MainGame.getInstance().getPageManager();
+			renderer = MainGame.getInstance().getSkeletonRenderer();
 			renderer.draw(batch, skeleton);
 		}
 	}
@@ -211,7 +211,7 @@ public class SpineEffect extends Entity {
 	 */
 	public void init() {
 		game = MainGame.getInstance();
-		renderer = game.getPageManager();
+		renderer = game.getSkeletonRenderer();
 		timeScale = 1f;
 	}
 
