@@ -132,7 +132,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	private Rectangle glViewport;
 	private IntroScreen resourceLoader;
 	private FriendController mainMenuController;
-	private AchieveManager shopScene;
+	private AchieveManager achieveManager;
 	private ShopController itemShop;
 	private long frameElapsedMs;
 
@@ -320,10 +320,10 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 	}
 
-	public void initShop() {
-		shopScene = new AchieveManager();
-		EventManager.getInstance().addListener(shopScene);
-		shopScene.requestAchievements();
+	public void initAchieveManager() {
+		achieveManager = new AchieveManager();
+		EventManager.getInstance().addListener(achieveManager);
+		achieveManager.requestAchievements();
 	}
 
 	public void initInventory() {
@@ -1422,8 +1422,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		return sceneManager;
 	}
 
-	public AchieveManager getShopScene() {
-		return shopScene;
+	public AchieveManager getAchieveManager() {
+		return achieveManager;
 	}
 
 	public ShopController getItemShop() {

@@ -290,7 +290,7 @@ public class StartupFlow {
                 // The shop, garden and chat are set up only after the guild info has returned,
                 // with the chat connection reopened last (reconnect drops the open channel, and
                 // channelInactive connects again).
-                MainGame.getInstance().getShopScene().requestAchievements();
+                MainGame.getInstance().getAchieveManager().requestAchievements();
                 GardenManager.initialize();
                 ((ChatManager) MainGame.getInstance().getSceneManager()).dismiss();
                 ChattingClient.getInstance().getConnection().reconnect();

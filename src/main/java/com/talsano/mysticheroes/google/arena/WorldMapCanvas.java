@@ -173,7 +173,7 @@ public class WorldMapCanvas {
 		addMenuButton(10, "btnInventory", TextStore.getWord(200), new Runnable() { public void run() { new TroopManager(0, false); } });
 		addMenuButton(11, "btnSummon", TextStore.getWord(5000), new Runnable() { public void run() { new SummonMergeScreen(); } });
 		addMenuButton(12, "btnLibrary", TextStore.getWord(1200), new Runnable() { public void run() { new LibraryScreen(); } });
-		addMenuButton(13, "btnAchievement", TextStore.getWord(300), new Runnable() { public void run() { new AchieveWindow(MainGame.getInstance().getShopScene()); } });
+		addMenuButton(13, "btnAchievement", TextStore.getWord(300), new Runnable() { public void run() { new AchieveWindow(MainGame.getInstance().getAchieveManager()); } });
 		addMenuButton(14, "btnFriends", "친구", new Runnable() { public void run() { MainGame.getInstance().openMainMenu(); } });
 		addMenuButton(15, "btnMail", TextStore.getWord(800), new Runnable() { public void run() { new MailBoxScreen(); } });
 		addMenuButton(16, "btnReward", TextStore.getWord(1600), new Runnable() { public void run() { new RewardWindow(); } });

@@ -271,7 +271,7 @@ public class LoginScene extends BaseScene
             MainGame.getInstance().initMainMenu();
             MainGame.getInstance().initSceneManager();
             MainGame.getInstance().startScene();
-            MainGame.getInstance().initShop();
+            MainGame.getInstance().initAchieveManager();
             MainGame.getInstance().initInventory();
             MainGame.getInstance().initAnalytics();
 
@@ -358,7 +358,7 @@ public class LoginScene extends BaseScene
         loadShopData();
       }
     };
-    MainGame.getInstance().getShopScene().requestQuestInfo(callback);
+    MainGame.getInstance().getAchieveManager().requestQuestInfo(callback);
   }
 
   public static void loadShopData()
@@ -369,7 +369,7 @@ public class LoginScene extends BaseScene
         loadShopCodeStatus();
       }
     };
-    MainGame.getInstance().getShopScene().requestQuestStatus(callback);
+    MainGame.getInstance().getAchieveManager().requestQuestStatus(callback);
   }
 
   private static void loadShopCodeStatus() {
