@@ -464,7 +464,7 @@ public class RandomBox2 {
 		
 		
 		// Registered once the code is chosen. Only type and code are passed, not grade.
-		MainGame.getInstance().getSceneManager().requestGoodItem(reward.type, reward.code);
+		MainGame.getInstance().getChatManager().requestGoodItem(reward.type, reward.code);
 		
 		return reward;
 		

@@ -2812,7 +2812,7 @@ public class GameConfig2 {
 	 * them again before render or moveGroup.
 	 */
 	public void disposeBattle() {
-		MainGame.getInstance().getSceneManager().dismiss();
+		MainGame.getInstance().getChatManager().dismiss();
 		dialogTextIndex = 0;
 		clearAllGroups();
 		releaseEventQueue();

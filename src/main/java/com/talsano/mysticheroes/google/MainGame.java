@@ -146,7 +146,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public boolean chatDisabled = false;
 	public LogoutIntroScreen loadingScreen = null;
 	DebugOverlay mainScreen = null;
-	AchievePanelBase sceneManager;
+	AchievePanelBase chatManager;
 
 	private final QuestEventListener pluginListener;
 
@@ -294,24 +294,24 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		platform.removeListener(listener);
 	}
 
-	public void initSceneManager() {
+	public void initChatManager() {
 		ChattingManager controller = new ChattingManager();
 		// The new panel talks to the chat server through ChattingNetwork, the legacy one through a plain socket.
 		if (useNewViewport) {
-			sceneManager = new ChatManager();
-			sceneManager.setController(platform);
-			controller.setController(sceneManager);
-			sceneManager.setView(controller);
+			chatManager = new ChatManager();
+			chatManager.setController(platform);
+			controller.setController(chatManager);
+			chatManager.setView(controller);
 		} else {
-			sceneManager = new SocketChatManager();
-			sceneManager.setController(platform);
-			controller.setController(sceneManager);
-			sceneManager.setView(controller);
+			chatManager = new SocketChatManager();
+			chatManager.setController(platform);
+			controller.setController(chatManager);
+			chatManager.setView(controller);
 		}
 	}
 
-	public void startScene() {
-		sceneManager.onReady();
+	public void startChat() {
+		chatManager.onReady();
 	}
 
 	public void initMainMenu() {
@@ -525,7 +525,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		setPaused(false);
 		if (!chatDisabled && !GameConfig.isTestServer && ChattingClient.getInstance().getConnection() != null) {
 			System.out.println("resume :: chattingOn");
-			sceneManager.onRefresh();
+			chatManager.onRefresh();
 			ChattingClient.getInstance().getConnection().reconnect();
 			ChattingClient.getInstance().getConnection().resendPendingChannel();
 		}
@@ -1400,10 +1400,10 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		cdnDownloader.start();
 	}
 
-	public void showSceneManager() {
+	public void showChatManager() {
 
-		MainGame.getInstance().addPlatformListener(sceneManager);
-		sceneManager.show();
+		MainGame.getInstance().addPlatformListener(chatManager);
+		chatManager.show();
 	}
 
 	public void openMainMenu() {
@@ -1414,12 +1414,12 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		mainMenuController.onShow();
 	}
 
-	public void openSceneManager() {
-		showSceneManager();
+	public void openChatManager() {
+		showChatManager();
 	}
 
-	public AchievePanelBase getSceneManager() {
-		return sceneManager;
+	public AchievePanelBase getChatManager() {
+		return chatManager;
 	}
 
 	public AchieveManager getAchieveManager() {

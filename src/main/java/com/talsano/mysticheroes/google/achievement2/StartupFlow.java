@@ -292,7 +292,7 @@ public class StartupFlow {
                 // channelInactive connects again).
                 MainGame.getInstance().getAchieveManager().requestAchievements();
                 GardenManager.initialize();
-                ((ChatManager) MainGame.getInstance().getSceneManager()).dismiss();
+                ((ChatManager) MainGame.getInstance().getChatManager()).dismiss();
                 ChattingClient.getInstance().getConnection().reconnect();
             }
         });

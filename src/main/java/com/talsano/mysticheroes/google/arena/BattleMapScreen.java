@@ -1947,9 +1947,9 @@ public class BattleMapScreen implements StageCallback {
                     public void clicked(InputEvent event, float x, float y) {
                         if (!StageManager.isTopStage("MStageList")) return;
                         IndicatorManager2.instance.createContainer();
-                        // Touch is disabled only for the duration of the openSceneManager call.
+                        // Touch is disabled only for the duration of the openChatManager call.
                         mainContainer.setTouchable(Touchable.disabled);
-                        MainGame.getInstance().openSceneManager();
+                        MainGame.getInstance().openChatManager();
                         mainContainer.setTouchable(Touchable.enabled);
                         IndicatorManager2.instance.hide();
                         super.clicked(event, x, y);

@@ -320,7 +320,7 @@ public class GuildRaidStage {
 					// Touch on the main screen is off while the scene manager opens, so taps
 					// cannot reach the raid UI meanwhile.
 					mainContainer.setTouchable(Touchable.disabled);
-					MainGame.getInstance().openSceneManager();
+					MainGame.getInstance().openChatManager();
 					mainContainer.setTouchable(Touchable.enabled);
 					IndicatorManager2.instance.hide();
 

@@ -1418,11 +1418,11 @@ public class StageInfoScreen implements StageCallback
 
 				IndicatorManager2.instance.createContainer();
 
-				// mainContainer ignores touches while openSceneManager runs, then it is enabled
+				// mainContainer ignores touches while openChatManager runs, then it is enabled
 				// again.
 				mainContainer.setTouchable(Touchable.disabled);
 
-				MainGame.getInstance().openSceneManager();
+				MainGame.getInstance().openChatManager();
 
 				mainContainer.setTouchable(Touchable.enabled);
 				IndicatorManager2.instance.hide();

@@ -183,7 +183,7 @@ public class WorldMapCanvas {
 		addMenuButton(20, "btnGarden", TextStore.getWord(5700), new Runnable() { public void run() { new GardenScreen(); } });
 		addMenuButton(21, "btnGuideBook", TextStore.getWord(1700), new Runnable() { public void run() { new GuideBookPopup(); } });
 		addMenuButton(22, "btnMinigame", "미니게임", new Runnable() { public void run() { new MinigameMenuScreen(); } });
-		addMenuButton(23, "btnChat", "채팅", new Runnable() { public void run() { MainGame.getInstance().showSceneManager(); } });
+		addMenuButton(23, "btnChat", "채팅", new Runnable() { public void run() { MainGame.getInstance().showChatManager(); } });
 		addMenuButton(24, "btnOptions", "옵션", new Runnable() { public void run() { new OptionsCanvas(); } });
 		addMenuButton(25, "btnCoinShop", "코인 상점", new Runnable() { public void run() { MainGame.getInstance().getItemShop().createShopPanel(); } });
 		addMenuButton(26, "btnGuide", "가이드", new Runnable() { public void run() { GuideTutorialManager.mGuideTutorialManager.openWindow(); } });

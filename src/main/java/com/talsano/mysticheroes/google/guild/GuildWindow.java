@@ -199,7 +199,7 @@ public class GuildWindow implements StageCallback {
 							// that check so the old value is still compared.
 							if (GuildManager.getInstance().getMyGuildSN() != -1L) {
 								ChattingClient.getInstance().getConnection().reconnect();
-								MainGame.getInstance().getSceneManager().refresh();
+								MainGame.getInstance().getChatManager().refresh();
 							}
 							GuildManager.getInstance().setMyGuildSN(-1L);
 							GuildManager.getInstance().setHasGuild(false);
@@ -337,7 +337,7 @@ public class GuildWindow implements StageCallback {
 				
 				IndicatorManager2.instance.createContainer();
 				mainContainer.setTouchable(Touchable.disabled);
-				MainGame.getInstance().openSceneManager();
+				MainGame.getInstance().openChatManager();
 				mainContainer.setTouchable(Touchable.enabled);
 				IndicatorManager2.instance.hide();
 				

@@ -266,11 +266,11 @@ public class LoginScene extends BaseScene
               GuildManager.getInstance().applyGuildInfo(guildInfoRes.GuildData);
             }
 
-            // Runs only after guild info has arrived. The main menu and scene manager are set up
-            // before startScene.
+            // Runs only after guild info has arrived. The main menu and chat manager are set up
+            // before startChat.
             MainGame.getInstance().initMainMenu();
-            MainGame.getInstance().initSceneManager();
-            MainGame.getInstance().startScene();
+            MainGame.getInstance().initChatManager();
+            MainGame.getInstance().startChat();
             MainGame.getInstance().initAchieveManager();
             MainGame.getInstance().initInventory();
             MainGame.getInstance().initAnalytics();
