@@ -131,7 +131,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	private SpriteBatch spriteBatch;
 	private Rectangle glViewport;
 	private IntroScreen resourceLoader;
-	private FriendController mainMenuController;
+	private FriendController friendController;
 	private AchieveManager achieveManager;
 	private ShopController itemShop;
 	private long frameElapsedMs;
@@ -314,9 +314,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		chatManager.onReady();
 	}
 
-	public void initMainMenu() {
-		mainMenuController = new FriendController();
-		mainMenuController.setPresenter(MainGame.getInstance().getPlatform());
+	public void initFriendController() {
+		friendController = new FriendController();
+		friendController.setPresenter(MainGame.getInstance().getPlatform());
 
 	}
 
@@ -1406,12 +1406,12 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		chatManager.show();
 	}
 
-	public void openMainMenu() {
-		MainGame.getInstance().addPlatformListener(mainMenuController);
-		FriendWindow chatController = new FriendWindow(mainMenuController);
-		mainMenuController.setView(chatController);
-		mainMenuController.loadFriendList(0);
-		mainMenuController.onShow();
+	public void openFriendWindow() {
+		MainGame.getInstance().addPlatformListener(friendController);
+		FriendWindow friendWindow = new FriendWindow(friendController);
+		friendController.setView(friendWindow);
+		friendController.loadFriendList(0);
+		friendController.onShow();
 	}
 
 	public void openChatManager() {

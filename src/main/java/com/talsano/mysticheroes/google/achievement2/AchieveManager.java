@@ -784,7 +784,7 @@ public class AchieveManager implements GameEventListener
 		{
 			view.close();			
 			
-			MainGame.getInstance().openMainMenu();
+			MainGame.getInstance().openFriendWindow();
 		}
 		else if (achieve.achieveContentsType == GameEvent.acquire_soulstone)
 		{

@@ -174,7 +174,7 @@ public class WorldMapCanvas {
 		addMenuButton(11, "btnSummon", TextStore.getWord(5000), new Runnable() { public void run() { new SummonMergeScreen(); } });
 		addMenuButton(12, "btnLibrary", TextStore.getWord(1200), new Runnable() { public void run() { new LibraryScreen(); } });
 		addMenuButton(13, "btnAchievement", TextStore.getWord(300), new Runnable() { public void run() { new AchieveWindow(MainGame.getInstance().getAchieveManager()); } });
-		addMenuButton(14, "btnFriends", "친구", new Runnable() { public void run() { MainGame.getInstance().openMainMenu(); } });
+		addMenuButton(14, "btnFriends", "친구", new Runnable() { public void run() { MainGame.getInstance().openFriendWindow(); } });
 		addMenuButton(15, "btnMail", TextStore.getWord(800), new Runnable() { public void run() { new MailBoxScreen(); } });
 		addMenuButton(16, "btnReward", TextStore.getWord(1600), new Runnable() { public void run() { new RewardWindow(); } });
 		addMenuButton(17, "btnShop", "상점", new Runnable() { public void run() { MainGame.getInstance().getItemShop().openShop(ShopController.TYPE_ITEM); } });

@@ -266,9 +266,9 @@ public class LoginScene extends BaseScene
               GuildManager.getInstance().applyGuildInfo(guildInfoRes.GuildData);
             }
 
-            // Runs only after guild info has arrived. The main menu and chat manager are set up
+            // Runs only after guild info has arrived. The friend and chat managers are set up
             // before startChat.
-            MainGame.getInstance().initMainMenu();
+            MainGame.getInstance().initFriendController();
             MainGame.getInstance().initChatManager();
             MainGame.getInstance().startChat();
             MainGame.getInstance().initAchieveManager();
