@@ -130,7 +130,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	private boolean paused;
 	private SpriteBatch spriteBatch;
 	private Rectangle glViewport;
-	private IntroScreen resourceLoader;
+	private IntroScreen introScreen;
 	private FriendController friendController;
 	private AchieveManager achieveManager;
 	private ShopController itemShop;
@@ -145,7 +145,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 	public boolean chatDisabled = false;
 	public LogoutIntroScreen loadingScreen = null;
-	DebugOverlay mainScreen = null;
+	DebugOverlay debugOverlay = null;
 	AchievePanelBase chatManager;
 
 	private final QuestEventListener pluginListener;
@@ -421,9 +421,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void initLoadingScreen() {
-		resourceLoader = new IntroScreen();
-		mainScreen = new DebugOverlay();
-		mainScreen.init();
+		introScreen = new IntroScreen();
+		debugOverlay = new DebugOverlay();
+		debugOverlay.init();
 		TempleMineFarmScreen.loadSlots();
 	}
 
@@ -618,8 +618,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		if (NoticeManager.instance != null) {
 			NoticeManager.instance.getStage().act();
 		}
-		if (GameConfig.isLogEnabled && mainScreen != null) {
-			mainScreen.render();
+		if (GameConfig.isLogEnabled && debugOverlay != null) {
+			debugOverlay.render();
 		}
 		spriteBatch.end();
 		// The scene always gets a delta of 0, so scene updates advance by frame, not by time.
