@@ -204,11 +204,11 @@ public class StageMissionManager {
 				if (invalidCount < threshold) {
 					restrictionState = -10;
 					
-					for(int i23=0;i23<invalidCharacters.size();i23++){
-						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(i23));
+					for(int j=0;j<invalidCharacters.size();j++){
+						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(j));
 						if(rchar == null)
 							rchar = new RestrictedCharacter();
-						rchar.characterId = invalidCharacters.get(i23);
+						rchar.characterId = invalidCharacters.get(j);
 						// restrictionFlags is a bit set that uses the same bits as the condition
 						// kinds: 1 height, 2 age, 4 property, 0x10 sex.
 						rchar.restrictionFlags |= 1;
@@ -249,11 +249,11 @@ public class StageMissionManager {
 				if (invalidCount < threshold) {
 					restrictionState = -10;
 					
-					for(int i23=0;i23<invalidCharacters.size();i23++){
-						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(i23));
+					for(int j=0;j<invalidCharacters.size();j++){
+						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(j));
 						if(rchar == null)
 							rchar = new RestrictedCharacter();
-						rchar.characterId = invalidCharacters.get(i23);
+						rchar.characterId = invalidCharacters.get(j);
 						rchar.restrictionFlags |= 2;
 						if(!restrictedCharacters.contains(rchar))
 							restrictedCharacters.add(rchar);
@@ -294,11 +294,11 @@ public class StageMissionManager {
 				if (validCount > 0) {
 					restrictionState = -10;
 					
-					for(int i23=0;i23<invalidCharacters.size();i23++){
-						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(i23));
+					for(int j=0;j<invalidCharacters.size();j++){
+						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(j));
 						if(rchar == null)
 							rchar = new RestrictedCharacter();
-						rchar.characterId = invalidCharacters.get(i23);
+						rchar.characterId = invalidCharacters.get(j);
 						rchar.restrictionFlags |= 4;
 						if(!restrictedCharacters.contains(rchar))
 							restrictedCharacters.add(rchar);
@@ -339,11 +339,11 @@ public class StageMissionManager {
 				if (validCount > 0) {
 					restrictionState = -10;
 					
-					for(int i23=0;i23<invalidCharacters.size();i23++){
-						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(i23));
+					for(int j=0;j<invalidCharacters.size();j++){
+						RestrictedCharacter rchar = findRestrictedCharacter(invalidCharacters.get(j));
 						if(rchar == null)
 							rchar = new RestrictedCharacter();
-						rchar.characterId = invalidCharacters.get(i23);
+						rchar.characterId = invalidCharacters.get(j);
 						rchar.restrictionFlags |= 0x10;
 						if(!restrictedCharacters.contains(rchar))
 							restrictedCharacters.add(rchar);
@@ -355,10 +355,10 @@ public class StageMissionManager {
 
 		}
 		
-		for(int i2=0;i2<restrictedCharacters.size();i2++){
-			int chtID = restrictedCharacters.get(i2).characterId;
-			int restrictionKind = restrictedCharacters.get(i2).restrictionFlags;
-			System.out.println(">>>> invalid cht i="+i2+" chtID="+chtID+" restrictionKind="+restrictionKind);
+		for(int i=0;i<restrictedCharacters.size();i++){
+			int chtID = restrictedCharacters.get(i).characterId;
+			int restrictionKind = restrictedCharacters.get(i).restrictionFlags;
+			System.out.println(">>>> invalid cht i="+i+" chtID="+chtID+" restrictionKind="+restrictionKind);
 		}
 
 	}
