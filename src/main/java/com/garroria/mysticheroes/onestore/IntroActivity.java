@@ -47,7 +47,7 @@ public class IntroActivity extends Activity implements SurfaceHolder.Callback {
 		
 		OnCompletionListener onCompletionListener = new OnCompletionListener() {
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer player) {
 				// Completion is the only path in this class that finishes the activity.
 				IntroActivity.this.finish();
 				System.out.println("player end");
