@@ -1055,11 +1055,11 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					ShopController s7 = MainGame.getInstance().getItemShop();
-					s7.openShop(4);
+					ShopController shopController = MainGame.getInstance().getItemShop();
+					shopController.openShop(4);
 					// callback is captured only when the button is first created. Later calls with
 					// a different callback keep the first one.
-					s7.forwardPanelEvent(callback);
+					shopController.forwardPanelEvent(callback);
 				}
 			});
 		}
@@ -1099,9 +1099,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					ShopController s7 = MainGame.getInstance().getItemShop();
-					s7.openShop(3);
-					s7.forwardPanelEvent(callback);
+					ShopController shopController = MainGame.getInstance().getItemShop();
+					shopController.openShop(3);
+					shopController.forwardPanelEvent(callback);
 				}
 			});
 		}
@@ -1143,9 +1143,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						ShopController s7 = MainGame.getInstance().getItemShop();
-						s7.openShop(2);
-						s7.forwardPanelEvent(callback);
+						ShopController shopController = MainGame.getInstance().getItemShop();
+						shopController.openShop(2);
+						shopController.forwardPanelEvent(callback);
 					}
 				});
 			}
