@@ -18,45 +18,46 @@ public class BattleSetup {
     public static Party battleData = null;
 
     /**
-     * Row 0 of chtArrangement gets the hero, and rows 1 to arr.length get the troops. Arena data
-     * is used when the battle type is arena, tournament data otherwise.
+     * Row 0 of chtArrangement gets the hero, and rows 1 to troopArrangement.length get the troops.
+     * Arena data is used when the battle type is arena, tournament data otherwise.
      */
     public static void setupBattleArrangement() {
-        int[] arr;
-        String[] arr1;
-        int hero_id;
+        int[] troopArrangement;
+        String[] friendArrangement;
+        int heroId;
         if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA) {
-            arr = UserData.ARENA_TROOP_ARRANGE;
-            arr1 = UserData.ARENA_FRIEND_ARRANGE;
-            hero_id = UserData.ARENA_HERO_ARRANGE;
+            troopArrangement = UserData.ARENA_TROOP_ARRANGE;
+            friendArrangement = UserData.ARENA_FRIEND_ARRANGE;
+            heroId = UserData.ARENA_HERO_ARRANGE;
         } else {
-            arr = UserData.TOURNAMENT_TROOP_ARRANGE;
-            arr1 = UserData.TOURNAMENT_FRIEND_ARRANGE;
-            hero_id = UserData.TOURNAMENT_HERO_ARRANGE;
+            troopArrangement = UserData.TOURNAMENT_TROOP_ARRANGE;
+            friendArrangement = UserData.TOURNAMENT_FRIEND_ARRANGE;
+            heroId = UserData.TOURNAMENT_HERO_ARRANGE;
         }
 
         // Reset so that no troop slot starts marked as the friend's troop.
         StaticData.friendTroopIndex = -1;
 
         // 기사단장 정보 저장
-        StaticData.chtArrangement[0][0] = hero_id;
-        StaticData.chtArrangement[0][1] = TroopManager.getTroopInfoInt(hero_id, 0);
-        int troopGrade = TroopManager.getTroopEvolutionOf(hero_id);
-        StaticData.chtArrangement[0][3] = ChtDataManager.getEntryCount(hero_id, troopGrade);
+        StaticData.chtArrangement[0][0] = heroId;
+        StaticData.chtArrangement[0][1] = TroopManager.getTroopInfoInt(heroId, 0);
+        int troopGrade = TroopManager.getTroopEvolutionOf(heroId);
+        StaticData.chtArrangement[0][3] = ChtDataManager.getEntryCount(heroId, troopGrade);
         // Column 4 marks a friend-supplied unit, and the hero row is always 0.
         StaticData.chtArrangement[0][4] = 0L;
 
 
-        // The row index is i + 1 because row 0 holds the hero. arr1 must be at least as long as
-        // arr. A slot of -1 only sets column 0, and its other columns keep earlier values.
-        for (int i = 0; i < arr.length; i++) {
-            StaticData.chtArrangement[i + 1][0] = arr[i];
-            if (arr[i] > -1) {
-                StaticData.chtArrangement[i + 1][1] = TroopManager.getTroopInfoInt(arr[i], 0);
-                System.out.println("Friend Troop Arrange = " + arr1[i]);
+        // The row index is i + 1 because row 0 holds the hero. friendArrangement must be at least as
+        // long as troopArrangement. A slot of -1 only sets column 0, and its other columns keep
+        // earlier values.
+        for (int i = 0; i < troopArrangement.length; i++) {
+            StaticData.chtArrangement[i + 1][0] = troopArrangement[i];
+            if (troopArrangement[i] > -1) {
+                StaticData.chtArrangement[i + 1][1] = TroopManager.getTroopInfoInt(troopArrangement[i], 0);
+                System.out.println("Friend Troop Arrange = " + friendArrangement[i]);
                 // A non-null friend entry flags the slot as friend-supplied in both chtArrangement
                 // and FrdData.frd_attacker.
-                if (arr1[i] == null) {
+                if (friendArrangement[i] == null) {
                     StaticData.chtArrangement[i + 1][4] = 0L;
                     FrdData.frd_attacker[i + 1] = 0;
                 } else {
@@ -65,8 +66,8 @@ public class BattleSetup {
                 }
 
 
-                troopGrade = TroopManager.getTroopEvolutionOf(arr[i]);
-                StaticData.chtArrangement[i + 1][3] = ChtDataManager.getEntryCount(arr[i], troopGrade);
+                troopGrade = TroopManager.getTroopEvolutionOf(troopArrangement[i]);
+                StaticData.chtArrangement[i + 1][3] = ChtDataManager.getEntryCount(troopArrangement[i], troopGrade);
 
             }
         }
@@ -97,21 +98,21 @@ public class BattleSetup {
         battleData.members = new ArrayList<CharacterInfo>();
 
         for(int i=0;i<myData.members.size();i++){
-            CharacterInfo enemyTroop = myData.members.get(i);
+            CharacterInfo member = myData.members.get(i);
 
             CharacterInfo cInfo = new CharacterInfo();
-            System.out.println("setEnemyDataForBattle enemyTroop id : " + enemyTroop.characterId );
-            cInfo.characterId = enemyTroop.characterId;
-            cInfo.name = enemyTroop.name;
-            cInfo.iconIndex = enemyTroop.iconIndex;
-            cInfo.property =  enemyTroop.property;
-            cInfo.grade  =  enemyTroop.grade;
-            cInfo.tier =  enemyTroop.tier;
-            cInfo.rank =  enemyTroop.rank;
-            cInfo.skillIds =  enemyTroop.skillIds;
-            cInfo.statIds =  enemyTroop.statIds;
-            cInfo.cost =  enemyTroop.cost;
-            cInfo.exp =  enemyTroop.exp;
+            System.out.println("setEnemyDataForBattle enemyTroop id : " + member.characterId );
+            cInfo.characterId = member.characterId;
+            cInfo.name = member.name;
+            cInfo.iconIndex = member.iconIndex;
+            cInfo.property =  member.property;
+            cInfo.grade  =  member.grade;
+            cInfo.tier =  member.tier;
+            cInfo.rank =  member.rank;
+            cInfo.skillIds =  member.skillIds;
+            cInfo.statIds =  member.statIds;
+            cInfo.cost =  member.cost;
+            cInfo.exp =  member.exp;
 
             battleData.members.add(cInfo);
         }
@@ -126,17 +127,17 @@ public class BattleSetup {
         }
 
         for(int i=0;i<myData.members.size();i++) {
-            CharacterInfo enemyTroop = myData.members.get(i);
+            CharacterInfo member = myData.members.get(i);
 
-            StaticData.chtArrangement[i][0] = enemyTroop.characterId;
+            StaticData.chtArrangement[i][0] = member.characterId;
 
-            StaticData.chtArrangement[i][1] = enemyTroop.rank;
+            StaticData.chtArrangement[i][1] = member.rank;
             StaticData.chtArrangement[i][2] = 0;
-            int curHeroGrade = ChtDataManager.getCharacterGrade(enemyTroop.characterId);
+            int curHeroGrade = ChtDataManager.getCharacterGrade(member.characterId);
             // The grade passed on is the member's grade plus the character's base grade, e.g. 2 +
             // 3 = 5.
-            int troopGrade = enemyTroop.grade + curHeroGrade;
-            StaticData.chtArrangement[i][3] = ChtDataManager.getEntryCount(enemyTroop.characterId, troopGrade);
+            int troopGrade = member.grade + curHeroGrade;
+            StaticData.chtArrangement[i][3] = ChtDataManager.getEntryCount(member.characterId, troopGrade);
             StaticData.chtArrangement[i][4] = 0L;
         }
 
