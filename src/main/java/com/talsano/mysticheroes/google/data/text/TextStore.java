@@ -175,86 +175,74 @@ public class TextStore {
         // never null; every miss overwrites it with "empty", so callers must not keep changes in
         // it.
         if (CHAR_BASE_INFO == null) CHAR_BASE_INFO = LoadTextTable("CHAR_BASE_INFO");
-        TextData textData = CHAR_BASE_INFO.getTextData(index);
-        return textData;
+        return CHAR_BASE_INFO.getTextData(index);
     }
 
     /// 업적보상
     public static TextData getAchievementRewadInfo(int index, int subIndex) {
         if (ACHIEVEMENT_REWARD_INFO == null) ACHIEVEMENT_REWARD_INFO = LoadTextTable("ACHIEVEMENT_REWARD_INFO");
-        TextData textData = ACHIEVEMENT_REWARD_INFO.getTextData(index, subIndex);
-        return textData;
+        return ACHIEVEMENT_REWARD_INFO.getTextData(index, subIndex);
     }
 
     /// 패키지아이템
     public static TextData getPackageItemInfo(int index) {
         // Reads the PACKAGE_ITEM_INFO_R2 file; the cash shop getter likewise reads an _R2 file.
         if (PACKAGE_ITEM_INFO == null) PACKAGE_ITEM_INFO = LoadTextTable("PACKAGE_ITEM_INFO_R2");
-        TextData textData = PACKAGE_ITEM_INFO.getTextData(index);
-        return textData;
+        return PACKAGE_ITEM_INFO.getTextData(index);
     }
 
     /// 아이템샵
     public static TextData getItemShopInfo(int index) {
         if (ITEM_SHOP_INFO == null) ITEM_SHOP_INFO = LoadTextTable("ITEM_SHOP_INFO");
-        TextData textData = ITEM_SHOP_INFO.getTextData(index);
-        return textData;
+        return ITEM_SHOP_INFO.getTextData(index);
     }
 
     /// 낱개소모아이템
     public static TextData getConsumedItemInfo(int index) {
         if (CONSUMED_ITEM_INFO == null) CONSUMED_ITEM_INFO = LoadTextTable("CONSUMED_ITEM_INFO");
-        TextData textData = CONSUMED_ITEM_INFO.getTextData(index);
-        return textData;
+        return CONSUMED_ITEM_INFO.getTextData(index);
     }
 
     ///캐쉬샵
     public static TextData getCashShopInfo(int index) {
         if (CASH_SHOP_INFO == null) CASH_SHOP_INFO = LoadTextTable("CASH_SHOP_INFO_R2");
-        TextData textData = CASH_SHOP_INFO.getTextData(index);
-        return textData;
+        return CASH_SHOP_INFO.getTextData(index);
     }
 
     /// 출석리워드
     public static TextData getAttendanceRewadInfo(int index) {
         if (ATTENDANCE_REWARD_INFO == null) ATTENDANCE_REWARD_INFO = LoadTextTable("ATTENDANCE_REWARD_INFO");
-        TextData textData = ATTENDANCE_REWARD_INFO.getTextData(index);
-        return textData;
+        return ATTENDANCE_REWARD_INFO.getTextData(index);
     }
 
     ///메일컨텐츠
     public static TextData getMailContentInfo(int index) {
         if (MAIL_CONTENT_INFO == null) MAIL_CONTENT_INFO = LoadTextTable("MAIL_CONTENT_INFO");
-        TextData textData = MAIL_CONTENT_INFO.getTextData(index);
-        return textData;
+        return MAIL_CONTENT_INFO.getTextData(index);
     }
 
     /// 장비아이템
     public static TextData getEquipmentItemInfo(int index) {
         if (EQUIPMENT_ITEM_INFO == null) EQUIPMENT_ITEM_INFO = LoadTextTable("EQUIPMENT_ITEM_INFO");
-        TextData textData = EQUIPMENT_ITEM_INFO.getTextData(index);
-        return textData;
+        return EQUIPMENT_ITEM_INFO.getTextData(index);
     }
 
     /// 캐릭터스킬
     public static TextData getCharSkillInfo(int index) {
         if (CHAR_SKILL_INFO == null) CHAR_SKILL_INFO = LoadTextTable("CHAR_SKILL_INFO");
-        TextData textData = CHAR_SKILL_INFO.getTextData(index);
-        return textData;
+        return CHAR_SKILL_INFO.getTextData(index);
     }
 
     /// 가이드보상
     public static TextData getGuideRewardInfo(int index) {
         if (GUIDE_REWARD_INFO == null) GUIDE_REWARD_INFO = LoadTextTable("GUIDE_REWARD_INFO");
-        TextData textData = GUIDE_REWARD_INFO.getTextData(index);
-        return textData;
+        return GUIDE_REWARD_INFO.getTextData(index);
     }
 
     /// 월드정보
     public static TextData getWorldInfo(int index) {
         if (WORLD_INFO == null) WORLD_INFO = LoadTextTable("WORLD_INFO");
-        TextData textData = WORLD_INFO.getTextData(index);
-        return textData;
+        return WORLD_INFO.getTextData(index);
     }
 
     ///가이드북
