@@ -150,8 +150,7 @@ public class MathUtil {
     	random.setSeed(seed++);
     	// nextInt may be negative and % keeps the sign, so the result lies in (-amount, amount).
     	// An amount of 0 throws ArithmeticException.
-    	int result = random.nextInt() % amount;
-    	return result;
+    	return random.nextInt() % amount;
     }
 
     public static boolean rollPercent(int rate){
@@ -188,21 +187,18 @@ public class MathUtil {
     
     public static int nextSeededIntAlt(int amount){
     	random.setSeed(seed++);
-    	int result = random.nextInt() % amount;
-    	return result;
+    	return random.nextInt() % amount;
     }
     
     public static int nextSeededNonNegative(int amount){
     	random.setSeed(seed++);
     	// The unsigned shift clears the sign bit, so the result lies in [0, amount).
-    	int result = (random.nextInt() >>> 1) % amount;
-    	return result;
+    	return (random.nextInt() >>> 1) % amount;
     }
     
     public static int nextNonNegative(int amount){
     	// random2 is never seeded, so these rolls do not advance the shared seed counter.
-    	int result = (random2.nextInt() >>> 1) % amount;
-    	return result;
+    	return (random2.nextInt() >>> 1) % amount;
     }
     
     public static int nextPowerOfTwo(int value) {
