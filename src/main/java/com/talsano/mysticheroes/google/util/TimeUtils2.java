@@ -117,8 +117,7 @@ public class TimeUtils2 {
 		int second = rem2;
 		String sHour = (hour < 10) ? ("0" + hour) : ("" + hour);
 		String sMinutes = (minute < 10) ? (sHour + ":0" + minute) : (sHour + ":" + minute);
-		String sSeconds = (second < 10) ? (sMinutes + ":0" + second) : (sMinutes + ":" + second);
-		return sSeconds;
+		return (second < 10) ? (sMinutes + ":0" + second) : (sMinutes + ":" + second);
 	}
 
 	/**
