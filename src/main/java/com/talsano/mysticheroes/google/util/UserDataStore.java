@@ -739,20 +739,17 @@ public class UserDataStore {
 	public static boolean deleteFile(String path){
 		FileHandle fh = Gdx.files.local(path);
 		// False when nothing was deleted, including when the file did not exist.
-		boolean b = fh.delete();
-		return b;
+		return fh.delete();
 	}
 
 	public static boolean deleteDirectory(String path){
 		FileHandle fh = Gdx.files.local(path);
-		boolean b = fh.deleteDirectory();
-		return b;
+		return fh.deleteDirectory();
 	}
 	
 	public static boolean fileExists(String path){
 		FileHandle fh = Gdx.files.local(path);
-		boolean b = fh.exists();
-		return b;
+		return fh.exists();
 	}
 	
 	public static void writeTextToPath(String text, String path){
@@ -760,7 +757,6 @@ public class UserDataStore {
 	}
 	
 	public static FileHandle getFileHandle(String path){
-		FileHandle fh = Gdx.files.local(path);
-		return fh;
+		return Gdx.files.local(path);
 	}
 }
