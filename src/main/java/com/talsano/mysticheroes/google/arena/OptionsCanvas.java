@@ -338,8 +338,8 @@ public class OptionsCanvas implements FriendCallbacks {
         button.SetAlign(Align.center);
         infoContainer.addActor(button);
 
-        String accountStyle;
-        String accountStyle1;
+        String accountClickStyle;
+        String accountUpStyle;
         String accountIcon;
 
         // isSigned 0 means not signed in and picks the login images. Any other value picks the
@@ -348,20 +348,20 @@ public class OptionsCanvas implements FriendCallbacks {
         if (UserData.isSigned == 0) {
             accountIcon = TextStore.getWord(1014);
             if (GameConfig.isPushEnabled) {
-                accountStyle = "btn_apple_Login_click";
-                accountStyle1 = "btn_apple_Login";
+                accountClickStyle = "btn_apple_Login_click";
+                accountUpStyle = "btn_apple_Login";
             } else {
-                accountStyle = "btn_google_login_option_click";
-                accountStyle1 = "btn_google_login_option";
+                accountClickStyle = "btn_google_login_option_click";
+                accountUpStyle = "btn_google_login_option";
             }
         } else {
             accountIcon = TextStore.getWord(1015);
             if (GameConfig.isPushEnabled) {
-                accountStyle = "btn_apple_Logout_click";
-                accountStyle1 = "btn_apple_Logout";
+                accountClickStyle = "btn_apple_Logout_click";
+                accountUpStyle = "btn_apple_Logout";
             } else {
-                accountStyle = "btn_google_logout_option_click";
-                accountStyle1 = "btn_google_logout_option";
+                accountClickStyle = "btn_google_logout_option_click";
+                accountUpStyle = "btn_google_logout_option";
             }
         }
 
@@ -387,7 +387,7 @@ public class OptionsCanvas implements FriendCallbacks {
         atlas = GameConfig.isPushEnabled ? "Atlas_Icon_Apple" : "Atlas_Icon_Google";
         accountButton = new TextButtonWidget("", "btnAccount", infoContainer,
                 atlas, "skinFont",
-                accountStyle1, accountStyle,
+                accountUpStyle, accountClickStyle,
                 "font_18", Color.BLACK,
                 952, 492, new ClickListener() {
             @Override
