@@ -13,19 +13,19 @@ public interface FriendActions {
 
    void loadRecommendList();
    
-   void searchFriend(String param);
+   void searchFriend(String keyword);
    
    void sendAllHearts();
    
-   void acceptRequest(int param);
+   void acceptRequest(int friendSN);
    
-   void rejectRequest(int param);
+   void rejectRequest(int friendSN);
    
-   void removeFriend(int param);
+   void removeFriend(int friendSN);
    
-   void removeRecommend(int param);
+   void removeRecommend(int friendSN);
    
-   void sendHeart(int param);
+   void sendHeart(int friendSN);
    
    
 }

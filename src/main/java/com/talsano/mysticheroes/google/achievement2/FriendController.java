@@ -359,38 +359,38 @@ public class FriendController implements StringCallback, FriendActions {
    }
 
    @Override
-   public void searchFriend(String param) {
-      requestSearch(param);
+   public void searchFriend(String keyword) {
+      requestSearch(keyword);
    }
 
    @Override
-   public void accept(String param) {
-      view.setSearchText(param);
+   public void accept(String text) {
+      view.setSearchText(text);
    }
 
    @Override
-   public void removeRecommend(int param) {
-      requestRemoveRecommend(param);
+   public void removeRecommend(int friendSN) {
+      requestRemoveRecommend(friendSN);
    }
 
    @Override
-   public void removeFriend(int param) {
-      requestRemoveFriend(param);
+   public void removeFriend(int friendSN) {
+      requestRemoveFriend(friendSN);
    }
 
    @Override
-   public void acceptRequest(int param) {
-      requestAccept(param);
+   public void acceptRequest(int friendSN) {
+      requestAccept(friendSN);
    }
 
    @Override
-   public void rejectRequest(int param) {
-      requestReject(param);
+   public void rejectRequest(int friendSN) {
+      requestReject(friendSN);
    }
 
    @Override
-   public void sendHeart(int param) {
-      sendHeartPoint(param, 0);
+   public void sendHeart(int friendSN) {
+      sendHeartPoint(friendSN, 0);
    }
 
    @Override
