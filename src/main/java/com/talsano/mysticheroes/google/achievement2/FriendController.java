@@ -289,9 +289,9 @@ public class FriendController implements StringCallback, FriendActions {
                EventManager.getInstance().postEvent(GameEvent.send_heart);
                // The gain must be computed before updateGoodsPoint below, while UserResources
                // still holds the old value. Example: local 100, server 130 gives a gain of 30.
-               int max = UserResources.getHeartPoint();
-               int netMax = res.GoodsPointData.HeartPoint;
-               int gain = netMax - max;
+               int localHeartPoint = UserResources.getHeartPoint();
+               int serverHeartPoint = res.GoodsPointData.HeartPoint;
+               int gain = serverHeartPoint - localHeartPoint;
                // The amount shown as sent is a fixed 20 for one heart.
                new MessageDialog3().show(TextStore.getMessageInfo(60009) + "\n\n" + TextStore.getMessageInfo(60010) + ": [#fff978]20" + "\n[#ffffff]" + TextStore.getMessageInfo(60011) + ": [#fff978]" + gain);
                InventoryManager.updateGoodsPoint(res.GoodsPointData);
@@ -326,9 +326,9 @@ public class FriendController implements StringCallback, FriendActions {
                // the request button is refreshed either way.
                if (send > 0) {
                   EventManager.getInstance().postEvent(GameEvent.send_heart, send);
-                  int max = UserResources.getHeartPoint();
-                  int netMax = res.GoodsPointData.HeartPoint;
-                  int gain = netMax - max;
+                  int localHeartPoint = UserResources.getHeartPoint();
+                  int serverHeartPoint = res.GoodsPointData.HeartPoint;
+                  int gain = serverHeartPoint - localHeartPoint;
                   // The sent amount scales with the count, e.g. 3 friends show 60, and the gain is
                   // the server value minus the local one.
                   msg = TextStore.getMessageInfo(60009) + "\n\n" + TextStore.getMessageInfo(60010) + ": [#fff978]" + 20 * send + "\n[#ffffff]" + TextStore.getMessageInfo(60011) + ": [#fff978]" + gain;
