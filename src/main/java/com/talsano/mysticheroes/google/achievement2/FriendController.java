@@ -73,8 +73,8 @@ public class FriendController implements StringCallback, FriendActions {
     */
    private void requestRemoveRecommend(final int friendSN) {
       IndicatorManager2.instance.show();
-      FriendRequest r = new FriendRequest(friendSN);
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendRequest request = new FriendRequest(friendSN);
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
 
@@ -98,7 +98,7 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    private void requestAccept(final int friendSN) {
@@ -219,8 +219,8 @@ public class FriendController implements StringCallback, FriendActions {
    }
 
    private void requestSearch(String keyword) {
-      FriendSearch r = new FriendSearch(keyword);
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendSearch request = new FriendSearch(keyword);
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -246,13 +246,13 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    public void requestRecommendList() {
       IndicatorManager2.instance.show();
-      FriendRecommendList r = new FriendRecommendList();
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendRecommendList request = new FriendRecommendList();
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -270,13 +270,13 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    private void sendHeartPoint(final int friendSN, int heartType) {
       IndicatorManager2.instance.show();
-      FriendSendHeartPoint r = new FriendSendHeartPoint(friendSN);
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendSendHeartPoint request = new FriendSendHeartPoint(friendSN);
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -300,7 +300,7 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    private void requestSendAllHearts() {
@@ -309,8 +309,8 @@ public class FriendController implements StringCallback, FriendActions {
          return;
       }
       IndicatorManager2.instance.show();
-      FriendSendAllHeartPoint f = new FriendSendAllHeartPoint();
-      f.setOnNetworkResultListener(new ResponseCallback() {
+      FriendSendAllHeartPoint request = new FriendSendAllHeartPoint();
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -340,7 +340,7 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(f);
+      NetworkQueue.enqueue(request);
    }
 
    @Override
