@@ -109,8 +109,8 @@ public class GuildManager implements GuildSkillListener {
 	private String notice = "";
 
 	// UserSN of the members holding guild auth 2 and 3, -1 while vacant.
-	private int listPage = -1;
-	private int listOffset = -1;
+	private int subMaster1SN = -1;
+	private int subMaster2SN = -1;
 
 	private ArrayList<GuildMemberDataDto> members = new ArrayList<GuildMemberDataDto>();
 	private ArrayList<GuildRequestMemberDataDto> joinRequests = new ArrayList<GuildRequestMemberDataDto>();
@@ -239,8 +239,8 @@ public class GuildManager implements GuildSkillListener {
 		defeatCount = 0;
 		introduction = "";
 		notice = "";
-		listPage = -1;
-		listOffset = -1;
+		subMaster1SN = -1;
+		subMaster2SN = -1;
 		members.clear();
 		joinRequests.clear();
 		skills.clear();
@@ -356,20 +356,20 @@ public class GuildManager implements GuildSkillListener {
 		return CREATE_GUILD_GOLD;
 	}
 
-	public int getListPage() {
-		return listPage;
+	public int getSubMaster1SN() {
+		return subMaster1SN;
 	}
 
-	public void setListPage(int userSN) {
-		this.listPage = userSN;
+	public void setSubMaster1SN(int userSN) {
+		this.subMaster1SN = userSN;
 	}
 
-	public int getListOffset() {
-		return listOffset;
+	public int getSubMaster2SN() {
+		return subMaster2SN;
 	}
 
-	public void setListOffset(int userSN) {
-		this.listOffset = userSN;
+	public void setSubMaster2SN(int userSN) {
+		this.subMaster2SN = userSN;
 	}
 
 	public ArrayList<GuildMemberDataDto> getMembers() {
@@ -724,11 +724,11 @@ public class GuildManager implements GuildSkillListener {
 	 */
 	@Override
 	public void removeMember(int selectedMemberSn) {
-		if (listPage == selectedMemberSn) {
-			listPage = -1;
+		if (subMaster1SN == selectedMemberSn) {
+			subMaster1SN = -1;
 		}
-		if (listOffset == selectedMemberSn) {
-			listOffset = -1;
+		if (subMaster2SN == selectedMemberSn) {
+			subMaster2SN = -1;
 		}
 		send(new GuildTargetAuthRequest(selectedMemberSn, 0), reloadMembersCallback());
 	}

@@ -184,11 +184,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 		{
 			currentRole = roleSelf;
 		}
-		else if (GuildManager.getInstance().getListPage() == memberData.UserSN)
+		else if (GuildManager.getInstance().getSubMaster1SN() == memberData.UserSN)
 		{
 			currentRole = roleDeputy;
 		}
-		else if (GuildManager.getInstance().getListOffset() == memberData.UserSN)
+		else if (GuildManager.getInstance().getSubMaster2SN() == memberData.UserSN)
 		{
 			currentRole = roleMaster;
 		}
@@ -215,11 +215,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 		{
 			currentRole = roleSelf;
 		}
-		else if (GuildManager.getInstance().getListPage() == this.memberData.UserSN)
+		else if (GuildManager.getInstance().getSubMaster1SN() == this.memberData.UserSN)
 		{
 			currentRole = roleDeputy;
 		}
-		else if (GuildManager.getInstance().getListOffset() == this.memberData.UserSN)
+		else if (GuildManager.getInstance().getSubMaster2SN() == this.memberData.UserSN)
 		{
 			currentRole = roleMaster;
 		}
@@ -306,11 +306,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 							GuildManager.getInstance().setMemberAuth(memberData.UserSN, pendingAppointment);
 							if (pendingAppointment == 2)
 							{
-								GuildManager.getInstance().setListPage(memberData.UserSN);
+								GuildManager.getInstance().setSubMaster1SN(memberData.UserSN);
 							}
 							else if (pendingAppointment == 3)
 							{
-								GuildManager.getInstance().setListOffset(memberData.UserSN);
+								GuildManager.getInstance().setSubMaster2SN(memberData.UserSN);
 							}
 							pendingAppointment = -1;
 						}

@@ -1272,25 +1272,25 @@ public class GuildWindow implements StageCallback {
 
 		// Both role slots are reset to -1 first. A role nobody holds stays -1, which
 		// showManagement and showJoinRequests read as vacant.
-		GuildManager.getInstance().setListPage(-1);
-		GuildManager.getInstance().setListOffset(-1);
+		GuildManager.getInstance().setSubMaster1SN(-1);
+		GuildManager.getInstance().setSubMaster2SN(-1);
 
 		int index = 1;
 		for (GuildMemberDataDto member : memberData) {
 			final GuildMemberPanel item = new GuildMemberPanel(memberList, "member", panelWidth - 40, 90f, GuildMemberPanel.contextFriend);
 			// GuildAuth 1, 2 and 3 are role holders and get no list number (-1). The UserSN of the
-			// auth-2 member is kept through setListPage, and the UserSN of the auth-3 member
-			// through setListOffset. Everyone else is numbered from 1 in sorted order, e.g. a
+			// auth-2 member is kept through setSubMaster1SN, and the UserSN of the auth-3 member
+			// through setSubMaster2SN. Everyone else is numbered from 1 in sorted order, e.g. a
 			// master plus two members gives -1, 1, 2.
 			if (member.GuildAuth == 1 || member.GuildAuth == 2 || member.GuildAuth == 3) {
 				item.setListIndex(-1);
 
 				if (member.GuildAuth == 2) {
-					GuildManager.getInstance().setListPage(member.UserSN);
+					GuildManager.getInstance().setSubMaster1SN(member.UserSN);
 				}
 
 				if (member.GuildAuth == 3) {
-					GuildManager.getInstance().setListOffset(member.UserSN);
+					GuildManager.getInstance().setSubMaster2SN(member.UserSN);
 				}
 			} else {
 				item.setListIndex(index);
@@ -1312,14 +1312,14 @@ public class GuildWindow implements StageCallback {
 		itemList.clear();
 
 		// The viewer's role picks the request actions. 1 is master, 2 is the SN stored through
-		// setListPage, 3 is the SN stored through setListOffset, and 4 is anyone else. This
+		// setSubMaster1SN, 3 is the SN stored through setSubMaster2SN, and 4 is anyone else. This
 		// depends on showMembers having filled those SNs first.
 		int cnt = 0;
 		if (GuildManager.getInstance().getMasterSN() == UserData.getUserSN()) {
 			cnt = 1;
-		} else if (GuildManager.getInstance().getListPage() == UserData.getUserSN()) {
+		} else if (GuildManager.getInstance().getSubMaster1SN() == UserData.getUserSN()) {
 			cnt = 2;
-		} else if (GuildManager.getInstance().getListOffset() == UserData.getUserSN()) {
+		} else if (GuildManager.getInstance().getSubMaster2SN() == UserData.getUserSN()) {
 			cnt = 3;
 		} else {
 			cnt = 4;
@@ -1355,14 +1355,14 @@ public class GuildWindow implements StageCallback {
 		boolean chunkDeg = false;
 		// Each role slot still at -1 is vacant and adds one appointment row. With both vacant,
 		// remain is 2, and rows for slot 1 then slot 2 are added in that order.
-		if (GuildManager.getInstance().getListPage() == -1) {
+		if (GuildManager.getInstance().getSubMaster1SN() == -1) {
 			remain += 1;
 			chunkSub = false;
 		} else {
 			chunkSub = true;
 		}
 
-		if (GuildManager.getInstance().getListOffset() == -1) {
+		if (GuildManager.getInstance().getSubMaster2SN() == -1) {
 			remain += 1;
 			chunkDeg = false;
 		} else {
