@@ -1351,22 +1351,22 @@ public class GuildWindow implements StageCallback {
 		managementItems.clear();
 
 		int remain = 0;
-		boolean chunkSub = false;
-		boolean chunkDeg = false;
+		boolean subMaster1Taken = false;
+		boolean subMaster2Taken = false;
 		// Each role slot still at -1 is vacant and adds one appointment row. With both vacant,
 		// remain is 2, and rows for slot 1 then slot 2 are added in that order.
 		if (GuildManager.getInstance().getSubMaster1SN() == -1) {
 			remain += 1;
-			chunkSub = false;
+			subMaster1Taken = false;
 		} else {
-			chunkSub = true;
+			subMaster1Taken = true;
 		}
 
 		if (GuildManager.getInstance().getSubMaster2SN() == -1) {
 			remain += 1;
-			chunkDeg = false;
+			subMaster2Taken = false;
 		} else {
-			chunkDeg = true;
+			subMaster2Taken = true;
 		}
 
 		GuildMemberPanel itemMaster = new GuildMemberPanel(managementList, "manage", panelWidth - 40, 90f, GuildMemberPanel.contextFriend);
@@ -1379,12 +1379,12 @@ public class GuildWindow implements StageCallback {
 		for (int i = 0; i < remain; i++) {
 			GuildMemberPanel changeItem = new GuildMemberPanel(managementList, "manage", panelWidth - 40, 90f, GuildMemberPanel.contextFriend);
 
-			if (chunkSub == false) {
+			if (subMaster1Taken == false) {
 				changeItem.addAppointmentButtons(1, managementList);
-				chunkSub = true;
-			} else if (chunkDeg == false) {
+				subMaster1Taken = true;
+			} else if (subMaster2Taken == false) {
 				changeItem.addAppointmentButtons(2, managementList);
-				chunkDeg = true;
+				subMaster2Taken = true;
 			}
 			managementItems.add(changeItem);
 		}
