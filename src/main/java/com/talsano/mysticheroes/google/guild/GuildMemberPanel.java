@@ -83,11 +83,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 				// The indicator is dismissed in onComplete only after the detail window has been
 				// built.
 				IndicatorManager2.instance.show();
-				ResponseCallback server = new ResponseCallback() 
+				ResponseCallback callback = new ResponseCallback() 
 				{
 					public void onComplete(DtoResponse response) 
 					{
-						ResFriendDetailInfo derailInfo = (ResFriendDetailInfo) response;
+						ResFriendDetailInfo detailInfo = (ResFriendDetailInfo) response;
 						
 						ActionCallback startListener = new ActionCallback()
 						{
@@ -103,7 +103,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 				    	// Every mode except contextFriend opens the alternative detail view.
 				    	boolean showAlternative = mode != contextFriend;
 				    	
-				    	FriendDetailScreen detailWindow = new FriendDetailScreen(derailInfo, showAlternative);
+				    	FriendDetailScreen detailWindow = new FriendDetailScreen(detailInfo, showAlternative);
 				    	detailWindow.setStartListener(startListener);
 						// Member-context panels get no inventory button. Otherwise the panel falls
 						// back to requestData when memberData is unset, so one of the two must be
@@ -126,11 +126,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 
 				if (memberData == null)
 				{
-			    	BattleStageManager.requestFriendDetailInfo(requestData.UserSN, server);
+			    	BattleStageManager.requestFriendDetailInfo(requestData.UserSN, callback);
 				}
 				else
 				{
-			    	BattleStageManager.requestFriendDetailInfo(memberData.UserSN, server);
+			    	BattleStageManager.requestFriendDetailInfo(memberData.UserSN, callback);
 				}
 			}
 		}).getActor());
@@ -160,9 +160,9 @@ public class GuildMemberPanel extends ItemOptionGroup
 		addActor(mailIcon.getActor());
 	}
 	
-	public GuildMemberPanel(UiEntity parent, String string, float width, float height, int mode)
+	public GuildMemberPanel(UiEntity parent, String key, float width, float height, int mode)
 	{
-		super(parent, string, width, height);
+		super(parent, key, width, height);
 		
 		panelWidth = width;
 		panelHeight = height;
