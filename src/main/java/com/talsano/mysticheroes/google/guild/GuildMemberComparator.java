@@ -9,10 +9,10 @@ public class GuildMemberComparator implements Comparator
 	/**
 	 * Throws ClassCastException if either argument is not a GuildMemberDataDto.
 	 */
-	public int compare(Object arg0, Object arg1)
+	public int compare(Object o1, Object o2)
 	{
-		GuildMemberDataDto lhs = (GuildMemberDataDto) arg0;
-		GuildMemberDataDto rhs = (GuildMemberDataDto) arg1;
+		GuildMemberDataDto lhs = (GuildMemberDataDto) o1;
+		GuildMemberDataDto rhs = (GuildMemberDataDto) o2;
 
 		return compareMembers(lhs, rhs);
 	}

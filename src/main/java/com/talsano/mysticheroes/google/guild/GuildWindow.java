@@ -220,7 +220,7 @@ public class GuildWindow implements StageCallback {
 	 * The int argument is ignored. This constructor builds the same UI but shows no loading screen
 	 * and gives no callback; loadGuildInfo is issued directly.
 	 */
-	public GuildWindow(int usless) {
+	public GuildWindow(int unused) {
 		GuildManager.getInstance().setView(this);
 		initUi();
 		if( TutorialManager.isContinueForceTutorial() ){
