@@ -176,14 +176,14 @@ public class FriendDetailPanel extends ItemOptionGroup {
         return friendData;
     }
 
-    public void setFriendData(FriendDataDto f){
-        friendData = f;
-        friendInfoPanel.updateView(f);
+    public void setFriendData(FriendDataDto friend){
+        friendData = friend;
+        friendInfoPanel.updateView(friend);
 
 
         long now = TimeUtils2.getServerTimeMillis();
         Calendar targetCal = Calendar.getInstance();
-        targetCal.setTimeInMillis(TimeUtils2.parseDateTime(f.HeartPointSendedDate));
+        targetCal.setTimeInMillis(TimeUtils2.parseDateTime(friend.HeartPointSendedDate));
         // The next allowed send time is the last send time plus GameConfig.maxRetries hours.
         targetCal.add(Calendar.HOUR, GameConfig.maxRetries);//하트를 다시 보낼 수 있는 시각
         // Positive while still waiting. For example, a send at 10:00 with a value of 24 gives

@@ -62,13 +62,13 @@ public class FriendDetailScreen {
     ArrayList<CharacterData> arenaDefenceDeck;
 
     private ActionCallback startListener;
-    public void setStartListener(ActionCallback l) {
-        startListener = l;
+    public void setStartListener(ActionCallback listener) {
+        startListener = listener;
     }
 
     private ActionCallback cancelListener;
-    public void setCancelListener(ActionCallback l) {
-        cancelListener = l;
+    public void setCancelListener(ActionCallback listener) {
+        cancelListener = listener;
     }
 
     private int friendUserSn;
@@ -540,16 +540,16 @@ public class FriendDetailScreen {
         ArenaScreen.deckChars = new ArrayList<DeckChar>() ;
 
         {
-            List<DeckChar> temp1 = info.DeckCharList ;
+            List<DeckChar> deckCharList = info.DeckCharList ;
             ArenaScreen.tankData = info.TankCharData ;
-            for (int i=0;i<temp1.size(); i++) {
-                DeckChar temp = temp1.get(i) ;
-                int CharCode = temp.CharCode ;
-                int CharLevel = temp.CharLevel ;
-                int CharGradeLevel = temp.CharGradeLevel ;
-                int CharEnchantLevel = temp.CharEnchantLevel ;
-                int DeckType = temp.DeckType ;
-                String CharCombatData = temp.CharCombatData ;
+            for (int i=0;i<deckCharList.size(); i++) {
+                DeckChar deckChar = deckCharList.get(i) ;
+                int CharCode = deckChar.CharCode ;
+                int CharLevel = deckChar.CharLevel ;
+                int CharGradeLevel = deckChar.CharGradeLevel ;
+                int CharEnchantLevel = deckChar.CharEnchantLevel ;
+                int DeckType = deckChar.DeckType ;
+                String CharCombatData = deckChar.CharCombatData ;
 
                 // Server fields map onto differently named fields: CharLevel goes to starCount,
                 // CharGradeLevel to grade, and CharEnchantLevel to level.
@@ -565,7 +565,7 @@ public class FriendDetailScreen {
 
                 } else if ( DeckType == 1 ) {
                     arenaDefenceDeck.add(tempData) ;
-                    ArenaScreen.deckChars.add(temp) ;
+                    ArenaScreen.deckChars.add(deckChar) ;
                 }
             }
 

@@ -49,17 +49,17 @@ public class FriendInfoPanel extends UiContainer {
     /**
      * Same as updateView.
      */
-    public void setFriendData(FriendDataDto f){
-        updateView(f);
+    public void setFriendData(FriendDataDto friend){
+        updateView(friend);
     }
 
 
-    public void updateView(FriendDataDto f){
-        levelLabel.setText("[ Lv. "+f.Level+" ]");
-        nicknameLabel.setText(f.NickName);
+    public void updateView(FriendDataDto friend){
+        levelLabel.setText("[ Lv. "+friend.Level+" ]");
+        nicknameLabel.setText(friend.NickName);
         // The elapsed time is measured against the server clock rather than the device clock.
         long now = TimeUtils2.getServerTimeMillis();
-        long target = TimeUtils2.parseDateTime(f.LoginDate);
+        long target = TimeUtils2.parseDateTime(friend.LoginDate);
         long diff = (now - target);
 
         Calendar d = Calendar.getInstance();
@@ -94,7 +94,7 @@ public class FriendInfoPanel extends UiContainer {
         if (iconSlot != null) {
             iconSlot.remove();
         }
-        iconSlot = new CharacterIconSlot(getStage(), ""+f.CharCode,122,112, null, bonus, Touchable.disabled, 999);
+        iconSlot = new CharacterIconSlot(getStage(), ""+friend.CharCode,122,112, null, bonus, Touchable.disabled, 999);
 
         // Placed at the left edge and scaled to 80 percent, so the 122x112 slot displays at about
         // 98x90.
