@@ -496,8 +496,7 @@ public class ClanManager {
 		// Column 5 of item_all is the mix recipe row, the same one getItemValue uses for type 5.
 		int mixlistID = ClanItemData.item_all[slotIndex][5];
 		int loadListID = ClanItemData.mixListID[mixlistID][listIndex];
-		int[][] loadInfo = ClanItemData.mixList[loadListID];
-		return loadInfo;
+		return ClanItemData.mixList[loadListID];
 	}
 
 	public void saveMyClanMemberInfo() {

@@ -89,8 +89,7 @@ public class ShopController implements ShopPurchaseCallback {
     }
 
     public CoinShopPopup createShopPanel() {
-        CoinShopPopup popup = new CoinShopPopup(this);
-        return popup;
+        return new CoinShopPopup(this);
     }
 
     /**
