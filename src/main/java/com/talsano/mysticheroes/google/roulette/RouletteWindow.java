@@ -463,23 +463,23 @@ public class RouletteWindow {
     /*
     보상 결과 창띄움
      */
-    public void showReward(ResRouletteReward pr) {
+    public void showReward(ResRouletteReward result) {
         List<Reward> rewardList;
 
         // A RewardMoney of -1 marks an item entry, whose reward comes from the added and modified
         // item lists. Otherwise each currency reward is the server's new total minus the local
         // value. For example, Gold 1500 from the server against a local 1200 gives 300.
-        if(StaticTables.rouletteRewardInfo.getRouletteRewardInfo(pr.RouletteIndex).RewardMoney  == -1){
-            rewardList = InventoryManager.createRewards(pr.AddedItemList, pr.ModifiedItemCountList);
+        if(StaticTables.rouletteRewardInfo.getRouletteRewardInfo(result.RouletteIndex).RewardMoney  == -1){
+            rewardList = InventoryManager.createRewards(result.AddedItemList, result.ModifiedItemCountList);
         }else{
 
             rewardList = InventoryManager.createRewards(
-                    pr.UserBasicData.Food-UserResources.getFood(),
-                    pr.UserBasicData.Gold-UserResources.getGold(),
-                    pr.UserBasicData.Crystal-UserResources.getCrystal(),
-                    pr.UserBasicData.HeartPoint-UserResources.getHeartPoint(),
-                    pr.UserBasicData.HonorPoint-UserResources.getHonorPoint(),
-                    pr.UserBasicData.HeroPoint-UserResources.getHeroPoint());
+                    result.UserBasicData.Food-UserResources.getFood(),
+                    result.UserBasicData.Gold-UserResources.getGold(),
+                    result.UserBasicData.Crystal-UserResources.getCrystal(),
+                    result.UserBasicData.HeartPoint-UserResources.getHeartPoint(),
+                    result.UserBasicData.HonorPoint-UserResources.getHonorPoint(),
+                    result.UserBasicData.HeroPoint-UserResources.getHeroPoint());
 
 
         }
@@ -517,13 +517,13 @@ public class RouletteWindow {
         });
     }
 
-    private static void requestRouletteEnter(boolean useRefresh, ResponseCallback _onNetworkResultListener) {
+    private static void requestRouletteEnter(boolean useRefresh, ResponseCallback callback) {
         // Every response path must hide this indicator. Both the default callback and enter()'s
         // callback do.
         IndicatorManager2.instance.createContainer();        //인디케이터 시작
 
         RouletteEnterRequest req = new RouletteEnterRequest();
-        if (_onNetworkResultListener == null) {
+        if (callback == null) {
             req.setOnNetworkResultListener(new ResponseCallback() {
                 @Override
                 public void onComplete(DtoResponse response) {
@@ -546,7 +546,7 @@ public class RouletteWindow {
                 }
             });
         } else {
-            req.setOnNetworkResultListener(_onNetworkResultListener);
+            req.setOnNetworkResultListener(callback);
         }
         NetworkQueue.enqueue(req);
     }
