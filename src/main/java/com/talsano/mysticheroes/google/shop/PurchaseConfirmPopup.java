@@ -361,16 +361,16 @@ public class PurchaseConfirmPopup
      * type selects both the label text and the slot rule. Column 1 of that rule gives the index
      * into the character's UI stats. The value is right-aligned 90 to the right of the label.
      */
-    private void addStatRow(UiContainer containerPopup, int dbIndex, int type, int depth4, int depth5)
+    private void addStatRow(UiContainer containerPopup, int dbIndex, int type, int x, int y)
     {
-        int codeT = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[type][1];
+        int statIndex = com.talsano.mysticheroes.google.arena.popup.TroopManager.slotRules[type][1];
 
         float[] charData = ChtDataManager.getCharacterStatusForUI(dbIndex, false, ChtDataManager.getCharacterGrade(dbIndex));
 
-        LabelActor infoLabel = new LabelActor("labelInfo" + type, containerPopup, TextStore.getStatusInfo(21000, type, false), "skinFont", "font_18_shadow", ColorUtil.rgb(240, 230, 200), depth4, depth5, Align.left);
+        LabelActor infoLabel = new LabelActor("labelInfo" + type, containerPopup, TextStore.getStatusInfo(21000, type, false), "skinFont", "font_18_shadow", ColorUtil.rgb(240, 230, 200), x, y, Align.left);
         containerPopup.addActor(infoLabel);
 
-        LabelActor statInfoLabel = new LabelActor("labelStatInfo" + type, containerPopup, String.valueOf((int) charData[codeT]), "skinFont", "font_18_shadow", ColorUtil.rgb(227, 182, 129), depth4 + 90, depth5, Align.right);
+        LabelActor statInfoLabel = new LabelActor("labelStatInfo" + type, containerPopup, String.valueOf((int) charData[statIndex]), "skinFont", "font_18_shadow", ColorUtil.rgb(227, 182, 129), x + 90, y, Align.right);
         containerPopup.addActor(statInfoLabel);
     }
 
