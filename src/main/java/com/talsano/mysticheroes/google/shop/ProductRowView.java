@@ -23,8 +23,8 @@ public class ProductRowView extends ItemOptionGroup{
     int  offsetY=0;
     int   itemWidth=65;
     int   itemHeight=60;
-    public ProductRowView(UiEntity parent2, String name) {
-        super(parent2,name);
+    public ProductRowView(UiEntity parent, String name) {
+        super(parent,name);
     }
 
     /**
