@@ -103,8 +103,8 @@ public class ChatManager extends AchievePanelBase
 			{
 				// Text is cut to width 700 first, so the word mask only runs over what is actually
 				// sent.
-				String s = TextUtil.maskWords(TextUtil.fitToWidth(text,700), StaticTables.BadChattingWordList);
-				client.sendData(103, s, type);
+				String maskedText = TextUtil.maskWords(TextUtil.fitToWidth(text,700), StaticTables.BadChattingWordList);
+				client.sendData(103, maskedText, type);
 			}
 		});
 
@@ -309,7 +309,7 @@ public class ChatManager extends AchievePanelBase
 			{
 				String mode = getModeName(modeIndex);
 
-				String grade2 = getGradeLabel(grade, kind);
+				String gradeLabel = getGradeLabel(grade, kind);
 
 				String owner = getOwnerName(itemId, kind);
 
@@ -320,14 +320,14 @@ public class ChatManager extends AchievePanelBase
 				{
 					if(ownerSn == -1)
 					{
-						String msg = String.format(TextStore.getMessageInfo(57004), nickName, grade2, owner);
+						String msg = String.format(TextStore.getMessageInfo(57004), nickName, gradeLabel, owner);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 0);
 						view.addNoticeMessage(msg);
 					}
 					else if(ownerSn == GuildManager.getInstance().getGuildSN())
 					{
-						String msg = String.format(TextStore.getMessageInfo(57007), nickName, grade2, owner);
+						String msg = String.format(TextStore.getMessageInfo(57007), nickName, gradeLabel, owner);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 1);
 						view.addGuildNoticeMessage(msg);
@@ -337,14 +337,14 @@ public class ChatManager extends AchievePanelBase
 				{
 					if(ownerSn == -1)
 					{
-						String msg = String.format(TextStore.getMessageInfo(57008), nickName, grade2, owner, mode);
+						String msg = String.format(TextStore.getMessageInfo(57008), nickName, gradeLabel, owner, mode);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 0);
 						view.addNoticeMessage(msg);
 					}
 					else if(ownerSn == GuildManager.getInstance().getGuildSN())
 					{
-						String msg = String.format(TextStore.getMessageInfo(57009), nickName, grade2, owner, mode);
+						String msg = String.format(TextStore.getMessageInfo(57009), nickName, gradeLabel, owner, mode);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 1);
 						view.addGuildNoticeMessage(msg);
