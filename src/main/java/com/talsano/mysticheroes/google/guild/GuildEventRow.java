@@ -195,10 +195,10 @@ public class GuildEventRow extends ItemOptionGroup {
 														// before its start listener can run.
 														BattleStageManager.arenaFriendlyBattleType = 2;
 														BattleStageManager.guildEventSn = eventDto.EventSN;
-														FriendDetailScreen fds = new FriendDetailScreen(res, false);
-														fds.setStartListener(closeCallback);
+														FriendDetailScreen detailScreen = new FriendDetailScreen(res, false);
+														detailScreen.setStartListener(closeCallback);
 														
-											    		    fds.addInventoryButton(res.FriendDetailData.NickName, eventDto.HostMemberSN);										
+											    		    detailScreen.addInventoryButton(res.FriendDetailData.NickName, eventDto.HostMemberSN);										
 														
 														IndicatorManager2.instance.dismiss();
 													}
