@@ -30,12 +30,12 @@ public class PopupMessage {
     Stage stage;
     private AchievePanelBase chatController;
 	
-	public PopupMessage (AchievePanelBase c) {
-		chatController = c;
+	public PopupMessage (AchievePanelBase controller) {
+		chatController = controller;
 	}
 
-	public void show(Stage s) {
-		stage = s;
+	public void show(Stage parentStage) {
+		stage = parentStage;
 		SkinManager skinManager = SkinManager.getInstance();
 		// Both resources must be registered before the widgets below look them up by the names
 		// "Atlas_Common" and "font_18".
@@ -134,7 +134,7 @@ public class PopupMessage {
 
             @Override
             public void touchUp(final InputEvent event, final float x, final float y, int pointer, int button) {
-            	remove2();
+            	remove();
             }
         });
 
@@ -192,7 +192,7 @@ public class PopupMessage {
                         return;
                 	}
                     // The popup is removed before the controller acts on the new channel.
-                    remove2();
+                    remove();
                     chatController.onSelect(newChannel);
 
                 } catch (NumberFormatException e) {
@@ -226,7 +226,7 @@ public class PopupMessage {
 	 * Because of the null check, repeat calls do nothing except log. After removal, container
 	 * stays null until show() runs again.
 	 */
-	public void remove2() {
+	public void remove() {
 		Logger.log("remove()  containerPopupMessage=" + container);
 		if (container != null) {
 			container.dispose();
