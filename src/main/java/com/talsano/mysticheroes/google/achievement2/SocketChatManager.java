@@ -36,10 +36,10 @@ public class SocketChatManager extends AchievePanelBase
 		socketClient.connectAndSend(connectString);
 		// Starts the keep-alive loop: wait GameConfig.frameRate seconds, send PING, check 5
 		// seconds later, repeat.
-		onCancel();
+		schedulePing();
 	}
 
-	public void onCancel() {
+	public void schedulePing() {
 
 		joinTimer = new Timer();
 		joinTimer.scheduleTask(new Timer.Task() {
@@ -95,11 +95,11 @@ public class SocketChatManager extends AchievePanelBase
 					String connectString = "REQ_JOIN:S_1:" + (UserData.UIndex + 0) + ":" + UserData.UserNickName + ":::" + initialState;
 					socketClient.connectAndSend(connectString);
 
-					onCancel();
+					schedulePing();
 				}
 				else
 				{
-					onCancel();
+					schedulePing();
 				}
 			}
 		}, 5);
