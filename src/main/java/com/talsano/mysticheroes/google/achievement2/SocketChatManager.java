@@ -191,12 +191,12 @@ public class SocketChatManager extends AchievePanelBase
 						} else {
 							// parts[4] is passed as the name and parts[5] onward, rejoined with
 							// colons, as the message.
-							String channel = parts[4];
+							String userName = parts[4];
 							String msg = parts[5];
 							for (int i = 6; i < parts.length; i++)
 								msg += ":" + parts[i];
 
-							view.addNamedMessage(channel, msg);
+							view.addNamedMessage(userName, msg);
 						}
 					} else if (cmd.equals("RES_CHANGE_ROOM")) {
 						if (!code.equals("200")) {
