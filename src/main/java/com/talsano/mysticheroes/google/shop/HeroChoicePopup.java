@@ -190,8 +190,8 @@ public class HeroChoicePopup {
         ArrayList<Group> list = new ArrayList<>();
         list.clear();
         
-        for (int i1 = 0; i1 < charIds.length; i1++) {
-            final CHAR_BASE_INFO.CharBaseInfo charInfo = StaticTables.charBaseInfo.get(charIds[i1]);
+        for (int i = 0; i < charIds.length; i++) {
+            final CHAR_BASE_INFO.CharBaseInfo charInfo = StaticTables.charBaseInfo.get(charIds[i]);
             
             
             String charCodeStr = String.valueOf(charInfo.CharCode);
