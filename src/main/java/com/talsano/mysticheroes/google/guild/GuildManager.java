@@ -69,8 +69,8 @@ public class GuildManager implements GuildSkillListener {
 	public static final int MODE_NAME = 0;
 	public static final int MODE_INTRODUCTION = 1;
 	public static final int MODE_SLOGAN = 2;
-	public static final int MODE_NOTICE = 3;
-	public static final int MODE_NICKNAME = 4;
+	public static final int MODE_SEARCH = 3;
+	public static final int MODE_CHANGE_NOTICE = 4;
 	public static final int MODE_DESCRIPTION = 5;
 
 	// 길드 최대 인원, 길드 창설 비용(골드)
@@ -413,7 +413,7 @@ public class GuildManager implements GuildSkillListener {
 			@Override
 			public void accept(String result) {
 				String text = MainGame.getInstance().getPlatform().getInputText();
-				if (mode == MODE_NICKNAME) {
+				if (mode == MODE_CHANGE_NOTICE) {
 					changeNotice(text);
 				} else if (mode == MODE_DESCRIPTION) {
 					changeIntroduction(text);
@@ -424,7 +424,7 @@ public class GuildManager implements GuildSkillListener {
 						view.setGuildIntroduction(text);
 					} else if (mode == MODE_SLOGAN) {
 						view.setGuildNotice(text);
-					} else if (mode == MODE_NOTICE) {
+					} else if (mode == MODE_SEARCH) {
 						view.setSearchText(text);
 					}
 				}

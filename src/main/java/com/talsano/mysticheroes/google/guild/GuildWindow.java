@@ -637,7 +637,7 @@ public class GuildWindow implements StageCallback {
 				new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GuildManager.getInstance().openInput(GuildManager.MODE_NOTICE);
+						GuildManager.getInstance().openInput(GuildManager.MODE_SEARCH);
 					}
 				});
 		searchView.addActor(searchInput);
@@ -994,7 +994,7 @@ public class GuildWindow implements StageCallback {
 
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GuildManager.getInstance().openInput(GuildManager.MODE_NICKNAME);
+						GuildManager.getInstance().openInput(GuildManager.MODE_CHANGE_NOTICE);
 					}
 				});
 		noticeInput.getLabel().setAlignment(Align.left);
