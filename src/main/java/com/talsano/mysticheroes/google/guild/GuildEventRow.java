@@ -171,7 +171,7 @@ public class GuildEventRow extends ItemOptionGroup {
 						new ClickListener() {
 							@Override
 							public void clicked(InputEvent event, float x, float y) {								
-								GuildManager.getInstance().receiveEventReward(eventDto.EventSN, new ResponseCallback() {
+								GuildManager.getInstance().enterEvent(eventDto.EventSN, new ResponseCallback() {
 									@Override
 									public void onComplete(DtoResponse response) {
 										IndicatorManager2.instance.hide();

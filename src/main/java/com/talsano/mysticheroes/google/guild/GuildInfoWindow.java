@@ -222,7 +222,7 @@ public class GuildInfoWindow {
 							public void run() {
 								// Reads guildInfo, which only setGuildInfo assigns, so that method
 								// must have run before this confirmation fires.
-								GuildManager.getInstance().markNoticeRead(guildInfo.GuildSN);
+								GuildManager.getInstance().requestJoin(guildInfo.GuildSN);
 							}
 						};
 						new MessageDialog3().show(TextStore.getMessageInfo(56047), true, callback);

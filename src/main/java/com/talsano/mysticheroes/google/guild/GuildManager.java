@@ -532,7 +532,7 @@ public class GuildManager implements GuildSkillListener {
 	 * Asks to join the guild guildNotice names.
 	 */
 	@Override
-	public void markNoticeRead(long guildNotice) {
+	public void requestJoin(long guildNotice) {
 		send(new GuildJoinRequest(guildNotice), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
@@ -597,7 +597,7 @@ public class GuildManager implements GuildSkillListener {
 	 * guildTarget -1 lists the first page; otherwise the page after that guild.
 	 */
 	@Override
-	public void loadGuildListFirstPage(final long guildTarget) {
+	public void loadRecommendedGuilds(final long guildTarget) {
 		send(new GuildListRequest(guildTarget, ORDER_RECOMMENDED), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
@@ -614,7 +614,7 @@ public class GuildManager implements GuildSkillListener {
 	}
 
 	@Override
-	public void loadRecommendedGuilds(final long guildType, int searchWays) {
+	public void loadGuildRanking(final long guildType, int searchWays) {
 		send(new GuildListRequest(guildType, searchWays), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
@@ -723,7 +723,7 @@ public class GuildManager implements GuildSkillListener {
 	 * Takes the member's appointment away (auth 0, an ordinary member).
 	 */
 	@Override
-	public void removeMember(int selectedMemberSn) {
+	public void releaseAppointment(int selectedMemberSn) {
 		if (subMaster1SN == selectedMemberSn) {
 			subMaster1SN = -1;
 		}
@@ -737,7 +737,7 @@ public class GuildManager implements GuildSkillListener {
 	 * Expels the member from the guild.
 	 */
 	@Override
-	public void declineJoinRequest(int memberSn) {
+	public void expelMember(int memberSn) {
 		send(new GuildTargetUserKickRequest(memberSn), reloadMembersCallback());
 	}
 
@@ -851,7 +851,7 @@ public class GuildManager implements GuildSkillListener {
 	 * Enters the event clearCnt names; the reply (the host's deck) goes to callback.
 	 */
 	@Override
-	public void receiveEventReward(long clearCnt, ResponseCallback callback) {
+	public void enterEvent(long clearCnt, ResponseCallback callback) {
 		send(new GuildEventEnterRequest(clearCnt), callback);
 	}
 }

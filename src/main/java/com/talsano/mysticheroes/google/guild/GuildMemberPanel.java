@@ -336,7 +336,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					{
 						public void run()
 						{
-							GuildManager.getInstance().declineJoinRequest(memberData.UserSN);
+							GuildManager.getInstance().expelMember(memberData.UserSN);
 							pendingAppointment = -1;
 						}
 					});
@@ -369,7 +369,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					{
 						public void run()
 						{
-							GuildManager.getInstance().removeMember(memberData.UserSN);
+							GuildManager.getInstance().releaseAppointment(memberData.UserSN);
 							pendingAppointment = -1;
 						}
 					});
@@ -391,7 +391,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					{
 						public void run()
 						{
-							GuildManager.getInstance().declineJoinRequest(memberData.UserSN);
+							GuildManager.getInstance().expelMember(memberData.UserSN);
 							pendingAppointment = -1;
 						}
 					});

@@ -27,7 +27,7 @@ public class GuildMoreRow extends ItemOptionGroup
 		{
 	   		 public void clicked(InputEvent event, float x,float y) 
 	   		 {   
-	   			GuildManager.getInstance().loadGuildListFirstPage(guildSerial);
+	   			GuildManager.getInstance().loadRecommendedGuilds(guildSerial);
 	   		 }  
 		}).getActor());
 
@@ -75,7 +75,7 @@ public class GuildMoreRow extends ItemOptionGroup
 	   		 public void clicked(InputEvent event, float x,float y) 
 	   		 {   
 	   			// Passes option through unchanged as the list order.
-	   			GuildManager.getInstance().loadRecommendedGuilds(guildSerial, option);
+	   			GuildManager.getInstance().loadGuildRanking(guildSerial, option);
 	   		 }  
 		}).getActor());
 

@@ -16,7 +16,7 @@ public interface GuildSkillListener {
     public abstract void openEvent(int eventCode);
     public abstract void loadGuildInfoWithCallback(long guildNo, int eventId, ResponseCallback callback);
     public abstract void contributeItems(ArrayList<ItemIndexDataDto> items, ResponseCallback callback);
-    public abstract void receiveEventReward(long clearCnt, ResponseCallback callback);
+    public abstract void enterEvent(long clearCnt, ResponseCallback callback);
     
 	public abstract void upgradeSkills(ArrayList<GuildSkillDataDto> skillDatas);
 	public abstract void setMemberAuth(int selectedMemberSn, int level);
@@ -28,24 +28,24 @@ public interface GuildSkillListener {
 	public void clearEvent(long clearCount);
 	public void loadEventSchedule();
 	
-	public abstract void loadRecommendedGuilds(long guildType, int searchWays);
+	public abstract void loadGuildRanking(long guildType, int searchWays);
 	public abstract void loadMemberList(long eventId);
 	public abstract void loadGuildInfo(long guildTarget, int eventId);	
 	public abstract void changeNotice(String notice);
-	public abstract void markNoticeRead(long guildNotice);
+	public abstract void requestJoin(long guildNotice);
 	public abstract void changeIntroduction(String introduction);
 	public abstract void searchGuilds(long guildPurpose, String guildMark);
 	
 	public abstract void showGuildMessage(final String message);
 	
-	public abstract void loadGuildListFirstPage(long guildTarget);
+	public abstract void loadRecommendedGuilds(long guildTarget);
 	public abstract void createGuild(String guildName, int guildPurpose, String guildNotice, String guildIntroduction);
 
 	public void loadMemberRoster(ResponseCallback callback);
 	public abstract void rejectJoinRequest(int memberSn);
 	public void approveJoinRequest(int memberSn);
-	public abstract void declineJoinRequest(int memberSn);
-	public abstract void removeMember(int selectedMemberSn);
+	public abstract void expelMember(int memberSn);
+	public abstract void releaseAppointment(int selectedMemberSn);
 
 	public abstract void leaveGuild();
 	

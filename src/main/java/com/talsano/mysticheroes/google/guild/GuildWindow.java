@@ -651,7 +651,7 @@ public class GuildWindow implements StageCallback {
 						// one and scrolls to the top.
 						searchItems.clear();
 						refreshTabs();
-						GuildManager.getInstance().loadGuildListFirstPage(-1L);
+						GuildManager.getInstance().loadRecommendedGuilds(-1L);
 						searchList.setScrollY(0f);
 					}
 				});
@@ -1562,7 +1562,7 @@ public class GuildWindow implements StageCallback {
 		System.out.println("선택된 탭 : " + searchTabs.getSelectedIndex());
 		searchItems.clear();
 
-		GuildManager.getInstance().loadGuildListFirstPage(-1L);
+		GuildManager.getInstance().loadRecommendedGuilds(-1L);
 
 		searchTabs.select(0);
 		refreshTabs();
@@ -1592,7 +1592,7 @@ public class GuildWindow implements StageCallback {
 			// Opening the ranking tab always restarts from the defaultTab page with an empty list.
 			rankingItems.clear();
 			searchPage = defaultTab;
-			GuildManager.getInstance().loadRecommendedGuilds(-1L, searchPage);
+			GuildManager.getInstance().loadGuildRanking(-1L, searchPage);
 
 			searchTabs.select(2);
 			refreshTabs();
@@ -1663,7 +1663,7 @@ public class GuildWindow implements StageCallback {
 			// Same reset as showRankingTab, for the ranking view shown to guild members.
 			rankingItems.clear();
 			searchPage = defaultTab;
-			GuildManager.getInstance().loadRecommendedGuilds(-1L, searchPage);
+			GuildManager.getInstance().loadGuildRanking(-1L, searchPage);
 			rankingList.setScrollY(0f);
 			memberTabs.select(2);
 			refreshTabs();
