@@ -529,11 +529,11 @@ public class GuildManager implements GuildSkillListener {
 	}
 
 	/**
-	 * Asks to join the guild guildNotice names.
+	 * Asks to join the guild targetGuildSN names.
 	 */
 	@Override
-	public void requestJoin(long guildNotice) {
-		send(new GuildJoinRequest(guildNotice), new ResponseCallback() {
+	public void requestJoin(long targetGuildSN) {
+		send(new GuildJoinRequest(targetGuildSN), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
@@ -594,51 +594,51 @@ public class GuildManager implements GuildSkillListener {
 	// ---------------------------------------------------------------- guild lists
 
 	/**
-	 * guildTarget -1 lists the first page; otherwise the page after that guild.
+	 * startGuildSN -1 lists the first page; otherwise the page after that guild.
 	 */
 	@Override
-	public void loadRecommendedGuilds(final long guildTarget) {
-		send(new GuildListRequest(guildTarget, ORDER_RECOMMENDED), new ResponseCallback() {
+	public void loadRecommendedGuilds(final long startGuildSN) {
+		send(new GuildListRequest(startGuildSN, ORDER_RECOMMENDED), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
 				ResGuildList res = (ResGuildList) response;
 				if (view != null) {
-					if (guildTarget == -1L) {
+					if (startGuildSN == -1L) {
 						view.clearSearchItems();
 					}
-					view.showGuildList(res.GuildList, res.HasMore, guildTarget == -1L ? -1 : 0);
+					view.showGuildList(res.GuildList, res.HasMore, startGuildSN == -1L ? -1 : 0);
 				}
 			}
 		});
 	}
 
 	@Override
-	public void loadGuildRanking(final long guildType, int searchWays) {
-		send(new GuildListRequest(guildType, searchWays), new ResponseCallback() {
+	public void loadGuildRanking(final long startGuildSN, int order) {
+		send(new GuildListRequest(startGuildSN, order), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
 				ResGuildList res = (ResGuildList) response;
 				if (view != null) {
-					view.showRanking(res.GuildList, res.HasMore, guildType == -1L ? -1 : 0);
+					view.showRanking(res.GuildList, res.HasMore, startGuildSN == -1L ? -1 : 0);
 				}
 			}
 		});
 	}
 
 	@Override
-	public void searchGuilds(final long guildPurpose, final String guildMark) {
-		send(new GuildSearchRequest(guildPurpose, guildMark), new ResponseCallback() {
+	public void searchGuilds(final long startGuildSN, final String keyword) {
+		send(new GuildSearchRequest(startGuildSN, keyword), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
 				ResGuildSearch res = (ResGuildSearch) response;
 				if (view != null) {
-					if (guildPurpose == -1L) {
+					if (startGuildSN == -1L) {
 						view.clearSearchItems();
 					}
-					view.showSearchResult(res.GuildList, res.HasMore, guildMark, guildPurpose == -1L ? -1 : 0);
+					view.showSearchResult(res.GuildList, res.HasMore, keyword, startGuildSN == -1L ? -1 : 0);
 				}
 			}
 		});
@@ -837,8 +837,8 @@ public class GuildManager implements GuildSkillListener {
 	 * The host ends its event.
 	 */
 	@Override
-	public void clearEvent(long clearCount) {
-		send(new GuildEventRequest(clearCount), new ResponseCallback() {
+	public void clearEvent(long eventSN) {
+		send(new GuildEventRequest(eventSN), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
@@ -848,10 +848,10 @@ public class GuildManager implements GuildSkillListener {
 	}
 
 	/**
-	 * Enters the event clearCnt names; the reply (the host's deck) goes to callback.
+	 * Enters the event eventSN names; the reply (the host's deck) goes to callback.
 	 */
 	@Override
-	public void enterEvent(long clearCnt, ResponseCallback callback) {
-		send(new GuildEventEnterRequest(clearCnt), callback);
+	public void enterEvent(long eventSN, ResponseCallback callback) {
+		send(new GuildEventEnterRequest(eventSN), callback);
 	}
 }

@@ -16,7 +16,7 @@ public interface GuildSkillListener {
     public abstract void openEvent(int eventCode);
     public abstract void loadGuildInfoWithCallback(long guildNo, int eventId, ResponseCallback callback);
     public abstract void contributeItems(ArrayList<ItemIndexDataDto> items, ResponseCallback callback);
-    public abstract void enterEvent(long clearCnt, ResponseCallback callback);
+    public abstract void enterEvent(long eventSN, ResponseCallback callback);
     
 	public abstract void upgradeSkills(ArrayList<GuildSkillDataDto> skillDatas);
 	public abstract void setMemberAuth(int selectedMemberSn, int level);
@@ -25,20 +25,20 @@ public interface GuildSkillListener {
 	 * Interface methods are implicitly public and abstract, so methods without "abstract" must be
 	 * implemented just the same.
 	 */
-	public void clearEvent(long clearCount);
+	public void clearEvent(long eventSN);
 	public void loadEventSchedule();
 	
-	public abstract void loadGuildRanking(long guildType, int searchWays);
-	public abstract void loadMemberList(long eventId);
-	public abstract void loadGuildInfo(long guildTarget, int eventId);	
+	public abstract void loadGuildRanking(long startGuildSN, int order);
+	public abstract void loadMemberList(long guildTarget);
+	public abstract void loadGuildInfo(long guildTarget, int mode);	
 	public abstract void changeNotice(String notice);
-	public abstract void requestJoin(long guildNotice);
+	public abstract void requestJoin(long targetGuildSN);
 	public abstract void changeIntroduction(String introduction);
-	public abstract void searchGuilds(long guildPurpose, String guildMark);
+	public abstract void searchGuilds(long startGuildSN, String keyword);
 	
 	public abstract void showGuildMessage(final String message);
 	
-	public abstract void loadRecommendedGuilds(long guildTarget);
+	public abstract void loadRecommendedGuilds(long startGuildSN);
 	public abstract void createGuild(String guildName, int guildPurpose, String guildNotice, String guildIntroduction);
 
 	public void loadMemberRoster(ResponseCallback callback);
