@@ -35,20 +35,20 @@ public class AtlasCache {
 	public SpineAsset acquire(int spineId) {
 		// 캐릭터 인덱스를 스파인 ID로 변환
 		spineId = ChtData.CHT_DATA_ALL[spineId][2];
-		Integer a = new Integer(spineId);
+		Integer key = new Integer(spineId);
 		if (refTextures == null) refTextures = new HashMap<Integer, SpineAsset>();
 		if (refCounts == null) refCounts = new HashMap<Integer, Integer>();
-		boolean b = refTextures.containsKey(a);
+		boolean loaded = refTextures.containsKey(key);
 		SpineAsset spine;
-		if (!b) {
+		if (!loaded) {
 			String atlasPath = "S" + spineId + "/S" + spineId;
 			spine = new SpineAsset(spineId, atlasPath);
-			refTextures.put(a, spine);
-			refCounts.put(a, 1);
+			refTextures.put(key, spine);
+			refCounts.put(key, 1);
 		} else {
-			spine = refTextures.get(a);
+			spine = refTextures.get(key);
 			// Shared spine: only the count grows.
-			refCounts.put(a, refCounts.get(a) + 1);
+			refCounts.put(key, refCounts.get(key) + 1);
 		}
 		return spine;
 	}
@@ -59,16 +59,16 @@ public class AtlasCache {
 	public void release(int spineId) {
 		// 캐릭터 인덱스를 스파인 ID로 변환
 		spineId = ChtData.CHT_DATA_ALL[spineId][2];
-		Integer a = new Integer(spineId);
+		Integer key = new Integer(spineId);
 		if (refTextures == null) return;
-		boolean b = refTextures.containsKey(a);
-		refCounts.put(a, refCounts.get(a) - 1);
-		if (refCounts.get(a) == 0) {
-			if (b) {
-				refTextures.get(a).dispose();
+		boolean loaded = refTextures.containsKey(key);
+		refCounts.put(key, refCounts.get(key) - 1);
+		if (refCounts.get(key) == 0) {
+			if (loaded) {
+				refTextures.get(key).dispose();
 				AssetLoadManager.unloadTextureAtlas(atlasPath(spineId) + ".atlas");
 			}
-			refTextures.remove(a);
+			refTextures.remove(key);
 		}
 	}
 
@@ -92,17 +92,17 @@ public class AtlasCache {
 		}
 
 
-		Integer a = new Integer(spineId);
-		boolean b = textures.containsKey(a);
+		Integer key = new Integer(spineId);
+		boolean loaded = textures.containsKey(key);
 		SpineAsset spine;
-		if (b == false) {
+		if (loaded == false) {
 			String atlasPath = "S" + spineId + "/S" + spineId;
 			spine = new SpineAsset(spineId, atlasPath);
-			textures.put(a, spine);
+			textures.put(key, spine);
 			// Recorded so the bulk unload methods can find it.
 			atlasLoader.addLast(spineId);
 		} else {
-			spine = textures.get(a);
+			spine = textures.get(key);
 		}
 
 		return spineId;
@@ -110,16 +110,16 @@ public class AtlasCache {
 
 	public int loadTexture(int cht) {
 		int spineId = ChtData.CHT_DATA_ALL[cht][2];
-		Integer a = new Integer(spineId);
-		boolean b = textures.containsKey(a);
+		Integer key = new Integer(spineId);
+		boolean loaded = textures.containsKey(key);
 		SpineAsset spine;
-		if (b == false) {
+		if (loaded == false) {
 			String atlasPath = "S" + spineId + "/S" + spineId;
 			spine = new SpineAsset(spineId, atlasPath);
-			textures.put(a, spine);
+			textures.put(key, spine);
 			atlasLoader.addLast(spineId);
 		} else {
-			spine = textures.get(a);
+			spine = textures.get(key);
 		}
 		return spineId;
 	}
@@ -146,16 +146,16 @@ public class AtlasCache {
 	}
 
 	public int loadTextureById(int spineId) {
-		Integer a = new Integer(spineId);
-		boolean b = textures.containsKey(a);
+		Integer key = new Integer(spineId);
+		boolean loaded = textures.containsKey(key);
 		SpineAsset spine;
-		if (b == false) {
+		if (loaded == false) {
 			String atlasPath = "S" + spineId + "/S" + spineId;
 			spine = new SpineAsset(spineId, atlasPath);
-			textures.put(a, spine);
+			textures.put(key, spine);
 			atlasLoader.addLast(spineId);
 		} else {
-			spine = textures.get(a);
+			spine = textures.get(key);
 		}
 		return spineId;
 	}
@@ -201,7 +201,7 @@ public class AtlasCache {
 	}
 
 	private boolean isInUse (int spineId) {
-		boolean b = false;
+		boolean inUse = false;
 		ArrayList<CharacterData> charDatas = BattleArrangement.getInstance().mainTroops;
 		for (int i = 0; i < charDatas.size(); i++) {
 			CharacterData cd = charDatas.get(i);
@@ -209,16 +209,16 @@ public class AtlasCache {
 			if (cht > -1) {
 				int spineId2 = ChtDataManager.getChtData(cht, 2);
 				if (spineId == spineId2) {
-					b = true;
+					inUse = true;
 					break;
 				}
 			}
 		}
-		return b;
+		return inUse;
 	}
 
 	public boolean isOwned(int spineId) {
-		boolean b = false;
+		boolean owned = false;
 		ObjectList2 bus = GameConfig2.getInstance().getUnitList(0);
 		for (int i = 0; i < bus.size; i++) {
 			BattleUnit unit = (BattleUnit) bus.get(i);
@@ -226,12 +226,12 @@ public class AtlasCache {
 			if (cht > -1) {
 				int spineId2 = ChtDataManager.getChtData(cht, 2);
 				if (spineId == spineId2) {
-					b = true;
+					owned = true;
 					break;
 				}
 			}
 		}
-		return b;
+		return owned;
 	}
 
 	public void unloadUnowned() {
@@ -283,14 +283,14 @@ public class AtlasCache {
 	 * Drops the id from textures and atlasLoader, so the next load builds a new SpineAsset.
 	 */
 	public void unloadIfUnused(int spineId) {
-		boolean b = isInUse(spineId);
-		if (b == true) return;
-		Integer a = new Integer(spineId);
-		if (textures.containsKey(a)) {
-			textures.get(a).dispose();
+		boolean inUse = isInUse(spineId);
+		if (inUse == true) return;
+		Integer key = new Integer(spineId);
+		if (textures.containsKey(key)) {
+			textures.get(key).dispose();
 			AssetLoadManager.unloadTextureAtlas(atlasPath(spineId) + ".atlas");
 			atlasLoader.removeValue(spineId);
-			textures.remove(a);
+			textures.remove(key);
 		}
 	}
 
@@ -298,24 +298,24 @@ public class AtlasCache {
 	 * Ignores mainTroops usage, unlike unloadIfUnused.
 	 */
 	public void unload(int spineId) {
-		Integer a = new Integer(spineId);
-		if (textures.containsKey(a)) {
-			textures.get(a).dispose();
+		Integer key = new Integer(spineId);
+		if (textures.containsKey(key)) {
+			textures.get(key).dispose();
 			AssetLoadManager.unloadTextureAtlas(atlasPath(spineId) + ".atlas");
 			atlasLoader.removeValue(spineId);
-			textures.remove(a);
+			textures.remove(key);
 		}
 	}
 
 	public void unloadIfUnusedWithHint(int spineId, int reason) {
-		boolean b = isInUse(spineId);
-		if (b == true) return;
-		Integer a = new Integer(spineId);
-		if (textures.containsKey(a)) {
-			textures.get(a).dispose();
+		boolean inUse = isInUse(spineId);
+		if (inUse == true) return;
+		Integer key = new Integer(spineId);
+		if (textures.containsKey(key)) {
+			textures.get(key).dispose();
 			AssetLoadManager.unloadTextureAtlas(atlasPath(spineId) + ".atlas");
 			atlasLoader.removeValue(spineId);
-			textures.remove(a);
+			textures.remove(key);
 		}
 	}
 
