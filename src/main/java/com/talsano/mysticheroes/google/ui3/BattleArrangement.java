@@ -219,8 +219,8 @@ public class BattleArrangement
         for (int i = 0; i < g; i++) {
             if (i < n)
             {
-                refreshedT[(i * 2)] = ((CharacterData)refreshedTroopList.get(i)).uniqueId;
-                refreshedT[(i * 2 + 1)] = ((CharacterData)refreshedTroopList.get(i)).characterCode;
+                refreshedT[(i * 2)] = refreshedTroopList.get(i).uniqueId;
+                refreshedT[(i * 2 + 1)] = refreshedTroopList.get(i).characterCode;
             }
             else
             {
@@ -417,7 +417,7 @@ public class BattleArrangement
         ArrayList<CharacterData> chtData = getInstance().currentTroops;
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < chtData.size(); i++) {
-            CharacterData cd = (CharacterData)chtData.get(i);
+            CharacterData cd = chtData.get(i);
             int id = cd.characterCode;
             int level = cd.starCount;
             int evolve = cd.grade;
@@ -434,7 +434,7 @@ public class BattleArrangement
         int reinforce = 0;
         long tankSN = UserData.usedTankData.getTankSN();
         if (tankSN > -1L) {
-            TroopInfo tp = (TroopInfo)UserData.mTroopDataList_.get(Long.valueOf(tankSN));
+            TroopInfo tp = UserData.mTroopDataList_.get(Long.valueOf(tankSN));
             id = tp.iID_;
             level = tp.iLevel_;
             evolve = tp.iEvolution_;
@@ -870,7 +870,7 @@ public class BattleArrangement
         int count = mainTroops.size();
         int totalPower = 0;
         for (int i = 0; i < count; i++) {
-            CharacterData ch = (CharacterData)mainTroops.get(i);
+            CharacterData ch = mainTroops.get(i);
             if ((UserData.getTroopData(ch.uniqueId) == null) && (ch.uniqueId != -99L))
             {
                 continue;
@@ -888,7 +888,7 @@ public class BattleArrangement
     {
         int count = this.currentTroops.size();
         for (int i = 0; i < count; i++) {
-            if (troopSN == ((CharacterData)this.currentTroops.get(i)).uniqueId) {
+            if (troopSN == this.currentTroops.get(i).uniqueId) {
                 return true;
             }
         }
@@ -947,7 +947,7 @@ public class BattleArrangement
             }
         }
         for (int i = 0; i < ordered.size(); i++) {
-            int charCode = UserData.getTroopInfoID(((Long) ordered.get(i)).longValue());
+            int charCode = UserData.getTroopInfoID(ordered.get(i).longValue());
 
             if (filterType != 128) {
                 if ((ChtDataManager.getCharacterJobID(charCode) == filterType) || (filterType == 255))
@@ -992,7 +992,7 @@ public class BattleArrangement
                 extra.add(Integer.valueOf(allCharIds[i]));
             }
         }
-        for (int i = 0; i < extra.size(); ) { ordered[(idx++)] = ((Integer) extra.get(i)).intValue(); i++; }
+        for (int i = 0; i < extra.size(); ) { ordered[(idx++)] = extra.get(i).intValue(); i++; }
         return ordered;
     }
 
@@ -1000,7 +1000,7 @@ public class BattleArrangement
     {
         int count = this.currentTroops.size();
         for (int i = 0; i < count; i++) {
-            CharacterData ch = (CharacterData)this.currentTroops.get(i);
+            CharacterData ch = this.currentTroops.get(i);
             if (sn == ch.uniqueId) {
                 return ch;
             }
@@ -1019,7 +1019,7 @@ public class BattleArrangement
             return;
         }
 
-        CharacterData t = (CharacterData)currentTroops.get(0);
+        CharacterData t = currentTroops.get(0);
         if ((t.characterCode != -1) && (t.uniqueId == -1L)) {
             return;
         }
@@ -1046,12 +1046,12 @@ public class BattleArrangement
      */
     public long getTroopSN(int index)
     {
-        return ((TroopInfo) TroopManager.getTroopInfosByFilter(0, 0).get(index)).iIndex_;
+        return TroopManager.getTroopInfosByFilter(0, 0).get(index).iIndex_;
     }
 
     public TroopInfo getTroopInfo(int index)
     {
-        return (TroopInfo) TroopManager.getTroopInfosByFilter(0, 0).get(index);
+        return TroopManager.getTroopInfosByFilter(0, 0).get(index);
     }
 
     public void noop() {
@@ -1141,7 +1141,7 @@ public class BattleArrangement
 
     public boolean isSelected(long sn) {
         for (int i = 0; i < this.selectedSNs.size(); i++) {
-            if (((Long)this.selectedSNs.get(i)).longValue() == sn) {
+            if (this.selectedSNs.get(i).longValue() == sn) {
                 return true;
             }
         }
@@ -1235,7 +1235,7 @@ public class BattleArrangement
         int power = 0;
         int count = gl0Chts.size();
         for (int i = 0; i < count; i++) {
-            CharacterData crt = (CharacterData)gl0Chts.get(i);
+            CharacterData crt = gl0Chts.get(i);
             if (crt.characterCode > -1) {
                 power += ChtDataManager.getCharacterPower(crt.characterCode, crt.uniqueId);
             }
@@ -1264,7 +1264,7 @@ public class BattleArrangement
         int leaderCode = 0;
         StageMissionManager mManager = StageMissionManager.getInstance();
         for (int i = 0; i < maxSlots; i++) {
-            int chtCode = ((CharacterData)gl0Chts.get(i)).characterCode;
+            int chtCode = gl0Chts.get(i).characterCode;
 
             if (chtCode != -1) {
                 String name = String.valueOf(chtCode);
@@ -1272,7 +1272,7 @@ public class BattleArrangement
                 int evolution = 1;
                 int reinforce = 1;
                 int level = 20;
-                long troopSN = ((CharacterData)gl0Chts.get(i)).uniqueId;
+                long troopSN = gl0Chts.get(i).uniqueId;
                 // The -99 fixed entries have no troop data, so they show level 20, evolution 1 and
                 // reinforce 1.
                 if (troopSN != -99L)
@@ -1334,7 +1334,7 @@ public class BattleArrangement
         int chtCount1 = 0;
         power = 0;
         for (int i = 0; i < gl1Chts.size(); i++) {
-            CharacterData crt1 = (CharacterData)gl1Chts.get(i);
+            CharacterData crt1 = gl1Chts.get(i);
             // Only entries with sortOrder 0 are drawn as enemy slots. gl1 == 0 means NPC power;
             // any other value means PvP power.
             if (crt1.sortOrder == 0) {
@@ -1371,14 +1371,14 @@ public class BattleArrangement
         }
         chtSlot1.addActor(new LabelActor("lblPowerEn", bG, powerStr, "skinFont", "font_22", Color.GOLD, 943.0F, 242.0F, 1));
 
-        String name = String.valueOf(((CharacterData)gl1Chts.get(0)).characterCode);
-        int grade0 = ((CharacterData)gl1Chts.get(0)).grade;
-        int minGrade = ChtDataManager.getCharacterGrade(((CharacterData)gl1Chts.get(0)).characterCode);
+        String name = String.valueOf(gl1Chts.get(0).characterCode);
+        int grade0 = gl1Chts.get(0).grade;
+        int minGrade = ChtDataManager.getCharacterGrade(gl1Chts.get(0).characterCode);
         // The displayed grade is never below the character's base grade.
         if (grade0 < minGrade) grade0 = minGrade;
 
         int[] langs = {
-                ((CharacterData)gl1Chts.get(0)).starCount, grade0, ((CharacterData)gl1Chts.get(0)).level
+                gl1Chts.get(0).starCount, grade0, gl1Chts.get(0).level
         };
         CharacterIconSlot slot = new CharacterIconSlot(stage, name, 122.0F, 112.0F, null, langs, Touchable.disabled);
         slot.setPosition(1074.0F, 190.0F);
@@ -1387,7 +1387,7 @@ public class BattleArrangement
         chtSlot1.addActor(slot.getGroup());
 
         if (BattleStageManager.battleType == 4) {
-            slot.addPropertyIcon(((CharacterData)gl1Chts.get(0)).characterCode, chtSlot1, 994, 170);
+            slot.addPropertyIcon(gl1Chts.get(0).characterCode, chtSlot1, 994, 170);
             chtSlot1.addActor(new SkinImage("team1ID", chtSlot1, "Atlas_Common", "bg_textname", 1022.0F, 145.0F, 216.0F, 35.0F));
 
             String leaderName = TextStore.getCharBaseInfo(leaderCode).L1;
@@ -1412,13 +1412,13 @@ public class BattleArrangement
 
         for (int i = 1; i < chtCount1; i++)
         {
-            name = String.valueOf(((CharacterData)gl1Chts.get(i)).characterCode);
-            if (((CharacterData)gl1Chts.get(i)).characterCode > -1) {
-                int grade = ((CharacterData)gl1Chts.get(i)).grade;
-                int minGrade2 = ChtDataManager.getCharacterGrade(((CharacterData)gl1Chts.get(i)).characterCode);
+            name = String.valueOf(gl1Chts.get(i).characterCode);
+            if (gl1Chts.get(i).characterCode > -1) {
+                int grade = gl1Chts.get(i).grade;
+                int minGrade2 = ChtDataManager.getCharacterGrade(gl1Chts.get(i).characterCode);
                 if (grade < minGrade2) { grade = minGrade2;
                 }   int[] langs2 = {
-                ((CharacterData)gl1Chts.get(i)).starCount, grade, ((CharacterData)gl1Chts.get(i)).level
+                gl1Chts.get(i).starCount, grade, gl1Chts.get(i).level
                 };
                 CharacterIconSlot slot2 = new CharacterIconSlot(stage, name, 122.0F, 112.0F, null, langs2, Touchable.disabled);
                 slot2.setPosition(858 - i * slotGapX, 185);
@@ -1724,7 +1724,7 @@ public class BattleArrangement
         this.charArrangement = new ArrayList();
         int count = list.size();
         for (int i = 0; i < count; i++) {
-            DeckChar dc = (DeckChar) list.get(i);
+            DeckChar dc = list.get(i);
 
             CharacterData charData = new CharacterData(dc.CharCode);
             charData.favorite = false;
@@ -1757,7 +1757,7 @@ public class BattleArrangement
         }
 
         for (int i = 0; i < this.charArrangement.size(); i++) {
-            CharacterData crt = (CharacterData)this.charArrangement.get(i);
+            CharacterData crt = this.charArrangement.get(i);
 
             int charCode = crt.characterCode;
 
@@ -1793,7 +1793,7 @@ public class BattleArrangement
         int maxSlot = getSlotCount(battleType);
 
         for (int i = 0; i < maxSlot; i++) {
-            CharacterData crt = (CharacterData)chtArrangement.get(i);
+            CharacterData crt = chtArrangement.get(i);
 
             int charCode = crt.characterCode;
             StaticData.chtArrangement[i][0] = charCode;
