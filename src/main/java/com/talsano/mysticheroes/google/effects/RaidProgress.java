@@ -37,7 +37,7 @@ public class RaidProgress {
                 mainData.add(mainTokens.nextToken());
             }
             for (int i = 0; i < mainData.size(); ++i) {
-                String entry = (String) mainData.get(i);
+                String entry = mainData.get(i);
                 StringTokenizer entryTokens = new StringTokenizer(entry, "#");
                 int key = Integer.parseInt(entryTokens.nextToken());
                 String rawUnits = entryTokens.nextToken();
@@ -48,7 +48,7 @@ public class RaidProgress {
                     unitData.add(unitTokens.nextToken());
                 }
                 for (int j = 0; j < unitData.size(); ++j) {
-                    String unitEntry = (String) unitData.get(j);
+                    String unitEntry = unitData.get(j);
                     StringTokenizer field = new StringTokenizer(unitEntry, ",");
                     String char1 = field.nextToken();
                     String number1 = field.nextToken();
@@ -106,11 +106,11 @@ public class RaidProgress {
     }
 
     private void appendEntries(int key, StringBuffer serialized) {
-        ArrayList<UnitData> units = (ArrayList) this.entriesByKey.get(key);
+        ArrayList<UnitData> units = this.entriesByKey.get(key);
         UnitData unit = null;
         serialized.append(key + "#");
         for (int i = 0; i < units.size(); ++i) {
-            unit = (UnitData) units.get(i);
+            unit = units.get(i);
             int status = unit.slot;
             int id = unit.groupKey;
             int level = unit.characterCode;
@@ -133,7 +133,7 @@ public class RaidProgress {
         int clearedUnits = 0;
         if (units != null) {
             for (int i = 0; i < units.size(); ++i) {
-                UnitData unit = (UnitData) units.get(i);
+                UnitData unit = units.get(i);
                 int status = unit.slot;
                 int id = unit.groupKey;
                 int level = unit.characterCode;
@@ -165,7 +165,7 @@ public class RaidProgress {
     }
 
     private ArrayList<UnitData> getEntries(int key) {
-        return (ArrayList) this.entriesByKey.get(key);
+        return this.entriesByKey.get(key);
     }
 
     /**
@@ -209,7 +209,7 @@ public class RaidProgress {
         int i = monIndex - 1;
         if (BattleStageManager.battleType == 14) {
             if (defaultPositions) {
-                ArrayList<UnitData> units = (ArrayList) this.entriesByKey.get(levelOffset);
+                ArrayList<UnitData> units = this.entriesByKey.get(levelOffset);
                 if (units == null) {
                     units = new ArrayList<UnitData>();
                 }
@@ -219,8 +219,8 @@ public class RaidProgress {
                 units.add(unit);
                 this.entriesByKey.put(levelOffset, units);
             } else if (petId == 1) {
-                ArrayList<UnitData> units = (ArrayList) this.entriesByKey.get(levelOffset);
-                UnitData unit = (UnitData) units.get(i);
+                ArrayList<UnitData> units = this.entriesByKey.get(levelOffset);
+                UnitData unit = units.get(i);
                 int id = unit.groupKey;
                 int pet = unit.characterCode;
                 int position = unit.slot;
@@ -239,19 +239,19 @@ public class RaidProgress {
         }
         this.entryList.clear();
         if (this.hasKey(113)) {
-            ArrayList prev = (ArrayList) this.entriesByKey.get(113);
+            ArrayList prev = this.entriesByKey.get(113);
             for (int i = 0; i < prev.size(); ++i) {
                 this.entryList.add((UnitData) prev.get(i));
             }
         }
         if (this.hasKey(114)) {
-            ArrayList prev = (ArrayList) this.entriesByKey.get(114);
+            ArrayList prev = this.entriesByKey.get(114);
             for (int i = 0; i < prev.size(); ++i) {
                 this.entryList.add((UnitData) prev.get(i));
             }
         }
         if (this.hasKey(115)) {
-            ArrayList prev = (ArrayList) this.entriesByKey.get(115);
+            ArrayList prev = this.entriesByKey.get(115);
             for (int i = 0; i < prev.size(); ++i) {
                 this.entryList.add((UnitData) prev.get(i));
             }
