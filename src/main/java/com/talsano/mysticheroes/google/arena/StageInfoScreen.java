@@ -488,7 +488,7 @@ public class StageInfoScreen implements StageCallback
 	
 	private void clearMissionDetail(int index)
 	{
-		LabelActor labelActor = (LabelActor)(LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
+		LabelActor labelActor = (LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
 		
 		if (StageMissionManager.stageMode == 0) {
 			labelActor.setText(TextStore.getMessageInfo(43000));
@@ -528,7 +528,7 @@ public class StageInfoScreen implements StageCallback
 			detail = TextStore.getMessageInfo(64001);
 		}
         
-		LabelActor labelActor = (LabelActor)(LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
+		LabelActor labelActor = (LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
         labelActor.setText(detail);
         
 		for (int i=0;i<5;i++) {
