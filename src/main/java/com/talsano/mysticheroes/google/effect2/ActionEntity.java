@@ -54,9 +54,9 @@ public class ActionEntity extends Entity {
 	}
 
 	@Override
-	public void draw(SpriteBatch g, int off_x, int off_y) {
+	public void draw(SpriteBatch batch, int off_x, int off_y) {
 		if (curAction > -1)
-			imgSkin.drawRegion(g, curAction, off_x, off_y);
+			imgSkin.drawRegion(batch, curAction, off_x, off_y);
 	}
 
 	@Override
@@ -110,8 +110,8 @@ public class ActionEntity extends Entity {
 		mActionList = null;
 	}
 
-	public void drawIGObj(SpriteBatch g, int off_x, int off_y) {
-		draw(g, off_x, off_y);
+	public void drawIGObj(SpriteBatch batch, int off_x, int off_y) {
+		draw(batch, off_x, off_y);
 	}
 
 	public String getName() {

@@ -85,49 +85,49 @@ public class AtlasRegions {
 		this.regionHeights = null;
 	}
 
-	public void drawRegion(SpriteBatch g, int index, int ltpX, int ltpY) {
+	public void drawRegion(SpriteBatch batch, int index, int ltpX, int ltpY) {
 		int x0 = ltpX - offsetsX[index];
 		int y0 = 730 - (offsetsY[index] + ltpY);
-		g.draw(regions.get(index), x0, y0);
+		batch.draw(regions.get(index), x0, y0);
 	}
 
 	/**
 	 * Additive yellow tint. Afterwards blending is set to standard alpha, not to whatever was
 	 * active before.
 	 */
-	public void drawRegionHighlighted(SpriteBatch g, int index, int ltpX, int ltpY) {
-		Color prevColor = new Color(g.getColor());
-		g.setColor(1.0f, 1.0f, 0.0f, 1.0f);
-		g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
+	public void drawRegionHighlighted(SpriteBatch batch, int index, int ltpX, int ltpY) {
+		Color prevColor = new Color(batch.getColor());
+		batch.setColor(1.0f, 1.0f, 0.0f, 1.0f);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
-		g.draw(regions.get(index), adjX, adjY);
-		g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-		g.setColor(prevColor);
+		batch.draw(regions.get(index), adjX, adjY);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+		batch.setColor(prevColor);
 	}
 
-	public void drawRegionAlpha(SpriteBatch g, int index, int ltpX, int ltpY,
+	public void drawRegionAlpha(SpriteBatch batch, int index, int ltpX, int ltpY,
 			int alphaPct) {
-		Color prevColor = new Color(g.getColor());
+		Color prevColor = new Color(batch.getColor());
 		// alphaPct runs 0..100: 50 gives 0.5.
-		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
+		batch.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
-		g.draw(regions.get(index), adjX, adjY);
-		g.setColor(prevColor);
+		batch.draw(regions.get(index), adjX, adjY);
+		batch.setColor(prevColor);
 	}
 
-	public void drawRegionScaledFloat(SpriteBatch g, int index, int ltpX,
+	public void drawRegionScaledFloat(SpriteBatch batch, int index, int ltpX,
 			int ltpY, int widthScale, int heightScale, float scaleXFloat, float scaleYFloat) {
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
 		int w = (int) (widthScale + scaleXFloat) * regionWidths[index] / 100;
 		int h = regionHeights[index] * (int) (heightScale + scaleYFloat) / 100;
-		g.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
+		batch.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
 				adjY + (regionHeights[index] - h) / 2, w, h);
 	}
 
-	public void drawRegionScaled(SpriteBatch g, int index, int ltpX, int ltpY,
+	public void drawRegionScaled(SpriteBatch batch, int index, int ltpX, int ltpY,
 			int widthScale, int heightScale) {
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
@@ -135,7 +135,7 @@ public class AtlasRegions {
 		// shifted 20 right. Integer division truncates.
 		int w = regionWidths[index] * widthScale / 100;
 		int h = regionHeights[index] * heightScale / 100;
-		g.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
+		batch.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
 				adjY + (regionHeights[index] - h) / 2, w, h);
 	}
 
@@ -143,7 +143,7 @@ public class AtlasRegions {
 	 * The flip changes the shared region, so the second flip must always run. x is measured from
 	 * the right edge so the mirrored image keeps its centre.
 	 */
-	public void drawRegionFlipped( SpriteBatch g,int index, int ltpX, int ltpY, 	int widthScale, int heightScale) {
+	public void drawRegionFlipped( SpriteBatch batch,int index, int ltpX, int ltpY, 	int widthScale, int heightScale) {
 		TextureRegion region = regions.get(index);
 		region.flip(true, false);
 		
@@ -151,42 +151,42 @@ public class AtlasRegions {
 		int adjY = 730 - (offsetsY[index] + ltpY);
 		int w = regionWidths[index] * widthScale / 100;
 		int h = regionHeights[index] * heightScale / 100;
-		g.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
+		batch.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
 				adjY + (regionHeights[index] - h) / 2, w, h);
 		
 		region.flip(true, false);
 	}
 
-	public void drawRegionHighlightedScaled(SpriteBatch g, int index, int ltpX,
+	public void drawRegionHighlightedScaled(SpriteBatch batch, int index, int ltpX,
 			int ltpY, int widthScale, int heightScale) {
-		Color prevColor = new Color(g.getColor());
-		g.setColor(1.0f, 1.0f, 0.0f, 1.0f);
-		g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
+		Color prevColor = new Color(batch.getColor());
+		batch.setColor(1.0f, 1.0f, 0.0f, 1.0f);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
 		int w = regionWidths[index] * widthScale / 100;
 		int h = regionHeights[index] * heightScale / 100;
-		g.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
+		batch.draw(regions.get(index), adjX + (regionWidths[index] - w) / 2,
 				adjY + (regionHeights[index] - h) / 2, w, h);
-		g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-		g.setColor(prevColor);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+		batch.setColor(prevColor);
 	}
 
-	public void drawRegionAt(SpriteBatch g, int index, int ltpX, int ltpY) {
+	public void drawRegionAt(SpriteBatch batch, int index, int ltpX, int ltpY) {
 		int adjX = ltpX - offsetsX[index];
-		g.draw(regions.get(index), adjX, ltpY);
+		batch.draw(regions.get(index), adjX, ltpY);
 	}
 
-	public void drawRegionSized(SpriteBatch g, int index, int ltpX, int ltpY,
+	public void drawRegionSized(SpriteBatch batch, int index, int ltpX, int ltpY,
 			int width, int height) {
 		int adjX = ltpX - offsetsX[index];
-		g.draw(regions.get(index), adjX, ltpY, width, height);
+		batch.draw(regions.get(index), adjX, ltpY, width, height);
 	}
 
-	public void drawRegionAligned(SpriteBatch g, int index, int ltpX, int ltpY,
+	public void drawRegionAligned(SpriteBatch batch, int index, int ltpX, int ltpY,
 			int modeFlags, int alphaPct) {
-		Color prevColor = new Color(g.getColor());
-		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
+		Color prevColor = new Color(batch.getColor());
+		batch.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjX = ltpX;
 		int adjY = ltpY;
 		// The low nibble divides the width, and 0 means no shift. Afterwards adjY is the top edge,
@@ -196,44 +196,44 @@ public class AtlasRegions {
 		if (((modeFlags >> 4) & 0xf) != 0)
 			adjY = ltpY - (regionHeights[index] / ((modeFlags >> 4) & 0xf));
 		adjY = 730 - (regionHeights[index] + adjY);
-		g.draw(regions.get(index), adjX, adjY);
-		g.setColor(prevColor);
+		batch.draw(regions.get(index), adjX, adjY);
+		batch.setColor(prevColor);
 	}
 
-	public void drawRegionSizedAlpha(SpriteBatch g, int index, int ltpX,
+	public void drawRegionSizedAlpha(SpriteBatch batch, int index, int ltpX,
 			int ltpY, int width, int height, int alphaPct) {
-		Color prevColor = new Color(g.getColor());
-		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
+		Color prevColor = new Color(batch.getColor());
+		batch.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjX = ltpX - offsetsX[index];
 		int adjY = 730 - (offsetsY[index] + ltpY);
-		g.draw(regions.get(index), adjX, adjY, width, height);
-		g.setColor(prevColor);
+		batch.draw(regions.get(index), adjX, adjY, width, height);
+		batch.setColor(prevColor);
 	}
 
-	public void drawRegionFromTop(SpriteBatch g, int index, int ltpX, int ltpY) {
+	public void drawRegionFromTop(SpriteBatch batch, int index, int ltpX, int ltpY) {
 		int adjY = 730 - (regionHeights[index] + ltpY);
-		g.draw(regions.get(index), ltpX, adjY);
+		batch.draw(regions.get(index), ltpX, adjY);
 	}
 
-	public void drawRegionSizedAlphaFromTop(SpriteBatch g, int index, int ltpX,
+	public void drawRegionSizedAlphaFromTop(SpriteBatch batch, int index, int ltpX,
 			int ltpY, int width, int height, int alphaPct) {
-		Color prevColor = new Color(g.getColor());
-		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
+		Color prevColor = new Color(batch.getColor());
+		batch.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 		int adjY = 730 - (regionHeights[index] + ltpY);
-		g.draw(regions.get(index), ltpX, adjY, width, height);
-		g.setColor(prevColor);
+		batch.draw(regions.get(index), ltpX, adjY, width, height);
+		batch.setColor(prevColor);
 	}
 
-	public void drawRegionScaledByHeight(SpriteBatch g, int index,
+	public void drawRegionScaledByHeight(SpriteBatch batch, int index,
 			int bottomLeftX, int bottomLeftY, int scalePct) {
 		// The scaled height is used in the flip so the scaled image's top lands at the given y.
 		int adjY = 730 - ((regionHeights[index] * scalePct / 100) + bottomLeftY);
-		g.draw(regions.get(index), bottomLeftX, adjY,
+		batch.draw(regions.get(index), bottomLeftX, adjY,
 				regionWidths[index] * scalePct / 100, regionHeights[index]
 						* scalePct / 100);
 	}
 
-	public void drawRegionByFlags(SpriteBatch g, int index, int ltpX,
+	public void drawRegionByFlags(SpriteBatch batch, int index, int ltpX,
 			int ltpY, int anchor) {
 		int x = ltpX;
 		int y = ltpY;
@@ -242,27 +242,27 @@ public class AtlasRegions {
 		if (((anchor >> 4) & 0xf) != 0)
 			y = ltpY - (regionHeights[index] / ((anchor >> 4) & 0xf));
 		y = 730 - (regionHeights[index] + y);
-		g.draw(regions.get(index), x, y);
+		batch.draw(regions.get(index), x, y);
 	}
 
-	public void drawRegionSizedAt(SpriteBatch g, int index, int ltpX,
+	public void drawRegionSizedAt(SpriteBatch batch, int index, int ltpX,
 			int ltpY, int width, int height) {
 		int x = ltpX - offsetsX[index];
 		int y = 730 - (offsetsY[index] + ltpY);
-		g.draw(regions.get(index), x, y, width, height);
+		batch.draw(regions.get(index), x, y, width, height);
 	}
 
-	public void drawRegionRotated(SpriteBatch g, int index, int ltpX,
+	public void drawRegionRotated(SpriteBatch batch, int index, int ltpX,
 			int ltpY, float rotation) {
 		int x = ltpX - offsetsX[index];
 		int y = 730 - (offsetsY[index] + ltpY);
 		// Rotates about the centre of the untrimmed image, since the origin is the cached offsets.
-		g.draw(regions.get(index), x, y, offsetsX[index],
+		batch.draw(regions.get(index), x, y, offsetsX[index],
 				offsetsY[index], regionWidths[index],
 				regionHeights[index], 1.0f, 1.0f, rotation);
 	}
 
-	public void drawRegionAlignedSized(SpriteBatch g, int index, int ltpX,
+	public void drawRegionAlignedSized(SpriteBatch batch, int index, int ltpX,
 			int ltpY, int width, int height, int anchor) {
 		int x = ltpX;
 		int y = ltpY;
@@ -274,16 +274,16 @@ public class AtlasRegions {
 			y = ltpY - (height / ((anchor >> 4) & 0xf));
 		}
 		y = 730 - (y + height);
-		g.draw(regions.get(index), x, y, width, height);
+		batch.draw(regions.get(index), x, y, width, height);
 	}
 
-	public void drawRegionAlignedSizedAlpha(SpriteBatch g, int index,
+	public void drawRegionAlignedSizedAlpha(SpriteBatch batch, int index,
 			int ltpX, int ltpY, int width, int height, int anchor, int alphaPct) {
 		int x = ltpX;
 		int y = ltpY;
 
-		Color prevColor = new Color(g.getColor());
-		g.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
+		Color prevColor = new Color(batch.getColor());
+		batch.setColor(1.0f, 1.0f, 1.0f, alphaPct / 100.0f);
 
 		if ((anchor & 0xf) != 0) {
 			x = ltpX - (width / (anchor & 0xf));
@@ -292,11 +292,11 @@ public class AtlasRegions {
 			y = ltpY - (height / ((anchor >> 4) & 0xf));
 		}
 		y = 730 - (y + height);
-		g.draw(regions.get(index), x, y, width, height);
-		g.setColor(prevColor);
+		batch.draw(regions.get(index), x, y, width, height);
+		batch.setColor(prevColor);
 	}
 
-	public void drawRegionSub(SpriteBatch g, int index, int ltpX, int ltpY,
+	public void drawRegionSub(SpriteBatch batch, int index, int ltpX, int ltpY,
 			int srcOffsetX, int srcOffsetY, int srcWidth, int srcHeight, int anchor) {
 		// Source offsets are relative to the region's corner in its texture page.
 		int x0 = regions.get(index).getRegionX() + srcOffsetX;
@@ -315,7 +315,7 @@ public class AtlasRegions {
 		}
 		y = 730 - (regionHeights[index] + y);
 
-		g.draw(regions.get(index).getTexture(), x, y, x0, y0, srcWidth, srcHeight);
+		batch.draw(regions.get(index).getTexture(), x, y, x0, y0, srcWidth, srcHeight);
 	}
 
 	public TextureRegion getRegion(int index) {

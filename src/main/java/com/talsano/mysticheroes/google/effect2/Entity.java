@@ -15,7 +15,7 @@ public abstract class Entity {
     public int entityLayer;
     public ListNode node;
 
-     abstract public void draw(SpriteBatch g, int off_x, int off_y);
+     abstract public void draw(SpriteBatch batch, int off_x, int off_y);
      abstract public int runAction(boolean flag);
      abstract public void dispose();
 }

@@ -154,10 +154,10 @@ public class EntityList {
 		return this.size;
 	}
 
-	public void draw(SpriteBatch g, int off_x, int off_y) {
+	public void draw(SpriteBatch batch, int off_x, int off_y) {
 		ListNode rearider = head.next;
 		while (rearider != tail) {
-			rearider.entity.draw(g, rearider.entity.x + off_x, rearider.entity.y + off_y);
+			rearider.entity.draw(batch, rearider.entity.x + off_x, rearider.entity.y + off_y);
 			rearider = rearider.next;
 		}
 	}

@@ -43,7 +43,7 @@ public class FrameAnimator extends Entity {
 	}
 
 	@Override
-	public void draw(SpriteBatch g, int delta_x, int delta_y) {
+	public void draw(SpriteBatch batch, int delta_x, int delta_y) {
 
 		int move_x = actionList[drawRow][1];
 		int sx = actionList[drawRow][3];
@@ -52,8 +52,8 @@ public class FrameAnimator extends Entity {
 		float alpha = actionList[drawRow][5] / 100f;
 
 		if (curAction > -1) {
-			Color color = new Color(g.getColor());
-			g.setColor(1, 1, 1, alpha);
+			Color color = new Color(batch.getColor());
+			batch.setColor(1, 1, 1, alpha);
 
 			int cAction = curAction;
 			// A value other than -1 draws that region for every frame, keeping only the row's
@@ -61,8 +61,8 @@ public class FrameAnimator extends Entity {
 			if (this.overrideKind != -1) {
 				cAction = this.overrideKind;
 			}
-			imgSkin.drawRegionScaled(g, cAction, delta_x + move_x, delta_y, sx, sy);
-			g.setColor(color);
+			imgSkin.drawRegionScaled(batch, cAction, delta_x + move_x, delta_y, sx, sy);
+			batch.setColor(color);
 		}
 	}
 

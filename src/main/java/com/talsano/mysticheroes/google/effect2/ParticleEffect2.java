@@ -28,10 +28,10 @@ public class ParticleEffect2 {
 	 * A finished actor is released here, so the caller should obtain a new one instead of drawing
 	 * it again.
 	 */
-	public void draw(SpriteBatch g,ParticleActorPool.ActorEffect actor,int gx,int gy) {
+	public void draw(SpriteBatch batch,ParticleActorPool.ActorEffect actor,int gx,int gy) {
 
 		actor.moveTo(gx, gy);
-		actor.render(g,scale);
+		actor.render(batch,scale);
 
 		if (actor.isFinished()) {
 			actor.release();

@@ -19,7 +19,7 @@ public class StatusIconActor extends Entity {
     public int column;
 
     @Override
-	public void draw(SpriteBatch b, int tickCounter, int timeUp) {
+	public void draw(SpriteBatch batch, int tickCounter, int timeUp) {
         // Only state 10 draws. Each frameData row holds sprite index, alpha percent and y offset.
         if (this.state == 10) {
             int frameIdx = this.frameData[this.frame][0];
@@ -29,13 +29,13 @@ public class StatusIconActor extends Entity {
             }
             // Alpha is a percent, so 50 gives 0.5.
             float alpha = (float) this.frameData[this.frame][1] / 100.0f;
-            Color previousColor = b.getColor().cpy();
-            b.setColor(1.0f, 1.0f, 1.0f, alpha);
+            Color previousColor = batch.getColor().cpy();
+            batch.setColor(1.0f, 1.0f, 1.0f, alpha);
             int screenX = this.x - MapScroller.scrollX;
             int screenY = this.y + this.frameData[this.frame][2];
-            this.renderer.drawRegion(b, frameIdx, screenX, screenY);
+            this.renderer.drawRegion(batch, frameIdx, screenX, screenY);
             // Restores the batch tint so later draws are not faded.
-            b.setColor(previousColor);
+            batch.setColor(previousColor);
         }
     }
 
