@@ -14,30 +14,30 @@ public class EntityList {
 	private ObjectPool<ListNode> nodePool;
 	private static EntityList instance = null;
 
-	public void add(Entity g) {
-		int yPos = g.y;
+	public void add(Entity entity) {
+		int yPos = entity.y;
 		ListNode newNode = nodePool.obtain();
-		newNode.entity = g;
-		g.node = newNode;
+		newNode.entity = entity;
+		entity.node = newNode;
 
 		// keep the list sorted by y
-		ListNode rearider = head.next;
+		ListNode node = head.next;
 		// Stops at the first node whose y is not smaller, so a new entity goes before others with
 		// the same y.
-		while (rearider != tail) {
-			if (yPos > rearider.entity.y) {
-				rearider = rearider.next;
+		while (node != tail) {
+			if (yPos > node.entity.y) {
+				node = node.next;
 			} else
 				break;
 		}
-		rearider.prev.next = newNode;
-		newNode.prev = rearider.prev;
-		rearider.prev = newNode;
-		newNode.next = rearider;
+		node.prev.next = newNode;
+		newNode.prev = node.prev;
+		node.prev = newNode;
+		newNode.next = node;
 		size++;
 	}
 
-	public void onEntityAdded(Entity obj) {
+	public void onEntityAdded(Entity entity) {
 
 	}
 
@@ -93,10 +93,10 @@ public class EntityList {
 	}
 
 	/**
-	 * obj must be in the list. Its node goes back to the pool and obj.node becomes null.
+	 * entity must be in the list. Its node goes back to the pool and entity.node becomes null.
 	 */
-	public void remove(Entity obj) {
-		ListNode delNode = obj.node;
+	public void remove(Entity entity) {
+		ListNode delNode = entity.node;
 		delNode.prev.next = delNode.next;
 		delNode.next.prev = delNode.prev;
 		delNode.entity.node = null;
@@ -109,16 +109,16 @@ public class EntityList {
 	}
 
 	public void clear() {
-		ListNode rearider = head.next;
-		while (rearider != tail) {
-			rearider.prev.next = null;
-			rearider.prev = null;
+		ListNode node = head.next;
+		while (node != tail) {
+			node.prev.next = null;
+			node.prev = null;
 
-			rearider.entity.node = null;
-			rearider.entity = null;
+			node.entity.node = null;
+			node.entity = null;
 
-			nodePool.free(rearider);
-			rearider = rearider.next;
+			nodePool.free(node);
+			node = node.next;
 		}
 
 		head.next = tail;
@@ -131,17 +131,17 @@ public class EntityList {
 
 	public void dispose() {
 
-		ListNode rearider = head.next;
+		ListNode node = head.next;
 		// This walk also reaches tail, which is why entity is checked for null.
-		while (rearider != null) {
-			rearider.prev.next = null;
-			rearider.prev = null;
+		while (node != null) {
+			node.prev.next = null;
+			node.prev = null;
 
-			if (rearider.entity != null) {
-				rearider.entity.node = null;
-				rearider.entity = null;
+			if (node.entity != null) {
+				node.entity.node = null;
+				node.entity = null;
 			}
-			rearider = rearider.next;
+			node = node.next;
 		}
 		head = null;
 		tail = null;
@@ -155,10 +155,10 @@ public class EntityList {
 	}
 
 	public void draw(SpriteBatch batch, int off_x, int off_y) {
-		ListNode rearider = head.next;
-		while (rearider != tail) {
-			rearider.entity.draw(batch, rearider.entity.x + off_x, rearider.entity.y + off_y);
-			rearider = rearider.next;
+		ListNode node = head.next;
+		while (node != tail) {
+			node.entity.draw(batch, node.entity.x + off_x, node.entity.y + off_y);
+			node = node.next;
 		}
 	}
 
@@ -184,11 +184,11 @@ public class EntityList {
 	}
 
 	public void printList() {
-		ListNode rearider = head.next;
+		ListNode node = head.next;
 		int count = 0;
-		while (rearider != tail) {
+		while (node != tail) {
 			System.out.println("test:" + count);
-			rearider = rearider.next;
+			node = node.next;
 			count += 1;
 		}
 	}
