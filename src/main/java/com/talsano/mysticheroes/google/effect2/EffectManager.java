@@ -23,11 +23,11 @@ public class EffectManager {
 		return instance;
 	}
 
-	public void preload(String key, TextureAtlas atlas, int res1,
-			int res2, float value) {
+	public void preload(String key, TextureAtlas atlas, int initialCapacity,
+			int max, float delta) {
 		if (!effects.containsKey(key)) {
-			ParticleEffect2 effect = new ParticleEffect2(key, atlas, res1, res2,
-					value);
+			ParticleEffect2 effect = new ParticleEffect2(key, atlas, initialCapacity, max,
+					delta);
 			effects.put(key, effect);
 		}
 	}
@@ -35,11 +35,11 @@ public class EffectManager {
 	/**
 	 * Returns null when the key is already registered, and leaves the stored effect untouched.
 	 */
-	public ParticleEffect2 create(String key, TextureAtlas atlas, int res1,
-			int res2, float value) {
+	public ParticleEffect2 create(String key, TextureAtlas atlas, int initialCapacity,
+			int max, float delta) {
 		ParticleEffect2 effect = null;
 		if (!effects.containsKey(key)) {
-			effect = new ParticleEffect2(key, atlas, res1, res2, value);
+			effect = new ParticleEffect2(key, atlas, initialCapacity, max, delta);
 			effects.put(key, effect);
 		}
 		return effect;
@@ -50,10 +50,10 @@ public class EffectManager {
 	}
 
 	public ParticleEffect2 getOrCreate(String key, TextureAtlas atlas,
-			int res1, int res2, float value) {
+			int initialCapacity, int max, float delta) {
 		ParticleEffect2 effect = effects.get(key);
 		if (effect == null) {
-			effect = create(key, atlas, res1, res2, value);
+			effect = create(key, atlas, initialCapacity, max, delta);
 		}
 		return effect;
 	}

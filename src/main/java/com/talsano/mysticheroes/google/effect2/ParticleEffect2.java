@@ -5,19 +5,19 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.talsano.mysticheroes.google.util.FileUtils;
 
 /**
- * One loaded particle effect plus a pool of actors that play it. scale is replaced by scaleXY in
- * init.
+ * One loaded particle effect plus a pool of actors that play it. delta is replaced by the
+ * given delta in init.
  */
 public class ParticleEffect2 {
 	private ParticleEffectLoader2 effect;
 	private ParticleActorPool renderer;
-	private float scale = 1/100f;
+	private float delta = 1/100f;
 
-	public ParticleEffect2(String pName,int width, int height,float scaleXY) {
-		init(pName,width, height,scaleXY);
+	public ParticleEffect2(String pName,int initialCapacity, int max,float delta) {
+		init(pName,initialCapacity, max,delta);
 	}
-	public ParticleEffect2(String pName, TextureAtlas atlas, int width, int height,float scaleXY) {
-		init(pName,atlas,width, height,scaleXY);
+	public ParticleEffect2(String pName, TextureAtlas atlas, int initialCapacity, int max,float delta) {
+		init(pName,atlas,initialCapacity, max,delta);
 	}
 	public ParticleActorPool.ActorEffect obtain()
 	{
@@ -31,7 +31,7 @@ public class ParticleEffect2 {
 	public void draw(SpriteBatch batch,ParticleActorPool.ActorEffect actor,int gx,int gy) {
 
 		actor.moveTo(gx, gy);
-		actor.render(batch,scale);
+		actor.render(batch,delta);
 
 		if (actor.isFinished()) {
 			actor.release();
@@ -47,23 +47,23 @@ public class ParticleEffect2 {
 		renderer.clear();
 	}
 
-	private void init(String pName, int width, int height,float scaleXY) {
+	private void init(String pName, int initialCapacity, int max,float delta) {
 
-		scale = scaleXY;
+		this.delta = delta;
 		effect = new ParticleEffectLoader2();
 		// Images come from the particle folder. The other init takes them from the given atlas.
 		effect.loadEffect(FileUtils.resolveFile("particleEffect/particle/"+pName), FileUtils.resolveFile("particleEffect/particle"));
 		effect.initEffect();
-		renderer = new ParticleActorPool(effect, width, height,scaleXY);
+		renderer = new ParticleActorPool(effect, initialCapacity, max,delta);
 				
 	}
-	private void init(String pName, TextureAtlas atlas,int width, int height,float scaleXY) {
+	private void init(String pName, TextureAtlas atlas,int initialCapacity, int max,float delta) {
 
-		scale = scaleXY;
+		this.delta = delta;
 		effect = new ParticleEffectLoader2();
 		effect.loadEffect(FileUtils.resolveFile("particleEffect/particle/"+pName), atlas);
 		effect.initEffect();
-		renderer = new ParticleActorPool(effect, width, height,scaleXY);
+		renderer = new ParticleActorPool(effect, initialCapacity, max,delta);
 
 	}
 }
