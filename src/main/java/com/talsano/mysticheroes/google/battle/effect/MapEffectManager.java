@@ -353,8 +353,8 @@ public class MapEffectManager {
 				} else if (objectSubtype == 9) {
 					int spriteId = entity.spriteId;
 					if (spriteId == 20) {
-						int localHitHeight = entity.hitHeight;
-						if (localHitHeight == 1) {
+						int hitHeight = entity.hitHeight;
+						if (hitHeight == 1) {
 							entity.tick--;
 							if (entity.tick == 950) {
 								battleManager.showWarningEffect(102, entity.x, 1170, 3);
@@ -390,7 +390,7 @@ public class MapEffectManager {
 							if (entity.tick == 800) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 2) {
+						} else if (hitHeight == 2) {
 							entity.tick--;
 							if (entity.tick == 955) {
 								battleManager.showWarningEffect(103, entity.x, 1110, 3);
@@ -472,7 +472,7 @@ public class MapEffectManager {
 							if (entity.tick == 800) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 3) {
+						} else if (hitHeight == 3) {
 							entity.tick--;
 							int seedIndex = 2;
 							int[][] seeds = SkillManager.sseed3[seedIndex];
@@ -506,7 +506,7 @@ public class MapEffectManager {
 							if (entity.tick == 830) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 8) {
+						} else if (hitHeight == 8) {
 							entity.tick--;
 							int seedIndex = 6;
 							int[][] seeds = SkillManager.sseed3[seedIndex];
@@ -536,7 +536,7 @@ public class MapEffectManager {
 							if (entity.tick == 830) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 4) {
+						} else if (hitHeight == 4) {
 							entity.tick--;
 							// Effect at tick 965, hit at tick 952.
 							int timer = entity.tick - 935;
@@ -556,7 +556,7 @@ public class MapEffectManager {
 							if (entity.tick == 800) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 5) {
+						} else if (hitHeight == 5) {
 							entity.tick--;
 							int baseOffsetX = entity.x - 80;
 							// Effect at tick 957, then six hits 8 frames apart at ticks 940 down
@@ -587,7 +587,7 @@ public class MapEffectManager {
 							if (entity.tick == 700) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 6) {
+						} else if (hitHeight == 6) {
 							entity.tick--;
 							int baseOffsetX = entity.x - 380;
 							int timer = entity.tick - 880;
@@ -600,7 +600,7 @@ public class MapEffectManager {
 							if (entity.tick == 700) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 17) {
+						} else if (hitHeight == 17) {
 							entity.tick--;
 							int baseOffsetX = entity.x - 380;
 							int timer = entity.tick - 880;
@@ -616,7 +616,7 @@ public class MapEffectManager {
 							if (entity.tick == 700) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 7) {
+						} else if (hitHeight == 7) {
 							entity.tick--;
 							int baseOffsetX = entity.x + 0;
 							int timer = entity.tick - 800;
@@ -632,7 +632,7 @@ public class MapEffectManager {
 								entity.spriteId = 10;
 								entity.tick = 840;
 							}
-						} else if (localHitHeight == 15) {
+						} else if (hitHeight == 15) {
 							entity.tick--;
 							int baseOffsetX = entity.x + 0;
 							int timer = entity.tick;
@@ -657,7 +657,7 @@ public class MapEffectManager {
 							if (entity.tick == 960) {
 								entity.spriteId = 10;
 							}
-						} else if (localHitHeight == 16) {
+						} else if (hitHeight == 16) {
 							entity.tick--;
 							int baseOffsetX = entity.x + 0;
 							int timer = entity.tick;
