@@ -715,7 +715,7 @@ public class UnitMovement {
     public boolean findNearestAlly(BattleUnit unit) {
         int minDist = 1000000;
         int xDist = 0;
-        BattleUnit localRef = null;
+        BattleUnit nearest = null;
         byte found = 0;
 
         ObjectList2<BattleUnit> allies = unit.enemies;
@@ -727,13 +727,13 @@ public class UnitMovement {
             int dist = this.weightedDistance(unit, candidate);
             if (dist < minDist && candidate.lifeState == 10) {
                 minDist = dist;
-                localRef = candidate;
+                nearest = candidate;
                 xDist = xGap;
             }
         }
 
-        if (localRef != null && xDist < unit.attackRange + 600) {
-            unit.target = localRef;
+        if (nearest != null && xDist < unit.attackRange + 600) {
+            unit.target = nearest;
             found = 1;
         }
 
