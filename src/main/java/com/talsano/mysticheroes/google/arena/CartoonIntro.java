@@ -26,9 +26,9 @@ public class CartoonIntro {
 	
 	public static int mainCounter =-1;
 	
-	public CartoonIntro(int paramValue){
+	public CartoonIntro(int imageIndex){
 		mainCounter =0;
-		imgIdx = paramValue;
+		imgIdx = imageIndex;
 		Init();
 	}
 	private void Init(){
