@@ -24,7 +24,7 @@ import com.talsano.mysticheroes.google.stage.BattleStageManager;
 /**
  * Runs the scripted enemy schedule for a battle. Each row of scheduleData is one action. Column 0
  * is the delay in ticks before the row runs, and column 1 is the action code. Columns 2 to 6 are
- * the action's operands, read into tt and encOption3 to encOption6. Because scheduleData is
+ * the action's operands, read into encOption2 to encOption6. Because scheduleData is
  * static, it is shared by every instance.
  */
 public class EnemyScheduler {
@@ -32,7 +32,7 @@ public class EnemyScheduler {
 	GameConfig2 gameManager;
 
 	private int enTimer, enActionIdx;
-	private int nn, nCounter;
+	private int callCounter, nCounter;
 	int nEnAILength;
 	int enAILength;
 	int enAIGenSpeed;
@@ -187,7 +187,7 @@ public class EnemyScheduler {
 		nEnAILength = 0;
 		castleUnitGenCounter = 0;
 		setNextGenUnitDelay();
-		nn = nCounter = 0;
+		callCounter = nCounter = 0;
 
 
 		boolean isTutorial = false;
@@ -294,10 +294,10 @@ public class EnemyScheduler {
 			}
 
 			// actions are processed once every 10 calls
-			nn++;
-			int tt = 0;
-			if (nn == 10) {
-				nn = 0;
+			callCounter++;
+			int encOption2 = 0;
+			if (callCounter == 10) {
+				callCounter = 0;
 
 				if (nCounter >= enTimer) {
 					nEnAILength = 0;
@@ -305,7 +305,7 @@ public class EnemyScheduler {
 					// Every row needs at least 7 columns. CHANGE_SHAPE rows need 8, and the rows
 					// that start random generation need 11.
 					encOption1	= scheduleData[enActionIdx][1];
-					tt = scheduleData[enActionIdx][2];
+					encOption2 = scheduleData[enActionIdx][2];
 					encOption3	= scheduleData[enActionIdx][3];
 					encOption4	= scheduleData[enActionIdx][4];
 					encOption5	= scheduleData[enActionIdx][5];
@@ -356,7 +356,7 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == FIND_SPECIAL_CHT) {
 
-							snSpecialCht = gameManager.findSpecialUnit(encOption3, tt);
+							snSpecialCht = gameManager.findSpecialUnit(encOption3, encOption2);
 
 							// If the unit is not found, the next encOption6 rows are skipped, on
 							// top of the normal advance by one.
@@ -366,13 +366,13 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == TOUCH_OPTION) {
 
-							if (tt != 999) {
+							if (encOption2 != 999) {
 								GameConfig2.troopsTouchEnabled = false;
 							} else {
 								GameConfig2.troopsTouchEnabled = true;
 							}
 
-							// Column 6 overrides the on/off setting that tt chose just above.
+							// Column 6 overrides the on/off setting that encOption2 chose just above.
 							if (encOption6 == 444) {	// troops touch on
 								GameConfig2.troopsTouchEnabled = true;
 							} else if (encOption6 == 445) {	// troops touch off
@@ -386,7 +386,7 @@ public class EnemyScheduler {
 							}
 
 						} else if(encOption1 == START_ASSISTANCE) {
-							gameManager.setupAssist(tt, encOption3, 0, encOption5, encOption6, encOption4);
+							gameManager.setupAssist(encOption2, encOption3, 0, encOption5, encOption6, encOption4);
 
 						} else if(encOption1 == CM_GATHER) {
 
@@ -394,12 +394,12 @@ public class EnemyScheduler {
 								// FIND_SPECIAL_CHT must have found a unit earlier.
 								if (encOption6 != 9999) {
 									if (encOption4 == -1) {
-										gameManager.gatherTroops(tt, encOption3);
+										gameManager.gatherTroops(encOption2, encOption3);
 									} else {
-										gameManager.gatherTroopsAt(tt, encOption3, encOption4);
+										gameManager.gatherTroopsAt(encOption2, encOption3, encOption4);
 									}
 								} else {
-									gameManager.gatherTroopsAt(tt, encOption3, snSpecialCht.x);
+									gameManager.gatherTroopsAt(encOption2, encOption3, snSpecialCht.x);
 								}
 
 						} else if(encOption1 == STOP_HERO) {
@@ -414,7 +414,7 @@ public class EnemyScheduler {
 							if (encOption3 == 0 && gameManager.darkBgState != 0) {
 								gameManager.darkBgState = 1;
 							}
-							if (tt == -1) {
+							if (encOption2 == -1) {
 								GameConfig2.troopsTouchEnabled = true;
 
 								GameConfig2.troopsInfoEnabled = false;
@@ -460,7 +460,7 @@ public class EnemyScheduler {
 
 
 						} else if(encOption1 == CHECK_ENEMY_NUM) {
-								int u = gameManager.countActiveUnits(tt);
+								int u = gameManager.countActiveUnits(encOption2);
 
 								// With 99988 the row waits until at least encOption3 troops exist.
 								// With 999 it never waits and instead skips encOption5 rows when
@@ -499,12 +499,12 @@ public class EnemyScheduler {
 								}
 
 						} else if(encOption1 == ARENA_BATTLE) {
-							if (!gameManager.handleBattleEvent(tt, encOption3)) {
+							if (!gameManager.handleBattleEvent(encOption2, encOption3)) {
 								return;
 							}
 
 						} else if(encOption1 == MINE_BATTLE) {
-							if (!gameManager.handleBattleEvent(tt, encOption3)) {
+							if (!gameManager.handleBattleEvent(encOption2, encOption3)) {
 								return;
 							}
 
@@ -513,10 +513,10 @@ public class EnemyScheduler {
 							// Troops are moved so the hero ends up within the range given by
 							// columns 4 and 5, with a margin of 100.
 							if (GameConfig2.heroes[0].x < encOption4) {
-								gameManager.moveGroup(encOption4, tt, encOption4 + 100);
+								gameManager.moveGroup(encOption4, encOption2, encOption4 + 100);
 								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							} else if (GameConfig2.heroes[0].x > encOption5) {
-								gameManager.moveGroup(encOption4, tt, encOption5 - 100);
+								gameManager.moveGroup(encOption4, encOption2, encOption5 - 100);
 								MapScroller.focusOn(GameConfig2.heroes[0], false, false);
 							}
 
@@ -541,9 +541,9 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == REMOVE_EN_SKIN) {
 
-							if (tt == 99) {
+							if (encOption2 == 99) {
 								AtlasCache.getInstance().unloadAll();
-							} else if(tt == 1){
+							} else if(encOption2 == 1){
 								// 슬롯 전환
 								AtlasCache.getInstance().unloadUnowned();
 
@@ -576,7 +576,7 @@ public class EnemyScheduler {
 								gameManager.showPlayerText(cha, encOption4, encOption5);
 
 							} else {
-								BattleUnit cha = gameManager.findUnitById(tt, encOption3);
+								BattleUnit cha = gameManager.findUnitById(encOption2, encOption3);
 
 								if (encOption6 != 88888) {
 
@@ -599,38 +599,38 @@ public class EnemyScheduler {
 
 						} else if (encOption1 == BATTLE_TIME) {
 
-							GameConfig2.battleTimeState = tt;
-							if (tt == 1) {
+							GameConfig2.battleTimeState = encOption2;
+							if (encOption2 == 1) {
 								gameManager.battleStarted = 1;
 								gameManager.startBattleTimer();
 								gameManager.timerPaused = false;
-							} else if (tt != -1 && tt == 0) {
+							} else if (encOption2 != -1 && encOption2 == 0) {
 								gameManager.stopBattleTimer();
 							}
 
 						} else if(encOption1 == SPECIAL_OPTION) {
 
-							if (tt == SP_CART_N) {
+							if (encOption2 == SP_CART_N) {
 
 								PatrolBehavior.spawnGate = 1;
 
-							} else if (tt == SP_CART_D) {
+							} else if (encOption2 == SP_CART_D) {
 
 								PatrolBehavior.spawnGate = 0;
 
-							} else if (tt == SP_CHANGE_MAP) {
+							} else if (encOption2 == SP_CHANGE_MAP) {
 
 								gameManager.background.loadNextMap(encOption3);
 
-							} else if (tt == SP_INIT_GIANT) {
+							} else if (encOption2 == SP_INIT_GIANT) {
 
 								gameManager.spawnGiantUnit(encOption4, encOption3, encOption5, encOption6);
 
-							} else if (tt == SP_START_EXTRA_MODE) {
+							} else if (encOption2 == SP_START_EXTRA_MODE) {
 
 								gameManager.startExtraMode(encOption3);
 
-							} else if (tt == SP_NO_ACTION) {
+							} else if (encOption2 == SP_NO_ACTION) {
 
 								System.out.println("null action");
 
@@ -638,7 +638,7 @@ public class EnemyScheduler {
 
 						} else if (encOption1 == GAME_MSG) {
 							// Message ids are offset by 21.
-							gameManager.showMessage(tt + 21);
+							gameManager.showMessage(encOption2 + 21);
 						} else if (encOption1 == TEXT_BATTLE_START) {
 
 							int msg = scheduleData[enActionIdx][2];
@@ -663,26 +663,26 @@ public class EnemyScheduler {
 
 							if (encOption6 != 999) {
 								if (encOption4 == 10) {
-									// tt is a percentage of max HP. For example, a max HP of 1200
-									// with tt = 25 heals 300.
-									int healHp = GameConfig2.heroes[1].maxHp * tt / 100;
+									// encOption2 is a percentage of max HP. For example, a max HP of 1200
+									// with encOption2 = 25 heals 300.
+									int healHp = GameConfig2.heroes[1].maxHp * encOption2 / 100;
 									gameManager.healUnit(GameConfig2.heroes[1], healHp);
 
 								} else if (encOption4 == 12) {
 
-									gameManager.healTroops(encOption3,tt);
+									gameManager.healTroops(encOption3,encOption2);
 
 								} else if(encOption4 == 99) {
-									gameManager.healSelf(encOption3,tt);
+									gameManager.healSelf(encOption3,encOption2);
 								}
 							} else {
-								gameManager.healByValue(encOption3,tt);
+								gameManager.healByValue(encOption3,encOption2);
 							}
 
 						} else if(encOption1 == HEAL_SOMEONE) {
 
 							// Column 3 is stored with 10000 added.
-							BattleUnit cha = gameManager.findUnitById(tt, encOption3 - 10000);
+							BattleUnit cha = gameManager.findUnitById(encOption2, encOption3 - 10000);
 							if (encOption6 != 444) {
 								gameManager.healSomeone(cha, encOption4, 0);
 
@@ -702,7 +702,7 @@ public class EnemyScheduler {
 									return;
 								}
 							} else if (encOption6 == 99) {
-								BattleUnit cha = gameManager.getLeader(tt);
+								BattleUnit cha = gameManager.getLeader(encOption2);
 
 								if ((cha.x - GameConfig2.heroes[0].x) != encOption3) {
 
@@ -729,21 +729,21 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == CHECK_HERO_POSITION) {
 
-							// Without 999 the row waits until the hero's x reaches tt. With 999 it
-							// waits until the hero is within 95 of tt horizontally and within 90
+							// Without 999 the row waits until the hero's x reaches encOption2. With 999 it
+							// waits until the hero is within 95 of encOption2 horizontally and within 90
 							// of encOption3 vertically.
 							if (encOption6 != 999) {
 
-								if(GameConfig2.heroes[0].x < tt) {
+								if(GameConfig2.heroes[0].x < encOption2) {
 									return;
 								}
 							} else {
 								// wait until the hero is within the given area
-								if(GameConfig2.heroes[0].x < tt - 95) {
+								if(GameConfig2.heroes[0].x < encOption2 - 95) {
 									return;
 								}
 
-								if(GameConfig2.heroes[0].x > tt + 95) {
+								if(GameConfig2.heroes[0].x > encOption2 + 95) {
 									return;
 								}
 
@@ -768,8 +768,8 @@ public class EnemyScheduler {
 						} else if(encOption1 == LEADERSHIP) {
 
 						} else if(encOption1 == CHECK_CHT_HP) {
-							int health = gameManager.getHp(tt, encOption3);
-							int maxHealth = gameManager.getMaxHp(tt, encOption3);
+							int health = gameManager.getHp(encOption2, encOption3);
+							int maxHealth = gameManager.getMaxHp(encOption2, encOption3);
 
 							// The threshold uses integer division. For example, a max HP of 2000
 							// with encOption4 = 25 gives 500, and the row waits until HP is at or
@@ -790,21 +790,21 @@ public class EnemyScheduler {
 							enActionIdx += encOption5;
 
 						} else if(encOption1 == CHT_CHANGE_STAT) {
-							gameManager.applyHpMode(tt, encOption3);
+							gameManager.applyHpMode(encOption2, encOption3);
 
 						} else if(encOption1 == CHANGE_TROOPS) {
 							if (encOption6 != 999) {
-								gameManager.removeUnitsExcept(tt, encOption3, encOption6);
+								gameManager.removeUnitsExcept(encOption2, encOption3, encOption6);
 							} else {
-								gameManager.relocateUnit(snSpecialCht, tt, encOption3);
+								gameManager.relocateUnit(snSpecialCht, encOption2, encOption3);
 							}
 
 
 						} else if(encOption1 == CHANGE_TEAM_AND_TROOPS) {
-							gameManager.replaceFrontUnit(tt, encOption3, encOption4, encOption5);
+							gameManager.replaceFrontUnit(encOption2, encOption3, encOption4, encOption5);
 
 						}  else if(encOption1 == SN_TALK) {
-							gameManager.specialTalk(encOption4, tt, encOption3);
+							gameManager.specialTalk(encOption4, encOption2, encOption3);
 
 						} else if(encOption1 == CHANGE_SHAPE) {
 
@@ -832,7 +832,7 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == HOLD_TROOPS) {
 
-							gameManager.holdTroops(tt, encOption3);
+							gameManager.holdTroops(encOption2, encOption3);
 
 						} else if(encOption1 == SN_HERO_TARGET_POS) {
 
@@ -881,16 +881,16 @@ public class EnemyScheduler {
 							if (encOption6 != 999) {
 								gameManager.useSpecialSkill(GameConfig2.heroes[1], encOption3);
 							} else {
-								BattleUnit snSpecialCht = gameManager.findUnitById(tt, encOption4 - 10000);
+								BattleUnit snSpecialCht = gameManager.findUnitById(encOption2, encOption4 - 10000);
 								gameManager.useSpecialSkill(snSpecialCht,encOption3);
 							}
 
 						} else if(encOption1 == SN_SPECIAL_ACTION) {
-							gameManager.onEmptyHook(tt, encOption3, encOption4);
+							gameManager.onEmptyHook(encOption2, encOption3, encOption4);
 
 						} else if(encOption1 == SET_UNDEAD_STAT) {
 
-							gameManager.buffUnitHp(tt, encOption3, encOption4, encOption5);
+							gameManager.buffUnitHp(encOption2, encOption3, encOption4, encOption5);
 
 							// Values above 99900 carry a runtime value. For example, 99905 passes
 							// 5.
@@ -900,21 +900,21 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == 1006) {
 
-							if (tt == 1) {
-								gameManager.checkAutoPlayTrigger(tt);
+							if (encOption2 == 1) {
+								gameManager.checkAutoPlayTrigger(encOption2);
 							}
 
 						} else if(encOption1 == SET_BDIST) {
 
-							if (tt == 0) {
+							if (encOption2 == 0) {
 
 								gameManager.setBaseLine(-999999);
 
-							} else if (tt == 10) {
+							} else if (encOption2 == 10) {
 
 								gameManager.resetBattleDistance();
 
-							} else if (tt == 444) {
+							} else if (encOption2 == 444) {
 								gameManager.setCapitalBattleDistance();
 							}
 
@@ -924,7 +924,7 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == TUTORIAL_STATE) {
 
-							gameManager.tutorialStep = tt;
+							gameManager.tutorialStep = encOption2;
 
 						} else if (encOption1 == TUTORIAL_MSG) {
 
@@ -935,9 +935,9 @@ public class EnemyScheduler {
 
 								boolean battlePlayerMsg = (encOption6 == -999) ? true : false;
 
-								if (tt != -1) {
+								if (encOption2 != -1) {
 
-									BattleUnit cha = gameManager.findUnitById(tt, encOption3);
+									BattleUnit cha = gameManager.findUnitById(encOption2, encOption3);
 									if (encOption4 < 100) {
 										gameManager.showChtDialog(cha, encOption4, encOption5, battlePlayerMsg, encOption6);
 									} else {
@@ -961,19 +961,19 @@ public class EnemyScheduler {
 
 
 						} else if (encOption1 == CLEAR_ALL_TEXT) {
-							gameManager.clearAllText(tt);
+							gameManager.clearAllText(encOption2);
 
 						} else if (encOption1 == TUTORIAL_MSG_ANI) {
 
-							gameManager.setTutorialView(tt, encOption3, encOption5, encOption6);
+							gameManager.setTutorialView(encOption2, encOption3, encOption5, encOption6);
 
 						} else if (encOption1 == TUTORIAL_TIP) {
 
-							// Unless column 6 is 999, tt is passed negated.
+							// Unless column 6 is 999, encOption2 is passed negated.
 							if(encOption6 != 999) {
-								gameManager.onTutorialCommand(-tt, encOption6, encOption3, encOption4);
+								gameManager.onTutorialCommand(-encOption2, encOption6, encOption3, encOption4);
 							} else {
-								gameManager.onTutorialCommand(tt, encOption6, encOption3, encOption4);
+								gameManager.onTutorialCommand(encOption2, encOption6, encOption3, encOption4);
 							}
 
 							if(encOption5 == 999) {
@@ -986,20 +986,20 @@ public class EnemyScheduler {
 
 							if (encOption6 != 444) {
 
-								if (tt == 0) {
+								if (encOption2 == 0) {
 
 									if(GameConfig2.tutorialEntry == 0) {
 										GameConfig2.tutorialEntry = 10;
 									}
 
-									if (gameManager.onTutorialTap(tt) == false) {
+									if (gameManager.onTutorialTap(encOption2) == false) {
 										return;
 									}
 
-								} else if (tt == 1) {
+								} else if (encOption2 == 1) {
 									gameManager.infoState = 0;
 									GameConfig2.ribbonState = 0;
-								} else if (tt == 2) {
+								} else if (encOption2 == 2) {
 
 									GameConfig2.touchEnabled = false;
 
