@@ -57,7 +57,7 @@ public class EffectActor extends SpineEffect
 	  static public final String[] STATE_ANIMS = { "standing", "die", "walk" };
 	  static public final String[] STAND_ONLY_ANIMS = { "standing" };
 	  static public final int[] EXTRA_SLOTS = { 11, 10, 13 };
-	  private boolean flipped2;
+	  private boolean flipped;
 	  private int shakeMode;
 	  private int shakeTimer;
 	  private int shakeDirection;
@@ -132,7 +132,7 @@ public class EffectActor extends SpineEffect
 	  }
 
 	  public void setFlipped(boolean flip) {
-	    this.flipped2 = flip;
+	    this.flipped = flip;
 	  }
 
 	  private void initFromId(int dataId) {
@@ -147,7 +147,7 @@ public class EffectActor extends SpineEffect
 	    this.skeleton = new Skeleton(skeletonData);
 
 	    // This path always faces flipped; the isPlayer paths take the flip from the caller.
-	    this.flipped2 = true;
+	    this.flipped = true;
 	    this.skeleton.setToSetupPose();
 	  }
 
@@ -162,7 +162,7 @@ public class EffectActor extends SpineEffect
 	    this.skeleton = new Skeleton(skeletonData);
 	    this.skeleton.setSkin(skeletonData.getSkins().get(skinIndex));
 
-	    this.flipped2 = true;
+	    this.flipped = true;
 	    this.skeleton.setToSetupPose();
 	  }
 
@@ -175,7 +175,7 @@ public class EffectActor extends SpineEffect
 
 	    setAnimation("standing", true, 11);
 	    this.skeleton = new Skeleton(skeletonData);
-	    this.flipped2 = isPlayer;
+	    this.flipped = isPlayer;
 	  }
 
 	  private void initFromDataAt(int dataId, int skinIndex, boolean isPlayer) {
@@ -189,7 +189,7 @@ public class EffectActor extends SpineEffect
 	    setAnimation("standing", true, 11);
 	    this.skeleton = new Skeleton(skeletonData);
 	    this.skeleton.setSkin(skeletonData.getSkins().get(skinIndex));
-	    this.flipped2 = isPlayer;
+	    this.flipped = isPlayer;
 	  }
 
 	  public void render(SpriteBatch batch) {
@@ -208,7 +208,7 @@ public class EffectActor extends SpineEffect
 	    // Restores SRC_ALPHA / ONE_MINUS_SRC_ALPHA blending, in case the draw left the batch in
 	    // another mode.
 	    batch.setBlendFunction(770, 771);
-	    this.skeleton.setFlipX(this.flipped2);
+	    this.skeleton.setFlipX(this.flipped);
 	  }
 
 	  // Pulses the draw scale between 0.32 and 0.71 until the timer runs out.
@@ -258,7 +258,7 @@ public class EffectActor extends SpineEffect
 	   */
 	  public final int updateAnim() {
 	    // The flip takes effect when the pose is computed, so it is set before that.
-	    this.skeleton.setFlipX(this.flipped2);
+	    this.skeleton.setFlipX(this.flipped);
 	    super.runAction(true);
 
 	    updateShake();
