@@ -37,13 +37,13 @@ public class MapStageState {
 	/**
 	 * Each setter writes the whole record to storage immediately.
 	 */
-	public void setNormalMission(int m) {
-		this.normalMission=m;
+	public void setNormalMission(int normalMission) {
+		this.normalMission=normalMission;
 		save();
 	}
 	
-	public void setHardMission(int m) {
-		this.hardMission=m;
+	public void setHardMission(int hardMission) {
+		this.hardMission=hardMission;
 		save();
 		
 	}
