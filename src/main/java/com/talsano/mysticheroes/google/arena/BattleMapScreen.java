@@ -762,16 +762,16 @@ public class BattleMapScreen implements StageCallback {
             // the camera aims at the point between them instead.
             if (middleNewCityAt > -1 && newCityShow && sId > 0 && Math.abs(middleNewCityAt - sId) == 1) {
                 // 새로 열린 도시와의 중간 지점
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(sId);
-                int p4 = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
 
                 // Example: cities at X 1200 and 1600 with Y 400 and 500 give centerX 1400 - 100 =
                 // 1300 and centerY 450 - 80 = 370. The request becomes (-660, -350), and y is
                 // clamped to -253.
-                centerPointX = (p1 + p2) / 2 - 100;
-                centerPointY = (p3 + p4) / 2 - 80;
+                centerPointX = (lastCityX + newCityX) / 2 - 100;
+                centerPointY = (lastCityY + newCityY) / 2 - 80;
                 // City 1 on this map is only shifted another 200 px down. The nightmare builder
                 // has no such step.
                 if (middleNewCityAt == 1) {
@@ -788,12 +788,12 @@ public class BattleMapScreen implements StageCallback {
             // city 1 has just opened next to city 0. Otherwise the map stays at its initial offset
             // (0, 0).
             if (BattleStageManager.currentDifficulty < 3 && middleNewCityAt > -1 && Math.abs(middleNewCityAt - sId) == 1) {
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(middleNewCityAt);
-                int p4 = BattleStageData.getCityTouchPosY(sId);
-                int centerPointX = (p1 + p2) / 2 - 100;
-                int centerPointY = (p3 + p4) / 2 - 80;
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int centerPointX = (lastCityX + newCityX) / 2 - 100;
+                int centerPointY = (newCityY + lastCityY) / 2 - 80;
 
                 moveCamera(-centerPointX + 640, centerPointY - 720);
             }
@@ -1407,13 +1407,13 @@ public class BattleMapScreen implements StageCallback {
             // Same midpoint rule as the normal map, without the extra 200 px shift for city 1.
             if (middleNewCityAt > -1 && newCityShow && sId > 0 && Math.abs(middleNewCityAt - sId) == 1) {
                 // 새로 열린 도시와의 중간 지점
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(sId);
-                int p4 = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
 
-                centerPointX = (p2 + p1) / 2 - 100;
-                centerPointY = (p3 + p4) / 2 - 80;
+                centerPointX = (newCityX + lastCityX) / 2 - 100;
+                centerPointY = (lastCityY + newCityY) / 2 - 80;
             }
 
             centerPointY -= 720;
@@ -1421,12 +1421,12 @@ public class BattleMapScreen implements StageCallback {
         } else {
             if (BattleStageManager.currentDifficulty < 3
                     && middleNewCityAt > -1 && Math.abs(middleNewCityAt - sId) == 1) {
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(middleNewCityAt);
-                int p4 = BattleStageData.getCityTouchPosY(sId);
-                int centerPointX = (p1 + p2) / 2 - 100;
-                int centerPointY = (p3 + p4) / 2 - 80;
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int centerPointX = (lastCityX + newCityX) / 2 - 100;
+                int centerPointY = (newCityY + lastCityY) / 2 - 80;
 
                 moveCamera(-centerPointX + 640, centerPointY - 720);
 
