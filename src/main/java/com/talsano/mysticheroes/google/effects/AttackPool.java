@@ -39,7 +39,7 @@ public class AttackPool extends Pool {
     /**
      * Same effect as clear(), with a different log line.
      */
-    public void dispose6() {
+    public void dispose() {
         super.clear();
         System.out.println("# AttackManager # dispose()");
     }
