@@ -48,10 +48,10 @@ public class BattleStateUpdater extends UnitBehavior {
 				if (unit.queuedSkill>=1 || !GameConfig2.getInstance().updateAttackCooldown(unit, false)) {
 					if (unit.queuedSkill>0) {
 						unit.queuedSkill=0;
-						int v = SkillManager.getSkillValueA(unit.unitId, 3);
+						int pattern = SkillManager.getSkillValueA(unit.unitId, 3);
 						unit.hitCount=0;
 						unit.casting = false;
-						unit.startPattern(v);
+						unit.startPattern(pattern);
 					} else {
 						if (unit.attackCooldown==0) {
 							unit.beginAttack();
@@ -69,9 +69,9 @@ public class BattleStateUpdater extends UnitBehavior {
 						if (UnitMovement.getInstance().moveIntoContact(unit, target)) {
 							if (unit.queuedSkill>0) {
 								unit.queuedSkill=0;
-								int v = SkillManager.getSkillValueA(unit.unitId, 3);
+								int pattern = SkillManager.getSkillValueA(unit.unitId, 3);
 								unit.casting = false;
-								unit.startPattern(v);
+								unit.startPattern(pattern);
 								return;
 							}
 							

@@ -30,21 +30,21 @@ public class RallyAI extends UnitBehavior {
 				// control is skipped.
 				if (((nCht.autoFlags >> 1) & 1) == 1) {
 					if ((nCht.controlType != 10) || !nCht.manualControl) {
-						AttackSlot s = SkillManager.getSkillStateAt(nCht.team, nCht.skillSlot);
+						AttackSlot slot = SkillManager.getSkillStateAt(nCht.team, nCht.skillSlot);
 						// The ready flag is consumed whether or not the cast starts. On failure
 						// the cooldown restarts at 83% of max, e.g. 600 gives 498.
-						if (s.ready) {
+						if (slot.ready) {
 							nCht.castCount = 0;
 							boolean tryCast = nCht.useSupportSkill(true, -1);
-							s.ready = false;
-							s.queued = false;
+							slot.ready = false;
+							slot.queued = false;
 							if (tryCast) {
-								s.cooldown = 0;
+								slot.cooldown = 0;
 								// A successful cast ends this frame's update, so the rally
 								// countdown waits.
 								return;
 							} else {
-								s.cooldown = (s.maxCooldown * 83) / 100;
+								slot.cooldown = (slot.maxCooldown * 83) / 100;
 							}
 						}
 					}

@@ -78,8 +78,8 @@ public class RangedAI extends UnitBehavior {
 			BattleUnit enemyCht = l2.get(i);
 			boolean playerAction = false;
 			boolean doSkill = false;
-			int d = Math.abs(enemyCht.x - nCht.x);
-			if (d < SHORT_RANGE) {
+			int xDist = Math.abs(enemyCht.x - nCht.x);
+			if (xDist < SHORT_RANGE) {
 				doSkill = false;
 				// A skill fires only when a positive skillCounter counts down to 0. It then
 				// reloads to SKILL_INTERVAL, e.g. every 6th short-range attack.
@@ -93,7 +93,7 @@ public class RangedAI extends UnitBehavior {
 				}
 				System.out.println("## 1 ST_RANGE ## enemyCht.chtID=" + enemyCht.unitId + " enemyCht.x=" + enemyCht.x + " nCht.x=" + nCht.x);
 				playerAction = true;
-			} else if (d < LONG_RANGE) {
+			} else if (xDist < LONG_RANGE) {
 				playerAction = true;
 				System.out.println("## 2 LN_RANGE ## enemyCht.chtID=" + enemyCht.unitId + " enemyCht.x=" + enemyCht.x + " nCht.x=" + nCht.x);
 			}

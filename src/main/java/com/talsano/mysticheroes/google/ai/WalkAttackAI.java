@@ -223,13 +223,13 @@ public class WalkAttackAI extends UnitBehavior {
 	boolean tryAttack(BattleUnit nCht) {
 		// Nothing is attempted while the leader is more than 700 px away or attackDelay is
 		// nonzero.
-		int d = Math.abs(GameConfig2.heroes[0].x - nCht.x);
+		int leaderDist = Math.abs(GameConfig2.heroes[0].x - nCht.x);
 		if (attackCount != 1) {
-			if (d > 700) {
+			if (leaderDist > 700) {
 				return false;
 			}
 		} else {
-			if (d > 700) {
+			if (leaderDist > 700) {
 				return false;
 			}
 		}
