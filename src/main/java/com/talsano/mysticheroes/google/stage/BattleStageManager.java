@@ -724,11 +724,11 @@ public class BattleStageManager {
 
 		Gson gson = new Gson();
 
-		ResArenaSelectTarget r = gson.fromJson(json, ResArenaSelectTarget.class);
+		ResArenaSelectTarget deck = gson.fromJson(json, ResArenaSelectTarget.class);
 
 		ArenaScreen.createDeckMap();
-		r.setData();
-		ArenaScreen.fillDeckMap(r.getTargetDeckCharList());
+		deck.setData();
+		ArenaScreen.fillDeckMap(deck.getTargetDeckCharList());
 
 		ArrayList<CharacterData> returnValue = ba.buildFromDeck(ArenaScreen.deckChars, troopsLength);
 		ba.extraTroops = returnValue;
@@ -1236,9 +1236,9 @@ public class BattleStageManager {
 							PopupManager.instance.showResponse(response);
 							return;
 						}
-						ResPrevRankingInfo r = (ResPrevRankingInfo) response;
+						ResPrevRankingInfo info = (ResPrevRankingInfo) response;
 
-						List<PrevRankingDataDto> prevRankingList = r.PrevRankingList;
+						List<PrevRankingDataDto> prevRankingList = info.PrevRankingList;
 
 						// With an empty list nothing is drawn, not even the player's own rank.
 						if (prevRankingList.size() > 0) {
@@ -1248,8 +1248,8 @@ public class BattleStageManager {
 							efx.setTouchable(Touchable.disabled);
 							parents.addActor(efx);
 
-							int rankNo = r.PrevRankingData.RankNo;
-							int score = r.PrevRankingData.RankingPoint;
+							int rankNo = info.PrevRankingData.RankNo;
+							int score = info.PrevRankingData.RankingPoint;
 
 							int posX = p_prevRankMeX;
 							int posY = p_prevRankMeY;
@@ -1356,11 +1356,11 @@ public class BattleStageManager {
 
 	}
 
-	public static void setTotalStageStatus(StageStatusDto o) {
+	public static void setTotalStageStatus(StageStatusDto status) {
 
-		lastDifficulty = o.LastDifficulty;
-		lastStageID = o.LastStageNo;
-		currentStageID = o.CurrentStageNo;
+		lastDifficulty = status.LastDifficulty;
+		lastStageID = status.LastStageNo;
+		currentStageID = status.CurrentStageNo;
 
 		// Keeps the last played difficulty from exceeding the cleared difficulty reported by the
 		// server. When it is lowered, the last played city falls back to 0.
@@ -1374,10 +1374,10 @@ public class BattleStageManager {
 	 * This overload updates only lastDifficulty and lastStageID. currentStageID and the last
 	 * played values keep their old values.
 	 */
-	public static void setTotalStageStatus(StageBasicStatusDataDto o) {
+	public static void setTotalStageStatus(StageBasicStatusDataDto status) {
 
-		lastDifficulty = o.LastDifficulty;
-		lastStageID = o.LastStageNo;
+		lastDifficulty = status.LastDifficulty;
+		lastStageID = status.LastStageNo;
 	}
 
 	public static int lastPlayedCityID;
