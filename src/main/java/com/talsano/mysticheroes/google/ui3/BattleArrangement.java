@@ -143,10 +143,10 @@ public class BattleArrangement
         int count = currentTroops.size();
         boolean changed = false;
         for (int i = 0; i < count; i++) {
-            CharacterData t = currentTroops.get(i);
-            if ((t != null) && (!UserData.checkTroopHaveListInIndex(t.uniqueId)) && ((t.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_BOSS))) {
-                t.uniqueId = -1L;
-                t.characterCode = -1;
+            CharacterData troop = currentTroops.get(i);
+            if ((troop != null) && (!UserData.checkTroopHaveListInIndex(troop.uniqueId)) && ((troop.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_BOSS))) {
+                troop.uniqueId = -1L;
+                troop.characterCode = -1;
                 changed = true;
             }
         }
@@ -273,8 +273,8 @@ public class BattleArrangement
         if (ntroops < 1) {
             result = -1;
         } else {
-            CharacterData t = currentTroops.get(0);
-            if ((t.characterCode == -1) || (t.uniqueId == -1L)) {
+            CharacterData troop = currentTroops.get(0);
+            if ((troop.characterCode == -1) || (troop.uniqueId == -1L)) {
                 result = -10;
             }
         }
@@ -298,29 +298,29 @@ public class BattleArrangement
             long[] rollbackArrangement = new long[maxSlots * 2];
             for (int i = 0; i < ntroops; i++)
             {
-                CharacterData t = currentTroops.get(i);
-                rollbackArrangement[(i * 2)] = t.uniqueId;
-                rollbackArrangement[(i * 2 + 1)] = t.characterCode;
+                CharacterData troop = currentTroops.get(i);
+                rollbackArrangement[(i * 2)] = troop.uniqueId;
+                rollbackArrangement[(i * 2 + 1)] = troop.characterCode;
                 // Empty slots are not sent. PositionIndex keeps the real slot index so gaps
                 // survive, e.g. only slots 0 and 2 filled gives two DeckChars with indexes 0 and
                 // 2.
-                if (t.uniqueId > -1L)
+                if (troop.uniqueId > -1L)
                 {
                     DeckChar dc = new DeckChar();
-                    dc.PositionedCharSN = t.uniqueId;
-                    dc.CharCode = t.characterCode;
+                    dc.PositionedCharSN = troop.uniqueId;
+                    dc.CharCode = troop.characterCode;
                     // Field mapping CharLevel = starCount, CharGradeLevel = grade,
                     // CharEnchantLevel = level; setArrangement reads it back the same way, so
                     // change both together.
-                    dc.CharLevel = t.starCount;
-                    dc.CharGradeLevel = t.grade;
-                    dc.CharEnchantLevel = t.level;
+                    dc.CharLevel = troop.starCount;
+                    dc.CharGradeLevel = troop.grade;
+                    dc.CharEnchantLevel = troop.level;
                     dc.PositionIndex = i;
                     // "0" is the default payload. Only dungeon and PvP-enemy decks carry the full
                     // stat string that fillCombatData builds.
                     dc.CharCombatData = "0";
                     if ((battleType == BattleArrangement.TYPE_DUNGEON) || (battleType == BattleArrangement.TYPE_PVP_ENEMY)) {
-                        fillCombatData(dc, t.uniqueId);
+                        fillCombatData(dc, troop.uniqueId);
                     }
                     dc.DeckType = networkType;
 
@@ -743,8 +743,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = mainTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = mainTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -754,8 +754,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = pvpTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = pvpTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -766,8 +766,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = raidTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = raidTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -777,8 +777,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = bossTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = bossTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -1019,8 +1019,8 @@ public class BattleArrangement
             return;
         }
 
-        CharacterData t = currentTroops.get(0);
-        if ((t.characterCode != -1) && (t.uniqueId == -1L)) {
+        CharacterData troop = currentTroops.get(0);
+        if ((troop.characterCode != -1) && (troop.uniqueId == -1L)) {
             return;
         }
     }
