@@ -25,8 +25,7 @@ public class EffectPool extends Pool {
 	}
 
 	protected DrawObject createEffect() {
-		DrawObject effect = new DrawObject();
-		return effect;
+		return new DrawObject();
 	}
 
 	public DrawObject obtainEffect() {

@@ -36,8 +36,7 @@ public class SpineAsset {
 		}
 		
 		// Worked examples: 137 gives D2/S137/S137, and 2500 gives D9000/S2500/S2500.
-		String pathSkeleton = path + "/S" + effectNumber + "/S" + effectNumber;	
-		return pathSkeleton;
+		return path + "/S" + effectNumber + "/S" + effectNumber;	
 	}
  
 	/**
