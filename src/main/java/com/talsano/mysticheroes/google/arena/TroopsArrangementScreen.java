@@ -1101,8 +1101,7 @@ public class TroopsArrangementScreen {
 
         if (action != null && action.size > 0) {
             for (int i = 0; i < action.size; i++) {
-                Action tp1 = action.get(i);
-                tp1.getActor().clear();
+                action.get(i).getActor().clear();
             }
 
         }
@@ -1111,8 +1110,7 @@ public class TroopsArrangementScreen {
 
         if (action != null && action.size > 0) {
             for (int i = 0; i < action.size; i++) {
-                Action tp1 = action.get(i);
-                tp1.getActor().clear();
+                action.get(i).getActor().clear();
             }
 
         }
