@@ -1699,8 +1699,7 @@ public class BattleArrangement
             stInfo.setText(TextStore.getMessageInfo(43002));
         }
 
-        int v = num * 100 / maxNum;
-        ((ProgressBar)this.parentGroup.getMEntity("restartGuage")).setValue(v);
+        ((ProgressBar)this.parentGroup.getMEntity("restartGuage")).setValue(num * 100 / maxNum);
     }
 
     public boolean isValid() {
