@@ -620,8 +620,7 @@ public class MapEffectManager {
 							entity.tick--;
 							int baseOffsetX = entity.x + 0;
 							int timer = entity.tick - 800;
-							int level = entity.hitWidth;
-							int gridIndex = getOffset(7, level);
+							int gridIndex = getOffset(7, entity.hitWidth);
 							// Effect at tick 957 and line attack at tick 948. At tick 800 the
 							// entity rests, and the idle branch restarts it.
 							if (timer == 157) {
