@@ -97,8 +97,7 @@ public class WalkAwayAI extends UnitBehavior {
 	 * @param nCht Unit to check
 	 */
 	private void checkExit(BattleUnit nCht) {
-		int cx = nCht.x;
-		if (cx < -100) {
+		if (nCht.x < -100) {
 			exitDone = false;
 			nCht.x = 0;
 			nCht.y = ChtPosition.DEFAULT_CHT_CREATE_POSITION_Y;
