@@ -442,8 +442,7 @@ public class SkillManager {
                 // State 2's charge is always reset from column 4, overriding the action branch.
                 // Values 51 to 99 lose 10 (60 becomes 50), while 100 and above stay.
                 if( i==2 ){
-                    int cnt = skillDataTable[skillDataIndex][i+1][4];
-                    int icool = cnt;
+                    int icool = skillDataTable[skillDataIndex][i+1][4];
                     if(icool>50&&icool<100) icool = icool-10;
                     btUnit.skillCharges[i] = icool;
                 }
