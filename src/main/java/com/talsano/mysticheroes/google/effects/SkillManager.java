@@ -809,15 +809,15 @@ public class SkillManager {
         // per-slot reduction of the required charge
         if( arrangeIndex > -1 ) {
             if( unitTeam==0 ) {
-                float abala = GameConfig2.playerChargeReduction[arrangeIndex];
+                float reduction = GameConfig2.playerChargeReduction[arrangeIndex];
                 // The reduction is a fraction of the scaled max, e.g. 850 with 0.2 removes 170 and
                 // leaves 680. Enemy slots are reduced only in battle type 3.
-                int tmp = (int)(state.maxGauge * abala);
+                int tmp = (int)(state.maxGauge * reduction);
                 state.maxGauge-=tmp;
             }else{
                 if( BattleStageManager.battleType == 3 ) {
-                    float abala = GameConfig2.enemyChargeReduction[arrangeIndex];
-                    int tmp = (int) (state.maxGauge * abala);
+                    float reduction = GameConfig2.enemyChargeReduction[arrangeIndex];
+                    int tmp = (int) (state.maxGauge * reduction);
                     state.maxGauge -= tmp;
                 }
             }
