@@ -1822,7 +1822,7 @@ public class BattleArrangement
         }
         StaticData.friendTroopIndex = -1;
 
-        int di = UserDataStore.loadInt(4885);
+        int di = UserDataStore.loadInt(WorldMapCanvas.FIRST_CHARACTER_POSITION);
 
         StaticData.chtArrangement[0][0] = WorldMapCanvas.characterSetTable[di][0];
         StaticData.chtArrangement[1][0] = 29L;
