@@ -1822,9 +1822,9 @@ public class BattleArrangement
         }
         StaticData.friendTroopIndex = -1;
 
-        int di = UserDataStore.loadInt(WorldMapCanvas.FIRST_CHARACTER_POSITION);
+        int choice = UserDataStore.loadInt(WorldMapCanvas.FIRST_CHARACTER_POSITION);
 
-        StaticData.chtArrangement[0][0] = WorldMapCanvas.characterSetTable[di][0];
+        StaticData.chtArrangement[0][0] = WorldMapCanvas.characterSetTable[choice][0];
         StaticData.chtArrangement[1][0] = 29L;
         StaticData.chtArrangement[1][3] = 4L;
         StaticData.chtArrangement[2][0] = 8L;
