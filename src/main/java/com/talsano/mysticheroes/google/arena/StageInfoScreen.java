@@ -665,21 +665,21 @@ public class StageInfoScreen implements StageCallback
 	
 	public void addHeroSpineActors(UiContainer container)
 	{
-		BattleArrangement b = BattleArrangement.getInstance();
+		BattleArrangement arrangement = BattleArrangement.getInstance();
 		
-		if(b.hasTroopInSlot(0))
+		if(arrangement.hasTroopInSlot(0))
 		{
-			int troopCount = b.mainTroops.size();
+			int troopCount = arrangement.mainTroops.size();
 			ArrayList<Integer> subHeroList = new ArrayList<Integer>();
 
 			for (int i = 1; i < troopCount; i++) {
-				int val = b.mainTroops.get(i).characterCode;
+				int val = arrangement.mainTroops.get(i).characterCode;
 				subHeroList.add(new Integer(val));
 			}
 			
 			// The main hero is always troop 0. Troops from index 1 on are sub heroes, which are
 			// sorted by level before placement.
-			int cData = ChtDataManager.getChtData(b.mainTroops.get(0).characterCode, 2);
+			int heroSpineId = ChtDataManager.getChtData(arrangement.mainTroops.get(0).characterCode, 2);
 			
 			// Use appropriate slot positions based on deck slot count
 			int positions[][] = slotPositions;
@@ -690,27 +690,27 @@ public class StageInfoScreen implements StageCallback
 			}
 			
 			// Main hero spine
-			UnitWidget ub = new UnitWidget("spineUIHero", container, cData, positions[0][0] - 100, positions[0][1] + 50 - 5, 1.0f);
-			ub.showAnimation("standing", true);
-			ub.setFlipped(true);
-			ub.setScale(1.0f);
-			container.addActor(ub);
+			UnitWidget heroWidget = new UnitWidget("spineUIHero", container, heroSpineId, positions[0][0] - 100, positions[0][1] + 50 - 5, 1.0f);
+			heroWidget.showAnimation("standing", true);
+			heroWidget.setFlipped(true);
+			heroWidget.setScale(1.0f);
+			container.addActor(heroWidget);
 			
 			ArrayList<SortedHero> buffList = buildSortedHeroes(subHeroList);
 			
 			for (int i = 0; i < buffList.size(); i++)
 			{
-				int hno = buffList.get(i).heroId;
-				if (hno > -1)
+				int heroId = buffList.get(i).heroId;
+				if (heroId > -1)
 				{
-					int cData1 = ChtDataManager.getChtData(hno, 2);
+					int spineId = ChtDataManager.getChtData(heroId, 2);
 					// Sub heroes are placed in descending level order, so the highest level takes
 					// slot 1.
-					UnitWidget ub2 = new UnitWidget("spineUIUnit" + i, container, cData1, positions[i+1][0] - 100, positions[i+1][1] + 50 - 5, 1.0f);
-					ub2.showAnimation("standing", true);
-					ub2.setFlipped(true);
-					ub2.setScale(1.0f);
-					container.addActor(ub2);
+					UnitWidget unitWidget = new UnitWidget("spineUIUnit" + i, container, spineId, positions[i+1][0] - 100, positions[i+1][1] + 50 - 5, 1.0f);
+					unitWidget.showAnimation("standing", true);
+					unitWidget.setFlipped(true);
+					unitWidget.setScale(1.0f);
+					container.addActor(unitWidget);
 				}
 			}
 		}
