@@ -460,7 +460,7 @@ public class EnemyScheduler {
 
 
 						} else if(encOption1 == CHECK_ENEMY_NUM) {
-								int u = gameManager.countActiveUnits(encOption2);
+								int activeCount = gameManager.countActiveUnits(encOption2);
 
 								// With 99988 the row waits until at least encOption3 troops exist.
 								// With 999 it never waits and instead skips encOption5 rows when
@@ -469,13 +469,13 @@ public class EnemyScheduler {
 								if (encOption6 != 999) {
 									if (encOption6 == 99988) {
 
-										if (u < encOption3) {
+										if (activeCount < encOption3) {
 											return;
 										}
 										gameManager.setTutorialView(0, 0, 0, 999);
 
 									} else {
-										if (u > encOption3) {
+										if (activeCount > encOption3) {
 											return;
 										}
 
@@ -486,7 +486,7 @@ public class EnemyScheduler {
 										}
 									}
 								} else {
-									if (u < encOption3) {
+									if (activeCount < encOption3) {
 										enActionIdx += encOption5;
 									}
 								}
@@ -717,15 +717,15 @@ public class EnemyScheduler {
 
 						} else if(encOption1 == CHT_STOP) {
 
-							BattleUnit thisCH = gameManager.getLeader(encOption3);
+							BattleUnit leader = gameManager.getLeader(encOption3);
 
 							// MOVE_HERO2 and TROOPS_TARGET_POS read STOP_POS_X when their column 6
 							// is 99, so this row must come before them.
-							STOP_POS_X = thisCH.x;
-							thisCH.moveSpeed = 0;
-							thisCH.stopped = true;
+							STOP_POS_X = leader.x;
+							leader.moveSpeed = 0;
+							leader.stopped = true;
 
-							thisCH.setAnimation("standing", true, 11);
+							leader.setAnimation("standing", true, 11);
 
 						} else if(encOption1 == CHECK_HERO_POSITION) {
 
