@@ -51,14 +51,14 @@ public class BaseFightAI extends UnitBehavior {
 	 * 0 count.
 	 */
 	protected final boolean findCollision(BattleUnit cht, int range) {
-		ObjectList2<BattleUnit> l2 = cht.enemies;
-		int total = l2.length();
+		ObjectList2<BattleUnit> enemies = cht.enemies;
+		int total = enemies.length();
 		for (int i = 0; i < total; i++) {
-			BattleUnit ncCht = l2.get(i);
-			int y = ncCht.y;
-			int x = ncCht.x;
+			BattleUnit enemy = enemies.get(i);
+			int y = enemy.y;
+			int x = enemy.x;
 			int dx = (cht.x - x);
-			if (ncCht.targetState == 0) {
+			if (enemy.targetState == 0) {
 				// range 3 looks only at enemies at or left of the unit; any other value looks at
 				// or right.
 				if (range == 3) {
@@ -74,37 +74,37 @@ public class BaseFightAI extends UnitBehavior {
 				if (cht.x > x) {
 
 					if (cht.y > y) {
-						if (cht.x - cht.attackRange <= x + ncCht.width / 2) {
+						if (cht.x - cht.attackRange <= x + enemy.width / 2) {
 							// When the enemy is higher on screen, its y must be within two thirds
 							// of the attacker's height above it. For example, height 90 at y 400
 							// accepts y of 340 or more.
 							if (cht.y - cht.height + (cht.height / 3) <= y) {
-								cht.target = ncCht;
+								cht.target = enemy;
 								return true;
 							}
 						}
 					} else {
-						if (cht.x - cht.attackRange <= x + ncCht.width / 2) {
+						if (cht.x - cht.attackRange <= x + enemy.width / 2) {
 							// When the enemy is lower, its upper quarter must reach attackRangeY
 							// below the attacker's upper third.
-							if (cht.y + (cht.height / 3) + cht.attackRangeY >= y - ncCht.height + (ncCht.height / 4)) {
-								cht.target = ncCht;
+							if (cht.y + (cht.height / 3) + cht.attackRangeY >= y - enemy.height + (enemy.height / 4)) {
+								cht.target = enemy;
 								return true;
 							}
 						}
 					}
 				} else {
 					if (cht.y > y) {
-						if (cht.x + cht.attackRange >= x - ncCht.width / 2) {
+						if (cht.x + cht.attackRange >= x - enemy.width / 2) {
 							if (cht.y - cht.height + (cht.height / 3) <= y) {
-								cht.target = ncCht;
+								cht.target = enemy;
 								return true;
 							}
 						}
 					} else {
-						if (cht.x + cht.attackRange >= x - ncCht.width / 2) {
-							if (cht.y + (cht.height / 3) + cht.attackRangeY >= y - ncCht.height + (ncCht.height / 4)) {
-								cht.target = ncCht;
+						if (cht.x + cht.attackRange >= x - enemy.width / 2) {
+							if (cht.y + (cht.height / 3) + cht.attackRangeY >= y - enemy.height + (enemy.height / 4)) {
+								cht.target = enemy;
 								return true;
 							}
 						}

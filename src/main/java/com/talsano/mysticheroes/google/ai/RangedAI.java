@@ -72,10 +72,10 @@ public class RangedAI extends UnitBehavior {
 	}
 
 	boolean findTarget(BattleUnit nCht) {
-		ObjectList2<BattleUnit> l2 = nCht.enemies;
-		int total = l2.length();
+		ObjectList2<BattleUnit> enemies = nCht.enemies;
+		int total = enemies.length();
 		for (int i = 0; i < total; i++) {
-			BattleUnit enemyCht = l2.get(i);
+			BattleUnit enemyCht = enemies.get(i);
 			boolean playerAction = false;
 			boolean doSkill = false;
 			int xDist = Math.abs(enemyCht.x - nCht.x);

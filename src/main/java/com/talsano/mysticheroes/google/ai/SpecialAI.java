@@ -102,10 +102,10 @@ public class SpecialAI extends UnitBehavior {
 		if (Math.abs(MapScroller.scrollX + 640.0F - nCht.x) < 540.0F) {
 			ai = MODE_IDLE;
 		}
-		ObjectList2<BattleUnit> l2 = GameConfig2.allUnits;
-		int total = l2.length();
+		ObjectList2<BattleUnit> units = GameConfig2.allUnits;
+		int total = units.length();
 		for (int i = 0; i < total; i++) {
-			BattleUnit enemy = l2.get(i);
+			BattleUnit enemy = units.get(i);
 			// This checks every unit in allUnits except itself, not only enemies.
 			if (enemy != nCht) {
 				if (Math.abs(enemy.x - nCht.x) < 440) {

@@ -237,10 +237,10 @@ public class WalkAttackAI extends UnitBehavior {
 			return false;
 		}
 
-		ObjectList2<BattleUnit> l2 = nCht.enemies;
-		int total = l2.length();
+		ObjectList2<BattleUnit> enemies = nCht.enemies;
+		int total = enemies.length();
 		for (int i = 0; i < total; i++) {
-			BattleUnit enemyCht = l2.get(i);
+			BattleUnit enemyCht = enemies.get(i);
 			if (enemyCht != null) {
 				// Skips the hero and units of type 100. The first enemy within attackRange is
 				// attacked.
