@@ -379,20 +379,20 @@ public class BattleArrangement
                 pvpTroops.clear();
                 for (int i = 0; i < raidTroops.size(); i++)
                 {
-                    CharacterData rc = raidTroops.get(i);
-                    CharacterData pc = new CharacterData();
-                    if ((rc.uniqueId > -1L) && (rc.characterCode > -1)) {
-                        pc.uniqueId = rc.uniqueId;
-                        pc.characterCode = rc.characterCode;
+                    CharacterData raidTroop = raidTroops.get(i);
+                    CharacterData pvpTroop = new CharacterData();
+                    if ((raidTroop.uniqueId > -1L) && (raidTroop.characterCode > -1)) {
+                        pvpTroop.uniqueId = raidTroop.uniqueId;
+                        pvpTroop.characterCode = raidTroop.characterCode;
                     }
                     else {
-                        pc.uniqueId = -1L;
-                        pc.characterCode = -1;
+                        pvpTroop.uniqueId = -1L;
+                        pvpTroop.characterCode = -1;
                     }
-                    pc.grade = rc.grade;
-                    pc.level = rc.level;
-                    pc.name = rc.name;
-                    pvpTroops.add(pc);
+                    pvpTroop.grade = raidTroop.grade;
+                    pvpTroop.level = raidTroop.level;
+                    pvpTroop.name = raidTroop.name;
+                    pvpTroops.add(pvpTroop);
                 }
             }
 
@@ -690,7 +690,7 @@ public class BattleArrangement
      * past the input, gives an empty entry. A slot whose troop is not in mTroopDataList_ adds
      * nothing, so the list can end up shorter than the slot count.
      */
-    private void fillSlots(long[] refreshedTroopsArrangement, ArrayList<CharacterData> glEnties, int type)
+    private void fillSlots(long[] refreshedTroopsArrangement, ArrayList<CharacterData> troops, int type)
     {
         int count = getSlotCount(type);
 
@@ -702,25 +702,25 @@ public class BattleArrangement
                 if (i < max)
                 {
                     long id = refreshedTroopsArrangement[(i * 2)];
-                    int type2 = (int) refreshedTroopsArrangement[(i * 2 + 1)];
-                    if (type2 > -1)
+                    int characterCode = (int) refreshedTroopsArrangement[(i * 2 + 1)];
+                    if (characterCode > -1)
                     {
                         TroopInfo troopInfo = UserData.mTroopDataList_.get(Long.valueOf(id));
-                        int charClass = ChtDataManager.getCharacterProperty(type2);
+                        int charClass = ChtDataManager.getCharacterProperty(characterCode);
                         if (troopInfo != null) {
-                            CharacterData cd = new CharacterData(id, type2, troopInfo.iLevel_, troopInfo.iEvolution_, troopInfo.iReinForce_, charClass, "");
+                            CharacterData cd = new CharacterData(id, characterCode, troopInfo.iLevel_, troopInfo.iEvolution_, troopInfo.iReinForce_, charClass, "");
 
-                            glEnties.add(cd);
+                            troops.add(cd);
                         }
                     }
                     else
                     {
-                        glEnties.add(new CharacterData(-1));
+                        troops.add(new CharacterData(-1));
                     }
                 }
                 else
                 {
-                    glEnties.add(new CharacterData(-1));
+                    troops.add(new CharacterData(-1));
                 }
             }
         }
@@ -728,7 +728,7 @@ public class BattleArrangement
         {
             for (int i = 0; i < count; i++)
             {
-                glEnties.add(new CharacterData(-1));
+                troops.add(new CharacterData(-1));
             }
         }
     }
