@@ -318,14 +318,14 @@ public class BattleMapScreen implements StageCallback {
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         if (!dragged) {
-                            int tid = getIndex();
-                            BattleStageManager.setSelectedCityID(tid);
+                            int cityId = getIndex();
+                            BattleStageManager.setSelectedCityID(cityId);
 
                             cityTouchX = tmpTouchPosX;
                             cityTouchY = tmpTouchPosY;
 
                             if (knightSprite.getAlpha() == 1f)
-                                loadCityStages(tid, firstStage);
+                                loadCityStages(cityId, firstStage);
                             super.touchUp(event, x, y, pointer, button);
                         }
                     }
@@ -677,8 +677,8 @@ public class BattleMapScreen implements StageCallback {
                             // map.
                             if (!StageManager.isTopStage("MBattleMap")) return;
                             IndicatorManager2.instance.createContainer();
-                            int tid = getIndex();
-                            BattleStageManager.setSelectedCityID(tid);
+                            int cityId = getIndex();
+                            BattleStageManager.setSelectedCityID(cityId);
 
                             cityTouchX = tmpTouchPosX;
                             cityTouchY = tmpTouchPosY;
@@ -687,7 +687,7 @@ public class BattleMapScreen implements StageCallback {
                             // animation do not start another stage request. onEnd sets alpha back
                             // to 1.
                             if (knightSprite.getAlpha() == 1f)
-                                loadCityStages(tid, firstStage);
+                                loadCityStages(cityId, firstStage);
 
                             super.touchUp(event, x, y, pointer, button);
                         }
@@ -1332,14 +1332,14 @@ public class BattleMapScreen implements StageCallback {
                             }
                             IndicatorManager2.instance.createContainer();
 
-                            int tid = getIndex();
-                            BattleStageManager.setSelectedCityID(tid);
+                            int cityId = getIndex();
+                            BattleStageManager.setSelectedCityID(cityId);
 
                             cityTouchX = tmpTouchPosX;
                             cityTouchY = tmpTouchPosY;
 
                             if (knightSprite.getAlpha() == 1f)
-                                loadCityStages(tid, firstStage);
+                                loadCityStages(cityId, firstStage);
 
                             super.touchUp(event, x, y, pointer, button);
                         }
@@ -1885,14 +1885,14 @@ public class BattleMapScreen implements StageCallback {
                     // Three empty star slots are drawn at x - 30, x and x + 30, and the first
                     // starNum slots are filled. Stars appear only once a stage has at least one.
                     for (int j = 0; j < 3; ++j) {
-                        int yy = stageData.y + 74;
+                        int starY = stageData.y + 74;
                         // The middle star sits 6 px higher.
-                        if (j == 1) yy += 6;
-                        SkinImage starNImg = new SkinImage("pnlStarN" + j, stageInfoContainer, "worldMapPopUpUI", "starN", stageData.x + (j - 1) * 30, yy, Align.center);
+                        if (j == 1) starY += 6;
+                        SkinImage starNImg = new SkinImage("pnlStarN" + j, stageInfoContainer, "worldMapPopUpUI", "starN", stageData.x + (j - 1) * 30, starY, Align.center);
                         starNImg.setTouchable(Touchable.disabled);
                         stageInfoContainer.addActor(starNImg);
                         if (stageData.starNum > j) {
-                            SkinImage starImg = new SkinImage("pnlStar" + j, stageInfoContainer, "worldMapPopUpUI", "star", stageData.x + (j - 1) * 30, yy, Align.center);
+                            SkinImage starImg = new SkinImage("pnlStar" + j, stageInfoContainer, "worldMapPopUpUI", "star", stageData.x + (j - 1) * 30, starY, Align.center);
                             starImg.setTouchable(Touchable.disabled);
                             stageInfoContainer.addActor(starImg);
                         }
