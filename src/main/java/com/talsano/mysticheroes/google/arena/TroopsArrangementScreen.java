@@ -739,11 +739,11 @@ public class TroopsArrangementScreen {
 
         if (troopDataIndex != NO_SELECTION) {  // animate the arrangement slot holding the selected troop
             for (int i = 0; i < arrangementActors.size(); i++) {
-                CharacterSlotView anothercell = (CharacterSlotView) arrangementActors.get(i);
+                CharacterSlotView slotView = (CharacterSlotView) arrangementActors.get(i);
 
                 // Only the first slot holding this unique id is animated.
-                if (slotSelectionIndex == anothercell.characterId) {
-                    anothercell.playAnimation("" + id, BASE_INDEX);
+                if (slotSelectionIndex == slotView.characterId) {
+                    slotView.playAnimation("" + id, BASE_INDEX);
                     break;
                 }
             }
@@ -1025,9 +1025,9 @@ public class TroopsArrangementScreen {
     /*********************************************************************************************/
     // slot scroll
     private void scrollListTo(int troopIndex) {
-        int sw = (int) troopsList.getCellWidth();
+        int cellWidth = (int) troopsList.getCellWidth();
         int spacing = troopsList.spacing;
-        int totalCellWidth = sw + spacing;
+        int totalCellWidth = cellWidth + spacing;
         // Puts the row three cells from the left edge. With a 173-pixel cell span, row 10 scrolls
         // to 1211 and row -1 to -692. Moves of 500 pixels or less are skipped.
         int xpos = totalCellWidth * troopIndex - totalCellWidth * 3;
