@@ -264,7 +264,7 @@ public class SkillManager {
         int[] skillRow = skillDataTable[skillID][index + 1];
 
         int skillValue = 1;
-        int tempValue2 = btUnit.skillBonus * skillValue;
+        int bonusValue = btUnit.skillBonus * skillValue;
         int calValue = 0;
 
         // only calculation mode 1 is in use
@@ -280,13 +280,13 @@ public class SkillManager {
             calValue = (retSkillLv-1) * skillValue / 2 + 1;
         }
         else if(calMode == 3){
-            calValue = (retSkillLv-1) * skillValue * 1 / 10 + tempValue2;
+            calValue = (retSkillLv-1) * skillValue * 1 / 10 + bonusValue;
         }
         else if(calMode == 4){
             calValue = (retSkillLv-1) * skillValue * 2 / 10 + 1;
         }
         else if(calMode == 5){
-            calValue = (retSkillLv-1) * skillValue * 2 / 10 + tempValue2;
+            calValue = (retSkillLv-1) * skillValue * 2 / 10 + bonusValue;
         }
         else if(calMode == 6){
             calValue = 1;
@@ -689,16 +689,16 @@ public class SkillManager {
             if ( btUnit.hasSkillSlot ) {
                 if (skillDataTable[skillDataIndex][index + 1][1] == SKILL_KIND_NONE) {
                     if (value != 0) {
-                        int farg = 110;
+                        int gaugeGain = 110;
                         if (value == SKILL_ID_1) {
-                            farg = 146;
+                            gaugeGain = 146;
                         } else if (value == SKILL_ID_2) {
-                            farg = 550;
+                            gaugeGain = 550;
                         }
 
                         AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlot);
                         if (state.refCount > 0)
-                            addGauge(state, farg, btUnit.team);
+                            addGauge(state, gaugeGain, btUnit.team);
                     }
                 }
             }
