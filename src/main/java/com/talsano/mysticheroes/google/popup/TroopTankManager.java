@@ -460,13 +460,13 @@ public class TroopTankManager implements StageCallback
             // and while the screen is interactive.
             if (this.isInteractive && this.isOwnedMode)
             {
-                final ArrayList<Consumables> rst = InventoryManager.getInventoryExpPotionList();
+                final ArrayList<Consumables> potions = InventoryManager.getInventoryExpPotionList();
 
                 infoUi.addActor(new TextButtonWidget("", "buttonUseExpPotion", infoUi, "Atlas_Common", "skinFont", "style1_button_expup", "style1_button_expup_click", "style1_button_expup", "font_18", 413, 6.0F, false, new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y)
                     {
-                        System.out.println("경험치 물약 버튼 터치!! 보유한 경험치 포션 갯수 : " + rst.size());
+                        System.out.println("경험치 물약 버튼 터치!! 보유한 경험치 포션 갯수 : " + potions.size());
                         TroopTankManager.this.showExpPotionPopup(troopSN);
                     }
                 }));
