@@ -34,19 +34,19 @@ public class AchieveWindow {
 	private AchieveManager actions;
 	private Stage stage;
 	private UiContainer mainContainer;
-	private UiContainer dayView0;
-	private UiContainer dayView1;
-	private UiContainer dayView2;
-	private UiContainer dayView3;
-	private ScrollGrid dayList0;
-	private ScrollGrid dayList1;
-	private ScrollGrid dayList2;
-	private ScrollGrid dayList3;
+	private UiContainer dailyView;
+	private UiContainer weeklyView;
+	private UiContainer achievementView;
+	private UiContainer eventView;
+	private ScrollGrid dailyGrid;
+	private ScrollGrid weeklyGrid;
+	private ScrollGrid achievementGrid;
+	private ScrollGrid eventGrid;
 
-	private ArrayList<Group> rows0 = new ArrayList<Group>();
-	private ArrayList<Group> rows1 = new ArrayList<Group>();
-	private ArrayList<Group> rows2 = new ArrayList<Group>();
-	private ArrayList<Group> rows3 = new ArrayList<Group>();
+	private ArrayList<Group> dailyRows = new ArrayList<Group>();
+	private ArrayList<Group> weeklyRows = new ArrayList<Group>();
+	private ArrayList<Group> achievementRows = new ArrayList<Group>();
+	private ArrayList<Group> eventRows = new ArrayList<Group>();
 
 	MenuButtonBuilder tabBar;
 	SkinImage newBadge0;
@@ -54,7 +54,7 @@ public class AchieveWindow {
 	SkinImage newBadge2;
 	int listWidth = 1158;
 	int rowHeight = 108;
-	UiContainer private_contanier = null;
+	UiContainer panel = null;
 
 	public AchieveWindow(AchieveManager actions) {
 		this.actions = actions;
@@ -92,32 +92,32 @@ public class AchieveWindow {
 		SkinImage backgroundBlur = new SkinImage("backgroundBlur", mainContainer, "Atlas_Common", "blackBG", 0, 0, 1280, 730);
 		mainContainer.addActor(backgroundBlur);
 
-		private_contanier = new UiContainer(mainContainer, "friendContainer");
-		private_contanier.setBounds(16, 21, 1238, 645);
-		mainContainer.addActor(private_contanier);
+		panel = new UiContainer(mainContainer, "friendContainer");
+		panel.setBounds(16, 21, 1238, 645);
+		mainContainer.addActor(panel);
 
 		// 메인 배경
-		SkinImage backgroundImg = new SkinImage("backgroundBlur", private_contanier, "Atlas_Common", "style1_bg1_a0", 0, 0,
+		SkinImage backgroundImg = new SkinImage("backgroundBlur", panel, "Atlas_Common", "style1_bg1_a0", 0, 0,
 				1241, 616);
-		private_contanier.addActor(backgroundImg);
-		SkinImage borderImg = new SkinImage("backgroundBlur", private_contanier, "Atlas_Common", "style1_border", 0, 0,
+		panel.addActor(backgroundImg);
+		SkinImage borderImg = new SkinImage("backgroundBlur", panel, "Atlas_Common", "style1_border", 0, 0,
 				1241, 616);
-		private_contanier.addActor(borderImg);
-		SkinImage innerBgImg = new SkinImage("backgroundBlur", private_contanier, "Atlas_Common", "style1_bg2_a80", 27, 27,
+		panel.addActor(borderImg);
+		SkinImage innerBgImg = new SkinImage("backgroundBlur", panel, "Atlas_Common", "style1_bg2_a80", 27, 27,
 				1180, 506);
-		private_contanier.addActor(innerBgImg);
+		panel.addActor(innerBgImg);
 
 		// 타이틀
 		SkinImage titleImg = new SkinImage("backgroundBlur", mainContainer, "Atlas_Common", "style1_title1", 15, 590);
-		private_contanier.addActor(titleImg);
+		panel.addActor(titleImg);
 		SkinImage decoImg = new SkinImage("backgroundBlur", mainContainer, "Atlas_Common", "style1_deco1_w115", 1133, 517);
-		private_contanier.addActor(decoImg);
+		panel.addActor(decoImg);
 
 		LabelActor title = new LabelActor(mainContainer, "font_22", Color.WHITE, 235, 600,
 				Align.center);
 		title.setPosition(260, 616, Align.center);
 		title.setText(TextStore.getWord(300));
-		private_contanier.addActor(title);
+		panel.addActor(title);
 
 		// 닫기 버튼
 		SoundButton closeButton = new SoundButton("btnBack", mainContainer, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 1193, 572, false,
@@ -127,85 +127,85 @@ public class AchieveWindow {
 						close();
 					}
 				});
-		private_contanier.addActor(closeButton);
+		panel.addActor(closeButton);
 
 		tabBar = new MenuButtonBuilder();
-		tabBar.init(private_contanier, "Atlas_Common", "Achieve_Tap_Click", "Achieve_Tap", 180, 45, 9);
+		tabBar.init(panel, "Atlas_Common", "Achieve_Tap_Click", "Achieve_Tap", 180, 45, 9);
 		tabBar.setPosition(42, 539);
 		tabBar.setLabelPosition(0, 1);
-		// Tabs are added in order 0 to 3. The index each showDayN passes to tabBar.select must
+		// Tabs are added in order 0 to 3. The index each show...Tab method passes to tabBar.select must
 		// match this order.
 		tabBar.addButton(TextStore.getWord(301), "font_20", true, new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				showDay0();
+				showDailyTab();
 			}
 		});
 
 		tabBar.addButton(TextStore.getWord(302), "font_20", true, new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				showDay1();
+				showWeeklyTab();
 			}
 		});
 
 		tabBar.addButton(TextStore.getWord(303), "font_20", true, new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				showDay2();
+				showAchievementTab();
 			}
 		});
 
 		tabBar.addButton(TextStore.getWord(304), "font_20", true, new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				showDay3();
+				showEventTab();
 			}
 		});
 
-		// All four views share the same bounds and overlap. Only visibility, set by showDayN,
+		// All four views share the same bounds and overlap. Only visibility, set by the show...Tab methods,
 		// decides which one the user sees.
-		dayView0 = new UiContainer(private_contanier, "dayMissionView");
-		dayView0.setBounds(0, 0, 1238, 539);
-		private_contanier.addActor(dayView0);
-		dayList0 = new ScrollGrid("list", dayView0, 39, 37, listWidth, 489, rowHeight);
-		dayView0.addActor(dayList0);
+		dailyView = new UiContainer(panel, "dayMissionView");
+		dailyView.setBounds(0, 0, 1238, 539);
+		panel.addActor(dailyView);
+		dailyGrid = new ScrollGrid("list", dailyView, 39, 37, listWidth, 489, rowHeight);
+		dailyView.addActor(dailyGrid);
 
-		dayView1 = new UiContainer(private_contanier, "dayMissionView");
-		dayView1.setBounds(0, 0, 1238, 539);
-		private_contanier.addActor(dayView1);
-		dayList1 = new ScrollGrid("list", dayView1, 39, 37, listWidth, 489, rowHeight);
-		dayView1.addActor(dayList1);
+		weeklyView = new UiContainer(panel, "dayMissionView");
+		weeklyView.setBounds(0, 0, 1238, 539);
+		panel.addActor(weeklyView);
+		weeklyGrid = new ScrollGrid("list", weeklyView, 39, 37, listWidth, 489, rowHeight);
+		weeklyView.addActor(weeklyGrid);
 
-		dayView2 = new UiContainer(private_contanier, "dayMissionView");
-		dayView2.setBounds(0, 0, 1238, 539);
-		private_contanier.addActor(dayView2);
-		dayList2 = new ScrollGrid("list", dayView2, 39, 37, listWidth, 489, rowHeight);
-		dayView2.addActor(dayList2);
+		achievementView = new UiContainer(panel, "dayMissionView");
+		achievementView.setBounds(0, 0, 1238, 539);
+		panel.addActor(achievementView);
+		achievementGrid = new ScrollGrid("list", achievementView, 39, 37, listWidth, 489, rowHeight);
+		achievementView.addActor(achievementGrid);
 
-		dayView3 = new UiContainer(private_contanier, "dayMissionView");
-		dayView3.setBounds(0, 0, 1238, 539);
-		private_contanier.addActor(dayView3);
-		dayList3 = new ScrollGrid("list", dayView3, 39, 37, listWidth, 489, rowHeight);
-		dayView3.addActor(dayList3);
+		eventView = new UiContainer(panel, "dayMissionView");
+		eventView.setBounds(0, 0, 1238, 539);
+		panel.addActor(eventView);
+		eventGrid = new ScrollGrid("list", eventView, 39, 37, listWidth, 489, rowHeight);
+		eventView.addActor(eventGrid);
 
 		MainGame.getInstance().setUserDataFlags(true, false, false, false);
 		MainGame.getInstance().showUserDataBar(mainContainer);
 
-		// This runs before the badges exist. That works only because showDay0 never touches a
-		// badge, whereas showDay1 and showDay2 call remove on theirs.
-		showDay0();
+		// This runs before the badges exist. That works only because showDailyTab never touches a
+		// badge, whereas showWeeklyTab and showAchievementTab call remove on theirs.
+		showDailyTab();
 
 		// The badges are created but not attached here; showNewBadge attaches them. Opening tab 1
 		// or 2 removes its badge, while badge 0 is never removed by its tab and tab 3 has no
 		// badge.
-		newBadge0 = new SkinImage("pnlNewAchievement0", private_contanier, "Atlas_Common", "lblNew", 80, 583, Align.center);
+		newBadge0 = new SkinImage("pnlNewAchievement0", panel, "Atlas_Common", "lblNew", 80, 583, Align.center);
 		newBadge0.pulseSize(60, 31, 54, 28, 0.6f);
 		newBadge0.setTouchable(Touchable.disabled);
-		newBadge1 = new SkinImage("pnlNewAchievement1", private_contanier, "Atlas_Common", "lblNew", 268, 583, Align.center);
+		newBadge1 = new SkinImage("pnlNewAchievement1", panel, "Atlas_Common", "lblNew", 268, 583, Align.center);
 		newBadge1.pulseSize(60, 31, 54, 28, 0.6f);
 		newBadge1.setTouchable(Touchable.disabled);
-		newBadge2 = new SkinImage("pnlNewAchievement2", private_contanier, "Atlas_Common", "lblNew", 455, 583, Align.center);
+		newBadge2 = new SkinImage("pnlNewAchievement2", panel, "Atlas_Common", "lblNew", 455, 583, Align.center);
 		newBadge2.pulseSize(60, 31, 54, 28, 0.6f);
 		newBadge2.setTouchable(Touchable.disabled);
 
@@ -218,109 +218,109 @@ public class AchieveWindow {
 		});
 	}
 
-	protected void showDay0() {
+	protected void showDailyTab() {
 		tabBar.select(0);
 		// Hiding all four and then showing one keeps the result independent of which view was
 		// visible before.
-		dayView0.setVisible(false);
-		dayView1.setVisible(false);
-		dayView2.setVisible(false);
-		dayView3.setVisible(false);
-		dayView0.setVisible(true);
+		dailyView.setVisible(false);
+		weeklyView.setVisible(false);
+		achievementView.setVisible(false);
+		eventView.setVisible(false);
+		dailyView.setVisible(true);
 	}
 
-	protected void showDay1() {
+	protected void showWeeklyTab() {
 		newBadge1.remove();
 		tabBar.select(1);
-		dayView0.setVisible(false);
-		dayView1.setVisible(false);
-		dayView2.setVisible(false);
-		dayView3.setVisible(false);
-		dayView1.setVisible(true);
+		dailyView.setVisible(false);
+		weeklyView.setVisible(false);
+		achievementView.setVisible(false);
+		eventView.setVisible(false);
+		weeklyView.setVisible(true);
 	}
 
-	protected void showDay2() {
+	protected void showAchievementTab() {
 		newBadge2.remove();
 		tabBar.select(2);
-		dayView0.setVisible(false);
-		dayView1.setVisible(false);
-		dayView2.setVisible(false);
-		dayView3.setVisible(false);
-		dayView2.setVisible(true);
+		dailyView.setVisible(false);
+		weeklyView.setVisible(false);
+		achievementView.setVisible(false);
+		eventView.setVisible(false);
+		achievementView.setVisible(true);
 	}
 
-	protected void showDay3() {
+	protected void showEventTab() {
 		tabBar.select(3);
-		dayView0.setVisible(false);
-		dayView1.setVisible(false);
-		dayView2.setVisible(false);
-		dayView3.setVisible(false);
-		dayView3.setVisible(true);
+		dailyView.setVisible(false);
+		weeklyView.setVisible(false);
+		achievementView.setVisible(false);
+		eventView.setVisible(false);
+		eventView.setVisible(true);
 	}
 
 	/**
 	 * Each call rebuilds the tab from the given list, one new row per entry. An empty list leaves
 	 * the tab with no rows, and the scroll position is reset to the top.
 	 */
-	public void setRowsDay0(List<AchieveData> list) {
-		rows0.clear();
+	public void setDailyRows(List<AchieveData> list) {
+		dailyRows.clear();
 		for (AchieveData data : list) {
-			AchieveRow row = new AchieveRow(actions, dayList0, "id", listWidth, rowHeight);
+			AchieveRow row = new AchieveRow(actions, dailyGrid, "id", listWidth, rowHeight);
 			row.bind(data);
-			rows0.add(row);
+			dailyRows.add(row);
 		}
-		dayList0.layoutCells(rows0);
-		dayList0.validateScroll();
-		dayList0.setScrollY(0);
+		dailyGrid.layoutCells(dailyRows);
+		dailyGrid.validateScroll();
+		dailyGrid.setScrollY(0);
 	}
 
-	public void setRowsDay1(List<AchieveData> list) {
-		rows1.clear();
+	public void setWeeklyRows(List<AchieveData> list) {
+		weeklyRows.clear();
 		for (AchieveData data : list) {
-			AchieveRow row = new AchieveRow(actions, dayList1, "id", listWidth, rowHeight);
+			AchieveRow row = new AchieveRow(actions, weeklyGrid, "id", listWidth, rowHeight);
 			row.bind(data);
-			rows1.add(row);
+			weeklyRows.add(row);
 		}
-		dayList1.layoutCells(rows1);
-		dayList1.validateScroll();
-		dayList1.setScrollY(0);
+		weeklyGrid.layoutCells(weeklyRows);
+		weeklyGrid.validateScroll();
+		weeklyGrid.setScrollY(0);
 	}
 
 	/**
-	 * Phases 0 to 2 map to the three badges; any other value is ignored.
+	 * Tabs 0 to 2 map to the three badges; any other value is ignored.
 	 */
-	public void showNewBadge(int phase) {
-		if (phase == 0) {
-			private_contanier.addActor(newBadge0);
-		} else if (phase == 1) {
-			private_contanier.addActor(newBadge1);
-		} else if (phase == 2) {
-			private_contanier.addActor(newBadge2);
+	public void showNewBadge(int tab) {
+		if (tab == 0) {
+			panel.addActor(newBadge0);
+		} else if (tab == 1) {
+			panel.addActor(newBadge1);
+		} else if (tab == 2) {
+			panel.addActor(newBadge2);
 		}
 	}
 
-	public void setRowsDay2(List<AchieveData> list) {
-		rows2.clear();
+	public void setAchievementRows(List<AchieveData> list) {
+		achievementRows.clear();
 		for (AchieveData data : list) {
-			AchieveRow row = new AchieveRow(actions, dayList2, "id", listWidth, rowHeight);
+			AchieveRow row = new AchieveRow(actions, achievementGrid, "id", listWidth, rowHeight);
 			row.bind(data);
-			rows2.add(row);
+			achievementRows.add(row);
 		}
-		dayList2.layoutCells(rows2);
-		dayList2.validateScroll();
-		dayList2.setScrollY(0);
+		achievementGrid.layoutCells(achievementRows);
+		achievementGrid.validateScroll();
+		achievementGrid.setScrollY(0);
 	}
 
-	public void setRowsDay3(List<AchieveData> list) {
-		rows3.clear();
+	public void setEventRows(List<AchieveData> list) {
+		eventRows.clear();
 		for (AchieveData data : list) {
-			AchieveRow row = new AchieveRow(actions, dayList3, "id", listWidth, rowHeight);
+			AchieveRow row = new AchieveRow(actions, eventGrid, "id", listWidth, rowHeight);
 			row.bind(data);
-			rows3.add(row);
+			eventRows.add(row);
 		}
-		dayList3.layoutCells(rows3);
-		dayList3.validateScroll();
-		dayList3.setScrollY(0);
+		eventGrid.layoutCells(eventRows);
+		eventGrid.validateScroll();
+		eventGrid.setScrollY(0);
 	}
 
 	/**

@@ -242,10 +242,10 @@ public class AchieveManager implements GameEventListener
 			resetPending();
 		}
 		
-		view.setRowsDay0(dailyList);
-		view.setRowsDay1(weeklyList);
-		view.setRowsDay2(achievementList);
-		view.setRowsDay3(eventList);
+		view.setDailyRows(dailyList);
+		view.setWeeklyRows(weeklyList);
+		view.setAchievementRows(achievementList);
+		view.setEventRows(eventList);
 		
 		// Only the weekly and achievement tabs get a badge here; dailyPending is not shown.
 		if (weeklyPending)
