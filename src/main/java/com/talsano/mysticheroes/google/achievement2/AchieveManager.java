@@ -535,7 +535,7 @@ public class AchieveManager implements GameEventListener
 				// is marked complete locally only after the server answers.
 				if (focusAchieve != null && focusAchieve.achieveContentsType != data.achieveContentsType)
 				{
-					if (hasUnrewarded(data.AchievementType))
+					if (allOthersRewarded(data.AchievementType))
 					{
 						List<AchievementSendDataDto> dtoList = new ArrayList<AchievementSendDataDto>();
 						AchievementSendDataDto dto = new AchievementSendDataDto();
@@ -586,7 +586,7 @@ public class AchieveManager implements GameEventListener
 	}
 	
 	// Returns true when every mission of the type, except its clear-all mission, has been rewarded
-	private boolean hasUnrewarded(int type)
+	private boolean allOthersRewarded(int type)
 	{
 		// Only daily and weekly types are checked; every other type returns false.
 		if (type == TYPE_DAILY)
