@@ -84,11 +84,11 @@ public class AchieveRow extends ItemOptionGroup {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Dispatches on the state of the data last passed to bind, so bind must run before
-				// the row can be clicked. State 0 calls executeReward and state 1 calls
+				// the row can be clicked. State 0 calls openMissionScreen and state 1 calls
 				// rewardAchieve. Any other state, including 2, does nothing even though the button
 				// stays touchable.
 				if (data.state == 0) {
-					actions.executeReward(data);
+					actions.openMissionScreen(data);
 				} else if (data.state == 1) {
 					actions.rewardAchieve(data);
 				}

@@ -709,7 +709,7 @@ public class AchieveManager implements GameEventListener
 	 * Closes the window and opens the screen tied to the mission's event. Events not listed here
 	 * do nothing.
 	 */
-	public void executeReward(AchieveData achieve)
+	public void openMissionScreen(AchieveData achieve)
 	{
 		if (achieve.achieveContentsType == GameEvent.compose_soulstone)
 		{
