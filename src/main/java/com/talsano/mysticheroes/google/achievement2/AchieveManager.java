@@ -167,10 +167,10 @@ public class AchieveManager implements GameEventListener
 	public class AchieveComparator implements Comparator
 	{
 	  @Override
-	  public int compare(Object obj1, Object obj2) 
+	  public int compare(Object first, Object second) 
 	  {
-	    AchieveData c1 = (AchieveData)obj1;
-	    AchieveData c2 = (AchieveData)obj2;
+	    AchieveData c1 = (AchieveData)first;
+	    AchieveData c2 = (AchieveData)second;
 	    return compareAchieve(c1, c2);
 	  }
 	  
