@@ -398,7 +398,7 @@ public class AchieveManager implements GameEventListener
 			}			
 			else
 			{				
-				onGameEvent(event, (Integer)dataContainer.get(0));
+				onGameEvent(event, dataContainer.get(0));
 			}
 		}
 		
