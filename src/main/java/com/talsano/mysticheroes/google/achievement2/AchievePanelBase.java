@@ -49,9 +49,9 @@ public abstract class AchievePanelBase implements StringCallback
 		return controller.getLanguageCode();
 	}
 	
-	public void setController(BasePlatformModule controller2)
+	public void setController(BasePlatformModule controller)
 	{
-		controller = controller2;
+		this.controller = controller;
 	}	
 	
 	@Override
@@ -92,16 +92,16 @@ public abstract class AchievePanelBase implements StringCallback
 	}
 	public abstract void onReady();	
 	
-	public abstract void onRange(int min, int count);	
+	public abstract void onRange(int channel, int type);	
 	
 	public abstract void requestGoodItem(int grid, int itemIndex);
 	public abstract void onSelect(int index);
-	public abstract void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2);
+	public abstract void onItem(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade);
 	
-	public abstract void onTextAt(String itemCode, int gridIndex);	
+	public abstract void onTextAt(String text, int type);	
 	public abstract void onText(String text);
 	
-	public abstract void onTextPair(String grid1, String grid2, int a, int b);	
+	public abstract void onTextPair(String message, String name, int type, int option);	
 	
 	public abstract void onCount(int count);
 	
@@ -118,9 +118,9 @@ public abstract class AchievePanelBase implements StringCallback
 		}
 	}	
 	
-	public void setMode(int m)
+	public void setMode(int mode)
 	{
-		mode = m;
+		this.mode = mode;
 	}	
 	
 	public void close()
