@@ -314,7 +314,7 @@ public class GardenManager {
         else {
             // The clamp is written back, so reading the storage also caps it to the active pet's
             // MaxStorage. Example: 130 with a MaxStorage of 100 becomes 100.
-            petStorage = MathUtils.clamp(petStorage, 0, pet.minLevel);
+            petStorage = MathUtils.clamp(petStorage, 0, pet.maxStorage);
         }
         return petStorage;
     }
@@ -330,7 +330,7 @@ public class GardenManager {
     public static void incrementPetStorage() {
         // Needs an active pet; getActivePet returns null otherwise. Stops growing once MaxStorage
         // is reached.
-        if (getActivePet().minLevel > petStorage)
+        if (getActivePet().maxStorage > petStorage)
             petStorage += 1;
     }
 
@@ -351,9 +351,9 @@ public class GardenManager {
     public static PetData getActivePet() {
         if (petMap != null) {
             for (Integer petLevel : petMap.keySet()) {
-                // Returns the first pet with step == 1, which holds IsUsed. HashMap iteration
+                // Returns the first pet with isUsed == 1. HashMap iteration
                 // order decides which one when several match.
-                if (petMap.get(petLevel).step == 1) {
+                if (petMap.get(petLevel).isUsed == 1) {
                     return petMap.get(petLevel);
                 }
             }
@@ -364,8 +364,8 @@ public class GardenManager {
     public static PetData getOwnedPet() {
         if (petMap != null) {
             for (Integer petLevel : petMap.keySet()) {
-                // Matches on multiplier, which holds IsOwner.
-                if (petMap.get(petLevel).multiplier == 1) {
+                // Matches on isOwner.
+                if (petMap.get(petLevel).isOwner == 1) {
                     return petMap.get(petLevel);
                 }
             }
@@ -543,7 +543,7 @@ public class GardenManager {
         PetData pet = getActivePet();
         if (pet == null)
             return;
-        GardenApi.takePetMoney(pet.startLevel, onTransactionComplete);
+        GardenApi.takePetMoney(pet.petCode, onTransactionComplete);
     }
 
     public static void feedActivePet(CompletionListener onTransactionComplete) {
@@ -553,7 +553,7 @@ public class GardenManager {
         // Both the plain storage value and its XOR with the key are sent. Example: key 5 and
         // storage 3 give 6. Uses the raw field, not the clamped getPetStorage value.
         int xorFood = getXorKey() ^ petStorage;
-        GardenApi.updatePetCollectedCount(getActivePet().startLevel, petStorage, xorFood, onTransactionComplete);
+        GardenApi.updatePetCollectedCount(getActivePet().petCode, petStorage, xorFood, onTransactionComplete);
     }
 
     // 펫 구매
@@ -773,48 +773,48 @@ public class GardenManager {
         firstSync = false;
 
         PetData pet = new PetData();
-        pet.startLevel = gardenPetDto.PetCode;
-        pet.count = gardenPetDto.PetLevel;
+        pet.petCode = gardenPetDto.PetCode;
+        pet.level = gardenPetDto.PetLevel;
         pet.price = gardenPetDto.CollectedCount;
-        pet.step = gardenPetDto.IsUsed;
-        pet.multiplier = gardenPetDto.IsOwner;
+        pet.isUsed = gardenPetDto.IsUsed;
+        pet.isOwner = gardenPetDto.IsOwner;
         if (gardenPetDto.IsUsed == 1) {
             petStorage = gardenPetDto.CollectedCount;
         }
         // Unlike loadPets, an unknown pet code is skipped here and the pet is not stored. The
         // grade row below is still dereferenced without a check.
-        GARDEN_PET_INFO.GardenPetInfo petData = StaticTables.gardenPetInfo.get(pet.startLevel);
+        GARDEN_PET_INFO.GardenPetInfo petData = StaticTables.gardenPetInfo.get(pet.petCode);
         if (petData != null) {
             pet.name = petData.PetName;
-            pet.rarity = petData.PetType;
+            pet.petType = petData.PetType;
             pet.icon = petData.PetInfo;
 
-            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo gradeData = StaticTables.gardenPetGradeInfo.get(petData.PetType, pet.count);
-            // Grade levels 1–6 map to C..SSS. Any other level leaves state unset, while cost still
+            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo gradeData = StaticTables.gardenPetGradeInfo.get(petData.PetType, pet.level);
+            // Grade levels 1–6 map to C..SSS. Any other level leaves grade unset, while gradeLevel still
             // receives the raw level.
             switch (gradeData.PetGradeLevel) {
                 case 1:
-                    pet.state = PetGrade.C;
+                    pet.grade = PetGrade.C;
                     break;
                 case 2:
-                    pet.state = PetGrade.B;
+                    pet.grade = PetGrade.B;
                     break;
                 case 3:
-                    pet.state = PetGrade.A;
+                    pet.grade = PetGrade.A;
                     break;
                 case 4:
-                    pet.state = PetGrade.S;
+                    pet.grade = PetGrade.S;
                     break;
                 case 5:
-                    pet.state = PetGrade.SS;
+                    pet.grade = PetGrade.SS;
                     break;
                 case 6:
-                    pet.state = PetGrade.SSS;
+                    pet.grade = PetGrade.SSS;
                     break;
             }
 
-            pet.cost = gradeData.PetGradeLevel;
-            pet.minLevel = gradeData.MaxStorage;
+            pet.gradeLevel = gradeData.PetGradeLevel;
+            pet.maxStorage = gradeData.MaxStorage;
             pet.speed = gradeData.PetSpeed;
             petMap.put(gardenPetDto.PetCode, pet);
         }
@@ -992,43 +992,43 @@ public class GardenManager {
     static void loadPets(List<GardenPetDto> gardenPetDto) {
         for (GardenPetDto petInfo : gardenPetDto) {
             PetData pet = new PetData();
-            pet.startLevel = petInfo.PetCode;
-            pet.count = petInfo.PetLevel;
+            pet.petCode = petInfo.PetCode;
+            pet.level = petInfo.PetLevel;
             pet.price = petInfo.CollectedCount;
-            pet.step = petInfo.IsUsed;
-            pet.multiplier = petInfo.IsOwner;
+            pet.isUsed = petInfo.IsUsed;
+            pet.isOwner = petInfo.IsOwner;
 
-            GARDEN_PET_INFO.GardenPetInfo petData = StaticTables.gardenPetInfo.get(pet.startLevel);
+            GARDEN_PET_INFO.GardenPetInfo petData = StaticTables.gardenPetInfo.get(pet.petCode);
             // Both table rows are dereferenced unchecked, so every PetCode and its type/level pair
             // must exist in the static tables.
-            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo gradeData = StaticTables.gardenPetGradeInfo.get(petData.PetType, pet.count);
+            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo gradeData = StaticTables.gardenPetGradeInfo.get(petData.PetType, pet.level);
 
             pet.name = petData.PetName;
-            pet.rarity = petData.PetType;
+            pet.petType = petData.PetType;
             pet.icon = petData.PetInfo;
             switch (gradeData.PetGradeLevel) {
                 case 1:
-                    pet.state = PetGrade.C;
+                    pet.grade = PetGrade.C;
                     break;
                 case 2:
-                    pet.state = PetGrade.B;
+                    pet.grade = PetGrade.B;
                     break;
                 case 3:
-                    pet.state = PetGrade.A;
+                    pet.grade = PetGrade.A;
                     break;
                 case 4:
-                    pet.state = PetGrade.S;
+                    pet.grade = PetGrade.S;
                     break;
                 case 5:
-                    pet.state = PetGrade.SS;
+                    pet.grade = PetGrade.SS;
                     break;
                 case 6:
-                    pet.state = PetGrade.SSS;
+                    pet.grade = PetGrade.SSS;
                     break;
             }
 
-            pet.cost = gradeData.PetGradeLevel;
-            pet.minLevel = gradeData.MaxStorage;
+            pet.gradeLevel = gradeData.PetGradeLevel;
+            pet.maxStorage = gradeData.MaxStorage;
             pet.speed = gradeData.PetSpeed;
 
             // If several pets report IsUsed = 1, the last one in list order sets the storage.

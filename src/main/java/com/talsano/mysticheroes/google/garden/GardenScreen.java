@@ -193,7 +193,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
 
             PetData activePet = GardenManager.getActivePet();
             if(activePet != null){
-                petLabel.setText("Lv. " + activePet.count);
+                petLabel.setText("Lv. " + activePet.level);
                 petLabel.setVisible(true);
             }else {
                 petHint.play();

@@ -35,8 +35,8 @@ import static com.talsano.mysticheroes.google.ui3.ColorUtil.rgb;
 
 /**
  * Popup for choosing, buying and levelling garden pets. It owns a Stage registered with
- * StageManager and shows the pet chosen by GardenManager.displayMode. multiplier 1 means owned,
- * step 1 means in use, and count is the level, capped at 6.
+ * StageManager and shows the pet chosen by GardenManager.displayMode. isOwner 1 means owned,
+ * isUsed 1 means in use, and level is capped at 6.
  */
 public class PetHouseScreen {
 
@@ -111,7 +111,7 @@ public class PetHouseScreen {
         PetData activePet = GardenManager.getActivePet();
         // The displayed pet starts as the active pet, or slot 1 when there is none.
         if (activePet != null) {
-            GardenManager.displayMode = activePet.startLevel;
+            GardenManager.displayMode = activePet.petCode;
         } else {
             GardenManager.displayMode = 1;
         }
@@ -169,7 +169,7 @@ public class PetHouseScreen {
                 ActionCallback action;
                 // multiplier 1 marks an owned pet, which is confirmed as active. Any other value
                 // goes through the purchase flow.
-                if (petState.multiplier == 1) {
+                if (petState.isOwner == 1) {
                     message = TextStore.getMessageInfo(55016);
                     action = new ActionCallback() {
                         @Override
@@ -184,15 +184,15 @@ public class PetHouseScreen {
                             // The fed pet is cleared before the pot is confirmed. The stage is
                             // destroyed right after confirmPot returns, without waiting for done.
                             GardenManager.feedActivePet(null);
-                            GardenManager.confirmPot(petState.startLevel, done);
+                            GardenManager.confirmPot(petState.petCode, done);
                             StageManager.destroyStage(stage);
                         }
                     };
                 } else {
                     // An unlisted costType adds no amount to the text, leaving only the prefix.
                     message = TextStore.getMessageInfo(55015) + "\n\n" + TextStore.getWord(225) + " ";
-                    final int costType = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyType;
-                    int costCount = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyCount;
+                    final int costType = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyType;
+                    int costCount = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyCount;
                     switch (costType) {
                         case 0://crystal
                             message += costCount + " " + TextStore.getWord(10001);
@@ -226,7 +226,7 @@ public class PetHouseScreen {
                                             host.build();
                                         }
                                     };
-                                    GardenManager.confirmPot(petState.startLevel, done3);
+                                    GardenManager.confirmPot(petState.petCode, done3);
                                     StageManager.destroyStage(stage);
                                 }
                             };
@@ -234,8 +234,8 @@ public class PetHouseScreen {
                             // opens. The cost must be strictly greater than the balance to block,
                             // so an exact balance can pay.
                             String invalidMessage = "";
-                            int costType = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyType;
-                            int costCount = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyCount;
+                            int costType = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyType;
+                            int costCount = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyCount;
                             boolean isInsufficient = false;
                             switch (costType) {
                                 case 0://crystal
@@ -278,7 +278,7 @@ public class PetHouseScreen {
                                 // and closes the screen. Otherwise the purchase only refreshes the
                                 // buttons.
                                 if (GardenManager.getOwnedPet() == null) {
-                                    GardenManager.requestPot(petState.startLevel, done2);
+                                    GardenManager.requestPot(petState.petCode, done2);
                                 } else {
                                     CompletionListener done3 = new CompletionListener() {
                                         @Override
@@ -286,7 +286,7 @@ public class PetHouseScreen {
                                             refreshButtons();
                                         }
                                     };
-                                    GardenManager.requestPot(petState.startLevel, done3);
+                                    GardenManager.requestPot(petState.petCode, done3);
                                 }
                             }
                         }
@@ -301,9 +301,9 @@ public class PetHouseScreen {
 
         // This mirrors refreshButtons, except that an owned pet not in use keeps the "Use" label
         // set above.
-        if (petState.multiplier == 1) {
+        if (petState.isOwner == 1) {
             //소유한 펫이다
-            if (petState.step == 1) {
+            if (petState.isUsed == 1) {
                 useButton.setText(TextStore.getWord(10031));
                 useButton.setPressed(true);
                 useButton.setTouchable(Touchable.disabled);
@@ -327,7 +327,7 @@ public class PetHouseScreen {
                 };
                 // count is the level. 6 is the cap, and the same limit is checked in buildPanel,
                 // refreshButtons and refreshStats, so all of them must change together.
-                int maxLevel = petState.count;
+                int maxLevel = petState.level;
                 MessageDialog3 dialog = new MessageDialog3();
                 if (maxLevel >= 6) {
                     dialog.show(TextStore.getMessageInfo(55017));//max Level reached.
@@ -336,8 +336,8 @@ public class PetHouseScreen {
                     String invalidMessage = "";
                     // The cost comes from the next level's row, looked up by rarity and count + 1.
                     // At level 3 this reads the level-4 row.
-                    int costType = StaticTables.gardenPetGradeInfo.get(petState.rarity, petState.count + 1).LevelupCostType;
-                    int costCount = StaticTables.gardenPetGradeInfo.get(petState.rarity, petState.count + 1).LevelupCostCount;
+                    int costType = StaticTables.gardenPetGradeInfo.get(petState.petType, petState.level + 1).LevelupCostType;
+                    int costCount = StaticTables.gardenPetGradeInfo.get(petState.petType, petState.level + 1).LevelupCostCount;
                     boolean isInsufficient = false;
                     switch (costType) {
                         case 0://crystal
@@ -384,7 +384,7 @@ public class PetHouseScreen {
                             if(lacking) {
                                 new MessageDialog3().show(message2);
                             } else {
-                                GardenManager.requestPotAction(petState.startLevel, done);
+                                GardenManager.requestPotAction(petState.petCode, done);
                             }
                         }
                     });
@@ -395,8 +395,8 @@ public class PetHouseScreen {
         levelUpButton.setPosition(472, 55.9f, Align.center);
         panel.addActor(levelUpButton);
 
-        if (petState.multiplier == 1) {
-            if (petState.count >= 6) {
+        if (petState.isOwner == 1) {
+            if (petState.level >= 6) {
                 levelUpButton.setPressed(true);
                 levelUpButton.setTouchable(Touchable.disabled);
             } else {
@@ -559,9 +559,9 @@ public class PetHouseScreen {
         // canInteract is reset to true here, which re-enables pet clicks even during an attack
         // animation.
         petState = GardenManager.getPet(GardenManager.displayMode);
-        petNameLabel.setText(TextStore.getPetInfo(petState.rarity, 1)); //1 - name, 2 - information
-        petLevelLabel.setText("Lv. " + petState.count);
-        petSubLabel.setText(TextStore.getPetInfo(petState.rarity, 2));
+        petNameLabel.setText(TextStore.getPetInfo(petState.petType, 1)); //1 - name, 2 - information
+        petLevelLabel.setText("Lv. " + petState.level);
+        petSubLabel.setText(TextStore.getPetInfo(petState.petType, 2));
     }
 
     /**
@@ -570,7 +570,7 @@ public class PetHouseScreen {
      */
     void refreshPet() {
         try {
-            if (petState.startLevel != GardenManager.displayMode) {
+            if (petState.petCode != GardenManager.displayMode) {
                 petSpine.remove();
                 petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.displayMode - 1], 0, 0);
                 petSpine.setBounds(-10, 30, 110, 90, Align.center);
@@ -601,8 +601,8 @@ public class PetHouseScreen {
             }
 
             petState = GardenManager.getPet(GardenManager.displayMode);
-            petLevelLabel.setText("Lv. " + petState.count);
-            openButton.setText("Lv. " + petState.count);
+            petLevelLabel.setText("Lv. " + petState.level);
+            openButton.setText("Lv. " + petState.level);
             petSubLabel.setText(petState.icon); //description
             refreshButtons();
             refreshStats();
@@ -620,10 +620,10 @@ public class PetHouseScreen {
     void refreshButtons() {
         //리프레쉬 버튼
         petState = GardenManager.getPet(GardenManager.displayMode);
-        if (petState.multiplier == 1) {
+        if (petState.isOwner == 1) {
             //소유한 펫이다
             useButton.setText(TextStore.getWord(10031));
-            if (petState.step == 1) {
+            if (petState.isUsed == 1) {
                 useButton.setPressed(true);
                 useButton.setTouchable(Touchable.disabled);
             } else {
@@ -637,8 +637,8 @@ public class PetHouseScreen {
             useButton.setTouchable(Touchable.enabled);
         }
         // Level-up is available only for owned pets below level 6.
-        if (petState.multiplier == 1) {
-            if (petState.count >= 6) {
+        if (petState.isOwner == 1) {
+            if (petState.level >= 6) {
                 levelUpButton.setPressed(true);
                 levelUpButton.setTouchable(Touchable.disabled);
             } else {
@@ -663,14 +663,14 @@ public class PetHouseScreen {
         StyledGlyphLayout layout2 = new StyledGlyphLayout();
         StyledGlyphLayout layout3 = new StyledGlyphLayout();
         StyledGlyphLayout layout4 = new StyledGlyphLayout();
-        GARDEN_PET_INFO.GardenPetInfo petInfo = StaticTables.gardenPetInfo.get(petState.startLevel);
+        GARDEN_PET_INFO.GardenPetInfo petInfo = StaticTables.gardenPetInfo.get(petState.petCode);
         // Grade stats here are looked up by startLevel and the current count, then copied into
-        // petState's minLevel, speed and price on every call.
-        GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo = StaticTables.gardenPetGradeInfo.get(petState.startLevel, petState.count);
-        petState.minLevel = petGradeInfo.MaxStorage;
+        // petState's maxStorage, speed and price on every call.
+        GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo = StaticTables.gardenPetGradeInfo.get(petState.petCode, petState.level);
+        petState.maxStorage = petGradeInfo.MaxStorage;
         petState.speed = petGradeInfo.PetSpeed;
         petState.price = petGradeInfo.CollectPerTime;
-        String str = TextStore.getWord(5713) + " : " + petState.minLevel + " " + TextStore.getWord(10000);
+        String str = TextStore.getWord(5713) + " : " + petState.maxStorage + " " + TextStore.getWord(10000);
         layout.setStyledText("font_14", str);
         maxStorageLabel.setBounds(252, 180, 300, 80, Align.left);
         maxStorageLabel.setText(str);
@@ -685,7 +685,7 @@ public class PetHouseScreen {
         collectedLabel.setBounds(252, 135, 300, 80, Align.left);
         collectedLabel.setText(str3);
         // At the cap, every next-level widget is hidden and only the max-level notice stays.
-        if (petState.count >= 6) {
+        if (petState.level >= 6) {
             maxLevelLabel.setVisible(true);
             arrowImage1.setVisible(false);
             arrowImage2.setVisible(false);
@@ -705,9 +705,9 @@ public class PetHouseScreen {
             consumeCountLabel.setVisible(true);
             // Only reached below level 6, so the count + 1 row is looked up only where a next
             // level is expected.
-            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo2 = StaticTables.gardenPetGradeInfo.get(petState.startLevel, petState.count + 1);
+            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo2 = StaticTables.gardenPetGradeInfo.get(petState.petCode, petState.level + 1);
             Color consumeCountColor = Color.WHITE;
-            if (petState.multiplier == 1) {
+            if (petState.isOwner == 1) {
                 arrowImage1.setVisible(true);
                 arrowImage2.setVisible(true);
                 nextMaxStorageLabel.setVisible(true);

@@ -55,18 +55,18 @@ public class PetSlot extends ItemOptionGroup {
 		});
 		background = new SkinImage("background1", stage, "Atlas_Common", "slotBG", 0, 0, width - 6, height);
 		background.setAlpha(petData != null? 
-				(petData.step == 1? 1: 0.5F) : 0.5F);
+				(petData.isUsed == 1? 1: 0.5F) : 0.5F);
 		addActor(background.getActor());
 		layers.add(background);
 		background = new SkinImage("background2", stage, "Atlas_Common", "iconFrameBG", (width / 2) - 2, height * 0.65F, width - 30, height / 2, Align.center);
 		background.setAlpha(petData != null? 
-				(petData.step == 1? 1: 0.5F) : 0.5F);
+				(petData.isUsed == 1? 1: 0.5F) : 0.5F);
 		addActor(background.getActor());
 		background.setTouchable(Touchable.disabled);
 		layers.add(background);
 		background = new SkinImage("background3", stage, "Atlas_Common", "style1_bg_label8", width / 2, height * 0.65F, width - 30, height / 2, Align.center);
 		background.setAlpha(petData != null? 
-				(petData.step == 1? 1: 0.5F) : 0.5F);
+				(petData.isUsed == 1? 1: 0.5F) : 0.5F);
 		addActor(background.getActor());
 		background.setTouchable(Touchable.disabled);
 		layers.add(background);
@@ -78,7 +78,7 @@ public class PetSlot extends ItemOptionGroup {
 		usePanel = new SkinImage("petUsePanel", stage, "Atlas_Garden", "FD_PetUsePanel", width * 0.07F, height * 0.75F);
 		usePanel.setTouchable(Touchable.disabled);
 		usePanel.setAlpha(petData != null? 
-				(petData.step == 1? 1: 0.7F) : 0.7F);
+				(petData.isUsed == 1? 1: 0.7F) : 0.7F);
 		useIcon = new SkinImage("petUseIcon", stage, "Atlas_Garden", "FD_PetUseCheck", width * 0.07F, height * 0.77F);
 		useIcon.setTouchable(Touchable.disabled);
 		layers.add(usePanel);
@@ -88,13 +88,13 @@ public class PetSlot extends ItemOptionGroup {
 		addActor(selectionFrame.getActor());
 		if (petData != null) {
 			GARDEN_PET_INFO.GardenPetInfo petInfo = StaticTables.gardenPetInfo.get(index);
-			StaticTables.gardenPetGradeInfo.get(petInfo.PetType, petData.count);
+			StaticTables.gardenPetGradeInfo.get(petInfo.PetType, petData.level);
 			// The icon name is iconName followed by the slot index; index 3 gives "FD_Pet_Icon3".
 			background = new SkinImage("background4", stage, "Atlas_Garden", iconName + index, (width / 2) - 3, height * 0.65F, width - 30 - 4, (height / 2) - 4, Align.center);
 			background.setTouchable(Touchable.disabled);
 			addActor(background.getActor());
 			layers.add(background);
-			lockLabel.setText(TextStore.getPetInfo(petData.rarity, 1));
+			lockLabel.setText(TextStore.getPetInfo(petData.petType, 1));
 		} else {
 			// A slot with no pet shows "???" and a lock overlay, and hides the use check.
 			lockLabel.setText("???");
@@ -131,8 +131,8 @@ public class PetSlot extends ItemOptionGroup {
 	}
 	
 	void updateVisibility() {
-		selectionFrame.setVisible(petData != null? petData.step == 1: false);
-		useIcon.setVisible(petData != null && petData.step == 1);
+		selectionFrame.setVisible(petData != null? petData.isUsed == 1: false);
+		useIcon.setVisible(petData != null && petData.isUsed == 1);
 	}
 	
 	public void updateSelection() {

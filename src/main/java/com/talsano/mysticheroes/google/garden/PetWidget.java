@@ -46,9 +46,9 @@ public class PetWidget {
 				levelLabel.setBounds(container.getActor().getWidth() / 2.0F + 20, 70, labelMetrics.getScaledWidth() + 20, 35, Align.left);
 				levelLabel.getLabel().setPosition(container.getActor().getWidth() / 2.0F - 35, 14);
 				
-				// This is the same rule as isFull(). Once storage reaches minLevel the pet stops
+				// This is the same rule as isFull(). Once storage reaches maxStorage the pet stops
 				// and shows the full marker until it is clicked.
-				if (petData.minLevel <= GardenManager.getPetStorage()) {
+				if (petData.maxStorage <= GardenManager.getPetStorage()) {
 					petSpine.showAnimation("standing1", true);
 					fullSpine.setVisible(true);
 					walking = false;
@@ -125,7 +125,7 @@ public class PetWidget {
 		});
 		PetData petData = GardenManager.getActivePet();
 		if (petData != null)
-			GardenManager.displayMode = petData.startLevel;
+			GardenManager.displayMode = petData.petCode;
 		else
 			GardenManager.displayMode = 1;
 		refresh();
@@ -201,6 +201,6 @@ public class PetWidget {
 	 * Requires an active pet, because petData is read without a null check.
 	 */
 	public boolean isFull() {
-		return petData.minLevel <= GardenManager.getPetStorage();
+		return petData.maxStorage <= GardenManager.getPetStorage();
 	}
 }
