@@ -350,11 +350,11 @@ public class GardenManager {
 
     public static PetData getActivePet() {
         if (petMap != null) {
-            for (Integer petLevel : petMap.keySet()) {
+            for (Integer petCode : petMap.keySet()) {
                 // Returns the first pet with isUsed == 1. HashMap iteration
                 // order decides which one when several match.
-                if (petMap.get(petLevel).isUsed == 1) {
-                    return petMap.get(petLevel);
+                if (petMap.get(petCode).isUsed == 1) {
+                    return petMap.get(petCode);
                 }
             }
         }
@@ -363,18 +363,18 @@ public class GardenManager {
 
     public static PetData getOwnedPet() {
         if (petMap != null) {
-            for (Integer petLevel : petMap.keySet()) {
+            for (Integer petCode : petMap.keySet()) {
                 // Matches on isOwner.
-                if (petMap.get(petLevel).isOwner == 1) {
-                    return petMap.get(petLevel);
+                if (petMap.get(petCode).isOwner == 1) {
+                    return petMap.get(petCode);
                 }
             }
         }
         return null;
     }
 
-    public static PetData getPet(int petLevel) {
-        return petMap.get(petLevel);
+    public static PetData getPet(int petCode) {
+        return petMap.get(petCode);
     }
 
     public static int displayMode;
