@@ -67,7 +67,7 @@ public class GardenManager {
 
         potWidth = 160.0F;
         alignment = PetWidget.Direction.RIGHT;
-        displayMode = 1;
+        shownPetCode = 1;
 
         // 정원 API 사용을 위한 기초 데이터 설정해야함.
         GardenApi.initialize();
@@ -377,7 +377,7 @@ public class GardenManager {
         return petMap.get(petCode);
     }
 
-    public static int displayMode;
+    public static int shownPetCode;
     public static float potWidth;
 
     public static PetWidget.Direction alignment;

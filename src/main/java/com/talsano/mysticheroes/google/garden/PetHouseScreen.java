@@ -35,7 +35,7 @@ import static com.talsano.mysticheroes.google.ui3.ColorUtil.rgb;
 
 /**
  * Popup for choosing, buying and levelling garden pets. It owns a Stage registered with
- * StageManager and shows the pet chosen by GardenManager.displayMode. isOwner 1 means owned,
+ * StageManager and shows the pet chosen by GardenManager.shownPetCode. isOwner 1 means owned,
  * isUsed 1 means in use, and level is capped at 6.
  */
 public class PetHouseScreen {
@@ -77,7 +77,7 @@ public class PetHouseScreen {
     final String levelTextFormat = "[#00ffff]Lv.[] [#ff00ff]";
 
     /**
-     * Indexed by displayMode - 1, so displayMode 1 uses 630 and 2 uses 664. Any other displayMode
+     * Indexed by shownPetCode - 1, so shownPetCode 1 uses 630 and 2 uses 664. Any other shownPetCode
      * throws here: uncaught in buildPanel, caught in refreshPet.
      */
     final int[] petSpineIds = {630, 664};
@@ -111,13 +111,13 @@ public class PetHouseScreen {
         PetData activePet = GardenManager.getActivePet();
         // The displayed pet starts as the active pet, or slot 1 when there is none.
         if (activePet != null) {
-            GardenManager.displayMode = activePet.petCode;
+            GardenManager.shownPetCode = activePet.petCode;
         } else {
-            GardenManager.displayMode = 1;
+            GardenManager.shownPetCode = 1;
         }
 
-        petState = GardenManager.getPet(GardenManager.displayMode);
-        // With no pet at displayMode, the first table entry is shown, and openButton is hidden
+        petState = GardenManager.getPet(GardenManager.shownPetCode);
+        // With no pet at shownPetCode, the first table entry is shown, and openButton is hidden
         // until a pet is owned.
         if (petState == null) {
             //처음 얻었을때는 펫 데이블의 인텍스의 1을 보여준다.
@@ -419,7 +419,7 @@ public class PetHouseScreen {
         petContainer.setScale(1.1f);
         panel.addActor(petContainer);
 
-        petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.displayMode - 1], 0, 0);
+        petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.shownPetCode - 1], 0, 0);
         petSpine.setBounds(-10, 30, 110, 90, Align.center);
         petSpine.showAnimation("standing", true);
         // Clicks cycle standing, walk, standing1, then attack once. canInteract blocks further
@@ -558,7 +558,7 @@ public class PetHouseScreen {
         canInteract = true;
         // canInteract is reset to true here, which re-enables pet clicks even during an attack
         // animation.
-        petState = GardenManager.getPet(GardenManager.displayMode);
+        petState = GardenManager.getPet(GardenManager.shownPetCode);
         petNameLabel.setText(TextStore.getPetInfo(petState.petType, 1)); //1 - name, 2 - information
         petLevelLabel.setText("Lv. " + petState.level);
         petSubLabel.setText(TextStore.getPetInfo(petState.petType, 2));
@@ -566,13 +566,13 @@ public class PetHouseScreen {
 
     /**
      * The spine is rebuilt only when the shown pet changes. The check compares the old petState
-     * against displayMode, so it must run before petState is re-read below.
+     * against shownPetCode, so it must run before petState is re-read below.
      */
     void refreshPet() {
         try {
-            if (petState.petCode != GardenManager.displayMode) {
+            if (petState.petCode != GardenManager.shownPetCode) {
                 petSpine.remove();
-                petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.displayMode - 1], 0, 0);
+                petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.shownPetCode - 1], 0, 0);
                 petSpine.setBounds(-10, 30, 110, 90, Align.center);
                 petSpine.addEventListener(new ClickListener() {
                     @Override
@@ -600,7 +600,7 @@ public class PetHouseScreen {
                 petContainer.addActor(petSpine);
             }
 
-            petState = GardenManager.getPet(GardenManager.displayMode);
+            petState = GardenManager.getPet(GardenManager.shownPetCode);
             petLevelLabel.setText("Lv. " + petState.level);
             openButton.setText("Lv. " + petState.level);
             petSubLabel.setText(petState.icon); //description
@@ -619,7 +619,7 @@ public class PetHouseScreen {
      */
     void refreshButtons() {
         //리프레쉬 버튼
-        petState = GardenManager.getPet(GardenManager.displayMode);
+        petState = GardenManager.getPet(GardenManager.shownPetCode);
         if (petState.isOwner == 1) {
             //소유한 펫이다
             useButton.setText(TextStore.getWord(10031));

@@ -49,7 +49,7 @@ public class PetSlot extends ItemOptionGroup {
 				// becomes the display mode.
 				if (petIndex > StaticTables.gardenPetInfo.rows.size())
 					return;
-				GardenManager.displayMode = petIndex;
+				GardenManager.shownPetCode = petIndex;
 				onSelect.onComplete();
 			}
 		});
@@ -136,6 +136,6 @@ public class PetSlot extends ItemOptionGroup {
 	}
 	
 	public void updateSelection() {
-		selectionFrame.setVisible(GardenManager.displayMode == petIndex);
+		selectionFrame.setVisible(GardenManager.shownPetCode == petIndex);
 	}
 }

@@ -17,7 +17,7 @@ public class PetWidget {
 		LEFT,
 		RIGHT
 	}
-	// spine ids, indexed by displayMode - 1
+	// spine ids, indexed by shownPetCode - 1
 	final int[] spineIds = { 
 		630,
 		664,
@@ -125,9 +125,9 @@ public class PetWidget {
 		});
 		PetData petData = GardenManager.getActivePet();
 		if (petData != null)
-			GardenManager.displayMode = petData.petCode;
+			GardenManager.shownPetCode = petData.petCode;
 		else
-			GardenManager.displayMode = 1;
+			GardenManager.shownPetCode = 1;
 		refresh();
 	}
 	
@@ -145,7 +145,7 @@ public class PetWidget {
 		petData = GardenManager.getActivePet();
 		if (petSpine != null)
 			petSpine.remove();
-		petSpine = new UnitWidget("petSpine", container, spineIds[GardenManager.displayMode - 1], 0, 0);
+		petSpine = new UnitWidget("petSpine", container, spineIds[GardenManager.shownPetCode - 1], 0, 0);
 		petSpine.setBounds(-10, 30, 110, 90, Align.center);
 		container.addActor(petSpine);
 		if (fullSpine != null)
