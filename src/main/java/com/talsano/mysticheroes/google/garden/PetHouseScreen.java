@@ -659,10 +659,10 @@ public class PetHouseScreen {
      */
     void refreshStats() {
         //status display
-        StyledGlyphLayout layout = new StyledGlyphLayout();
-        StyledGlyphLayout layout2 = new StyledGlyphLayout();
-        StyledGlyphLayout layout3 = new StyledGlyphLayout();
-        StyledGlyphLayout layout4 = new StyledGlyphLayout();
+        StyledGlyphLayout storageLayout = new StyledGlyphLayout();
+        StyledGlyphLayout speedLayout = new StyledGlyphLayout();
+        StyledGlyphLayout collectedLayout = new StyledGlyphLayout();
+        StyledGlyphLayout costLayout = new StyledGlyphLayout();
         GARDEN_PET_INFO.GardenPetInfo petInfo = StaticTables.gardenPetInfo.get(petState.petCode);
         // Grade stats here are looked up by startLevel and the current count, then copied into
         // petState's maxStorage, speed and price on every call.
@@ -670,20 +670,20 @@ public class PetHouseScreen {
         petState.maxStorage = petGradeInfo.MaxStorage;
         petState.speed = petGradeInfo.PetSpeed;
         petState.price = petGradeInfo.CollectPerTime;
-        String str = TextStore.getWord(5713) + " : " + petState.maxStorage + " " + TextStore.getWord(10000);
-        layout.setStyledText("font_14", str);
+        String storageText = TextStore.getWord(5713) + " : " + petState.maxStorage + " " + TextStore.getWord(10000);
+        storageLayout.setStyledText("font_14", storageText);
         maxStorageLabel.setBounds(252, 180, 300, 80, Align.left);
-        maxStorageLabel.setText(str);
+        maxStorageLabel.setText(storageText);
         // The cast truncates toward zero, so 2.9 shows as 2. The next-level value below is printed
         // without this cast.
-        String str2 = TextStore.getWord(5714) + " : " + (int) (petState.speed);
-        layout2.setStyledText("font_14", str2);
+        String speedText = TextStore.getWord(5714) + " : " + (int) (petState.speed);
+        speedLayout.setStyledText("font_14", speedText);
         speedLabel.setBounds(252, 157, 300, 80, Align.left);
-        speedLabel.setText(str2);
-        String str3 = TextStore.getWord(5715) + " : " + "[#00ffff]" + petState.price + "[]";
-        layout3.setStyledText("font_14", str3);
+        speedLabel.setText(speedText);
+        String collectedText = TextStore.getWord(5715) + " : " + "[#00ffff]" + petState.price + "[]";
+        collectedLayout.setStyledText("font_14", collectedText);
         collectedLabel.setBounds(252, 135, 300, 80, Align.left);
-        collectedLabel.setText(str3);
+        collectedLabel.setText(collectedText);
         // At the cap, every next-level widget is hidden and only the max-level notice stays.
         if (petState.level >= 6) {
             maxLevelLabel.setVisible(true);
@@ -717,17 +717,17 @@ public class PetHouseScreen {
                 // Each arrow sits 10 past the measured width of its label's text, and the next
                 // value sits 10 past the arrow. With text 120 wide at x 252, the arrow is at 382
                 // and the value at 427.
-                arrowImage1.setBounds((maxStorageLabel.getX() + layout.getScaledWidth() + 10), 170, 35, 18);
+                arrowImage1.setBounds((maxStorageLabel.getX() + storageLayout.getScaledWidth() + 10), 170, 35, 18);
                 nextMaxStorageLabel.setBounds(arrowImage1.getX() + arrowImage1.getWidth() + 10, 180, 300, 80, Align.left);
                 nextMaxStorageLabel.setText("[#00feff]" + petGradeInfo2.MaxStorage + "[] " + TextStore.getWord(10000)); //gold unit
-                arrowImage2.setBounds((speedLabel.getX() + layout2.getScaledWidth() + 10), 147, 35, 18);
+                arrowImage2.setBounds((speedLabel.getX() + speedLayout.getScaledWidth() + 10), 147, 35, 18);
                 nextSpeedLabel.setBounds(arrowImage2.getX() + arrowImage2.getWidth() + 10, 157, 300, 80, Align.left);
                 nextSpeedLabel.setText("[#00feff]" + petGradeInfo2.PetSpeed + "[]");
 
-                String str4 = TextStore.getWord(5716) + " : "; //Consumption to the next level
-                layout4.setStyledText("font_16", str4);
+                String costText = TextStore.getWord(5716) + " : "; //Consumption to the next level
+                costLayout.setStyledText("font_16", costText);
                 upAndBuyLabel.setBounds(252, 107, 300, 80, Align.left);
-                upAndBuyLabel.setText(str4);
+                upAndBuyLabel.setText(costText);
                 String iconId = ItemUiFactory.getGoodsIconRegion(petGradeInfo2.LevelupCostType);
                 // An empty lookup falls back to the coin icon, so an unknown cost type still shows
                 // an image.
@@ -735,7 +735,7 @@ public class PetHouseScreen {
                 consumeIcon.setSkinDrawable("Atlas_Common", iconId);
                 // The icon x is collectedLabel's x plus the measured width of the prefix text plus
                 // 15. It stays correct only while both labels share x 252.
-                consumeIcon.setBounds(collectedLabel.getX() + layout4.getScaledWidth() + 15, 107, 40, 40, Align.center);
+                consumeIcon.setBounds(collectedLabel.getX() + costLayout.getScaledWidth() + 15, 107, 40, 40, Align.center);
 
                 // Cost types 0 to 5 match the switches in the button handlers. Any other type
                 // leaves the count white.
@@ -768,14 +768,14 @@ public class PetHouseScreen {
                 nextMaxStorageLabel.setVisible(false);
                 nextSpeedLabel.setVisible(false);
 
-                String str4 = TextStore.getWord(5717) + " : ";
-                layout4.setStyledText("font_16", str4);
+                String costText = TextStore.getWord(5717) + " : ";
+                costLayout.setStyledText("font_16", costText);
                 upAndBuyLabel.setBounds(252, 107, 300, 80, Align.left);
-                upAndBuyLabel.setText(str4);
+                upAndBuyLabel.setText(costText);
                 String iconId = ItemUiFactory.getGoodsIconRegion(petInfo.BuyMoneyType);
                 if (iconId.length() == 0) iconId = "icon_coin";
                 consumeIcon.setSkinDrawable("Atlas_Common", iconId);
-                consumeIcon.setBounds(collectedLabel.getX() + layout4.getScaledWidth() + 15, 107, 40, 40, Align.center);
+                consumeIcon.setBounds(collectedLabel.getX() + costLayout.getScaledWidth() + 15, 107, 40, 40, Align.center);
                 switch (petInfo.BuyMoneyType) {
                     case 0:
                         consumeCountColor = ColorUtil.rgb(0f, 255f, 255f); //crystal
