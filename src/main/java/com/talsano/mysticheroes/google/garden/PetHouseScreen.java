@@ -511,7 +511,7 @@ public class PetHouseScreen {
         // this stage.
         panel.addCloseButton(new ClickListener() { //closebutton
             @Override
-            public void clicked(InputEvent event, float arg1, float arg2) {
+            public void clicked(InputEvent event, float x, float y) {
                 StageManager.destroyStage(stage);
             }
         });
