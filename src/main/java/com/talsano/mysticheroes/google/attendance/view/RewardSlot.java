@@ -17,29 +17,29 @@ public class RewardSlot extends RewardWidget {
 	SkinImage selectedHighlight;
 	SkinImage disabledBackground;
 
-	public RewardSlot(Stage p_stage, String p_name) {
-		super(p_stage, p_name);
+	public RewardSlot(Stage stage, String name) {
+		super(stage, name);
 	}
 	
-	public void setReward(ATTENDANCE_REWARD_INFO.AttendanceRewardInfo p_info, int p_count){
+	public void setReward(ATTENDANCE_REWARD_INFO.AttendanceRewardInfo info, int count){
 		// Added first so it draws beneath the icon and title. Only its drawable changes between
 		// states.
 		disabledBackground = new SkinImage(itemKey, getStage(), "canvas_attendance", "style1_bg_slot_s1_disable", 44, 53, Align.center);
 		this.addActor(disabledBackground.getActor());
-		RewardWidget d = new RewardWidget(getStage(), "icon");
-		d.setLayoutMode(3);
+		RewardWidget icon = new RewardWidget(getStage(), "icon");
+		icon.setLayoutMode(3);
 		// Type 3 rows show a specific item by type and code. Other types show only the reward
 		// type, with the count.
-		if(p_info.RewardType == 3){
-			d.addItemStack(119, 83,  p_info.RewardItemType, p_info.RewardItemCode, p_count);
+		if(info.RewardType == 3){
+			icon.addItemStack(119, 83,  info.RewardItemType, info.RewardItemCode, count);
 		}else{
-			d.addRewardItem(119, 83, p_info.RewardType, p_count );
+			icon.addRewardItem(119, 83, info.RewardType, count );
 		}
-		d.setPosition(44, 63);
-		addActor(d);
+		icon.setPosition(44, 63);
+		addActor(icon);
 		
 		LabelActor title = new LabelActor(this.getStage(), "font_14", ColorUtil.rgb(54, 40, 34), 44, 9, Align.center);
-		title.setText(TextStore.getAttendanceRewadInfo(p_info.AttendanceIndex).L1);
+		title.setText(TextStore.getAttendanceRewadInfo(info.AttendanceIndex).L1);
 		addActor(title.getActor());
 		
 		// Added last so it draws above everything else in the slot. It stays hidden until
