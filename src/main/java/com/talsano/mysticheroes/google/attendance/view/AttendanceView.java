@@ -125,16 +125,16 @@ public class AttendanceView {
 	                    public void clicked(InputEvent event, float x, float y) {
 	                    	// The indicator is dismissed in the response callback.
 	                    	IndicatorManager2.instance.show();
-	                    	AttendanceCheck a = new AttendanceCheck();
-	                    	a.setOnNetworkResultListener(new ResponseCallback() {
+	                    	AttendanceCheck request = new AttendanceCheck();
+	                    	request.setOnNetworkResultListener(new ResponseCallback() {
 								@Override
-								public void onComplete(DtoResponse p_response) {
+								public void onComplete(DtoResponse response) {
 									// buildRewardSlots sets todaySlot only if a row matches
 									// currentDay, so it is null when the table has fewer rows.
 									todaySlot.setComplete();
 									claimButton.disableTouch();
 									claimButton.setDisabled(true);
-									ResAttendance  res = (ResAttendance)p_response;
+									ResAttendance  res = (ResAttendance)response;
 									UserData.AttendanceIndex = res.AttendanceData.AttendanceIndex;
 									UserData.IsTodayReward = res.AttendanceData.IsTodayReward;
 									UserData.AttendanceRewardDate = res.AttendanceData.AttendanceRewardDate;
@@ -153,7 +153,7 @@ public class AttendanceView {
 									IndicatorManager2.instance.dismiss();
 								}
 							});
-	                    	NetworkQueue.enqueue(a);
+	                    	NetworkQueue.enqueue(request);
 	                        
 	                    }});
 		popup.addActor(claimButton);
@@ -164,11 +164,11 @@ public class AttendanceView {
 					    @Override
 	                    public void clicked(InputEvent event, float x, float y) {
 	                    	IndicatorManager2.instance.show();
-	                    	AttendanceBasic a = new AttendanceBasic();
-	                    	a.setOnNetworkResultListener(new ResponseCallback() {
+	                    	AttendanceBasic request = new AttendanceBasic();
+	                    	request.setOnNetworkResultListener(new ResponseCallback() {
 	                    		
 								@Override
-								public void onComplete(DtoResponse p_response) {
+								public void onComplete(DtoResponse response) {
 									specialClaimButton.disableTouch();
 									specialClaimButton.setDisabled(true);
 									IndicatorManager2.instance.dismiss();
@@ -178,7 +178,7 @@ public class AttendanceView {
 									PopupManager.instance.showMessage(TextStore.getMessageInfo(59001));
 								}
 							});
-	                    	NetworkQueue.enqueue(a);
+	                    	NetworkQueue.enqueue(request);
 	                    }});
 		popup.addActor(specialClaimButton);
 		
