@@ -263,38 +263,38 @@ public class AttendanceView {
 	 */
 	public void buildRewardSlots(){
 		int count = 0;
-		int r = 454;
-		int c = 48;
+		int y = 454;
+		int x = 48;
 		int colindex = 0;
 		for(ATTENDANCE_REWARD_INFO.AttendanceRewardInfo info : StaticTables.attendanceRewardInfo.getRows()){
 			// seven slots per row
 			if(colindex > 6){
-				r -= 129;
+				y -= 129;
 				colindex = 0;
-				c = 48;
+				x = 48;
 			}
-			RewardSlot s = new RewardSlot(stage, "");
+			RewardSlot slot = new RewardSlot(stage, "");
 			// Type 3 rows pass an item count, and all other rows pass a money amount.
-			s.setReward(info, info.RewardType == 3 ? info.RewardItemCount : info.RewardMoney);
+			slot.setReward(info, info.RewardType == 3 ? info.RewardItemCount : info.RewardMoney);
 			
-			s.setPosition(c, r);
-			popup.addActor(s);
+			slot.setPosition(x, y);
+			popup.addActor(slot);
 			// Today's slot shows complete if already claimed, otherwise enabled, and it is kept
 			// for the claim callback.
 			if(count < currentDay){
-				s.setComplete();
+				slot.setComplete();
 			}else if(count == currentDay){
 				if(UserData.IsTodayReward > 0){
-					s.setComplete();
+					slot.setComplete();
 				}else{
-					s.setEnabled();
+					slot.setEnabled();
 				}
-				todaySlot = s;
+				todaySlot = slot;
 			}else{
-				s.setDisabled();
+				slot.setDisabled();
 			}
 			
-			c += 134;
+			x += 134;
 			count++;
 			colindex ++;
 			
