@@ -251,8 +251,8 @@ public class QuestManager {
 					mCompleteQuestList.put(quest.id, quest.id);
 					int[] completeQuest = new int[mCompleteQuestList.size()];
 					int j = 0;
-					for (Iterator<Integer> i2 = mCompleteQuestList.values().iterator(); i2.hasNext();) {
-						completeQuest[j] = i2.next();
+					for (Iterator<Integer> it = mCompleteQuestList.values().iterator(); it.hasNext();) {
+						completeQuest[j] = it.next();
 						j++;
 					}
 					UserDataStore.saveIntArrayToFile(COMPLETE_QUEST_LIST_PATH, completeQuest);
@@ -522,8 +522,8 @@ public class QuestManager {
 				mCompleteQuestList.put(quest.id, quest.id);
 				int[] completeQuest = new int[mCompleteQuestList.size()];
 				int j = 0;
-				for (Iterator<Integer> i2 = mCompleteQuestList.values().iterator(); i2.hasNext();) {
-					completeQuest[j] = i2.next();
+				for (Iterator<Integer> it = mCompleteQuestList.values().iterator(); it.hasNext();) {
+					completeQuest[j] = it.next();
 					j++;
 				}
 				UserDataStore.saveIntArrayToFile(COMPLETE_QUEST_LIST_PATH, completeQuest);
