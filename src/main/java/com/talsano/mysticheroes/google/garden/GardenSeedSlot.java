@@ -168,25 +168,25 @@ public class GardenSeedSlot extends ItemOptionGroup {
 		frame.addCenteredTitle(TextStore.getWord(5703));
 		// 상단부 텍스트 넣기
 		
-		String title2 = TextStore.getWord(5704) + " ";
+		String supplyText = TextStore.getWord(5704) + " ";
 		
 		// Mode 6 names a supplied item. Modes 0–5 append the amount and then a unit word. Any
 		// other mode shows the bare amount.
 		if(seedStaticInfo.SupplementMode == 6)
 		{
-			title2 += TextStore.getPackageItemInfo(seedStaticInfo.SuppliedItemCode).L1;
+			supplyText += TextStore.getPackageItemInfo(seedStaticInfo.SuppliedItemCode).L1;
 		} 
 		else
 		{
-			title2 += seedStaticInfo.SuppliedMoney;
+			supplyText += seedStaticInfo.SuppliedMoney;
 			switch(seedStaticInfo.SupplementMode)
 			{
-			case 0: title2 += TextStore.getWord(10001); break;
-			case 1: title2 += TextStore.getWord(10000); break;
-			case 2: title2 += TextStore.getWord(10002); break;
-			case 3: title2 += TextStore.getWord(10107); break;
-			case 4: title2 += TextStore.getWord(5503); break;
-			case 5: title2 += TextStore.getWord(5502); break;
+			case 0: supplyText += TextStore.getWord(10001); break;
+			case 1: supplyText += TextStore.getWord(10000); break;
+			case 2: supplyText += TextStore.getWord(10002); break;
+			case 3: supplyText += TextStore.getWord(10107); break;
+			case 4: supplyText += TextStore.getWord(5503); break;
+			case 5: supplyText += TextStore.getWord(5502); break;
 			}
 		} 
 		
@@ -210,34 +210,34 @@ public class GardenSeedSlot extends ItemOptionGroup {
 
 		// 가로 1줄
  
-		LabelActor titleLabel = new LabelActor("subInfoItemLabel1", frame, title2, "skinFont", "font_16", ColorUtil.rgb(230, 240, 230), 0, 0, Align.left);
+		LabelActor titleLabel = new LabelActor("subInfoItemLabel1", frame, supplyText, "skinFont", "font_16", ColorUtil.rgb(230, 240, 230), 0, 0, Align.left);
 		titleLabel.setPosition(containerWidth * 0.43f, containerHeight * .6f, Align.left); 
 		frame.addActor(titleLabel); 
 		
 		// 가로 2줄
 		
-		String title3 = String.format(TextStore.getWord(5707),seedStaticInfo.ProductionTimeFor4_Phase / 60);
-		title3 = TextStore.getWord(5705) + " " + title3;
+		String lineText = String.format(TextStore.getWord(5707),seedStaticInfo.ProductionTimeFor4_Phase / 60);
+		lineText = TextStore.getWord(5705) + " " + lineText;
 
 
-		LabelActor titleLabel2 = new LabelActor("subInfoItemLabel2", frame, title3, "skinFont", "font_16", ColorUtil.rgb(230, 240, 230), 256, containerHeight * .82f, Align.center);
+		LabelActor titleLabel2 = new LabelActor("subInfoItemLabel2", frame, lineText, "skinFont", "font_16", ColorUtil.rgb(230, 240, 230), 256, containerHeight * .82f, Align.center);
 		titleLabel2.setPosition(containerWidth * 0.43f, containerHeight * .525f, Align.left); 
 		frame.addActor(titleLabel2);
 		
 		// 가로 3줄
-		title3 = String.format(TextStore.getWord(5707),seedStaticInfo.LiveTimeFor4_Phase / 60);
+		lineText = String.format(TextStore.getWord(5707),seedStaticInfo.LiveTimeFor4_Phase / 60);
 		// Divides by 1440 (60 * 24), so 2880 gives 2.
-		String title4 = String.format(TextStore.getWord(806), seedStaticInfo.LiveTimeFor4_Phase / (60*24));
+		String daysText = String.format(TextStore.getWord(806), seedStaticInfo.LiveTimeFor4_Phase / (60*24));
 		
-		title3 = TextStore.getWord(5706) + " : " + title3 + " ("+ title4 +")";
-		LabelActor titleLabel3 = new LabelActor("subInfoItemLabel3", frame, title3, "skinFont", "font_16", ColorUtil.rgb(230, 240, 230), 256, containerHeight * 0.73f, Align.center);
+		lineText = TextStore.getWord(5706) + " : " + lineText + " ("+ daysText +")";
+		LabelActor titleLabel3 = new LabelActor("subInfoItemLabel3", frame, lineText, "skinFont", "font_16", ColorUtil.rgb(230, 240, 230), 256, containerHeight * 0.73f, Align.center);
 		titleLabel3.setPosition(containerWidth * 0.43f, containerHeight * .45f, Align.left); 
 		frame.addActor(titleLabel3);
 		
 		
 		// 가로 4줄
-		title3 = TextStore.getMessageInfo(55009);
-		LabelActor titleLabel4 = new LabelActor("subInfoItemLabel4", frame, title3, "skinFont", "font_18", ColorUtil.rgb(230, 240, 230), 256, containerHeight * 0.73f, Align.center);
+		lineText = TextStore.getMessageInfo(55009);
+		LabelActor titleLabel4 = new LabelActor("subInfoItemLabel4", frame, lineText, "skinFont", "font_18", ColorUtil.rgb(230, 240, 230), 256, containerHeight * 0.73f, Align.center);
 		titleLabel4.setPosition(containerWidth * 0.5f, containerHeight * .31f, Align.center); 
 		frame.addActor(titleLabel4);
  
