@@ -895,29 +895,29 @@ public void buildEmptyAnim(UiContainer parent) {
 		case 4:
 		case 44:
 
-			long calendarMillis1 = TimeUtils2.getServerTimeMillis();
-			calendarMillis1 /= 1000;
-			long calendarMillis2 = plant.productionTime;
-			calendarMillis2 /= 1000;
-			long compare1 = calendarMillis2 - calendarMillis1;
+			long nowSec = TimeUtils2.getServerTimeMillis();
+			nowSec /= 1000;
+			long endSec = plant.productionTime;
+			endSec /= 1000;
+			long secondsToEnd = endSec - nowSec;
 
 			if (!finished) {
 				// Seconds since productionStart; this matches the max set in showPlant or
 				// fillCompleteListener.
-				productionGauge.setValue((int) (calendarMillis1 - productionStart));
+				productionGauge.setValue((int) (nowSec - productionStart));
 
-				String toTime1 = String.format("%02d:%02d:%02d", compare1 / 3600, (compare1 % 3600) / 60,
-						(compare1 % 3600) % 60);
+				String toTime1 = String.format("%02d:%02d:%02d", secondsToEnd / 3600, (secondsToEnd % 3600) / 60,
+						(secondsToEnd % 3600) % 60);
 				productionLabel.setText(toTime1);
 			}
 
 			// Fires once per cycle: finished stays true until fillCompleteListener clears it, so
 			// the gauge freezes at its max and the reward cloud appears.
-			if (compare1 <= 0 && !finished) {
+			if (secondsToEnd <= 0 && !finished) {
 				this.plant.phase = 44;
 				finished = true;
 				productionLabel.setVisible(false);
-				productionGauge.setValue((int) (calendarMillis2 - productionStart));
+				productionGauge.setValue((int) (endSec - productionStart));
 				speechCloudImg.setVisible(finished);
 
 				// 보상 아이콘에 대한 처리.
@@ -949,12 +949,12 @@ public void buildEmptyAnim(UiContainer parent) {
 			long days = compare / 3600;
 			long hours = days % 24;
 			days /= 24;
-			// hours2 starts as the seconds within the current hour and ends as the seconds within
-			// the minute. Example: 95,000 % 3600 = 1,400, so minutes = 23 and hours2 = 20, shown
+			// seconds starts as the seconds within the current hour and ends as the seconds within
+			// the minute. Example: 95,000 % 3600 = 1,400, so minutes = 23 and seconds = 20, shown
 			// with the whole hours left as 26:23:20.
-			long hours2 = compare % 3600;
-			long minutes = hours2 / 60;
-			hours2 %= 60;
+			long seconds = compare % 3600;
+			long minutes = seconds / 60;
+			seconds %= 60;
 			if (days <= 1) // 남은 일수가 1일 이하인 경우에만 보여준다.
 			{
 				// days counts whole days, so this branch covers anything under 48 hours left; the
@@ -962,7 +962,7 @@ public void buildEmptyAnim(UiContainer parent) {
 				timeBackPanel.setVisible(true);
 				timeLabel.setVisible(true);
 				toTime = String.format("[#00ffff]" + TextStore.getWord(5706) + "\n[#ffffff]%02d:%02d:%02d",
-						compare / 3600, minutes, hours2);
+						compare / 3600, minutes, seconds);
 				timeLabel.setText(toTime);
 
 				// Expiry overrides production: state 45 hides the gauge and timer, and the next
