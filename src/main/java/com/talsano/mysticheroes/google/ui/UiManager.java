@@ -177,7 +177,7 @@ public class UiManager {
 
         while (this.keys.hasNext()) {
             String key = this.keys.nextValue();
-            if ((Widget) this.elements.get(key) != null) {
+            if (this.elements.get(key) != null) {
                 this.elements.get(key).dispose5();
             }
         }
