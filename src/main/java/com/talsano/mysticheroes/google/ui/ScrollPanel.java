@@ -360,7 +360,7 @@ public class ScrollPanel implements Widget {
      * An unknown key is ignored. A known child is disposed before it is dropped.
      */
     public void removeChild(String key) {
-        if ((Widget) this.children.get(key) != null) {
+        if (this.children.get(key) != null) {
             this.children.get(key).dispose5();
             this.children.remove(key);
             this.childOrder.removeValue(key);
