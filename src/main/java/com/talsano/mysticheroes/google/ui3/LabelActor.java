@@ -82,9 +82,9 @@ public class LabelActor extends UiEntity
 	{
 		labelStyle = new Label.LabelStyle();
 		ScaledFont sFont = FontManager.getFont2( fontName );
-		( (Label.LabelStyle) labelStyle ).font = sFont.font;
-		( (Label.LabelStyle) labelStyle ).font.getData().markupEnabled = true;
-		( (Label.LabelStyle) labelStyle ).fontColor = fontColor;
+		labelStyle.font = sFont.font;
+		labelStyle.font.getData().markupEnabled = true;
+		labelStyle.fontColor = fontColor;
 
 		label = new Label( text, labelStyle );
 		label.setWrap( wrap );
@@ -240,7 +240,7 @@ public class LabelActor extends UiEntity
 			}
 			else
 			{
-				width += ( (Label.LabelStyle) labelStyle ).font.getData().getGlyph( c ).xadvance;
+				width += labelStyle.font.getData().getGlyph( c ).xadvance;
 			}
 		}
 		size.width = Math.max( maxWidth, width );
@@ -248,7 +248,7 @@ public class LabelActor extends UiEntity
 		if( text.length() > 0 )
 		{
 			c = text.charAt( 0 );
-			size.height = ( (Label.LabelStyle) labelStyle ).font.getData().getGlyph( c ).height * lines;
+			size.height = labelStyle.font.getData().getGlyph( c ).height * lines;
 		}
 		return size;
 	}
