@@ -1,6 +1,5 @@
 package com.talsano.mysticheroes.google.ui3;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -27,8 +26,8 @@ public class NumberView extends UiEntity {
 		this.align = align;
 		// Every digit is spaced by the base region's width plus padding. The regions from base to
 		// base+9 are read as the digits 0 to 9.
-		spacing = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionWidth() + padding;
-		digitHeight = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionHeight();
+		spacing = defaultSkin.getAtlas().getRegions().get(base).getRegionWidth() + padding;
+		digitHeight = defaultSkin.getAtlas().getRegions().get(base).getRegionHeight();
 		setNumber(number);
 		setActor(container);
 	}
@@ -40,8 +39,8 @@ public class NumberView extends UiEntity {
 		this.startX = x;
 		this.y = y;
 		this.align = align;
-		spacing = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionWidth() + padding;
-		digitHeight = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionHeight();
+		spacing = defaultSkin.getAtlas().getRegions().get(base).getRegionWidth() + padding;
+		digitHeight = defaultSkin.getAtlas().getRegions().get(base).getRegionHeight();
 		setNumber(number);
 		setActor(container);
 	}
