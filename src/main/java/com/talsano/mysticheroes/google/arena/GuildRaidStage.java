@@ -984,7 +984,7 @@ public class GuildRaidStage {
 
 								// This status gets its own fixed message. All other failures use
 								// the generic response dialog.
-								if(((DtoResponse) response).Status.equals("USER:6114")) {
+								if(response.Status.equals("USER:6114")) {
 									MessageDialog3 dhs = new MessageDialog3();
 									dhs.show("Ranking information does not exist");
 								}
@@ -1327,13 +1327,13 @@ public class GuildRaidStage {
 									// gate is released, so the screen does not stay blocked.
 									BattleArrangement.isLocked = true;
 									BattleArrangement.isAnimating = false;
-									if(((DtoResponse) response).Status.equals("USER:5032")) {
+									if(response.Status.equals("USER:5032")) {
 										PopupManager.instance.showMessageWithCallback(TextStore.getMessageInfo(100019), null, 0, 0);
 									}
-									else if(((DtoResponse) response).Status.equals("USER:6116")) {
+									else if(response.Status.equals("USER:6116")) {
 										PopupManager.instance.showMessageWithCallback("Invaid guild raid", null, 0, 0);
 									}
-									else if(((DtoResponse) response).Status.equals("USER:6115")) {
+									else if(response.Status.equals("USER:6115")) {
 										MessageDialog3 dhs = new MessageDialog3();
 										String msg = TextStore.getMessageInfo(56067);
 										dhs.show(msg);
