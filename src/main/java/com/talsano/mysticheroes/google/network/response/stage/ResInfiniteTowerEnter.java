@@ -38,7 +38,7 @@ public class ResInfiniteTowerEnter extends DtoResponse{
 		int listCount = this.InfiniteTowerSpellList.size();
 		for(int i=0; i<listCount; i++){
 			
-			InfiniteTowerSpellListDto spell = (InfiniteTowerSpellListDto) this.InfiniteTowerSpellList.get(i);
+			InfiniteTowerSpellListDto spell = this.InfiniteTowerSpellList.get(i);
 			
 			EndlessTowerScreen.trapCounts[i] = spell.SpellCount;
 			

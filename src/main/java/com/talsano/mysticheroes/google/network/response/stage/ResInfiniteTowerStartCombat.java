@@ -33,7 +33,7 @@ public class ResInfiniteTowerStartCombat extends DtoResponse{
 		int listCount = this.InfiniteTowerSpellList.size();
 		for(int i=0; i<listCount; i++){
 			
-			InfiniteTowerSpellListDto spell = (InfiniteTowerSpellListDto) this.InfiniteTowerSpellList.get(i);
+			InfiniteTowerSpellListDto spell = this.InfiniteTowerSpellList.get(i);
 			System.out.println("***** i="+i);
 			System.out.println("spell.SpellNo="+spell.SpellNo);
 			System.out.println("spell.SpellCount="+spell.SpellCount);
