@@ -137,7 +137,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 			if(f.exists()){
 				String fileContents = f.readString();
 				Json json = new Json();
-				TutorialFileData fileData = (TutorialFileData)json.fromJson(TutorialFileData.class, fileContents);
+				TutorialFileData fileData = json.fromJson(TutorialFileData.class, fileContents);
 				GuideTutorial tutorial = getTutorial(fileData.index);
 				if(tutorial != null){
 					tutorial.setData(fileData);
