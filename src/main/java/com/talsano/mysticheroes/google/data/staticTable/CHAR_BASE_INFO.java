@@ -157,7 +157,7 @@ public class CHAR_BASE_INFO
         }
         int[] array = new int[list.size()];
         for ( int i=0; i<array.length; i++)
-            array[i] = ((Integer)list.get(i)).intValue();
+            array[i] = list.get(i).intValue();
 
         return array;
     }
@@ -178,7 +178,7 @@ public class CHAR_BASE_INFO
         }
         int[] array = new int[list.size()];
         for ( int i=0; i<array.length; i++)
-            array[i] = ((Integer)list.get(i)).intValue();
+            array[i] = list.get(i).intValue();
 
         return array;
     }
@@ -199,7 +199,7 @@ public class CHAR_BASE_INFO
         }
         int[] array = new int[list.size()];
         for ( int i=0; i<array.length; i++)
-            array[i] = ((Integer)list.get(i)).intValue();
+            array[i] = list.get(i).intValue();
 
         return array;
     }
