@@ -667,7 +667,7 @@ public class SlimeQuizScene extends MiniGameBase
 		
 		for(int i = 0; i < answers.length; ++i)
 		{
-			TextButtonWidget btnActor = (TextButtonWidget)answerButtons.get(i);
+			TextButtonWidget btnActor = answerButtons.get(i);
 			btnActor.setDisabled(false);
 			
 			// 보기를 설정한다.
