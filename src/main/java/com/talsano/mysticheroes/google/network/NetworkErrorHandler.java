@@ -307,11 +307,11 @@ public class NetworkErrorHandler {
                 Gdx.app.exit();
             }
         };
-        String str1 = TextStore.getIntro(111);
+        String heading = TextStore.getIntro(111);
         // The intro-117 format receives the start time first, then the end time.
-        String str2 = String.format(TextStore.getIntro(117), dto.MaintenanceStartTime, dto.MaintenanceEndTime);
+        String period = String.format(TextStore.getIntro(117), dto.MaintenanceStartTime, dto.MaintenanceEndTime);
         new MessageDialog3().show(
-                str1 + "\n" + str2,
+                heading + "\n" + period,
                 callback,
                 520,
                 257
