@@ -67,7 +67,7 @@ public class FriendInfoPanel extends UiContainer {
         int var = d.get(Calendar.DATE);
         d.setTimeInMillis(target);
         Date date = d.getTime();
-        String str2 = d.toString();
+        String loginDateText = d.toString();
 
         int[] times = TimeUtils2.splitMillisToDaysHms(diff);
 
