@@ -30,10 +30,10 @@ public class RewardSlotPanel extends ItemOptionGroup {
      * Only this constructor calls buildRewardSlot, so datas must hold at least 10 entries; index 9
      * is the last one read.
      */
-    public RewardSlotPanel(UiEntity stage, String label, int localIndex,
+    public RewardSlotPanel(UiEntity stage, String label, int cellIndex,
                            float w, float h, int[] datas, EventListener stickListener, String mLabel) {
         super(stage, label, w, h, stickListener, false, 0);
-        buildRewardSlot(localIndex, w, h, datas, stickListener, mLabel);
+        buildRewardSlot(cellIndex, w, h, datas, stickListener, mLabel);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class RewardSlotPanel extends ItemOptionGroup {
      * text. When nothing matches, only the backgrounds, the label and the faint icon frame are
      * drawn.
      */
-    private void buildRewardSlot(int localIndex, float w, float h, int[] datas, EventListener listener, String mLabel) {
+    private void buildRewardSlot(int cellIndex, float w, float h, int[] datas, EventListener listener, String mLabel) {
         SkinImage imgBG = new SkinImage("background1", stage, "Atlas_Common", "style1_row2", 0f, 0f, w, h);
         addActor(imgBG.getActor());
 
