@@ -428,16 +428,16 @@ public class CardRevealScreen {
             }
 
             cardSpine[0] = new UnitWidget("spineCard0", aContainer, ID_CONJURE, 640, 365, 11, 1f, false, true);
-            int local_count;
+            int rowCount;
             if (totalCount > 8)
-                local_count = 8;
+                rowCount = 8;
             else
-                local_count = totalCount;
+                rowCount = totalCount;
             // px centers up to 8 panels spaced 150 around x=640. Even counts use -75-(n/2-1)*150,
             // odd counts -150-(n/2-1)*150. Four panels sit at 415,565,715,865 and three at
             // 490,640,790.
-            int px = local_count > 1 ? (local_count % 2 == 0 ? (-75 - ((local_count / 2 - 1)) * 150) //짝수
-                    : -150 - ((local_count / 2 - 1)) * 150) : 0;
+            int px = rowCount > 1 ? (rowCount % 2 == 0 ? (-75 - ((rowCount / 2 - 1)) * 150) //짝수
+                    : -150 - ((rowCount / 2 - 1)) * 150) : 0;
             cardSpine[0].playAnimation("attack", false, 11);
             cardSpine[0].setPalette(new CompletionListener() {
                 @Override
@@ -450,16 +450,16 @@ public class CardRevealScreen {
             });
             carea.addActor(cardSpine[0]);
             int count = 0;
-            int localCount = totalCount;
+            int remainingCount = totalCount;
             // 한 줄에 최대 8개로 끊어 보여주기
             for (int i = 0; i < totalCount; i++) {
                 // Every 8 panels a new row starts 120 lower, re-centered for the remaining count.
                 // With 11 rewards the second row holds 3 panels at y 305.
                 if (count >= 8) {
-                    localCount -= 8;
-                    local_count = localCount > 8 ? 8 : localCount;
-                    px = local_count > 1 ? (local_count % 2 == 0 ? (-75 - ((local_count / 2 - 1)) * 150) //짝수
-                            : -150 - ((local_count / 2 - 1)) * 150) : 0;
+                    remainingCount -= 8;
+                    rowCount = remainingCount > 8 ? 8 : remainingCount;
+                    px = rowCount > 1 ? (rowCount % 2 == 0 ? (-75 - ((rowCount / 2 - 1)) * 150) //짝수
+                            : -150 - ((rowCount / 2 - 1)) * 150) : 0;
                     // 다음 줄로 넘어갈 때 y 좌표 갱신
                     currentY -= 120; // 줄 간격
                     count = 0;
