@@ -92,7 +92,7 @@ public abstract class AchievePanelBase implements StringCallback
 	}
 	public abstract void onReady();	
 	
-	public abstract void onRange(int channel, int type);	
+	public abstract void onChannelEntered(int channel, int type);	
 	
 	public abstract void requestGoodItem(int grid, int itemIndex);
 	public abstract void onSelect(int index);
@@ -103,7 +103,7 @@ public abstract class AchievePanelBase implements StringCallback
 	
 	public abstract void onTextPair(String message, String name, int type, int option);	
 	
-	public abstract void onCount(int count);
+	public abstract void onChannelJoined(int channel);
 	
 	public abstract void onRefresh();	
 	

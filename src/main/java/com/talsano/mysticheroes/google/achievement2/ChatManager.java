@@ -19,7 +19,7 @@ public class ChatManager extends AchievePanelBase
 {
 
 	/**
-	 * Codes for the type argument of onRange and onTextPair; those methods compare against them.
+	 * Codes for the type argument of onChannelEntered and onTextPair; those methods compare against them.
 	 */
 	public static int TYPE_SYSTEM = 0;
 	public static int TYPE_ENTER = 1;
@@ -62,7 +62,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onCount(int channel) {
+	public void onChannelJoined(int channel) {
 		//현재의 고정된 값이 1부터 시작하는것에 대한 보정
 
 		initialState = channel -1 ;
@@ -123,7 +123,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onRange(final int channel, final int type)
+	public void onChannelEntered(final int channel, final int type)
 	{
 		Gdx.app.postRunnable(new Runnable()
 		{

@@ -229,7 +229,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onCount(int count)
+	public void onChannelJoined(int channel)
 	{
 
 	}
@@ -252,7 +252,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onRange(final int type, final int flag)
+	public void onChannelEntered(final int channel, final int type)
 	{
 
 	}

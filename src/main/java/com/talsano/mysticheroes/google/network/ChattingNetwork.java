@@ -177,10 +177,10 @@ public class ChattingNetwork {
                 ChannelJoinRetDto message = (ChannelJoinRetDto) baseDto;
                 //업적패널의 채널 입장창.
                 //여기서 entranceCount와 range 업데이트
-                listener.onCount(message.m_joinedChannelIndex+1);
+                listener.onChannelJoined(message.m_joinedChannelIndex+1);
                 //중지 상태가 아니면 range 갱신
                 if(!ChattingClient.getInstance().isStopped()){
-                    listener.onRange(message.m_joinedChannelIndex+1, ChatManager.TYPE_FULL);
+                    listener.onChannelEntered(message.m_joinedChannelIndex+1, ChatManager.TYPE_FULL);
                 }
                 //중지 상태였다면 해제
                 else{
@@ -217,7 +217,7 @@ public class ChattingNetwork {
                 if (debugMode)
                     System.out.println("SC_CHANNEL_CHANGE_RET :: room = " + (message.m_joinedChannelIndex+1));
 
-                listener.onRange(message.m_joinedChannelIndex+1, ChatManager.TYPE_ENTER);
+                listener.onChannelEntered(message.m_joinedChannelIndex+1, ChatManager.TYPE_ENTER);
                 break;
             }
             case 205: { // SC_CHANNEL_CHAT_BROADCAST

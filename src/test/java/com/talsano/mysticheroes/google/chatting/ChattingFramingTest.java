@@ -47,8 +47,8 @@ public class ChattingFramingTest {
 			done.countDown();
 		}
 
-		@Override public void onCount(int count) { add("count " + count); }
-		@Override public void onRange(int min, int count) { add("range " + min + " " + count); }
+		@Override public void onChannelJoined(int channel) { add("count " + channel); }
+		@Override public void onChannelEntered(int channel, int type) { add("range " + channel + " " + type); }
 		@Override public void onTextPair(String text, String name, int type, int mode) { add(name + ": " + text + " " + type + " " + mode); }
 		// the rest of the panel's hooks do nothing here
 		public void onLoad() { }
