@@ -98,7 +98,7 @@ public abstract class AchievePanelBase implements StringCallback
 	public abstract void onSelect(int index);
 	public abstract void onItem(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade);
 	
-	public abstract void onTextAt(String text, int type);	
+	public abstract void sendChatMessage(String text, int chatMode);	
 	public abstract void onText(String text);
 	
 	public abstract void onTextPair(String message, String name, int type, int option);	

@@ -93,7 +93,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onTextAt(final String text, final int type) {
+	public void sendChatMessage(final String text, final int chatMode) {
 		System.out.println("ChattingManager : sendMessage()");
 
 		Gdx.app.postRunnable(new Runnable()
@@ -104,7 +104,7 @@ public class ChatManager extends AchievePanelBase
 				// Text is cut to width 700 first, so the word mask only runs over what is actually
 				// sent.
 				String maskedText = TextUtil.maskWords(TextUtil.fitToWidth(text,700), StaticTables.BadChattingWordList);
-				client.sendData(103, maskedText, type);
+				client.sendData(103, maskedText, chatMode);
 			}
 		});
 

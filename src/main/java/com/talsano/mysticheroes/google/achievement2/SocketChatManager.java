@@ -247,7 +247,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onTextAt(final String kind, final int index)
+	public void sendChatMessage(final String text, final int chatMode)
 	{
 	}
 

@@ -57,7 +57,7 @@ public class ChattingFramingTest {
 		public void onSelectAt(int grid, int itemIndex) { }
 		public void onSelect(int index) { }
 		public void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2) { }
-		public void onTextAt(String itemCode, int gridIndex) { }
+		public void sendChatMessage(String text, int chatMode) { }
 		public void onText(String text) { }
 		public void onRefresh() { }
 		public void onDestroy() { }

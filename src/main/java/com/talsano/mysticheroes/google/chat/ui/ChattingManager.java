@@ -392,9 +392,9 @@ public class ChattingManager {
      */
     public void sendChat(String content) {
         if (!guildMode) {
-            chatController.onTextAt(content, 0);
+            chatController.sendChatMessage(content, 0);
         } else {
-            chatController.onTextAt(content, 1);
+            chatController.sendChatMessage(content, 1);
         }
     }
 
