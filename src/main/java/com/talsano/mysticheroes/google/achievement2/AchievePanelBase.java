@@ -101,7 +101,7 @@ public abstract class AchievePanelBase implements StringCallback
 	public abstract void sendChatMessage(String text, int chatMode);	
 	public abstract void onText(String text);
 	
-	public abstract void onTextPair(String message, String name, int type, int option);	
+	public abstract void onChatMessage(String message, String name, int type, int option);	
 	
 	public abstract void onChannelJoined(int channel);
 	

@@ -19,7 +19,7 @@ public class ChatManager extends AchievePanelBase
 {
 
 	/**
-	 * Codes for the type argument of onChannelEntered and onTextPair; those methods compare against them.
+	 * Codes for the type argument of onChannelEntered and onChatMessage; those methods compare against them.
 	 */
 	public static int TYPE_SYSTEM = 0;
 	public static int TYPE_ENTER = 1;
@@ -149,7 +149,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onTextPair(final String message, final String name, final int type, final int option)
+	public void onChatMessage(final String message, final String name, final int type, final int option)
 	{
 		// Null messages, or messages arriving while there is no view, are dropped rather than
 		// queued.

@@ -242,7 +242,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onTextPair(final String message, final String name, final int type, final int option)
+	public void onChatMessage(final String message, final String name, final int type, final int option)
 	{
 	}
 

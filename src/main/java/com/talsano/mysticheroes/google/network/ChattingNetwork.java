@@ -195,7 +195,7 @@ public class ChattingNetwork {
                     System.out.println("MsgIdDefinition.SC_CHANNEL_JOIN_BROADCAST :: mode : " + message.m_joinMode + " nickname : " + message.m_nickName+"channel : "+message.m_joinedChannelIndex);
                 // The user's own join is not announced back to them.
                 if(!message.m_nickName.equals(UserData.UserNickName))
-                    listener.onTextPair("", message.m_nickName, ChatManager.TYPE_SYSTEM, message.m_joinMode);
+                    listener.onChatMessage("", message.m_nickName, ChatManager.TYPE_SYSTEM, message.m_joinMode);
 
                 break;
             }
@@ -207,7 +207,7 @@ public class ChattingNetwork {
                 if (debugMode)
                     System.out.println("SC_CHANNEL_DISJOIN_BROADCAST :: mode : " + message.m_disjoinMode + " nickname : " + message.m_nickName);
 
-                listener.onTextPair("", message.m_nickName, ChatManager.TYPE_LEAVE, message.m_disjoinMode);
+                listener.onChatMessage("", message.m_nickName, ChatManager.TYPE_LEAVE, message.m_disjoinMode);
 
                 break;
             }
@@ -226,7 +226,7 @@ public class ChattingNetwork {
                     System.out.println("SC_CHANNEL_CHAT_BROADCAST :: mode : " + message.m_chatMode + "nickname : " + message.m_nickName + " chat : " + message.m_chattingMessage);
                 //채팅 수신
 
-                listener.onTextPair(message.m_chattingMessage, message.m_nickName, ChatManager.TYPE_TALK, message.m_chatMode);
+                listener.onChatMessage(message.m_chattingMessage, message.m_nickName, ChatManager.TYPE_TALK, message.m_chatMode);
 
                 break;
             }

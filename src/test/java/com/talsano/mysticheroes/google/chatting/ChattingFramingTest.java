@@ -49,7 +49,7 @@ public class ChattingFramingTest {
 
 		@Override public void onChannelJoined(int channel) { add("count " + channel); }
 		@Override public void onChannelEntered(int channel, int type) { add("range " + channel + " " + type); }
-		@Override public void onTextPair(String text, String name, int type, int mode) { add(name + ": " + text + " " + type + " " + mode); }
+		@Override public void onChatMessage(String text, String name, int type, int mode) { add(name + ": " + text + " " + type + " " + mode); }
 		// the rest of the panel's hooks do nothing here
 		public void onLoad() { }
 		public void onReady() { }
