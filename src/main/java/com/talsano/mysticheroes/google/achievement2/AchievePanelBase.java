@@ -96,7 +96,7 @@ public abstract class AchievePanelBase implements StringCallback
 	
 	public abstract void requestGoodItem(int grid, int itemIndex);
 	public abstract void onSelect(int index);
-	public abstract void onItem(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade);
+	public abstract void onAcquisitionNotice(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade);
 	
 	public abstract void sendChatMessage(String text, int chatMode);	
 	public abstract void onText(String text);

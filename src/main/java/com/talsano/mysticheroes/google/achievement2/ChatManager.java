@@ -297,7 +297,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onItem(final int kind, final long ownerSn, final String nickName, final int modeIndex, final int itemId, final int grade)
+	public void onAcquisitionNotice(final int kind, final long ownerSn, final String nickName, final int modeIndex, final int itemId, final int grade)
 	{
 		// Drops the event when no view exists.
 		if(view == null)

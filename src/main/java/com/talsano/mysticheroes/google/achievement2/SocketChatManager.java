@@ -258,7 +258,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onItem(final int modeIndex, final long ownerSn, final String nickName,  final int itemId, final int itemIndex, final int grade)
+	public void onAcquisitionNotice(final int kind, final long ownerSn, final String nickName, final int modeIndex, final int itemId, final int grade)
 	{
 	}
 }

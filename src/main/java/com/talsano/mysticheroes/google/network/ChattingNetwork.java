@@ -240,9 +240,9 @@ public class ChattingNetwork {
                 // A guild-tagged acquisition is delivered twice: once with its guild SN and always
                 // once with -1 for the general feed.
                 if (message.m_guildSN != -1) {
-                    listener.onItem(message.m_mode, message.m_guildSN, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
+                    listener.onAcquisitionNotice(message.m_mode, message.m_guildSN, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
                 }
-                listener.onItem(message.m_mode, -1, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
+                listener.onAcquisitionNotice(message.m_mode, -1, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
 
                 break;
             }

@@ -56,7 +56,7 @@ public class ChattingFramingTest {
 		public void requestGoodItem(int grid, int itemIndex) { }
 		public void onSelectAt(int grid, int itemIndex) { }
 		public void onSelect(int index) { }
-		public void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2) { }
+		public void onAcquisitionNotice(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade) { }
 		public void sendChatMessage(String text, int chatMode) { }
 		public void onText(String text) { }
 		public void onRefresh() { }
