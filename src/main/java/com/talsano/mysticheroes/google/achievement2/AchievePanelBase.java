@@ -94,7 +94,7 @@ public abstract class AchievePanelBase implements StringCallback
 	
 	public abstract void onChannelEntered(int channel, int type);	
 	
-	public abstract void requestGoodItem(int grid, int itemIndex);
+	public abstract void requestGoodItem(int type, int code);
 	public abstract void onSelect(int index);
 	public abstract void onAcquisitionNotice(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade);
 	

@@ -113,7 +113,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void requestGoodItem(int index, int value) {
+	public void requestGoodItem(int type, int code) {
 
 	}
 

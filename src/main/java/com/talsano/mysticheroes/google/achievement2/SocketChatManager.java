@@ -129,8 +129,8 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void requestGoodItem(int type, int group) {
-		String connectString = "REQ_GOOD_ITEM:S_1:"+initialState+":"+type+"_"+group;
+	public void requestGoodItem(int type, int code) {
+		String connectString = "REQ_GOOD_ITEM:S_1:"+initialState+":"+type+"_"+code;
 		socketClient.writeLine(connectString);
 	}
 

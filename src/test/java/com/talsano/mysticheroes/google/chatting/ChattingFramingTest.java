@@ -53,7 +53,7 @@ public class ChattingFramingTest {
 		// the rest of the panel's hooks do nothing here
 		public void onLoad() { }
 		public void onReady() { }
-		public void requestGoodItem(int grid, int itemIndex) { }
+		public void requestGoodItem(int type, int code) { }
 		public void onSelectAt(int grid, int itemIndex) { }
 		public void onSelect(int index) { }
 		public void onAcquisitionNotice(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade) { }
