@@ -525,7 +525,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		setPaused(false);
 		if (!chatDisabled && !GameConfig.isTestServer && ChattingClient.getInstance().getConnection() != null) {
 			System.out.println("resume :: chattingOn");
-			chatManager.onRefresh();
+			chatManager.stopPingTimers();
 			ChattingClient.getInstance().getConnection().reconnect();
 			ChattingClient.getInstance().getConnection().resendPendingChannel();
 		}

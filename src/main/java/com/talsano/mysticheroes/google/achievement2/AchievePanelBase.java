@@ -105,9 +105,9 @@ public abstract class AchievePanelBase implements StringCallback
 	
 	public abstract void onChannelJoined(int channel);
 	
-	public abstract void onRefresh();	
+	public abstract void stopPingTimers();	
 	
-	public abstract void onDestroy();
+	public abstract void sendPing();
 	
 	public void dismiss()
 	{

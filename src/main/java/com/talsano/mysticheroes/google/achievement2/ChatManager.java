@@ -367,12 +367,12 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onRefresh() {
+	public void stopPingTimers() {
 
 	}
 
 	@Override
-	public void onDestroy() {
+	public void sendPing() {
 
 	}
 

@@ -45,9 +45,9 @@ public class SocketChatManager extends AchievePanelBase
 		joinTimer.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				onRefresh();
+				stopPingTimers();
 
-				onDestroy();
+				sendPing();
 			}
 		}, GameConfig.frameRate);
 		joinTimer.start();
@@ -55,7 +55,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onRefresh() {
+	public void stopPingTimers() {
 
 
 		// Both timers are cleared before a new round, so older tasks cannot fire alongside the new
@@ -74,7 +74,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onDestroy() {
+	public void sendPing() {
 		// Cleared before sending, so only a PONG received after this PING counts.
 		pongReceived = false;
 		socketClient.writeLine("PING");
@@ -236,7 +236,7 @@ public class SocketChatManager extends AchievePanelBase
 
 	public void disconnect()
 	{
-		onRefresh();
+		stopPingTimers();
 		if(socketClient != null)
 			socketClient.close();
 	}

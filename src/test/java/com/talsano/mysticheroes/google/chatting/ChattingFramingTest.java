@@ -59,8 +59,8 @@ public class ChattingFramingTest {
 		public void onAcquisitionNotice(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade) { }
 		public void sendChatMessage(String text, int chatMode) { }
 		public void onText(String text) { }
-		public void onRefresh() { }
-		public void onDestroy() { }
+		public void stopPingTimers() { }
+		public void sendPing() { }
 	}
 
 	@After
