@@ -12,7 +12,7 @@ public abstract class AchievePanelBase implements StringCallback
 {
 	protected BasePlatformModule controller;
 	
-	public int initialState = 1;	
+	public int channelIndex = 1;	
 	
 	public static int MODE_SEARCH = 1;
 	public static int MODE_DIRECT = 2;

@@ -65,7 +65,7 @@ public class ChatManager extends AchievePanelBase
 	public void onChannelJoined(int channel) {
 		//현재의 고정된 값이 1부터 시작하는것에 대한 보정
 
-		initialState = channel -1 ;
+		channelIndex = channel -1 ;
 
 		this.channel = channel;
 
@@ -75,20 +75,20 @@ public class ChatManager extends AchievePanelBase
 	@Override
 	public void onSelect(int channel)
 	{
-		// initialState+1 is the current one-based channel; choosing it again shows a warning and
+		// channelIndex+1 is the current one-based channel; choosing it again shows a warning and
 		// sends nothing.
-		if(initialState+1 == channel)
+		if(channelIndex+1 == channel)
 		{
-			System.out.println("채널 변경 REQ : 현재 내 채널(client = " + (initialState+1) + "server = " + initialState + ")변경할 채널 : " + channel);
+			System.out.println("채널 변경 REQ : 현재 내 채널(client = " + (channelIndex+1) + "server = " + channelIndex + ")변경할 채널 : " + channel);
 			view.showErrorPopup(TextStore.getMessageInfo(57005));
 			return;
 		}
 		// State changes before the server answers, and the zero-based value is sent: picking
 		// channel 5 sends "4".
-		initialState = channel-1;
+		channelIndex = channel-1;
 		this.channel = channel;
 
-		client.sendData(102, String.valueOf(initialState), -1);
+		client.sendData(102, String.valueOf(channelIndex), -1);
 
 	}
 
@@ -385,7 +385,7 @@ public class ChatManager extends AchievePanelBase
 		warned = false;
 		channel = -1;
 
-		initialState = 1;
+		channelIndex = 1;
 	}
 
 	@Override
@@ -394,7 +394,7 @@ public class ChatManager extends AchievePanelBase
 		// Same reset as dismiss, minus the warned flag.
 		super.onLoad();
 		channel = -1;
-		initialState = 1;
+		channelIndex = 1;
 
 
 

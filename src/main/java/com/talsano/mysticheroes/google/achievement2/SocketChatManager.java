@@ -30,8 +30,8 @@ public class SocketChatManager extends AchievePanelBase
 	@Override
 	public void onReady() {
 		socketClient.setListener(this);
-		// initialState is sent as the channel number as is, with no one-based offset.
-		String connectString = "REQ_JOIN:S_1:"+(UserData.UIndex + 0)+":"+UserData.UserNickName+":::"+initialState;
+		// channelIndex is sent as the channel number as is, with no one-based offset.
+		String connectString = "REQ_JOIN:S_1:"+(UserData.UIndex + 0)+":"+UserData.UserNickName+":::"+channelIndex;
 
 		socketClient.connectAndSend(connectString);
 		// Starts the keep-alive loop: wait GameConfig.frameRate seconds, send PING, check 5
@@ -88,11 +88,11 @@ public class SocketChatManager extends AchievePanelBase
 				if (!pongReceived)
 				{
 					pongReceived = true;
-					// Reconnects and rejoins with the current initialState, so the channel is
+					// Reconnects and rejoins with the current channelIndex, so the channel is
 					// kept.
 					socketClient.close();
 
-					String connectString = "REQ_JOIN:S_1:" + (UserData.UIndex + 0) + ":" + UserData.UserNickName + ":::" + initialState;
+					String connectString = "REQ_JOIN:S_1:" + (UserData.UIndex + 0) + ":" + UserData.UserNickName + ":::" + channelIndex;
 					socketClient.connectAndSend(connectString);
 
 					schedulePing();
@@ -110,27 +110,27 @@ public class SocketChatManager extends AchievePanelBase
 	@Override
 	public void onSelect(int channel)
 	{
-		// Here initialState holds the channel number itself, as set from RES_JOIN or
+		// Here channelIndex holds the channel number itself, as set from RES_JOIN or
 		// RES_CHANGE_ROOM.
-		if(initialState == channel)
+		if(channelIndex == channel)
 		{
 			view.showErrorPopup("이미 동일한 채널에 접속중입니다.");
 			return;
 		}
-		String connectString = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+initialState+":"+channel;
+		String connectString = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+channelIndex+":"+channel;
 		socketClient.writeLine(connectString);
 	}
 
 	public void sendTalk(final String message) {
 		// Trimmed to width 500 before masking.
 		String msg = TextUtil.maskWords(TextUtil.fitToWidth(message,500), StaticTables.BadChattingWordList);
-		String connectString = "REQ_TALK:S_1:"+UserData.UIndex+":"+initialState+":"+msg;
+		String connectString = "REQ_TALK:S_1:"+UserData.UIndex+":"+channelIndex+":"+msg;
 		socketClient.writeLine(connectString);
 	}
 
 	@Override
 	public void requestGoodItem(int type, int code) {
-		String connectString = "REQ_GOOD_ITEM:S_1:"+initialState+":"+type+"_"+code;
+		String connectString = "REQ_GOOD_ITEM:S_1:"+channelIndex+":"+type+"_"+code;
 		socketClient.writeLine(connectString);
 	}
 
@@ -178,8 +178,8 @@ public class SocketChatManager extends AchievePanelBase
 						if (!code.equals("200")) {
 							System.out.println("FAIL_RES_JOIN !!");
 						} else {
-							initialState = Integer.parseInt(parts[2]);
-							view.addMessage(initialState + "채널에 입장했습니다.");
+							channelIndex = Integer.parseInt(parts[2]);
+							view.addMessage(channelIndex + "채널에 입장했습니다.");
 						}
 					} else if (cmd.equals("RES_TALK")) {
 						if (code.equals("201")) {
@@ -203,9 +203,9 @@ public class SocketChatManager extends AchievePanelBase
 							view.logChatError(cmd, code);
 						} else {
 							// On 200, parts[2] carries the new channel.
-							initialState = Integer.parseInt(parts[2]);
-							view.showChannelMessage(initialState);
-							view.addMessage(initialState + "채널에 입장했습니다.");
+							channelIndex = Integer.parseInt(parts[2]);
+							view.showChannelMessage(channelIndex);
+							view.addMessage(channelIndex + "채널에 입장했습니다.");
 						}
 					} else if (cmd.equals("RES_GOOD_ITEM")) {
 						//receiveData: RES_GOOD_ITEM:200:0_0

@@ -75,11 +75,11 @@ public class PopupMessage {
 		container.addActor(panelBase);
 		container.addActor(panelBack);
 		
-		// The starting text is the controller's initialState turned into a string.
+		// The starting text is the controller's channelIndex turned into a string.
 		channelLabel = new LabelActor(
                 "channelLabel"
                 , container
-                , chatController.initialState + ""
+                , chatController.channelIndex + ""
                 , "skinFont", "font_18"
                 , Color.WHITE
                 , 0f, 0f
