@@ -44,7 +44,7 @@ public abstract class AchievePanelBase implements StringCallback
 		view = vm;
 	}	
 	
-	public String getTitle()
+	public String getInputText()
 	{
 		return controller.getLanguageCode();
 	}

@@ -441,7 +441,7 @@ public class ChattingManager {
     }
 
     /**
-     * On PC the argument is parsed; on other platforms chNo is ignored and the controller title is
+     * On PC the argument is parsed; on other platforms chNo is ignored and the controller's input text is
      * used instead. The accepted range is 1 to debugLevel + 1, so with debugLevel 4, channels 1 to
      * 5 are valid.
      */
@@ -452,7 +452,7 @@ public class ChattingManager {
             if (BasePlatformModule.platformType == PlatformType.PC) {
                 newChannel = Integer.valueOf(chNo);
             } else {
-                newChannel = Integer.valueOf(chatController.getTitle());
+                newChannel = Integer.valueOf(chatController.getInputText());
             }
 
             if (newChannel > GameConfig.debugLevel + 1 || newChannel < 1) {

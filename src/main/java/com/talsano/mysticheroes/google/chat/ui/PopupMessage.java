@@ -170,11 +170,11 @@ public class PopupMessage {
                 try {
                     int newChannel;
                     // On PC the channel comes from the label text; on other platforms it comes
-                    // from the controller's title.
+                    // from the controller's input text.
                     if (BasePlatformModule.platformType == PlatformType.PC) {
                         newChannel = Integer.valueOf(getChannelText());
                     } else {
-                        newChannel = Integer.valueOf(chatController.getTitle());
+                        newChannel = Integer.valueOf(chatController.getInputText());
                     }
                 	
                 	// Only the upper bound is checked here. 99999 is the largest five-digit value,
