@@ -26,9 +26,9 @@ import com.talsano.mysticheroes.google.ui3.UiEntity;
 public class GuildMemberPanel extends ItemOptionGroup
 {
 	public static int roleNone = 0;
-	public static int roleSelf = 1;
-	public static int roleDeputy = 2;
-	public static int roleMaster = 3;
+	public static int roleMaster = 1;
+	public static int roleSubMaster1 = 2;
+	public static int roleSubMaster2 = 3;
 	public static int roleOther = 4;
 	public static int roleAppointing = 5;
 
@@ -182,15 +182,15 @@ public class GuildMemberPanel extends ItemOptionGroup
 		// earliest role.
 		if (GuildManager.getInstance().getMasterSN() == memberData.UserSN)
 		{
-			currentRole = roleSelf;
+			currentRole = roleMaster;
 		}
 		else if (GuildManager.getInstance().getSubMaster1SN() == memberData.UserSN)
 		{
-			currentRole = roleDeputy;
+			currentRole = roleSubMaster1;
 		}
 		else if (GuildManager.getInstance().getSubMaster2SN() == memberData.UserSN)
 		{
-			currentRole = roleMaster;
+			currentRole = roleSubMaster2;
 		}
 		else
 		{
@@ -213,15 +213,15 @@ public class GuildMemberPanel extends ItemOptionGroup
 		this.memberData = memberData;
 		if (GuildManager.getInstance().getMasterSN() == this.memberData.UserSN)
 		{
-			currentRole = roleSelf;
+			currentRole = roleMaster;
 		}
 		else if (GuildManager.getInstance().getSubMaster1SN() == this.memberData.UserSN)
 		{
-			currentRole = roleDeputy;
+			currentRole = roleSubMaster1;
 		}
 		else if (GuildManager.getInstance().getSubMaster2SN() == this.memberData.UserSN)
 		{
-			currentRole = roleMaster;
+			currentRole = roleSubMaster2;
 		}
 		else
 		{
@@ -277,7 +277,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 	
 	public void addMemberActions(final int role, UiEntity parent)
 	{
-		// roleNone gets appoint plus expel, roleDeputy and roleMaster get release plus expel, and
+		// roleNone gets appoint plus expel, roleSubMaster1 and roleSubMaster2 get release plus expel, and
 		// every other role gets no buttons.
 		if (role == roleNone)
 		{
@@ -348,7 +348,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 			
 			addActor(expelButton.getActor());
 		}
-		else if (role == roleDeputy || role == roleMaster)
+		else if (role == roleSubMaster1 || role == roleSubMaster2)
 		{
 			releaseButton = new TextButtonWidget(TextStore.getWord(10015),	"btnRelease", parent, "Atlas_Common", "skinFont", "style1_button12_c1", "style1_button12_c1_click", "style1_button12_c1", "font_18_border", ColorUtil.rgb(241, 236, 232), ColorUtil.rgb(241, 236, 232), panelWidth - 160, panelHeight / 2, 90, 70, 0, -4, false, new ClickListener() 
 			{
@@ -443,13 +443,13 @@ public class GuildMemberPanel extends ItemOptionGroup
 
 	/**
 	 * true enters appointment selection: ordinary members show appoint, the appointing panel swaps
-	 * appoint for cancel, and deputy and master hide release. false reverses this. The buttons
-	 * must already exist from addMemberActions or addAppointmentButtons, and roleSelf panels are
+	 * appoint for cancel, and the two sub-masters hide release. false reverses this. The buttons
+	 * must already exist from addMemberActions or addAppointmentButtons, and roleMaster panels are
 	 * skipped.
 	 */
 	public void setActionVisible(boolean visible)
 	{
-		if (currentRole != roleSelf)
+		if (currentRole != roleMaster)
 		{
 			if (visible)
 			{
@@ -462,7 +462,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					cancelButton.setVisible(true);
 					appointButton.setVisible(false);
 				}
-				else if (currentRole == roleDeputy || currentRole == roleMaster)
+				else if (currentRole == roleSubMaster1 || currentRole == roleSubMaster2)
 				{
 					releaseButton.setVisible(false);
 				}
@@ -478,7 +478,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					cancelButton.setVisible(false);
 					appointButton.setVisible(true);
 				}
-				else if (currentRole == roleDeputy || currentRole == roleMaster)
+				else if (currentRole == roleSubMaster1 || currentRole == roleSubMaster2)
 				{
 					releaseButton.setVisible(true);
 				}
