@@ -117,21 +117,21 @@ public class SocketChatManager extends AchievePanelBase
 			view.showErrorPopup("이미 동일한 채널에 접속중입니다.");
 			return;
 		}
-		String connectString = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+channelIndex+":"+channel;
-		socketClient.writeLine(connectString);
+		String requestLine = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+channelIndex+":"+channel;
+		socketClient.writeLine(requestLine);
 	}
 
 	public void sendTalk(final String message) {
 		// Trimmed to width 500 before masking.
 		String msg = TextUtil.maskWords(TextUtil.fitToWidth(message,500), StaticTables.BadChattingWordList);
-		String connectString = "REQ_TALK:S_1:"+UserData.UIndex+":"+channelIndex+":"+msg;
-		socketClient.writeLine(connectString);
+		String requestLine = "REQ_TALK:S_1:"+UserData.UIndex+":"+channelIndex+":"+msg;
+		socketClient.writeLine(requestLine);
 	}
 
 	@Override
 	public void requestGoodItem(int type, int code) {
-		String connectString = "REQ_GOOD_ITEM:S_1:"+channelIndex+":"+type+"_"+code;
-		socketClient.writeLine(connectString);
+		String requestLine = "REQ_GOOD_ITEM:S_1:"+channelIndex+":"+type+"_"+code;
+		socketClient.writeLine(requestLine);
 	}
 
 	@Override
