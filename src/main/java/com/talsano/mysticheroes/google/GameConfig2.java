@@ -2839,7 +2839,7 @@ public class GameConfig2 {
 		allEffects.dispose();
 		allEffects = null;
 		effectPanel.releasePools();
-		MainGame.applyFrameRateMode(50);
+		MainGame.applyFrameRateMode(MainGame.FPS_HIGH);
 		MapScroller.effectAmount = 0;
 		WorldMapCanvas.isLoading = true;
 	}
@@ -9160,7 +9160,7 @@ public class GameConfig2 {
 		setUpBattle();
 		createArrows();
 
-		MainGame.applyFrameRateMode(38);
+		MainGame.applyFrameRateMode(MainGame.FPS_LOW);
 	}
 
 	/**

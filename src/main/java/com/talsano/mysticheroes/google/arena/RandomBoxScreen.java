@@ -708,7 +708,7 @@ public class RandomBoxScreen implements StageCallback  {
 		StageManager.setStagesVisible(m_stage, true);
 		StageManager.destroyStageNamed("MRandomBox");
 	
-		MainGame.applyFrameRateMode(50);
+		MainGame.applyFrameRateMode(MainGame.FPS_HIGH);
 		MainGame.getInstance().setUserDataFlags(true, false, false, false);
 	}
 	
