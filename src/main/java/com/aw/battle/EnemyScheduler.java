@@ -194,7 +194,7 @@ public class EnemyScheduler {
 
 		// Tutorial handling applies only when battleType is 0. During an auto restart, every stage
 		// except 26 counts as a tutorial.
-		if (BattleStageManager.battleType == 0) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE) {
 			if (BattleResultScreen.isAutoRestarting())
 				isTutorial = (GameConfig2.stageId != 26) ? true : false;
 			else

@@ -780,7 +780,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 			@Override
 			public void run() {
-				BattleStageManager.battleType = 0;
+				BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
 				// Battle type 0 and stage 439 are fixed here; any other battle setup is ignored.
 				GameConfig2.stageId = 439;
 				BattleScreen battleScreen = new BattleScreen(MainGame.getInstance());

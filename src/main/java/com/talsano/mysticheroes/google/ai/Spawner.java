@@ -96,7 +96,7 @@ public class Spawner extends UnitBehavior {
      * stage.
      */
     public static int[][] update() {
-        if (BattleStageManager.battleType == 1) {
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
             int[][] pattern = PATTERNS_A[stage][patternCursor++ ];
             if (patternCursor > PATTERNS_A[stage].length - 1) {
                 patternCursor = 0;
@@ -177,7 +177,7 @@ public class Spawner extends UnitBehavior {
         // With battleMode 2 and battleType 1, every 415 counted ticks adds 50 points and plays
         // effect 42.
         if (GameConfig2.battleMode == 2
-                && BattleStageManager.battleType == 1) {
+                && BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
             tickCounter++;
             if (tickCounter % BONUS_PERIOD == 0) {
                 bonusCount++;

@@ -2087,7 +2087,7 @@ public class ArenaScreen implements ActionCallback {
 	
 	private void initialize() {
 		WorldMapCanvas.battleIndex = 2;
-		BattleStageManager.battleType = 3;
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ARENA;
 
 		StageMissionManager.getInstance().selectStage(-1);
 		

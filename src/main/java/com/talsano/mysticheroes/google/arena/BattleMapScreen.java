@@ -118,7 +118,7 @@ public class BattleMapScreen implements StageCallback {
     }
 
     private void initState() {
-        BattleStageManager.battleType = 0;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
         loadAssets();
     }
 

@@ -319,7 +319,7 @@ public class BattleStageScreen implements ActionCallback {
                     int food = UserResources.getFood() - 20;
                     UserResources.setFood(food);
 
-                    BattleStageManager.battleType = 0;
+                    BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
                     // The battle reads the deck from StaticData.chtArrangement.
                     BattleStageScreen.this.battleController.writeArrangement();
                     IndicatorManager2.instance.dismiss();

@@ -1733,13 +1733,13 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         }
 
         // The default battle type is 1. Mode 1 switches it to 2.
-        BattleStageManager.battleType = 1;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_DAILY;
         BattleStageManager.initDailyDungeonBattleCostInfo();
         BattleStageManager.initDailyDungeonMinLevelInfo();
         BattleStageManager.selectedDailyDungeonDifficulty = 1;
 
         if (BattleStageManager.selectedDailyDungeonMode == 1) {
-            BattleStageManager.battleType = 2;
+            BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_SPECIAL;
             int index = 4;
             // Mode 1 reads its battle cost from row 4 and other modes from row 0, both in column
             // 3.

@@ -239,7 +239,7 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 								ResSavedPeopleStartCombat resSavedPeopleStartCombat = (ResSavedPeopleStartCombat)response;
 								resSavedPeopleStartCombat.setData();
 								
-								BattleStageManager.battleType = 10;
+								BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
 
 								IndicatorManager2.instance.dismiss();
 								disposeContainers();
@@ -543,7 +543,7 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 		battleManager = BattleArrangement.getInstance();
 		// Troop list 10 and battleType 10 select the mine battle setup that isValid checks.
 		battleManager.selectTroopList(10);
-		BattleStageManager.battleType = 10;
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
 		StageMissionManager.getInstance().selectStage(-1);
 		if (battleManager.isValid())
 		{

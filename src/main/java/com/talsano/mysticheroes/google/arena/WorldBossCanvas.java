@@ -862,7 +862,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                                 // be set before onTick runs.
                                 StaticData.mWorldBossID = info.dungeonId;
                                 WorldBossCanvas.this.battleFlow.selectTroopList(4);
-                                BattleStageManager.battleType = 4;
+                                BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_WORLDBOSS;
                                 // The VS screen is built only when the arrangement reports a valid
                                 // troop list.
                                 if (WorldBossCanvas.this.battleFlow.isValid()) {
@@ -1378,7 +1378,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
      */
     private void init(int mode) {
         WorldMapCanvas.battleIndex = 4;
-        BattleStageManager.battleType = 4;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_WORLDBOSS;
         this.battleFlow = BattleArrangement.getInstance();
         StageMissionManager.getInstance().selectStage(-1);
         this.battleFlow.selectTroopList(4);

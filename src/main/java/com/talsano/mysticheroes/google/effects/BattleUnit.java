@@ -2948,7 +2948,7 @@ public class BattleUnit extends SpineEffect implements
 				stage.battleEffects.drawRegion(batch, 198, screenX, barY - 21 - MainGame.frameCount % 17);
 			}
 			// The boss bar is 121 px wide at full hp and is not drawn in battle type 4.
-			if (this == GameConfig2.bossUnit && BattleStageManager.battleType != 4)
+			if (this == GameConfig2.bossUnit && BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_WORLDBOSS)
 			{
 				stage.autoController.bossHpBar.draw(batch, 0, screenX, screenY - 375);
 				int bossWidth = hp * 121 / maxHp;

@@ -172,14 +172,14 @@ public class RaidProgress {
      * Fresh entries are built when saved data is empty or belongs to another raid id.
      */
     public void initRaid(int level) {
-        BattleStageManager.battleType = 14;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_GUILD_RAID;
         BattleStageManager.getInstance().initStage(level, "guildRaid");
         boolean defaultPositions = false;
         // Stages without prePosition leave the progress untouched.
         if (BattleStageManager.resultStage.prePosition == null) {
             return;
         }
-        if (BattleStageManager.battleType == 14) {
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
             defaultPositions = this.parse(GuildRaidStage.lastRaidLabel);
             if (level != GuildRaidStage.currentRaidId) {
                 this.entriesByKey.clear();
@@ -207,7 +207,7 @@ public class RaidProgress {
     private void addEntry(int petId, int levelOffset, int monId, int monLevel, int monIndex, boolean defaultPositions) {
         // monIndex is 1-based, so the slot is one less.
         int i = monIndex - 1;
-        if (BattleStageManager.battleType == 14) {
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
             if (defaultPositions) {
                 ArrayList<UnitData> units = this.entriesByKey.get(levelOffset);
                 if (units == null) {

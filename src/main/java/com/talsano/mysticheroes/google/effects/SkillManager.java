@@ -815,7 +815,7 @@ public class SkillManager {
                 int tmp = (int)(state.maxGauge * reduction);
                 state.maxGauge-=tmp;
             }else{
-                if( BattleStageManager.battleType == 3 ) {
+                if( BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA ) {
                     float reduction = GameConfig2.enemyChargeReduction[arrangeIndex];
                     int tmp = (int) (state.maxGauge * reduction);
                     state.maxGauge -= tmp;
@@ -883,7 +883,7 @@ public class SkillManager {
     public static void initSkills() {
         secondSlotCursor = 0;
         firstSlotCursor = 6;
-        if( BattleStageManager.battleType == 3 || BattleStageManager.battleType == 13 ) {
+        if( BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA || BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER ) {
             firstSlotCursor = 7;
         }
         if(BattleStageManager.stageDeckSlotCount==7){

@@ -177,7 +177,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
 
             // In battle type 4 the property icon is added even when there are no stage
             // restrictions. The only exception is stage mode 1, which adds nothing.
-            if (BattleStageManager.battleType == 4) {
+            if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
                 int property = ChtDataManager.getCharacterProperty(type);
                 String propertyIcon = "propertyW";
                 if (property == 2) {

@@ -40,7 +40,7 @@ public class ScalablePanel extends SelectableItem {
 	public void resizePanel(int width, int height, int sPosX, boolean useShader, int Gravity)  {
 		// background image follows the panel index, shifted by 3 in daily dungeon mode 1
         String name = "panelBG" + this.panelIndex;
-		if (BattleStageManager.battleType == 2) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_SPECIAL) {
             if (BattleStageManager.selectedDailyDungeonMode == 1) {
             	name = "panelBG" + (this.panelIndex + 3);
             }

@@ -216,7 +216,7 @@ public class MapScroller
       MapScroller.scrollX = MapScroller.mapWidth - 1280;
     }
     
-    if( BattleStageManager.battleType == 12 )
+    if( BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP )
     {
       if( MapScroller.focusUnit == null )
       {
@@ -495,7 +495,7 @@ public class MapScroller
     int[][] layoutData = BattleStageManager.resultStage.map;
     if( GameConfig2.bd == 1 )
     {
-      if( BattleStageManager.battleType == 13 )
+      if( BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER )
       {
         layoutData = LAYOUT_A[1];
       }
@@ -775,7 +775,7 @@ public class MapScroller
       MapScroller.scrollX = MapScroller.mapWidth - 1280;
     }
     
-    if( BattleStageManager.battleType == 12 )
+    if( BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP )
     {
       if( GameConfig2.heroes[0] != null )
       {

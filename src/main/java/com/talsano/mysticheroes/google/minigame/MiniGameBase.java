@@ -79,7 +79,7 @@ public abstract class MiniGameBase {
         super();
 
         // Set battle type (mini game):
-        BattleStageManager.battleType = 11;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINIGAME;
 
         gameMode = mode;
         phase = 0;

@@ -1172,7 +1172,7 @@ public class BattleArrangement
         chtSlot0.addActor(new LabelActor("lblUID", bG, nickName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 137.0F, 432.0F, 1));
         chtSlot0.addActor(new SkinImage("team0Banner", chtSlot0, "Atlas_Common", "bg_arenared", 244.0F, 437.0F));
 
-        if (BattleStageManager.battleType == 3) {
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA) {
             ArenaPointInfo ptInfo = ArenaScreen.pointInfo;
             int rewardPoints = ArenaPointInfo.arenaPointInfo[ArenaScreen.selectedIndex];
             int streakCount = ArenaScreen.myRanking.ContinualVictoryCount;
@@ -1198,9 +1198,9 @@ public class BattleArrangement
 
 
 
-        } else if ((BattleStageManager.battleType == 1) || (BattleStageManager.battleType == 2)) {
+        } else if ((BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) || (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_SPECIAL)) {
             buildAutoRestartUI(stage, bG, 1);
-        } else if(BattleStageManager.battleType == 0) {
+        } else if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE) {
             buildAutoRestartUI(stage, bG, 0);
             // item icon
             bG.addActor(new SkinImage("imgMinerIcon", bG, "Atlas_Common", "savedMiner", 925.0F, 60.0F, 60.0F, 60.0F, 1));
@@ -1353,7 +1353,7 @@ public class BattleArrangement
             if ((pvpID != null) && (!pvpID.equals(""))) {
                 chtSlot1.addActor(new SkinImage("team1ID", chtSlot1, "Atlas_Common", "bg_textname", 1022.0F, 145.0F, 216.0F, 35.0F));
 
-                if (BattleStageManager.battleType == 3)
+                if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA)
                 {
                     chtSlot1.addActor(new LabelActor("lblenemyID", bG, pvpID, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, 1));
                 }
@@ -1386,7 +1386,7 @@ public class BattleArrangement
 
         chtSlot1.addActor(slot.getGroup());
 
-        if (BattleStageManager.battleType == 4) {
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
             slot.addPropertyIcon(gl1Chts.get(0).characterCode, chtSlot1, 994, 170);
             chtSlot1.addActor(new SkinImage("team1ID", chtSlot1, "Atlas_Common", "bg_textname", 1022.0F, 145.0F, 216.0F, 35.0F));
 
@@ -1504,7 +1504,7 @@ public class BattleArrangement
         baseContainer.getActor().setTouchable(Touchable.disabled);
         BattleStageManager.isVSScreen = false;
 
-        if ((BattleStageManager.battleType == 13) && (EndlessTowerScreen.selectedTrap > -1)) {
+        if ((BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) && (EndlessTowerScreen.selectedTrap > -1)) {
             bG.addActor(new SkinImage("imgIcon0", bG, "contentsUI", "btnTrap"+EndlessTowerScreen.selectedTrap, 60.0F, 70, 1));
             bG.addActor(new LabelActor("itemCount0", bG, "x "+EndlessTowerScreen.trapCounts[EndlessTowerScreen.selectedTrap], "skinFont", "font_18", Color.WHITE, 60.0F, 48, 1));
             bG.addActor(new SkinImage("imgTrapInfo", bG, "contentsUI", "trapInfo", 108.0F, 36, 280.0F, 70.0F));

@@ -422,7 +422,7 @@ public class FriendDetailScreen {
      */
     private void startArenaBattle() {
         BattleStageManager.arenaBattleType = 1;
-        BattleStageManager.battleType = 3;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ARENA;
 
         // prepare arrangement
         BattleArrangement.getInstance().selectTroopList(1);
