@@ -189,7 +189,7 @@ public class TroopsArrangementScreen {
         //mSkinImageDeco
         ui.addActor(new SkinImage("btnDeco", decoParent, "Atlas_Common", "style1_deco_button_s2", -1f, 303f));
 
-        if(BattleArrangement.battleType == 1) {
+        if(BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY) {
             ui.addActor(
                 new LabelActor(
                     "info1", ui,

@@ -98,19 +98,19 @@ public class CharacterSlotView extends ItemOptionGroup {
         }
         // In types 1 and 8, slots 1-3 get one word and slots 4-6 another in a warmer colour. Slot
         // 7 and above get an empty label.
-        if ((BattleArrangement.battleType == 1 || BattleArrangement.battleType == 8) && slotIndex != 0) {
+        if ((BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY || BattleArrangement.battleType == 8) && slotIndex != 0) {
             addActor(new SkinImage("slotNameBG", owner, "Atlas_Common", "arrangementGroupNameBG", 54.0f, 3.0f, 150.0f, 31.0f).getActor());
             Color labelColor = ColorUtil.rgb(220.0f, 202.0f, 169.0f);
             String labelValue = "";
             if (slotIndex < 4) {
-                if (BattleArrangement.battleType == 1) {
+                if (BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY) {
                     labelValue = TextStore.getWord(10068);
                 }
                 if (BattleArrangement.battleType == 8) {
                     labelValue = TextStore.getWord(10066);
                 }
             } else if (slotIndex < 7) {
-                if (BattleArrangement.battleType == 1) {
+                if (BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY) {
                     labelValue = TextStore.getWord(10069);
                 }
                 if (BattleArrangement.battleType == 8) {

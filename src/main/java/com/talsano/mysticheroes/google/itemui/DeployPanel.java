@@ -99,11 +99,11 @@ public class DeployPanel extends ItemOptionGroup {
 		if (battleStageIndex == 0) {
 			user_Character = "● "+TextStore.getWord(601);
 			// 전투 타입 저장
-			BattleArrangement.battleType = 0;
+			BattleArrangement.battleType = BattleArrangement.TYPE_NORMAL;
 		} else if (battleStageIndex == 1) {
 			user_Character = "● "+TextStore.getWord(602);
 			style = "style1_button12_c5";
-			BattleArrangement.battleType = 1; 
+			BattleArrangement.battleType = BattleArrangement.TYPE_PVP_ENEMY; 
 		} else if(battleStageIndex==2){
 			user_Character = "● "+TextStore.getWord(603);
 			style = "style1_button12_c5";
@@ -158,9 +158,9 @@ public class DeployPanel extends ItemOptionGroup {
 						// battleType is static and is overwritten by each row built after this
 						// one, so the click resets it to this row's type.
 						if (battleStageIndex == 0){
-							BattleArrangement.battleType=0;
+							BattleArrangement.battleType=BattleArrangement.TYPE_NORMAL;
 						} else if (battleStageIndex == 1){ 
-							BattleArrangement.battleType=1;
+							BattleArrangement.battleType=BattleArrangement.TYPE_PVP_ENEMY;
 							// Arena types open the arrangement screen with a 0.92 sprite offset.
 							sprtOffset=0.92f;
 						} else if(battleStageIndex==2){

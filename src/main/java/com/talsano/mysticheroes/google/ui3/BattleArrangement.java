@@ -1348,7 +1348,7 @@ public class BattleArrangement
             }
         }
 
-        if (battleType == 1) {
+        if (battleType == BattleArrangement.TYPE_PVP_ENEMY) {
             String pvpID = RewardTierTable.targetNickName;
             if ((pvpID != null) && (!pvpID.equals(""))) {
                 chtSlot1.addActor(new SkinImage("team1ID", chtSlot1, "Atlas_Common", "bg_textname", 1022.0F, 145.0F, 216.0F, 35.0F));

@@ -465,7 +465,7 @@ public class FriendDetailScreen {
         StageMissionManager.getInstance().selectStage(-1);
 
         BattleArrangement arrangement = BattleArrangement.getInstance();
-        BattleArrangement.battleType = 1;
+        BattleArrangement.battleType = BattleArrangement.TYPE_PVP_ENEMY;
         arrangement.selectTroopList(BattleArrangement.battleType);
 
         TroopsArrangementScreen.ArrangementCallback onComplete = new TroopsArrangementScreen.ArrangementCallback() {
