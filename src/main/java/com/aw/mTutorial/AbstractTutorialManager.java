@@ -528,7 +528,7 @@ public abstract class AbstractTutorialManager {
 				} else if (tempTutorial.type == 101) {
 					MoveOtherStage();
 				} else if (tempTutorial.type == 102) {
-					BattleArrangement.getInstance().selectTroopList(0);
+					BattleArrangement.getInstance().selectTroopList(BattleArrangement.TYPE_NORMAL);
 					if(BattleArrangement.getInstance().isValid()){
 						MoveOtherStage();
 						// When the arrangement is already valid, the index is set to the first

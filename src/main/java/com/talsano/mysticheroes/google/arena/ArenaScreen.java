@@ -1463,7 +1463,7 @@ public class ArenaScreen implements ActionCallback {
 								createDeckMap();
 								res.setData();
 								fillDeckMap(res.getTargetDeckCharList());
-								troopSelector.selectTroopList(1);
+								troopSelector.selectTroopList(BattleArrangement.TYPE_PVP_ENEMY);
 								IndicatorManager2.instance.dismiss();
 								// Target numbers are 1-based: row index 0 is target 1.
 								selectedTargetNo = idx + 1;

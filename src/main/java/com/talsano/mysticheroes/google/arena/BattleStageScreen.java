@@ -555,7 +555,7 @@ public class BattleStageScreen implements ActionCallback {
         this.battleController = BattleArrangement.getInstance();
 
         if(!StageMissionManager.specialEnabled) {
-            this.battleController.selectTroopList(0);
+            this.battleController.selectTroopList(BattleArrangement.TYPE_NORMAL);
             if(this.battleController.isValid()) {
                 this.loadAssets();
                 this.createStage(callback);

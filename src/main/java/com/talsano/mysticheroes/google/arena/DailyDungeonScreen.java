@@ -1754,7 +1754,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             battleCost = BattleStageManager.dailyDungeonBattleCostInfo.UT_V2_STATIC_DAILY_ENTRANCE_COUNT_INFO[0][3];
             EventManager.getInstance().postEvent(GameEvent.enter_dailydungeon);
         }
-        battleSceneController.selectTroopList(0);
+        battleSceneController.selectTroopList(BattleArrangement.TYPE_NORMAL);
         // Skins and fonts are registered before open, because open may build the lobby, which
         // draws from them.
         loadAssets();

@@ -608,7 +608,7 @@ public class EndlessTowerScreen {
 		BattleArrangement sp = BattleArrangement.getInstance();
 		// Slot 0 is drawn as the leading figure at position 0. Troops 1 and up are sorted and take
 		// positions 1 onward, so at most 6 follow, because each table holds 7 points.
-		if (sp.hasTroopInSlot(0) == true) {
+		if (sp.hasTroopInSlot(BattleArrangement.TYPE_NORMAL) == true) {
 			int size = sp.mainTroops.size();
 			ArrayList<Integer> myCharIds = new ArrayList<Integer>();
 			// Starts at 1 because slot 0 is drawn separately.
@@ -1127,7 +1127,7 @@ public class EndlessTowerScreen {
 		selectedTrap = -1;
 
 		vsManager = BattleArrangement.getInstance();
-		vsManager.selectTroopList(1);
+		vsManager.selectTroopList(BattleArrangement.TYPE_PVP_ENEMY);
 		StageMissionManager.getInstance().selectStage(-1);
 
 		// The constructor assigns instance only after this returns, so while the stage is being

@@ -544,7 +544,7 @@ public class EndlessTripStage {
 	{
 		BattleArrangement endlessTripManager = BattleArrangement.getInstance();
 		// With no troop in slot 0 there is no leader, so nothing is drawn at all.
-		if (endlessTripManager.hasTroopInSlot(0) == false)
+		if (endlessTripManager.hasTroopInSlot(BattleArrangement.TYPE_NORMAL) == false)
 			return;
 		int totalUnits = endlessTripManager.mainTroops.size();
 		ArrayList<Integer> idList = new ArrayList<Integer>();
@@ -1088,7 +1088,7 @@ public class EndlessTripStage {
 		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ENDLESSTRIP;
 		loadAssets();
 		endlessTripManager = BattleArrangement.getInstance();
-		endlessTripManager.selectTroopList(0);
+		endlessTripManager.selectTroopList(BattleArrangement.TYPE_NORMAL);
 		StageMissionManager.getInstance().selectStage(-1);
 		buildStage();
 		EventManager.getInstance().postEvent(GameEvent.enter_endlesstrip);

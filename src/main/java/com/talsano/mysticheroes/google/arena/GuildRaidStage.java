@@ -647,7 +647,7 @@ public class GuildRaidStage {
 	public void addHeroSpines(UiContainer container) {
 
 		BattleArrangement battleManager = BattleArrangement.getInstance();
-		if (battleManager.hasTroopInSlot(0)) {
+		if (battleManager.hasTroopInSlot(BattleArrangement.TYPE_NORMAL)) {
 			int cnt = battleManager.mainTroops.size();
 			ArrayList<Integer> compositions = new ArrayList<Integer>();
 			// Starts at 1 because index 0 is the lord, drawn separately below.
@@ -1255,7 +1255,7 @@ public class GuildRaidStage {
 		loadAssets();
 
 		battleManager = BattleArrangement.getInstance();
-		battleManager.selectTroopList(0);
+		battleManager.selectTroopList(BattleArrangement.TYPE_NORMAL);
 		StageMissionManager.getInstance().selectStage(-1);
 		buildStage();
 		lastEnteredRaidId = currentRaidId;

@@ -429,7 +429,7 @@ public class StageInfoScreen implements StageCallback
 									// These flags must be set before BattleResultScreen is built
 									// below, so the result screen treats the raid as a win of
 									// result type 2 and skips its reset.
-									BattleArrangement.getInstance().selectTroopList(0);
+									BattleArrangement.getInstance().selectTroopList(BattleArrangement.TYPE_NORMAL);
 									MBattleReward.battleResultWin = true;
 									BattleState.skipReset = true;
 				        			BattleResultScreen.lastResultType = 2;
@@ -667,7 +667,7 @@ public class StageInfoScreen implements StageCallback
 	{
 		BattleArrangement arrangement = BattleArrangement.getInstance();
 		
-		if(arrangement.hasTroopInSlot(0))
+		if(arrangement.hasTroopInSlot(BattleArrangement.TYPE_NORMAL))
 		{
 			int troopCount = arrangement.mainTroops.size();
 			ArrayList<Integer> subHeroList = new ArrayList<Integer>();

@@ -176,7 +176,7 @@ public class FriendDetailScreen {
         mainDeckGroup = new UiContainer(rootGroup, "mainDeckContainer");
         UiContainer group = mainDeckGroup;
 
-        int curNumOfDeck = BattleArrangement.getInstance().getSlotCount(0);
+        int curNumOfDeck = BattleArrangement.getInstance().getSlotCount(BattleArrangement.TYPE_NORMAL);
         fillDeckSlots(group, mainDeck, curNumOfDeck);
 
         rootGroup.addActor(group);
@@ -425,7 +425,7 @@ public class FriendDetailScreen {
         BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ARENA;
 
         // prepare arrangement
-        BattleArrangement.getInstance().selectTroopList(1);
+        BattleArrangement.getInstance().selectTroopList(BattleArrangement.TYPE_PVP_ENEMY);
         prepareBattleDeck();
         BattleArrangement.getInstance().writeArrangement();
 
