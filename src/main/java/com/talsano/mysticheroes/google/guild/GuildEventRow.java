@@ -193,7 +193,7 @@ public class GuildEventRow extends ItemOptionGroup {
 														// Battle type 2 and the event number are set before
 														// the detail screen is created, so both are in place
 														// before its start listener can run.
-														BattleStageManager.arenaFriendlyBattleType = 2;
+														BattleStageManager.arenaFriendlyBattleType = BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD_EVENT;
 														BattleStageManager.guildEventSn = eventDto.EventSN;
 														FriendDetailScreen detailScreen = new FriendDetailScreen(res, false);
 														detailScreen.setStartListener(closeCallback);

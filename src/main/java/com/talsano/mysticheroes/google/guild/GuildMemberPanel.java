@@ -98,7 +98,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 						};
 				    	
 				    	// This static is set before the detail screen is created.
-				    	BattleStageManager.arenaFriendlyBattleType = 1;
+				    	BattleStageManager.arenaFriendlyBattleType = BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD;
 				    	
 				    	// Every mode except contextFriend opens the alternative detail view.
 				    	boolean showAlternative = mode != contextFriend;

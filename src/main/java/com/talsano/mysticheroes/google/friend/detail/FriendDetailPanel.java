@@ -97,7 +97,7 @@ public class FriendDetailPanel extends ItemOptionGroup {
                             };
                             // Reset to 0 before the detail screen opens. The start listener closes
                             // the friend window.
-                            BattleStageManager.arenaFriendlyBattleType=0;
+                            BattleStageManager.arenaFriendlyBattleType=BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_NORMAL;
                             FriendDetailScreen screen = new FriendDetailScreen(detailinfo,false);
                             screen.setStartListener(callback);
                             // The nickname comes from the response, while the serial comes from

@@ -145,7 +145,7 @@ public class FriendDetailScreen {
         });
 
         // Any non-zero friendly battle type opens on the arena defence tab.
-        if ( BattleStageManager.arenaFriendlyBattleType != 0 ) {
+        if ( BattleStageManager.arenaFriendlyBattleType != BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_NORMAL ) {
             selectTab(1) ;
         } else {
             selectTab(0) ;
@@ -291,7 +291,7 @@ public class FriendDetailScreen {
 
 // 3) Deck 정보를 가지고 , 젂투 버튼을 표시 한다.
         String battleStr = "";
-        if ( BattleStageManager.arenaFriendlyBattleType == 2 ) {
+        if ( BattleStageManager.arenaFriendlyBattleType == BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD_EVENT ) {
             battleStr =  TextStore.getWord(5451);
         } else {
             battleStr =  TextStore.getWord(1317);
@@ -360,7 +360,7 @@ public class FriendDetailScreen {
                             // For type 2, the guild event cancel request must succeed before the
                             // battle starts. On failure, the indicator is dismissed and the
                             // response is shown instead.
-                            if(BattleStageManager.arenaFriendlyBattleType != 2)
+                            if(BattleStageManager.arenaFriendlyBattleType != BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD_EVENT)
                             {
                                 startArenaBattle();
                             }
@@ -421,7 +421,7 @@ public class FriendDetailScreen {
      * scene reset so this stage is destroyed first.
      */
     private void startArenaBattle() {
-        BattleStageManager.arenaBattleType = 1;
+        BattleStageManager.arenaBattleType = BattleStageManager.ARENA_BATTLE_TYPE_FRIENDLY;
         BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ARENA;
 
         // prepare arrangement

@@ -63,7 +63,7 @@ public class FriendRequestItem extends ItemOptionGroup {
                             }
                         };
                         // Reset before the detail screen is created.
-                        BattleStageManager.arenaFriendlyBattleType = 0;
+                        BattleStageManager.arenaFriendlyBattleType = BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_NORMAL;
                         FriendDetailScreen screen = new FriendDetailScreen(resFriendDetailInfo, false);
                         screen.setStartListener(actionCallback);
                         // friend is read when the response arrives, so setFriend must have been
