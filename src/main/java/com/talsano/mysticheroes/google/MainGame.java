@@ -115,7 +115,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public static boolean dialogVisible = false;
 	public static boolean secondaryDialogVisible = false;
 	private static SoundManager soundManager = SoundManager.getInstance();
-	public static int targetFps = 38;
+	public static int targetFps = FPS_LOW;
 	public static boolean blendEnabled = true;
 	public static boolean useNewViewport = true;
 	SkeletonRenderer skeletonRenderer;
