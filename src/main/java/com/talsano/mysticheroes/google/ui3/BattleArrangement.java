@@ -237,10 +237,10 @@ public class BattleArrangement
      * to 0 first.
      */
     public static int getDeckType(int mode) {
-        int deckType = 1;
-        if (mode == 0) {
-            deckType = 0;
-        } else if (mode != 1) {
+        int deckType = BattleArrangement.MODE_PVP;
+        if (mode == BattleArrangement.MODE_MAIN) {
+            deckType = BattleArrangement.MODE_MAIN;
+        } else if (mode != BattleArrangement.TYPE_PVP_ENEMY) {
             deckType = mode == 8 ? 2 : -1;
         }
         return deckType;
