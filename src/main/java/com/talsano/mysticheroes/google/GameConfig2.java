@@ -6821,7 +6821,7 @@ public class GameConfig2 {
 				pvpMode = 1;
 				if (arenaType == arenaTypeNormal) {
 					stageType = "arena";
-					arenaMode = 1;
+					arenaMode = MODE_ARENA;
 					countRewards = 0;
 					if (StaticData.isReplay) {
 						// Arena always uses seed 1000. Replays also reseed RandomUtil with it, so
