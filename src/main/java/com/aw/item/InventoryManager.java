@@ -1302,17 +1302,17 @@ public class InventoryManager {
 	 */
 	private static int mSOption(int type) {
 		int sOption = 3;
-		if (type == 1006
-				|| type == 1005
-				|| type == 1009
-				|| type == 1013
-				|| type == 34) {
+		if (type == ItemVariable.ITEM_TYPE_GOLD
+				|| type == ItemVariable.ITEM_TYPE_DIA
+				|| type == ItemVariable.ITEM_TYPE_FOOD
+				|| type == ItemVariable.ITEM_TYPE_EXP
+				|| type == ItemVariable.ITEM_TYPE_USER_LEVEL) {
 			sOption = 1;
-		} else if (type == 1001) {
+		} else if (type == ItemVariable.ITEM_TYPE_CHARACTER) {
 			sOption = 2;
-		} else if (type == 52
-				|| type == 51
-				|| type == 50) {
+		} else if (type == ItemVariable.ITEM_TYPE_CHARACTER_EXP
+				|| type == ItemVariable.ITEM_TYPE_CHARACTER_LEVEL
+				|| type == ItemVariable.ITEM_TYPE_LOG) {
 			sOption = 3;
 		} else {
 			sOption = 0;
@@ -1354,7 +1354,7 @@ public class InventoryManager {
 				changedItem.itemBasicStatOption = iBaseStat;
 				changedItem.maxStorage = 1;
 				changedItem.sOption = 0;
-			} else if (changedItem.type_ == 1001) {
+			} else if (changedItem.type_ == ItemVariable.ITEM_TYPE_CHARACTER) {
 				int chtID = changedItem.item_id;
 				System.out.println(">>>>> item.type_==ItemVariable.ITEM_TYPE_CHARACTER, chtID=" + chtID);
 
@@ -1442,7 +1442,7 @@ public class InventoryManager {
 					allinItem.maxStorage = 1;
 					allinItem.sOption = 0;
 
-				} else if (allinItem.type_ == 1001) {
+				} else if (allinItem.type_ == ItemVariable.ITEM_TYPE_CHARACTER) {
 
 					int chtID = allinItem.item_id;
 
@@ -1462,7 +1462,7 @@ public class InventoryManager {
 					allinItem.itemBasicStatOption = 0;
 
 					allinItem.sOption = mSOption(allinItem.type_);
-				} else if (allinItem.type_ == 0) { // 소울 스톤
+				} else if (allinItem.type_ == ItemVariable.ITEM_TYPE_SOUL_STONE) { // 소울 스톤
 
 					// A soul stone keeps a caller grade above 0; otherwise the grade is looked up
 					// by item id.
@@ -1812,13 +1812,13 @@ public class InventoryManager {
 		Item item = mAllItemList.get((long) index);
 		HashMap<Long, Item> list = null;
 
-		if (item.type_ == 5)
+		if (item.type_ == ItemVariable.ITEM_TYPE_GEM)
 			list = mGemList;
-		else if (item.type_ == 6)
+		else if (item.type_ == ItemVariable.ITEM_TYPE_SKILLCARD)
 			list = mSkillcardList;
 		else if (item.type_ == 20)
 			list = mConsumableList;
-		else if (item.type_ == 0)
+		else if (item.type_ == ItemVariable.ITEM_TYPE_SOUL_STONE)
 			list = mSoulStoneList;
 		
 
