@@ -71,7 +71,7 @@ public class Arrow extends ActionEntity {
 		int h=0;
 		// Only curve-moving arrows are drawn raised by their arc height. Line arrows use the raw
 		// position.
-		if(movingType==1){
+		if(movingType==MOVING_TYPE_CURVE){
 			h=height;
 		}
 		if(this.arrSkinType==SKIN_TYPE_SPRITE){
