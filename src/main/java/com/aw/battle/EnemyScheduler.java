@@ -784,7 +784,7 @@ public class EnemyScheduler {
 
 							gameManager.removeTarget(encOption3);
 
-						} else if(encOption1 == 6001) {
+						} else if(encOption1 == SKIP) {
 
 							// This skips encOption5 rows beyond the normal advance by one.
 							enActionIdx += encOption5;
