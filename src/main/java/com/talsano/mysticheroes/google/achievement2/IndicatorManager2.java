@@ -20,7 +20,7 @@ public class IndicatorManager2 {
 	/**
 	 * Starts HIDDEN so the first show call builds the overlay.
 	 */
-	private int state = -1;
+	private int state = HIDDEN;
 	private static final int SHOW = 1;
 	private static final int HIDDEN = -1;
 	private static UiContainer container;
