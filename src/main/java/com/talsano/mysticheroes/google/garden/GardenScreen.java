@@ -574,7 +574,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
             public void run() {
                 // This is STATE_NONE, so shop clicks and the update action no longer see the main
                 // or shop state.
-                state = 0;
+                state = STATE_NONE;
 
                 CompletionListener listener = new CompletionListener() {
                     @Override
