@@ -162,7 +162,7 @@ public abstract class AbstractWidget implements Widget {
 	}
 
 	@Override
-	public void dispose2() {
+	public void onTap() {
 	}
 
 	

@@ -345,7 +345,7 @@ public class ClipScrollPanel extends UiManager implements Widget {
    }
 
    @Override
-   public void dispose2() {
+   public void onTap() {
    }
 
    public void setClipArea(int x, int y, int w, int h) {

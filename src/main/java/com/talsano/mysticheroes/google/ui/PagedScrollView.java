@@ -878,7 +878,7 @@ public class PagedScrollView extends UiManager implements Widget {
     }
 
     @Override
-    public void dispose2()
+    public void onTap()
     {
     }
 }

@@ -251,7 +251,7 @@ public class ScrollPanel implements Widget {
                 while (this.childOrder.hasPrevious()) {
                     String key = this.childOrder.previousValue();
                     if (this.children.containsKey(key) && this.children.get(key).hit(x, y)) {
-                        this.children.get(key).dispose2();
+                        this.children.get(key).onTap();
                         if (this.children.get(key).isDone()) {
                             break;
                         }
@@ -383,6 +383,6 @@ public class ScrollPanel implements Widget {
     }
 
     @Override
-    public void dispose2() {
+    public void onTap() {
     }
 }

@@ -498,7 +498,7 @@ public class ScrollPanel2 extends UiManager implements Widget {
    }
 
    @Override
-   public void dispose2() {
+   public void onTap() {
    }
 
    public void setClipArea(int x, int y, int w, int h) {

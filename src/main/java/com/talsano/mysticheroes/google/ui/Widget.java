@@ -47,6 +47,6 @@ public interface Widget extends NamedDisposable {
 
 	public abstract int getPositionY();
 
-	public abstract void dispose2();
+	public abstract void onTap();
 
 }

@@ -239,7 +239,7 @@ public class WidgetGroup implements Widget {
 	}
 
 	@Override
-	public void dispose2() {
+	public void onTap() {
 	}
 
 	@Override
