@@ -99,7 +99,7 @@ public abstract class DialogBase {
 	
 	public void dispose() {
 		if (layer != null) {
-			layer.dispose5();
+			layer.dispose();
 		}
 		MainGame.toastManager.removeElement(name);
 		// After dispose, show or hide would fail because layer is null.

@@ -55,7 +55,7 @@ public class RewardDialog extends DialogBase {
 				ScrollPanel2 container = (ScrollPanel2) layer.getWidget("rewardListContainer");
 				// Child widgets are cleared before confirm and hide, so the next showRewards
 				// starts empty.
-				container.dispose5();
+				container.dispose();
 				
 				if (confirmListener != null) {
 					confirmListener.onConfirm();
@@ -76,7 +76,7 @@ public class RewardDialog extends DialogBase {
 			container = new ScrollPanel2(0, 0, 1280, 730, true, 0);
 			layer.addWidget("rewardListContainer", container);
 		}
-		container.dispose5();
+		container.dispose();
 		
 		container.addElement("titleBG", new AnimatedSprite3(msgBoxImage, 83, 640, 257, 34));
 		TextLabel titleText = new TextLabel(title, "godo18_id", 655, 264, 34);

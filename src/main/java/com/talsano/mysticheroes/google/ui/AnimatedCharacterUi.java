@@ -204,7 +204,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
         if (this.effect != null) {
             int result = this.effect.updateAnim();
             if (result == -10) {
-                this.dispose5();
+                this.dispose();
                 this.initialize();
             } else if (result == -20) {
                 this.onAnimationEnd();
@@ -246,7 +246,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
      * Nulling the effect makes a second call do nothing and makes render and update skip it.
      */
     @Override
-    public void dispose5() {
+    public void dispose() {
         if (this.effect != null) {
             this.effect.dispose();
             this.effect = null;

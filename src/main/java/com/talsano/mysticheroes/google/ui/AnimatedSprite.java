@@ -150,7 +150,7 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 
 
 	@Override
-	public void dispose5() {
+	public void dispose() {
 		atlas = null;
 	}
 

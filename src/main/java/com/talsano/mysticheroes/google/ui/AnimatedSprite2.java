@@ -257,7 +257,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    public void setFrame(int frame) {
-      // Ignored once dispose5 has cleared the atlas.
+      // Ignored once dispose has cleared the atlas.
       if (this.atlas != null) {
          this.frame = frame;
       }
@@ -339,7 +339,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    @Override
-   public void dispose5() {
+   public void dispose() {
       this.atlas = null;
       this.completionWidget = null;
    }

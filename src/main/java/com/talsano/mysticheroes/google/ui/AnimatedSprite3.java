@@ -248,7 +248,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
     /**
      * After this the sprite must not be rendered or scaled.
      */
-    public void dispose5() {
+    public void dispose() {
         this.atlas = null;
     }
 }

@@ -305,12 +305,12 @@ public class ClipScrollPanel extends UiManager implements Widget {
    }
 
    @Override
-   public void dispose5() {
+   public void dispose() {
       this.keys.startForward();
 
       while(this.keys.hasNext()) {
          String key = this.keys.nextValue();
-         this.elements.get(key).dispose5();
+         this.elements.get(key).dispose();
       }
 
       this.elements.clear();

@@ -170,7 +170,7 @@ public class DrawSprite extends AbstractWidget implements Drawable2 {
   }
 
   @Override
-  public void dispose5() {
+  public void dispose() {
     this.atlas = null;
     this.painter = null;
   }

@@ -791,13 +791,13 @@ public class PagedScrollView extends UiManager implements Widget {
     }
 
     @Override
-    public void dispose5()
+    public void dispose()
     {
         this.keys.startForward();
         while (this.keys.hasNext()) {
             String k = this.keys.nextValue();
             Widget w = this.elements.get(k);
-            w.dispose5();
+            w.dispose();
         }
         // Clearing both collections after disposing lets the view be filled again from scratch.
         this.elements.clear();

@@ -232,7 +232,7 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     /**
      * Clears atlas only; the patch stays referenced.
      */
-    public void dispose5() {
+    public void dispose() {
         this.atlas = null;
     }
 }

@@ -66,7 +66,7 @@ public class RectangleUi extends AbstractWidget {
     }
 
     @Override
-    public void dispose5() {
+    public void dispose() {
         this.renderer.dispose();
     }
 

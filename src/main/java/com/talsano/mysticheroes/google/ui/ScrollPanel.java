@@ -134,7 +134,7 @@ public class ScrollPanel implements Widget {
      * Disposes every child and empties the panel.
      */
     @Override
-    public void dispose5() {
+    public void dispose() {
         this.clearChildren();
     }
 
@@ -316,7 +316,7 @@ public class ScrollPanel implements Widget {
         if (old == null) {
             this.childOrder.addLast(key);
         } else if (old != child) {
-            old.dispose5();
+            old.dispose();
         }
     }
 
@@ -361,7 +361,7 @@ public class ScrollPanel implements Widget {
      */
     public void removeChild(String key) {
         if (this.children.get(key) != null) {
-            this.children.get(key).dispose5();
+            this.children.get(key).dispose();
             this.children.remove(key);
             this.childOrder.removeValue(key);
         }
@@ -374,7 +374,7 @@ public class ScrollPanel implements Widget {
             String key = this.childOrder.nextValue();
             Widget child = this.children.get(key);
             if (child != null) {
-                child.dispose5();
+                child.dispose();
             }
         }
 

@@ -255,7 +255,7 @@ public class SheetSprite extends AbstractWidget implements Drawable2 {
 	 * Dispose contents in Widget.
 	 */
 	@Override
-	public void dispose5() {
+	public void dispose() {
 		// Drops the atlas; render must not run afterwards while spriteId is above -1.
 		atlas = null;
 	}

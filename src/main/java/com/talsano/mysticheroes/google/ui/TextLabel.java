@@ -128,7 +128,7 @@ public String getName() {
 	 * Only drops references; the atlas and renderer objects themselves are not disposed here.
 	 */
 	@Override
-public void dispose5() {
+public void dispose() {
 	if (atlas != null) {
 		atlas = null;
 	}

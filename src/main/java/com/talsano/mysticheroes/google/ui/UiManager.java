@@ -140,7 +140,7 @@ public class UiManager {
         if (old == null) {
             this.keys.addLast(key);
         } else if (old != element) {
-            old.dispose5();
+            old.dispose();
         }
     }
 
@@ -149,14 +149,14 @@ public class UiManager {
         if (old == null) {
             this.keys.addFirst(key);
         } else if (old != element) {
-            old.dispose5();
+            old.dispose();
         }
     }
 
     public void removeElement(String key) {
         Widget element = this.elements.get(key);
         if (element != null) {
-            element.dispose5();
+            element.dispose();
         }
 
         this.elements.remove(key);
@@ -164,7 +164,7 @@ public class UiManager {
     }
 
     /**
-     * Removes both the map entry and the key without calling dispose5, so disposing the widget is
+     * Removes both the map entry and the key without calling dispose, so disposing the widget is
      * left to the caller.
      */
     public void removeElementKeepKey(String key) {
@@ -178,7 +178,7 @@ public class UiManager {
         while (this.keys.hasNext()) {
             String key = this.keys.nextValue();
             if (this.elements.get(key) != null) {
-                this.elements.get(key).dispose5();
+                this.elements.get(key).dispose();
             }
         }
 
@@ -223,7 +223,7 @@ public class UiManager {
         return this.elements != null ? this.elements.size() : 0;
     }
 
-    public void dispose5() {
+    public void dispose() {
         this.disposeAll();
     }
 

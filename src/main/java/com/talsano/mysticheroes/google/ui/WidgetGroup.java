@@ -187,7 +187,7 @@ public class WidgetGroup implements Widget {
 		if (old == null) {
 			order.addLast(key);
 		} else if (old != widget) {
-			old.dispose5();
+			old.dispose();
 		}
 	}
 
@@ -201,7 +201,7 @@ public class WidgetGroup implements Widget {
 	public void removeWidget(String key) {
 		Widget w = children.get(key);
 		if (w != null) {
-			children.get(key).dispose5();
+			children.get(key).dispose();
 			children.remove(key);
 			order.removeValue(key);
 		}
@@ -216,7 +216,7 @@ public class WidgetGroup implements Widget {
 			String key = order.nextValue();
 			Widget w = children.get(key);
 			if (w != null) {
-				w.dispose5();
+				w.dispose();
 			}
 		}		
 		children.clear();
@@ -224,7 +224,7 @@ public class WidgetGroup implements Widget {
 	}
 	
 	@Override
-	public void dispose5() {
+	public void dispose() {
 		clearWidgets();
 	}
 

@@ -157,7 +157,7 @@ public class UnitSlot extends UiEntity {
          * its parent.
          */
         public void release() {
-            unit.dispose5();
+            unit.dispose();
             clear();
             remove();
         }

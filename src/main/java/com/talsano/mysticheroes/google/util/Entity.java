@@ -21,8 +21,6 @@ public class Entity implements NamedDisposable {
 	@Override
 	public String getName() { return name; };
 	@Override
-	public void dispose5() { dispose(); }
-
 	public void dispose() {
 		System.out.println("# Entity dispose() : name="+name);
 		data = null;

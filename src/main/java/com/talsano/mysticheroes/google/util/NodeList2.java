@@ -14,7 +14,7 @@ public  class NodeList2<T extends NamedDisposable> {
         public Node2(){
         }
         public void dispose () {
-            value.dispose5 ();
+            value.dispose ();
         }
     }
 
@@ -66,7 +66,7 @@ public  class NodeList2<T extends NamedDisposable> {
     }
 
     /**
-     * Works like remove but calls dispose5 on the value after unlinking it.
+     * Works like remove but calls dispose on the value after unlinking it.
      */
     public void removeAndDispose(T object) {
         Node2 tNode = head.next;
