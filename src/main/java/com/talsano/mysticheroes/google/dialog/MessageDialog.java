@@ -30,7 +30,7 @@ public class MessageDialog extends DialogBase{
 		// The confirm callback runs before the dialog hides.
 		AnimatedSprite okButton = new AnimatedSprite(msgBoxImage, 8, 9, 640, 435, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				if (confirmListener != null) {
 					confirmListener.onConfirm();
 				}

@@ -28,7 +28,7 @@ public class MessageDialog2 extends DialogBase {
 		
 		AnimatedSprite okButton = new AnimatedSprite(msgBoxImage, 8, 9, 530, 435, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				// The listener runs before hide(), while the dialog is still showing.
 				if (confirmListener != null) { confirmListener.onConfirm(); }
 				hide();
@@ -39,7 +39,7 @@ public class MessageDialog2 extends DialogBase {
 		// confirmListener.
 		AnimatedSprite cancelButton = new AnimatedSprite(msgBoxImage, 3, 4, 770, 435, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				if (closeListener != null) { closeListener.onClose(); }
 				hide();
 			}
@@ -47,7 +47,7 @@ public class MessageDialog2 extends DialogBase {
 		layer.addWidget("cancel", cancelButton);
 		AnimatedSprite closeButton = new AnimatedSprite(msgBoxImage, 77, 78, 957, 256, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				if (closeListener != null) { closeListener.onClose(); }
 				hide();
 			}

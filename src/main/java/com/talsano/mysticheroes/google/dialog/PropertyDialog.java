@@ -31,7 +31,7 @@ public class PropertyDialog extends DialogBase {
 		// Close reports through closeListener, not confirmListener, and then hides.
 		AnimatedSprite closeButton = new AnimatedSprite(msgBoxImage, 77, 78, 917, 213, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				if (closeListener != null) {
 					closeListener.onClose();
 				}

@@ -51,7 +51,7 @@ public class RewardDialog extends DialogBase {
 		// from the pop end callback, just before the list is built.
 		AnimatedSprite closeButton = new AnimatedSprite(msgBoxImage, 80, 81, 956, 178, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				ScrollPanel2 container = (ScrollPanel2) layer.getWidget("rewardListContainer");
 				// Child widgets are cleared before confirm and hide, so the next showRewards
 				// starts empty.

@@ -22,7 +22,7 @@ public class SimpleMessageDialog extends DialogBase {
 		
 		AnimatedSprite closeButton = new AnimatedSprite(msgBoxImage, 77, 78, 1008, 170, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				// Confirm runs before hide, just as in the other dialogs.
 				if (confirmListener != null) {
 					confirmListener.onConfirm();

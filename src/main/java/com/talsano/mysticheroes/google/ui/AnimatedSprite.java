@@ -5,7 +5,7 @@ import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
  * Two-frame button sprite: frames[0] is drawn at rest, frames[1] while pressed. A touch switches
- * to the pressed frame and update2 fires after the delay.
+ * to the pressed frame and onClick fires after the delay.
  */
 public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatable {
 
@@ -122,22 +122,22 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 
 	@Override
 	public void render(SpriteBatch batch) {
-		// When not animating nothing is drawn, the timer stops and update2 never fires; touches
+		// When not animating nothing is drawn, the timer stops and onClick never fires; touches
 		// are ignored too.
 		if (!animating) {
 			return;
 		}
-		// A negative idle frame draws nothing, but the timer and update2 still run.
+		// A negative idle frame draws nothing, but the timer and onClick still run.
 		if (frames[0] > -1) {
 			atlas.drawRegionAlignedSized(batch, frames[frameIndex], boundX + offsetX, boundY + offsetY, boundWidth, boundHeight, alignment);
 		}
-		// the pressed frame stays for 8 frames, then update2() is fired
+		// the pressed frame stays for 8 frames, then onClick() is fired
 		if( ++this.frameDelay > 8 ) {
 			this.frameIndex = 0;
 			this.frameDelay = 0;
 		}
 		if( (this.frameIndex == 1) && (this.frameDelay == 8) ) {
-			this.update2();
+			this.onClick();
 		}
 		drawFront(batch);
 	}
@@ -156,7 +156,7 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 
 
 	@Override
-	public void update2() {}
+	public void onClick() {}
 
 	@Override
 	public void drawFront(SpriteBatch batch) {}

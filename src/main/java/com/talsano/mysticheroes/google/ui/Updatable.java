@@ -1,8 +1,8 @@
 package com.talsano.mysticheroes.google.ui;
 
 /**
- * Second per-frame update hook, separate from the widget update method.
+ * Click hook, fired once after a press; separate from the widget update method.
  */
 public interface Updatable {
-   void update2();
+   void onClick();
 }
