@@ -49,8 +49,8 @@ public class PointCircleDialog extends DialogBase {
 		AnimatedSprite2 circle = (AnimatedSprite2)layer.getWidget("circle");
 		AnimatedSprite2 finger = (AnimatedSprite2)layer.getWidget("finger");
 		
-		circle.setPosition2(targetX, targetY);
-		finger.setPosition2(targetX, targetY);
+		circle.setBasePosition(targetX, targetY);
+		finger.setBasePosition(targetX, targetY);
 		
 		show();
 	}

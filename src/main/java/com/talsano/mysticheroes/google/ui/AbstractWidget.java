@@ -72,14 +72,14 @@ public abstract class AbstractWidget implements Widget {
 		this.atlas = atlas;
 	}
 
-	public void setPosition2(int x, int y) {
+	public void setBasePosition(int x, int y) {
 		this.boundX = x;
 		this.boundY = y;
 	}
 
 
 	/**
-	 * Sets the scroll offset only; setPosition2 moves the base position.
+	 * Sets the scroll offset only; setBasePosition moves the base position.
 	 */
 	@Override
 	public void setPosition(int x, int y) {

@@ -267,7 +267,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
      * again.
      */
     @Override
-    public void setPosition2(int positionX, int positionY) {
+    public void setBasePosition(int positionX, int positionY) {
         this.boundX = positionX;
         this.boundY = positionY;
         if (this.effect != null) {
@@ -276,7 +276,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
     }
 
     /**
-     * Stores an offset that is added to the base position set by the constructor or setPosition2.
+     * Stores an offset that is added to the base position set by the constructor or setBasePosition.
      */
     @Override
     public void setPosition(int positionX, int positionY) {

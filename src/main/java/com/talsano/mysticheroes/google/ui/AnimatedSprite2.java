@@ -28,7 +28,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, int px, int py) {
       this.setAtlas(image);
-      this.setPosition2(px, py);
+      this.setBasePosition(px, py);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
       this.frameDelay = frameDelay;
@@ -61,7 +61,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, int px, int py, boolean enabled) {
       this.setAtlas(image);
-      this.setPosition2(px, py);
+      this.setBasePosition(px, py);
       this.setRotation(34);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
@@ -78,7 +78,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, Widget widget, boolean done, int px, int py) {
       this.setAtlas(image);
-      this.setPosition2(px, py);
+      this.setBasePosition(px, py);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
       this.frameDelay = frameDelay;

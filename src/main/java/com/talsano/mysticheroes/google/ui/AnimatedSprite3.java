@@ -28,7 +28,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
     public AnimatedSprite3(AtlasRegions atlas, int spriteId, int offsetX, int offsetY, int alignment) {
         // setAtlas must run before setSpriteId, which ignores the id while atlas is null.
         this.setAtlas(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.setRotation(alignment);
         this.setSpriteId(spriteId);
         this.enabled = false;
@@ -44,7 +44,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
 
     public AnimatedSprite3(AtlasRegions atlas, int spriteId, int offsetX, int offsetY, int width, int height, int alignment) {
         this.setAtlas(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.width = width;
         this.height = height;
         this.setRotation(alignment);

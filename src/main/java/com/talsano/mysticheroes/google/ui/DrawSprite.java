@@ -27,7 +27,7 @@ public class DrawSprite extends AbstractWidget implements Drawable2 {
    */
   public DrawSprite(AtlasRegions atlas, int x, int y, int i, int col, int cell, int align) {
     this.setAtlas(atlas);
-    this.setPosition2(i, col);
+    this.setBasePosition(i, col);
     this.setRotation(align);
     this.setIndex(x);
     this.cellX = cell;
@@ -41,7 +41,7 @@ public class DrawSprite extends AbstractWidget implements Drawable2 {
 
   public DrawSprite(AtlasRegions atlas, int x, int y, int i, int col, int cell, int align, int id) {
     this.setAtlas(atlas);
-    this.setPosition2(i, col);
+    this.setBasePosition(i, col);
     this.setRotation(align);
     this.setIndex(x);
     this.cellX = cell;
@@ -55,7 +55,7 @@ public class DrawSprite extends AbstractWidget implements Drawable2 {
 
   public DrawSprite(AtlasRegions atlas, int x, int y, int i, int col, int cell, int align, int id, int mode) {
     this.setAtlas(atlas);
-    this.setPosition2(i, col);
+    this.setBasePosition(i, col);
     this.setRotation(align);
     this.setIndex(x);
     this.cellX = cell;
@@ -74,7 +74,7 @@ public class DrawSprite extends AbstractWidget implements Drawable2 {
    */
   public DrawSprite(AtlasRegions atlas, int x, int y, int i, int col, int cell, int align, int id, int mode, int extra) {
     this.setAtlas(atlas);
-    this.setPosition2(col, cell);
+    this.setBasePosition(col, cell);
     this.setIndex(x);
     this.cellY = y;
     this.altIndex = i;

@@ -39,7 +39,7 @@ public class FadeSprite2 extends DrawSprite {
     if (fading) {
       fadeTicks++;
       boundY--;
-      setPosition2( boundX, boundY );
+      setBasePosition( boundX, boundY );
       if (fadeTicks >= FADE_STEPS) {
         alpha -= 3f;
         if (alpha <= 0f) {

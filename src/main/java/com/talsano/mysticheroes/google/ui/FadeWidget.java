@@ -28,7 +28,7 @@ public class FadeWidget extends AnimatedSprite3 {
         if (running) {
             frameCount++;
             boundY -= 1;
-            setPosition2(boundX, boundY);
+            setBasePosition(boundX, boundY);
 
             // frameCount is not reset here, so from frame 15 on fadeLevel drops 3 every frame.
             // From 100 it reaches 0 after 34 drops, at frame 48, which disables the widget.

@@ -24,7 +24,7 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
      */
     public PatchSprite(NinePatch atlas, int spriteId, int offsetX, int offsetY, int alignment) {
         this.setPatch(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.setRotation(alignment);
         this.setSpriteId(spriteId);
         this.enabled = false;
@@ -38,11 +38,11 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     }
 
     /**
-     * Sizes the patch but leaves boundX/boundY to setPosition2.
+     * Sizes the patch but leaves boundX/boundY to setBasePosition.
      */
     public PatchSprite(NinePatch atlas, int spriteId, int offsetX, int offsetY, int width, int height, int alignment) {
         this.setPatch(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.width = width;
         this.height = height;
         this.setRotation(alignment);

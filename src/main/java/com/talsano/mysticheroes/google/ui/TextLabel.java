@@ -227,7 +227,7 @@ public void dispose() {
 	 */
 	private void configure(String text, String fontName, int x, int y, int rotation, int id) {
 		renderer = FontRenderer.getInstance();
-		this.setPosition2(x, y);
+		this.setBasePosition(x, y);
 		this.setRotation(rotation);
 		this.fontName = fontName;
 		this.text = text;

@@ -105,7 +105,7 @@ public class UnitSlot extends UiEntity {
         // Same top-down to bottom-up flip as init; the character and the entity bounds are moved
         // together.
         float adjustedY = (int) (730.0F - y);
-        actor.unit.setPosition2((int) x, (int) adjustedY);
+        actor.unit.setBasePosition((int) x, (int) adjustedY);
         super.setPosition(x, adjustedY);
     }
 
