@@ -16,14 +16,14 @@ public class StyledGlyphLayout extends GlyphLayout {
     }
 
     public void setStyledText(String name, CharSequence str) {
-    	style =  FontManager.getFont2(name);
+    	style =  FontManager.getFont(name);
         setText(style.font, str);
     }
 
     public void setStyledText(String name, CharSequence str,
                                Color color, float targetWidth,
                                int halign, boolean wrap) {
-    	style =  FontManager.getFont2(name);
+    	style =  FontManager.getFont(name);
     	setText(style.font, str, color, targetWidth, halign, wrap);
     }
 

@@ -28,7 +28,7 @@ public class FontManager
 	static List<Integer> shadowSizes = new ArrayList<Integer>();
 
 	/**
-	 * Must run before getFont2, or every lookup misses and falls back to a scaled 24 font.
+	 * Must run before getFont, or every lookup misses and falls back to a scaled 24 font.
 	 * Repeated calls add duplicates.
 	 */
 	public static void initSizes()
@@ -89,7 +89,7 @@ public class FontManager
 	 * = 1.25. "font_27_shadow" gives font_27_shadow at 1. "font" gives font_24_border at 16/24 ≈
 	 * 0.67.
 	 */
-	public static ScaledFont getFont2(String style)
+	public static ScaledFont getFont(String style)
 	{
 		String[] s = style.split("_");
 

@@ -19,7 +19,7 @@ public class DialogPanel extends UiEntity {
 		Window.WindowStyle dialogStyle = new Window.WindowStyle();
 		dialogStyle.background = SkinManager.getInstance().getSkin("Atlas_Common").getDrawable("bg_Base_Popup02");
 
-		dialogStyle.titleFont = FontManager.getFont2("font_18").font;
+		dialogStyle.titleFont = FontManager.getFont("font_18").font;
 		dialogStyle.titleFontColor = Color.BLACK;
 
 		// Preferred size is read on every layout, so the dialog keeps this size regardless of

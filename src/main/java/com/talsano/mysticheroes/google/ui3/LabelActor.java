@@ -81,7 +81,7 @@ public class LabelActor extends UiEntity
 	public void setupLabel(String text, float x, float y, Color fontColor, int align)
 	{
 		labelStyle = new Label.LabelStyle();
-		ScaledFont sFont = FontManager.getFont2( fontName );
+		ScaledFont sFont = FontManager.getFont( fontName );
 		labelStyle.font = sFont.font;
 		labelStyle.font.getData().markupEnabled = true;
 		labelStyle.fontColor = fontColor;

@@ -145,7 +145,7 @@ public class TextButtonWidget extends UiEntity {
 		buttonStyle.up = defaultSkin.getDrawable(upButtonDrawable);
 		buttonStyle.down = defaultSkin.getDrawable(downButtonDrawable);
 		buttonStyle.disabled = defaultSkin.getDrawable(disabledButtonDrawable);
-		ScaledFont scaledFont = FontManager.getFont2(font);
+		ScaledFont scaledFont = FontManager.getFont(font);
 		buttonStyle.font = scaledFont.font;
 		
 		// Cleared before the anonymous draw override can read it, so a rebuilt button starts
@@ -199,7 +199,7 @@ public class TextButtonWidget extends UiEntity {
 		buttonStyle.up = defaultSkin.getDrawable(upButtonDrawable);
 		buttonStyle.down = defaultSkin.getDrawable(downButtonDrawable);
 		buttonStyle.disabled = defaultSkin.getDrawable(disabledButtonDrawable);
-		ScaledFont scaledFont = FontManager.getFont2(font);
+		ScaledFont scaledFont = FontManager.getFont(font);
 		
 		buttonStyle.font = scaledFont.font;
 		
@@ -374,7 +374,7 @@ public class TextButtonWidget extends UiEntity {
 		buttonStyle.up = defaultSkin.getDrawable(upButtonDrawable);
 		buttonStyle.down = defaultSkin.getDrawable(downButtonDrawable);
 		buttonStyle.disabled = defaultSkin.getDrawable(disabledButtonDrawable);
-		ScaledFont scaledFont = FontManager.getFont2(font);
+		ScaledFont scaledFont = FontManager.getFont(font);
 		buttonStyle.font = scaledFont.font;
 		button.setStyle(buttonStyle);
 		button.getLabel().setFontScale(scaledFont.scale);

@@ -37,27 +37,27 @@ public class FontManagerTest {
 
 	@Test
 	public void nativeSizesAreUsedAsTheyAre() {
-		ScaledFont normal = FontManager.getFont2("font_20");
+		ScaledFont normal = FontManager.getFont("font_20");
 		assertSame(font20, normal.font);
 		assertEquals(1f, normal.scale, 0.0001f);
 
-		ScaledFont shadow = FontManager.getFont2("font_27_shadow");
+		ScaledFont shadow = FontManager.getFont("font_27_shadow");
 		assertSame(font27Shadow, shadow.font);
 		assertEquals(1f, shadow.scale, 0.0001f);
 	}
 
 	@Test
 	public void otherSizesScaleTheDefaultFontOfTheirStyle() {
-		ScaledFont border = FontManager.getFont2("font_30_border");
+		ScaledFont border = FontManager.getFont("font_30_border");
 		assertSame(font24Border, border.font);
 		assertEquals(30f / 24f, border.scale, 0.0001f);
 
-		ScaledFont normal = FontManager.getFont2("font_12");
+		ScaledFont normal = FontManager.getFont("font_12");
 		assertSame(font24, normal.font);
 		assertEquals(0.5f, normal.scale, 0.0001f);
 
 		// an unknown style word counts as normal
-		ScaledFont bold = FontManager.getFont2("font_36_bold");
+		ScaledFont bold = FontManager.getFont("font_36_bold");
 		assertSame(font24, bold.font);
 		assertEquals(1.5f, bold.scale, 0.0001f);
 	}
@@ -71,7 +71,7 @@ public class FontManagerTest {
 
 	@Test
 	public void aNameWithoutSizeIsTheBorderFontAt16() {
-		ScaledFont plain = FontManager.getFont2("font");
+		ScaledFont plain = FontManager.getFont("font");
 		assertSame(font24Border, plain.font);
 		assertEquals(16f / 24f, plain.scale, 0.0001f);
 	}
@@ -79,7 +79,7 @@ public class FontManagerTest {
 	@Test
 	public void aNativeSizeMissingFromTheSkinFallsBackToTheDefaultFontOfItsStyle() {
 		// 34 is a native shadow size, but no font_34_shadow is registered
-		ScaledFont shadow = FontManager.getFont2("font_34_shadow");
+		ScaledFont shadow = FontManager.getFont("font_34_shadow");
 		assertSame(font24Shadow, shadow.font);
 		assertEquals(34f / 24f, shadow.scale, 0.0001f);
 	}
