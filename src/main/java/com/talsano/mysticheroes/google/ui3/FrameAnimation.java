@@ -58,7 +58,7 @@ public class FrameAnimation extends UiEntity {
         actor.finish();
     }
 
-    public FrameAnimationActor getActor4() {
+    public FrameAnimationActor getAnimationActor() {
         return actor;
     }
 
