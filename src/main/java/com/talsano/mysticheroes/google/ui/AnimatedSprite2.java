@@ -5,7 +5,7 @@ import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
  * Frame-range animation over an atlas. It advances one tick per render after start() and draws
- * only while enabled3 is set.
+ * only while shown is set.
  */
 public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    private AnimatedSprite2.FrameListener parent;
@@ -15,7 +15,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    private int frame;
    private int loops = 0;
    private int loopLimit = 0;
-   private boolean enabled3 = true;
+   private boolean shown = true;
    public boolean finished = false;
    private int drawMode = 0;
    private int startFrame;
@@ -132,7 +132,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void onTouchDown(int xDown, int yDown) {
-      if (!this.enabled3) {
+      if (!this.shown) {
          ;
       }
 
@@ -140,7 +140,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void onTouchDragged(int xDragged, int yDragged) {
-      if (!this.enabled3) {
+      if (!this.shown) {
          ;
       }
 
@@ -148,7 +148,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void onTouchUp(int xReleased, int yReleased) {
-      if (!this.enabled3) {
+      if (!this.shown) {
          ;
       }
 
@@ -156,7 +156,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void render(SpriteBatch batch) {
-      if (this.enabled3) {
+      if (this.shown) {
          if (this.started) {
             this.advanceFrame();
          }
@@ -232,8 +232,8 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
       this.finished = finished;
    }
 
-   public void setEnabled3(boolean enabled) {
-      this.enabled3 = enabled;
+   public void setShown(boolean shown) {
+      this.shown = shown;
    }
 
    public void setLoopLimit(int loops) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
- * Atlas region sprite that can be resized and alpha-blended. enabled2 gates drawing and touch
+ * Atlas region sprite that can be resized and alpha-blended. shown gates drawing and touch
  * handling and starts true, independently of enabled.
  */
 public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
@@ -12,7 +12,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
     /**
      * Starts true, so a new sprite draws even when enabled is false.
      */
-    protected boolean enabled2 = true;
+    protected boolean shown = true;
     /**
      * Counts render calls; wraps to 100 past ten million so it cannot overflow.
      */
@@ -154,29 +154,29 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
     }
 
     public void onTouchDown(int screenX, int screenY) {
-        if (this.enabled2) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchDragged(int screenX, int screenY) {
-        if (this.enabled2) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchUp(int screenX, int screenY) {
-        if (this.enabled2) {
+        if (this.shown) {
         }
 
     }
 
     /**
-     * Order per frame: image, then drawFront, then the counter. Nothing runs while enabled2 is
+     * Order per frame: image, then drawFront, then the counter. Nothing runs while shown is
      * false.
      */
     public void render(SpriteBatch batch) {
-        if (this.enabled2) {
+        if (this.shown) {
             if (this.atlas != null && this.spriteId > -1) {
                 if (this.width != 0 && this.height != 0) {
                     // Below 100 the sized draw switches to its alpha variant.
@@ -200,8 +200,8 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
         }
     }
 
-    public void setEnabled2(boolean enabled) {
-        this.enabled2 = enabled;
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     /**

@@ -17,7 +17,7 @@ public class BlinkSprite extends AnimatedSprite3 {
     }
 
     public void render(SpriteBatch batch) {
-        if (this.enabled2) {
+        if (this.shown) {
             this.updateBlink();
             this.atlas.drawRegionAligned(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
         }

@@ -28,7 +28,7 @@ public class FadeOutUi extends AnimatedSprite3 {
      * count of 0 or less fades from the first render.
      */
     public void startFade(int frames) {
-        this.setEnabled2(true);
+        this.setShown(true);
         this.fading = true;
         this.holdCountdown = frames;
         this.extraOffset = 100;
@@ -44,7 +44,7 @@ public class FadeOutUi extends AnimatedSprite3 {
                 this.extraOffset -= 10;
                 // The stop test is ==0, so it depends on starting at 100 and stepping by 10.
                 if (this.extraOffset == 0) {
-                    this.setEnabled2(false);
+                    this.setShown(false);
                     this.fading = false;
                 }
             }

@@ -33,7 +33,7 @@ public class FadeSprite extends AnimatedSprite3 {
      * counter are not run here.
      */
     public void render(SpriteBatch batch) {
-        if (this.enabled2) {
+        if (this.shown) {
             this.stepFadeIn();
             this.stepFadeOut();
             this.atlas.drawRegionAligned(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
@@ -46,7 +46,7 @@ public class FadeSprite extends AnimatedSprite3 {
      * in 20 frames after the delay.
      */
     public void fadeIn(int step) {
-        this.enabled2 = true;
+        this.shown = true;
         this.fadingIn = true;
         this.fadingOut = false;
         this.extraOffset = 0;
@@ -78,7 +78,7 @@ public class FadeSprite extends AnimatedSprite3 {
     }
 
     /**
-     * Leaves enabled2 as it is, so the fade is only visible if the sprite is already shown.
+     * Leaves shown as it is, so the fade is only visible if the sprite is already shown.
      */
     public void fadeOut(int step) {
         this.fadingOut = true;
@@ -100,7 +100,7 @@ public class FadeSprite extends AnimatedSprite3 {
                     this.extraOffset = 0;
                     this.fadingOut = false;
                     // Hiding stops render, so the fade no longer steps after it ends.
-                    this.enabled2 = false;
+                    this.shown = false;
                     this.tick = 0;
                     if (this.listener != null) {
                         this.listener.onEnd();

@@ -18,7 +18,7 @@ public class FadeWidget extends AnimatedSprite3 {
         super(atlas, sprite, x, y, z);
     }
     public void start() {
-        setEnabled2(true);
+        setShown(true);
         running = true;
         fadeLevel = 100;
         frameCount = 0;
@@ -37,7 +37,7 @@ public class FadeWidget extends AnimatedSprite3 {
                 if (fadeLevel <= 0)
                     fadeLevel = 0;
                 if (fadeLevel == 0) {
-                    setEnabled2(false);
+                    setShown(false);
                     running = false;
                     frameCount = 0;
                 }
@@ -48,7 +48,7 @@ public class FadeWidget extends AnimatedSprite3 {
     @Override
     public void render(SpriteBatch batch)
     {
-        if (enabled2) {
+        if (shown) {
             updateFade();
             atlas.drawRegionAlignedSizedAlpha(batch,
                     spriteId, boundX + offsetX, boundY + offsetY,

@@ -10,9 +10,9 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     public int spriteId;
     public NinePatch patch;
     /**
-     * Gates drawing and touch handling; set through setEnabled3.
+     * Gates drawing and touch handling; set through setShown.
      */
-    protected boolean enabled4 = true;
+    protected boolean shown = true;
     public int frameCounter;
     public int width;
     public int height;
@@ -148,28 +148,28 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     }
 
     public void onTouchDown(int screenX, int screenY) {
-        if (this.enabled4) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchDragged(int screenX, int screenY) {
-        if (this.enabled4) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchUp(int screenX, int screenY) {
-        if (this.enabled4) {
+        if (this.shown) {
         }
 
     }
 
     /**
-     * Draws the patch, then drawFront, then the counter, only while enabled4 is true.
+     * Draws the patch, then drawFront, then the counter, only while shown is true.
      */
     public void render(SpriteBatch batch) {
-        if (this.enabled4) {
+        if (this.shown) {
             // Batch y is 730 minus the patch's bottom edge, so a larger boundY gives a smaller
             // batch y. boundY 100, offsetY 0, height 50 gives 580.
             int y = 730 - (this.boundY + this.offsetY + this.height);
@@ -189,10 +189,10 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     }
 
     /**
-     * Sets enabled4, which gates both drawing and touch handling.
+     * Sets shown, which gates both drawing and touch handling.
      */
-    public void setEnabled3(boolean enabled) {
-        this.enabled4 = enabled;
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     /**

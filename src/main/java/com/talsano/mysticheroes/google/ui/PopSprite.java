@@ -68,7 +68,7 @@ public class PopSprite extends AnimatedSprite3 {
     }
 
     /**
-     * Steps and draws regardless of enabled2, always through the alpha draw, with no drawFront.
+     * Steps and draws regardless of shown, always through the alpha draw, with no drawFront.
      */
     public void render(SpriteBatch batch) {
         this.updatePop();

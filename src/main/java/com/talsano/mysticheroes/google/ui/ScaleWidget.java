@@ -99,7 +99,7 @@ public class ScaleWidget extends AnimatedSprite3 {
 
 	@Override
 	public void render(SpriteBatch batch) {
-		if (enabled2) {
+		if (shown) {
 			scaleOrigin();
 			if (atlas != null) {
 				atlas.drawRegionAlignedSizedAlpha(batch, spriteId, boundX + offsetX, boundY + offsetY, scaledWidth, scaledHeight, alignment, alpha);							

@@ -94,7 +94,7 @@ public class SlidePanel extends AnimatedSprite3 {
    public void render(SpriteBatch batch) {
       // All four steps run every frame, and each flag is cleared only when its own step reaches
       // its end. 250/20 rounds up to 13 frames per slide.
-      if (this.enabled2) {
+      if (this.shown) {
          this.stepShowing();
          this.stepOpening();
          this.stepHiding();

@@ -32,7 +32,7 @@ public class TweenSprite extends AnimatedSprite3 {
      * Draws at currentX x currentY, which stay 0x0 until startTween runs.
      */
     public void render(SpriteBatch batch) {
-        if (this.enabled2) {
+        if (this.shown) {
             this.stepTween();
             this.atlas.drawRegionAlignedSized(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.currentX, this.currentY, this.alignment);
         }

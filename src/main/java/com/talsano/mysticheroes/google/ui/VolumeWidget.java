@@ -25,7 +25,7 @@ public class VolumeWidget extends AnimatedSprite3 {
 	}
 	@Override
 	public void render(SpriteBatch batch) {
-		if (enabled2) {
+		if (shown) {
 			updatePulse();
 			atlas.drawRegionAlignedSized(batch, spriteId, boundX + offsetX, boundY + offsetY,
 					currentWidth, currentHeight, alignment);
