@@ -1023,7 +1023,7 @@ public abstract class AbstractTutorialManager {
 								public void touchUp() {
 									// The reveal screen is disposed before advancing, so the next
 									// step's UI is not drawn beneath it.
-									tempOpen.dispose7();
+									tempOpen.dispose();
 									Next();
 								}
 							

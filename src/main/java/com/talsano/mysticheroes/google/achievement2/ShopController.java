@@ -129,7 +129,7 @@ public class ShopController implements ShopPurchaseCallback {
                     screen.setListener(new CardRevealScreen.CardRevealListener() {
                         @Override
                         public void touchUp() {
-                            screen.dispose7();
+                            screen.dispose();
                         }
                     });
 
@@ -293,7 +293,7 @@ public class ShopController implements ShopPurchaseCallback {
         screen.setListener(new CardRevealScreen.CardRevealListener() {
             @Override
             public void touchUp() {
-                screen.dispose7();
+                screen.dispose();
             }
         });
     }
@@ -316,7 +316,7 @@ public class ShopController implements ShopPurchaseCallback {
             screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
-                    screen.dispose7();
+                    screen.dispose();
                 }
             });
         }
@@ -343,7 +343,7 @@ public class ShopController implements ShopPurchaseCallback {
             screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
-                    screen.dispose7();
+                    screen.dispose();
                 }
             });
         }

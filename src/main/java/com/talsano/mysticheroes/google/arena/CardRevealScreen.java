@@ -234,7 +234,7 @@ public class CardRevealScreen {
         if (this.rewardList != null) {
             this.rewardList = null;
         }
-        // The caller's list is kept by reference. dispose7 clears it.
+        // The caller's list is kept by reference. dispose clears it.
         this.rewardList = rewardList;
 
         frame = 0;
@@ -635,7 +635,7 @@ public class CardRevealScreen {
      * Drops the listener, disposes the containers and images, and empties the reward list that was
      * passed to revealRewards.
      */
-    public void dispose7() {
+    public void dispose() {
         Logger.log(">>> Close >>>");
         if (listener != null) listener = null;
         if (aContainer != null) {

@@ -203,7 +203,7 @@ public class RandomBoxScreen implements StageCallback  {
 										popup.setListener(new CardRevealScreen.CardRevealListener() {
 											@Override
 											public void touchUp() {
-												popup.dispose7();
+												popup.dispose();
 											}
 										});
 									}
@@ -678,7 +678,7 @@ public class RandomBoxScreen implements StageCallback  {
 					pop.setListener(new CardRevealScreen.CardRevealListener() {
 						@Override
 						public void touchUp() {
-							pop.dispose7();
+							pop.dispose();
 						}
 					});
 					
@@ -700,7 +700,7 @@ public class RandomBoxScreen implements StageCallback  {
 	 */
 	protected void close() {
 		if (m_rewardPopup != null) {
-			m_rewardPopup.dispose7();
+			m_rewardPopup.dispose();
 		}
 
 		disposeSpines();

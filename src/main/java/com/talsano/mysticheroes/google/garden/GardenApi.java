@@ -182,7 +182,7 @@ public class GardenApi {
                 screen.setListener(new CardRevealScreen.CardRevealListener() {
                     @Override
                     public void touchUp() {
-                        screen.dispose7();
+                        screen.dispose();
                         response.setData();
                         for (String key : listeners.keySet()) {
                             listeners.get(key).onComplete();

@@ -884,7 +884,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
         screen.revealRewards(list);
         screen.setListener(new CardRevealScreen.CardRevealListener() {
             @Override public void touchUp() {
-                screen.dispose7();
+                screen.dispose();
             }
         });
     }
@@ -910,7 +910,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
             screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
-                    screen.dispose7();
+                    screen.dispose();
                 }
             });
         }

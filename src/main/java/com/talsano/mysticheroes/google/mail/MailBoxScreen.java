@@ -361,7 +361,7 @@ public class MailBoxScreen
 													cardScreen.setListener(new CardRevealScreen.CardRevealListener() {
 														@Override
 														public void touchUp() {
-															cardScreen.dispose7();
+															cardScreen.dispose();
 														}
 													});
 												}
@@ -686,7 +686,7 @@ public class MailBoxScreen
 						cardScreen.setListener(new CardRevealScreen.CardRevealListener() {
 							@Override
 							public void touchUp() {
-								cardScreen.dispose7();
+								cardScreen.dispose();
 							}
 						});
 					}

@@ -492,7 +492,7 @@ public class RouletteWindow {
                 @Override
                 public void touchUp() {
                     actionContainer.setVisible(false);
-                    screen.dispose7();
+                    screen.dispose();
                 }
             });
         }

@@ -5602,7 +5602,7 @@ public class TroopManager implements StageCallback {
                     public void touchUp() {
                         // The reveal screen closes on the first touch up and is kept by nothing
                         // else.
-                        revealScreen.dispose7();
+                        revealScreen.dispose();
                     }
                 });
 

@@ -695,7 +695,7 @@ public class SoulStoneComposeScreen implements StageCallback
 						{
 							public void touchUp()
 							{
-								reveal.dispose7();
+								reveal.dispose();
 								characterSpine.showAnimation("standing", true);
 							}
 						});

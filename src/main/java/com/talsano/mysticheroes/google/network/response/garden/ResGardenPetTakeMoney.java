@@ -53,7 +53,7 @@ public class ResGardenPetTakeMoney extends DtoResponse {
 				
 				@Override
 				public void touchUp() {
-					open.dispose7();
+					open.dispose();
 				}
 			});
 		} else {

@@ -52,7 +52,7 @@ public class ResGardenPickFruit extends DtoResponse {
 		tempOpen.setListener(new CardRevealScreen.CardRevealListener() {
 			@Override
 			public void touchUp() {
-				tempOpen.dispose7();
+				tempOpen.dispose();
 			}
 		});
 		
