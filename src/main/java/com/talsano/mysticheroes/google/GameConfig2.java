@@ -2826,7 +2826,7 @@ public class GameConfig2 {
 		}
 		this.effectPool = null;
 		soundManager.dispose();
-		cameraManager.dispose8();
+		cameraManager.dispose();
 		unitAnimator.clear();
 		actionScheduler.disposeAll();
 		background.dispose();

@@ -741,7 +741,7 @@ public class MapEffectManager {
 		}
 	}
 
-	public void dispose8() {
+	public void dispose() {
 		// After this, entityList is null, so create must run again before any load, add or update.
 		for (int i = 0; i < entityList.size; i++) {
 			entityList.get(i).dispose();
@@ -798,7 +798,7 @@ public class MapEffectManager {
 	}
 
 	/**
-	 * Eagerly built single instance whose state carries over between battles until dispose8 runs.
+	 * Eagerly built single instance whose state carries over between battles until dispose runs.
 	 */
 	private static MapEffectManager instance = new MapEffectManager();
 
