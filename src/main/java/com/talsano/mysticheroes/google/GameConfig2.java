@@ -1243,7 +1243,7 @@ public class GameConfig2 {
 		}
 	}
 
-	public final void initLayout() {
+	public final void disposeChtArray() {
 		for (int i = 0; i < 100; i++) {
 			chtArray[i].dispose();
 			chtArray[i] = null;
@@ -2831,7 +2831,7 @@ public class GameConfig2 {
 		actionScheduler.disposeAll();
 		background.dispose();
 		initCooldowns();
-		initLayout();
+		disposeChtArray();
 		SkillManager.destroySkills();
 		leaderUnit = null;
 		allUnits.dispose();
