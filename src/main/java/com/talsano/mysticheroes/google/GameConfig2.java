@@ -2846,7 +2846,7 @@ public class GameConfig2 {
 	/**
 	 * Only drops references; nothing here is disposed.
 	 */
-	public void releaseLayers2() {
+	public void releaseManagers() {
 		for (int i = 0; i < 5; ++i)
 			effectPool[i] = null;
 		effectPool = null;
@@ -6972,7 +6972,7 @@ public class GameConfig2 {
 		}
 		// setUpBattle sized the slot arrays before this battle's slot count was known: size them again.
 		initSlotArrays();
-		initLayout2();
+		initLayers();
 		// The stage's map objects (mapObj), released again by disposeBattle.
 		cameraManager.create();
 		cameraManager.loadMapEffects();
@@ -9166,7 +9166,7 @@ public class GameConfig2 {
 	/**
 	 * Builds what every battle needs: the lists of all units and effects, the pool of 100 units,
 	 * the skill slots, the kill table, the unit groups and lanes, the touch listeners, the effect
-	 * and event queues, the slot arrays (before initLayout2, which reads cooldownTimers) and the
+	 * and event queues, the slot arrays (before initLayers, which reads cooldownTimers) and the
 	 * battle images; then initBattle sets up the stage itself.
 	 */
 	private void setUpBattle()
@@ -9183,7 +9183,7 @@ public class GameConfig2 {
 		createEffectPool();
 		initEventQueue();
 		initSlotArrays();
-		initLayout2();
+		initLayers();
 		loadImages();
 		initBattle();
 		isFirstFrame = true;
@@ -14536,12 +14536,12 @@ public class GameConfig2 {
 	private void releaseLayers()
 	{
 		// After this, insertUnit, removeUnit and layoutUnit throw NullPointerException until
-		// initLayout2 runs again.
+		// initLayers runs again.
 		layerCounts = null;
 		layerLevels = null;
 		slotUnits = null;
 	}
-	private void initLayout2()
+	private void initLayers()
 	{
 		int count = 0;
 		layerCounts = new int[2][2];
