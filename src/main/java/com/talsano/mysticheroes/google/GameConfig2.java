@@ -1339,7 +1339,7 @@ public class GameConfig2 {
 		tileLayers[team][code][col]++;
 	}
 	
-	public int countUnits2(int team) {
+	public int getUnitListSize(int team) {
 		return getUnitList(team).length();
 	}
 	
@@ -2617,7 +2617,7 @@ public class GameConfig2 {
 	}
 	
 	
-	public int countUnits3(int unitIndex)
+	public int countUnitsById(int unitIndex)
 	{
 		ObjectList2<BattleUnit> groupList = getUnitList(0);
 		int count = groupList.length();
@@ -3268,7 +3268,7 @@ public class GameConfig2 {
 		battleOver = true;
 		battlePhase3 = exitCode;
 		MainGame.inputEnabled = true;
-		resultUnitCount = countUnits2(12);
+		resultUnitCount = getUnitListSize(12);
 		if (exitCode == 3) {
 			BattleState.skipReset = true;
 			playEffect(40, 1.0f);
