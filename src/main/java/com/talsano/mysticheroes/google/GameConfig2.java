@@ -1814,7 +1814,7 @@ public class GameConfig2 {
 	/**
 	 * Removes a unit from the battle and runs the win and loss checks its death triggers.
 	 */
-	public final void removeUnit2(BattleUnit unit)
+	public final void removeFromBattle(BattleUnit unit)
 	{
 		// The state is set first, so units checking target.state see this one as gone during the
 		// cascade below.
@@ -2042,7 +2042,7 @@ public class GameConfig2 {
 	
 	public static void addToLayer(BattleUnit entity, int layerIndex)
 	{
-		// The layer is recorded before adding, so removeFromLayer and removeUnit2 can later find
+		// The layer is recorded before adding, so removeFromLayer and removeFromBattle can later find
 		// the entity.
 		entity.entityLayer = layerIndex;
 		effectPool[layerIndex].add(entity);
@@ -2102,7 +2102,7 @@ public class GameConfig2 {
 			chtActiveCount = 0;
 			layerCount = 0;
 			// size() is read on every pass, so units added during this frame are also updated.
-			// Removals adjust chtActiveCount from removeUnit2.
+			// Removals adjust chtActiveCount from removeFromBattle.
 			while (chtActiveCount < allUnits.length())
 			{
 				BattleUnit unit = allUnits.get(chtActiveCount);
@@ -14709,11 +14709,11 @@ public class GameConfig2 {
 	}
 
 	public void onDeathAnimEnd(BattleUnit unit) {
-		removeUnit2(unit);
+		removeFromBattle(unit);
 	}
 
 	public void onVanishEnd(BattleUnit unit) {
-		removeUnit2(unit);
+		removeFromBattle(unit);
 	}
 
 	public static void onPushEnd(BattleUnit unit) {
