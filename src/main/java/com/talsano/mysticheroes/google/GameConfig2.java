@@ -12510,14 +12510,14 @@ public class GameConfig2 {
 				// Zero attackers also yields 1 here, because -1/5 truncates to 0, so the check
 				// below forces it to 0.
 				int iCol = (attacks - 1) / 5 + 1;
-				int val1 = (defenses - 1) / 5 + 1;
+				int defenseCols = (defenses - 1) / 5 + 1;
 
 				if (attacks == 0) {
 					iCol = 0;
 				}
 
 				if (defenses == 0) {
-					val1 = 0;
+					defenseCols = 0;
 				}
 
 				// In state 1 an exact multiple of five gets an extra column, so 5 attackers need 2
@@ -12526,12 +12526,12 @@ public class GameConfig2 {
 					iCol = (attacks + 0) / 5 + 1;
 				}
 
-				int val0 = iCol + val1;
+				int totalCols = iCol + defenseCols;
 				unit.laneState.iCol = iCol;
-				unit.laneState.val1 = val1;
+				unit.laneState.defenseCols = defenseCols;
 				// Fewer than five columns in total use wider 90-pixel cells; five or more pack
 				// into 80.
-				if (val0 < 5) {
+				if (totalCols < 5) {
 					unit.laneState.iCellX = 90;
 					unit.laneState.iCellY = 13;
 				}

@@ -33,5 +33,5 @@ public class LaneState
 	public int		countF;
 	public int		countG;
 	public int		countH;
-	public int		val1;
+	public int		defenseCols;
 }
