@@ -37,9 +37,9 @@ public class Arrow extends ActionEntity {
 	public int arrSkinType;
 	public int pathType;
 	public int movingType; // curve,line
-	public int nT;
-	public int tD2;
-	public int t;
+	public int flightTick;
+	public int halfFlightTicks;
+	public int flightTicks;
 	public int arrRtType;
 	public int arrAtkType;
 	public int team;
@@ -154,19 +154,19 @@ public class Arrow extends ActionEntity {
 			}
 		} else {
 			if (targetType == TARGET_TYPE_GROUND) {
-				// Height falls by 7 for the first tD2 ticks and then rises by 7. With tD2 10, it
-				// dips 70 before climbing back.
-				nT++;
-				if (nT <= tD2)
+				// Height falls by 7 for the first halfFlightTicks ticks and then rises by 7. With
+				// halfFlightTicks 10, it dips 70 before climbing back.
+				flightTick++;
+				if (flightTick <= halfFlightTicks)
 					height -= 7;
 				else
 					height += 7;
 
 				// 9999 marks the end of the flight; the next tick lands the arrow
-				if (nT == t) {
-					nT = 9999;
+				if (flightTick == flightTicks) {
+					flightTick = 9999;
 					
-				} else if (nT == 10000) {
+				} else if (flightTick == 10000) {
 					// The arrow lands exactly on the target point regardless of how far the last
 					// dx, dy step carried it.
 					x = targetX;

@@ -13095,16 +13095,16 @@ public class GameConfig2 {
 					// Flight time in frames, using integer division. For example, 300 pixels at dx
 					// 12 gives t = 25 and tD2 = 12. If dx was truncated to 0, dy is used; if both
 					// are 0, t keeps its old value.
-					this.arrows[slot].t = Math.abs(distX / this.arrows[slot].dx);
-					this.arrows[slot].tD2 = this.arrows[slot].t / 2;
+					this.arrows[slot].flightTicks = Math.abs(distX / this.arrows[slot].dx);
+					this.arrows[slot].halfFlightTicks = this.arrows[slot].flightTicks / 2;
 				}
 				else if (this.arrows[slot].dy != 0) {
 					int distY = Math.abs(this.arrows[slot].targetY - this.arrows[slot].y);
-					this.arrows[slot].t = Math.abs(distY / this.arrows[slot].dy);
-					this.arrows[slot].tD2 = this.arrows[slot].t / 2;
+					this.arrows[slot].flightTicks = Math.abs(distY / this.arrows[slot].dy);
+					this.arrows[slot].halfFlightTicks = this.arrows[slot].flightTicks / 2;
 				}
 
-				this.arrows[slot].nT = 0;
+				this.arrows[slot].flightTick = 0;
 				this.arrows[slot].height = 0;
 			}
 		}
@@ -13274,16 +13274,16 @@ public class GameConfig2 {
 					// For targetType 1, t counts ticks to cover the horizontal gap and tD2 is its
 					// half. A gap of 300 at dx 20 gives t 15 and tD2 7. If dx and dy are both 0, t
 					// keeps its old value.
-					arrows[arrIdx].t=Math.abs(aXtoX/arrows[arrIdx].dx);
-					arrows[arrIdx].tD2=arrows[arrIdx].t/2;
+					arrows[arrIdx].flightTicks=Math.abs(aXtoX/arrows[arrIdx].dx);
+					arrows[arrIdx].halfFlightTicks=arrows[arrIdx].flightTicks/2;
 				} 
 				else if (arrows[arrIdx].dy !=0) 
 				{
 					int aYtoY=Math.abs(arrows[arrIdx].targetY-arrows[arrIdx].y);
-					arrows[arrIdx].t=Math.abs(aYtoY/arrows[arrIdx].dy);
-					arrows[arrIdx].tD2=arrows[arrIdx].t/2;
+					arrows[arrIdx].flightTicks=Math.abs(aYtoY/arrows[arrIdx].dy);
+					arrows[arrIdx].halfFlightTicks=arrows[arrIdx].flightTicks/2;
 				}
-				arrows[arrIdx].nT=0;
+				arrows[arrIdx].flightTick=0;
 				arrows[arrIdx].height=0;
 			}
 		} 
