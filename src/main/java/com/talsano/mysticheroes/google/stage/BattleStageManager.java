@@ -1152,10 +1152,10 @@ public class BattleStageManager {
 
 	}
 
-	public static void requestArenaEndCombat(int attackType, int prize, int prizeMulti, int useWarmelon,
-			int useWarmelon10, String deckInfo, String itemInfo, ResponseCallback callback) { // 아레나 끝
-		ArenaEndCombatRequest request = new ArenaEndCombatRequest(attackType, prize, prizeMulti, useWarmelon,
-				useWarmelon10, deckInfo, itemInfo);
+	public static void requestArenaEndCombat(int arenaMode, int targetUserSN, int targetOrderNo, int isVictory,
+			int replaySeedValue, String attackReplayData, String defenseReplayData, ResponseCallback callback) { // 아레나 끝
+		ArenaEndCombatRequest request = new ArenaEndCombatRequest(arenaMode, targetUserSN, targetOrderNo, isVictory,
+				replaySeedValue, attackReplayData, defenseReplayData);
 		request.setOnNetworkResultListener(callback);
 
 		NetworkQueue.enqueue(request);
