@@ -138,7 +138,7 @@ public class SortedList<T> {
 
     // completely dispose and deallocate this list,
     // cannot be used further
-    public void dispose3(){
+    public void dispose(){
         ListNode<T> tNode = head.next;
         while(tNode != null)
         {
