@@ -329,7 +329,7 @@ public class NickNameChangePopup{
 	// ================================================================================
 	// 리소스 로드 
 	// ================================================================================
-	private void loadResource2() {
+	private void loadResource() {
 		Logger.log(" >>> mChangeNickNameCanvas loadResource()");
 		
 		SkinManager s = SkinManager.getInstance();
@@ -367,7 +367,7 @@ public class NickNameChangePopup{
 	public NickNameChangePopup(OptionsCanvas parent, int paramValue) {
 		this.paramValue = paramValue;
 		if (instance == null) {
-			loadResource2();
+			loadResource();
 			buildUI(parent, paramValue); 
 		}
 	}
