@@ -490,7 +490,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			canvas.onHide();
 		}
 		SoundManager.getInstance().dispose();
-		FontRenderer.getInstance().dispose4();
+		FontRenderer.getInstance().dispose();
 		AssetLoadManager.clearAll();
 		ChannelHandlerContext chatContext = ChattingClient.getInstance().getContext();
 		if (!chatDisabled && chatContext != null) {

@@ -413,7 +413,7 @@ public class FontRenderer {
 	 * Drops fonts without disposing them. Any later method that uses fonts throws
 	 * NullPointerException.
 	 */
-	public void dispose4() {
+	public void dispose() {
 		fonts.clear();
 		fonts = null;
 	}
