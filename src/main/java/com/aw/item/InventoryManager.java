@@ -545,8 +545,8 @@ public class InventoryManager {
 		int equiptype02 = data[1];
 		int[] returnvalue = new int[6];
 		int diff = Integer.MAX_VALUE;
-		int temp = 0;
-		int temp2 = 0;
+		int levelIndex = 0;
+		int gap = 0;
 		int selectlevel = 0;
 		// level_list has 40 entries and the offsets step by 40, so each index from 0 to 39 lands
 		// inside its own band.
@@ -557,57 +557,57 @@ public class InventoryManager {
 
 		// 주어진 레벨보다 작은 레벨 중 가장 가까운 레벨을 찾는다.
 		for (int i = 0; i < level_list.length; i++) {
-			temp2 = x - level_list[i];
-			if (diff > temp2 && temp2 > 0) {
-				diff = temp2;
+			gap = x - level_list[i];
+			if (diff > gap && gap > 0) {
+				diff = gap;
 				selectlevel = level_list[i];
 			}
 		}
 
 		for (int i = 0; i < level_list.length; i++) {
 			if (selectlevel == level_list[i])
-				temp = i;
+				levelIndex = i;
 		}
 
 		// With up == 1 the result moves one entry lower. There is nothing below index 0, so null
 		// is returned there, and also for any level of 1 or less, which never selects an entry.
 		if (up == 1) {
-			if (temp > 0)
-				temp = temp - 1;
-			else if (temp == 0)
+			if (levelIndex > 0)
+				levelIndex = levelIndex - 1;
+			else if (levelIndex == 0)
 				return null;
 		}
 
 		// An equip type not listed leaves its slot at 0, the value the array starts with.
 		if (equiptype01 == 0)
-			returnvalue[0] = temp + 0;
+			returnvalue[0] = levelIndex + 0;
 		else if (equiptype01 == 1)
-			returnvalue[0] = temp + 0;
+			returnvalue[0] = levelIndex + 0;
 		else if (equiptype01 == 2)
-			returnvalue[0] = temp + 80;
+			returnvalue[0] = levelIndex + 80;
 		else if (equiptype01 == 3)
-			returnvalue[0] = temp + 120;
+			returnvalue[0] = levelIndex + 120;
 		else if (equiptype01 == 4)
-			returnvalue[0] = temp + 160;
+			returnvalue[0] = levelIndex + 160;
 
 		if (equiptype02 == 0)
-			returnvalue[1] = temp + 0;
+			returnvalue[1] = levelIndex + 0;
 		else if (equiptype02 == 1)
-			returnvalue[1] = temp + 0;
+			returnvalue[1] = levelIndex + 0;
 		else if (equiptype02 == 4)
-			returnvalue[1] = temp + 160;
+			returnvalue[1] = levelIndex + 160;
 		else if (equiptype02 == 5)
-			returnvalue[1] = temp + 200;
+			returnvalue[1] = levelIndex + 200;
 		else if (equiptype02 == 6)
-			returnvalue[1] = temp + 240;
+			returnvalue[1] = levelIndex + 240;
 		else if (equiptype02 == 7)
-			returnvalue[1] = temp + 280;
+			returnvalue[1] = levelIndex + 280;
 
-		returnvalue[2] = temp + 320;
-		returnvalue[3] = temp + 360;
+		returnvalue[2] = levelIndex + 320;
+		returnvalue[3] = levelIndex + 360;
 
-		returnvalue[4] = temp + 400;
-		returnvalue[5] = temp + 440;
+		returnvalue[4] = levelIndex + 400;
+		returnvalue[5] = levelIndex + 440;
 
 		return returnvalue;
 	}
@@ -996,11 +996,11 @@ public class InventoryManager {
 	}
 
 	public static Weapon2 getInventoryWeapon(long id) {
-		return (Weapon2) mWeaponList.get((long) id);
+		return (Weapon2) mWeaponList.get(id);
 	}
 
 	public static Weapon2 getInventoryNoneEquipWeapon(long id) {
-		return (Weapon2) mNoneEquipWeaponList.get((long) id);
+		return (Weapon2) mNoneEquipWeaponList.get(id);
 	}
 
 	public static ArrayList<Material> getInventoryMaterialsList(int id) {
@@ -1302,17 +1302,17 @@ public class InventoryManager {
 	 */
 	private static int mSOption(int type) {
 		int sOption = 3;
-		if (type == 1006
-				|| type == 1005
-				|| type == 1009
-				|| type == 1013
-				|| type == 34) {
+		if (type == ItemVariable.ITEM_TYPE_GOLD
+				|| type == ItemVariable.ITEM_TYPE_DIA
+				|| type == ItemVariable.ITEM_TYPE_FOOD
+				|| type == ItemVariable.ITEM_TYPE_EXP
+				|| type == ItemVariable.ITEM_TYPE_USER_LEVEL) {
 			sOption = 1;
-		} else if (type == 1001) {
+		} else if (type == ItemVariable.ITEM_TYPE_CHARACTER) {
 			sOption = 2;
-		} else if (type == 52
-				|| type == 51
-				|| type == 50) {
+		} else if (type == ItemVariable.ITEM_TYPE_CHARACTER_EXP
+				|| type == ItemVariable.ITEM_TYPE_CHARACTER_LEVEL
+				|| type == ItemVariable.ITEM_TYPE_LOG) {
 			sOption = 3;
 		} else {
 			sOption = 0;
@@ -1354,7 +1354,7 @@ public class InventoryManager {
 				changedItem.itemBasicStatOption = iBaseStat;
 				changedItem.maxStorage = 1;
 				changedItem.sOption = 0;
-			} else if (changedItem.type_ == 1001) {
+			} else if (changedItem.type_ == ItemVariable.ITEM_TYPE_CHARACTER) {
 				int chtID = changedItem.item_id;
 				System.out.println(">>>>> item.type_==ItemVariable.ITEM_TYPE_CHARACTER, chtID=" + chtID);
 
@@ -1442,7 +1442,7 @@ public class InventoryManager {
 					allinItem.maxStorage = 1;
 					allinItem.sOption = 0;
 
-				} else if (allinItem.type_ == 1001) {
+				} else if (allinItem.type_ == ItemVariable.ITEM_TYPE_CHARACTER) {
 
 					int chtID = allinItem.item_id;
 
@@ -1462,7 +1462,7 @@ public class InventoryManager {
 					allinItem.itemBasicStatOption = 0;
 
 					allinItem.sOption = mSOption(allinItem.type_);
-				} else if (allinItem.type_ == 0) { // 소울 스톤
+				} else if (allinItem.type_ == ItemVariable.ITEM_TYPE_SOUL_STONE) { // 소울 스톤
 
 					// A soul stone keeps a caller grade above 0; otherwise the grade is looked up
 					// by item id.
@@ -1812,13 +1812,13 @@ public class InventoryManager {
 		Item item = mAllItemList.get((long) index);
 		HashMap<Long, Item> list = null;
 
-		if (item.type_ == 5)
+		if (item.type_ == ItemVariable.ITEM_TYPE_GEM)
 			list = mGemList;
-		else if (item.type_ == 6)
+		else if (item.type_ == ItemVariable.ITEM_TYPE_SKILLCARD)
 			list = mSkillcardList;
 		else if (item.type_ == 20)
 			list = mConsumableList;
-		else if (item.type_ == 0)
+		else if (item.type_ == ItemVariable.ITEM_TYPE_SOUL_STONE)
 			list = mSoulStoneList;
 		
 
@@ -2269,7 +2269,7 @@ public class InventoryManager {
 	}
 
 	public static Gem getInventoryGem(long id) {
-		return (Gem) mGemList.get((long) id);
+		return (Gem) mGemList.get(id);
 	}
 
 	public static long getInventoryGemIndex(int itemID) {

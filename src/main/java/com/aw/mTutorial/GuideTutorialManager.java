@@ -137,7 +137,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 			if(f.exists()){
 				String fileContents = f.readString();
 				Json json = new Json();
-				TutorialFileData fileData = (TutorialFileData)json.fromJson(TutorialFileData.class, fileContents);
+				TutorialFileData fileData = json.fromJson(TutorialFileData.class, fileContents);
 				GuideTutorial tutorial = getTutorial(fileData.index);
 				if(tutorial != null){
 					tutorial.setData(fileData);
@@ -505,7 +505,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 								ResGuideUpdate res = (ResGuideUpdate)responseDto;
 								tutorial.setGuideStatus(res.ModifiedGuideData.GuideStatus);
 								setTutorial();
-								Logger.c(" "+ ""
+								Logger.log(" "+ ""
 										+ " << 가이드 튜토리얼 >> new 마크 갱신");
 								// 가이드 튜토리얼 뉴마크 갱신 
 								WorldMapCanvas.newGuideCount = 1;
@@ -669,7 +669,7 @@ public class GuideTutorialManager extends AbstractTutorialManager implements Gam
 				ResGuideUpdate res = (ResGuideUpdate)responseDto;
 				completedTutorial.setGuideStatus(res.ModifiedGuideData.GuideStatus);
 				setTutorial();
-				Logger.c(" "+ ""
+				Logger.log(" "+ ""
 						+ " << 가이드 튜토리얼 >> new 마크 갱신");
 				// 가이드 튜토리얼 뉴마크 갱신 
 				WorldMapCanvas.newGuideCount = 1;

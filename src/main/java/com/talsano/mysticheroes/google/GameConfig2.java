@@ -1243,7 +1243,7 @@ public class GameConfig2 {
 		}
 	}
 
-	public final void initLayout() {
+	public final void disposeChtArray() {
 		for (int i = 0; i < 100; i++) {
 			chtArray[i].dispose();
 			chtArray[i] = null;
@@ -1277,8 +1277,7 @@ public class GameConfig2 {
 			}
 		}
 
-		int position = allUnits.add(chtArray[slot]);
-		chtArray[slot].listIndex = position;
+		chtArray[slot].listIndex = allUnits.add(chtArray[slot]);
 		return slot;
 	}
 	
@@ -1287,8 +1286,7 @@ public class GameConfig2 {
 	 * removeFromLayer needs both.
 	 */
 	public static void addToLayer(PooledEffect character, int layer) {
-		int position = allEffects.add(character);
-		character.variant = position;
+		character.variant = allEffects.add(character);
 		character.entityLayer = layer;
 		effectPool[layer].add(character);
 	}
@@ -1341,7 +1339,7 @@ public class GameConfig2 {
 		tileLayers[team][code][col]++;
 	}
 	
-	public int countUnits2(int team) {
+	public int getUnitListSize(int team) {
 		return getUnitList(team).length();
 	}
 	
@@ -1464,7 +1462,7 @@ public class GameConfig2 {
 		
 		if (battleMode == 0) {
 			removeUnit(unit);
-			if (unit.team == 1 && BattleStageManager.battleType != 4 && unit.dropId != 99999) {
+			if (unit.team == 1 && BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_WORLDBOSS && unit.dropId != 99999) {
 				spawnDrop(0, unit.unitCode, unit.x, unit.y, 0);
 			}
 		}
@@ -1816,7 +1814,7 @@ public class GameConfig2 {
 	/**
 	 * Removes a unit from the battle and runs the win and loss checks its death triggers.
 	 */
-	public final void removeUnit2(BattleUnit unit)
+	public final void removeFromBattle(BattleUnit unit)
 	{
 		// The state is set first, so units checking target.state see this one as gone during the
 		// cascade below.
@@ -1882,7 +1880,7 @@ public class GameConfig2 {
 				// A laneIndex of -1 means the unit holds no lane slot.
 				if (unit.laneIndex > -1)
 					laneCount[unit.laneIndex]--;
-			} else if (unit.unitGroup == -1 && (battleMode2 == 0 || battleMode2 == 7) && (unit.unitType == 45 || unit.unitType == 90) && (BattleStageManager.battleType != 1 || BattleStageManager.selectedDailyDungeonMode != 0))
+			} else if (unit.unitGroup == -1 && (battleMode2 == 0 || battleMode2 == 7) && (unit.unitType == 45 || unit.unitType == 90) && (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_DAILY || BattleStageManager.selectedDailyDungeonMode != 0))
 			{
 				pendingSummonCount--;
 				if (pendingSummonCount < 1)
@@ -1968,8 +1966,7 @@ public class GameConfig2 {
 					x = startX;
 				} else if (y2 == 1)
 				{
-					int spawnX = BattleStageManager.battleType != 12 ? MapScroller.mapWidth + 200 + MathUtil.nextSeededNonNegative(110) - MainGame.viewWidth * 2 / 3 : heroes[0].x + 1280 + 640 + MathUtil.nextSeededNonNegative(110);
-					x = spawnX;
+					x = BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP ? MapScroller.mapWidth + 200 + MathUtil.nextSeededNonNegative(110) - MainGame.viewWidth * 2 / 3 : heroes[0].x + 1280 + 640 + MathUtil.nextSeededNonNegative(110);
 				}
 				unit.targetY = -999;
 				unit.entryState = -1;
@@ -2045,7 +2042,7 @@ public class GameConfig2 {
 	
 	public static void addToLayer(BattleUnit entity, int layerIndex)
 	{
-		// The layer is recorded before adding, so removeFromLayer and removeUnit2 can later find
+		// The layer is recorded before adding, so removeFromLayer and removeFromBattle can later find
 		// the entity.
 		entity.entityLayer = layerIndex;
 		effectPool[layerIndex].add(entity);
@@ -2105,7 +2102,7 @@ public class GameConfig2 {
 			chtActiveCount = 0;
 			layerCount = 0;
 			// size() is read on every pass, so units added during this frame are also updated.
-			// Removals adjust chtActiveCount from removeUnit2.
+			// Removals adjust chtActiveCount from removeFromBattle.
 			while (chtActiveCount < allUnits.length())
 			{
 				BattleUnit unit = allUnits.get(chtActiveCount);
@@ -2129,7 +2126,7 @@ public class GameConfig2 {
 				updateGauges(1);
 				if (autoMode3 == 0)
 					updateTankState();
-				if (BattleStageManager.battleType == 13)
+				if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER)
 					tickEnemyBaseBoost();
 			}
 			
@@ -2148,7 +2145,7 @@ public class GameConfig2 {
 				{
 					if (allowRetreat)
 						updateLaneUnits(0);
-					if (BattleStageManager.battleType != 13)
+					if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_INFINITETOWER)
 						updateLaneUnits(1);
 				}
 				findLeadingUnit();
@@ -2601,7 +2598,7 @@ public class GameConfig2 {
 	
 	public BattleUnit getFirstUnit(int side)
 	{
-		return (BattleUnit)getUnitList(side).get(0);
+		return getUnitList(side).get(0);
 	}
 	
 	
@@ -2620,7 +2617,7 @@ public class GameConfig2 {
 	}
 	
 	
-	public int countUnits3(int unitIndex)
+	public int countUnitsById(int unitIndex)
 	{
 		ObjectList2<BattleUnit> groupList = getUnitList(0);
 		int count = groupList.length();
@@ -2814,8 +2811,8 @@ public class GameConfig2 {
 	 * Nulls the static unit and effect lists and the effect pools. Any later battle must create
 	 * them again before render or moveGroup.
 	 */
-	public void dispose9() {
-		MainGame.getInstance().getSceneManager().dismiss();
+	public void disposeBattle() {
+		MainGame.getInstance().getChatManager().dismiss();
 		dialogTextIndex = 0;
 		clearAllGroups();
 		releaseEventQueue();
@@ -2829,12 +2826,12 @@ public class GameConfig2 {
 		}
 		this.effectPool = null;
 		soundManager.dispose();
-		cameraManager.dispose8();
+		cameraManager.dispose();
 		unitAnimator.clear();
 		actionScheduler.disposeAll();
 		background.dispose();
 		initCooldowns();
-		initLayout();
+		disposeChtArray();
 		SkillManager.destroySkills();
 		leaderUnit = null;
 		allUnits.dispose();
@@ -2842,14 +2839,14 @@ public class GameConfig2 {
 		allEffects.dispose();
 		allEffects = null;
 		effectPanel.releasePools();
-		MainGame.applyFrameRateMode(50);
+		MainGame.applyFrameRateMode(MainGame.FPS_HIGH);
 		MapScroller.effectAmount = 0;
 		WorldMapCanvas.isLoading = true;
 	}
 	/**
 	 * Only drops references; nothing here is disposed.
 	 */
-	public void releaseLayers2() {
+	public void releaseManagers() {
 		for (int i = 0; i < 5; ++i)
 			effectPool[i] = null;
 		effectPool = null;
@@ -2859,7 +2856,7 @@ public class GameConfig2 {
 	}
 
 	private void drawMinimap(SpriteBatch batch, int minimapYParam) {
-		if (BattleStageManager.battleType == 12)
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
 			return;
 		int minimapY = this.minimapY;
 
@@ -3174,7 +3171,7 @@ public class GameConfig2 {
 				autoController.setControlsEnabled(true);
 				if (specialSlot > -1)
 					autoController.setSpecialEnabled(true);
-				if (BattleStageManager.battleType != 12) {
+				if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP) {
 					if (BattleStageManager.autoPlay) {
 						setAutoPlay(true, 99);
 						autoController.setAutoPlayOn(true);
@@ -3271,7 +3268,7 @@ public class GameConfig2 {
 		battleOver = true;
 		battlePhase3 = exitCode;
 		MainGame.inputEnabled = true;
-		resultUnitCount = countUnits2(12);
+		resultUnitCount = getUnitListSize(12);
 		if (exitCode == 3) {
 			BattleState.skipReset = true;
 			playEffect(40, 1.0f);
@@ -3340,8 +3337,8 @@ public class GameConfig2 {
 		titleFrame = 0;
 		titleMode = 0;
 		// Battle types 12 and 10 use title mode 10.
-		if (BattleStageManager.battleType == 12 ||
-			BattleStageManager.battleType == 10)
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP ||
+			BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_MINE_BATTLE)
 			titleMode = 10;
 	}
 	public void removeFont(String text) {
@@ -4340,13 +4337,13 @@ public class GameConfig2 {
 	}
 	
 	
-	public void drawTimerFrame(SpriteBatch batch2)
+	public void drawTimerFrame(SpriteBatch batch)
 	{
 		// -1 means no frame. It is set in spawnEnemyPortraits.
 		if (bossBarIndex > -1)
 		{
 			int y = MapScroller.screenDepth - 49 - bossBarIndex - MapScroller.scrollX - 120;
-			battleEffects.drawRegion(batch2, 179, y-244, 510);
+			battleEffects.drawRegion(batch, 179, y-244, 510);
 		}
 	}
 	private void spawnEnemyPortraits()
@@ -4484,15 +4481,15 @@ public class GameConfig2 {
 	/**
 	 * This needs instance to be set. Events other than 0 and 10 do nothing.
 	 */
-	public static void triggerUnitEvent(BattleUnit u, int a1, int a2)
+	public static void triggerUnitEvent(BattleUnit u, int spellId, int pivotX)
 	{
-		if(a1 == 0)
+		if(spellId == 0)
 		{
 			instance.damageTargetsInRange(u, 3, 700, null, 0,102,0);
 		}
-		else if(a1 == 10)
+		else if(spellId == 10)
 		{
-			instance.healLowestAlly(0, a2, 480, 33);
+			instance.healLowestAlly(0, pivotX, 480, 33);
 		}
 
 	}
@@ -4569,21 +4566,20 @@ public class GameConfig2 {
 							 bonusTimeMs = 0;
 						 setBonusTime(bonusTimeMs);
 					 } 
-					if(BattleStageManager.battleType == 4)
+					if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS)
 			        {
 			            updateTimers();
 			        }
 			}
 	}
 	
-	public void drawBossWarning(SpriteBatch batch2)
+	public void drawBossWarning(SpriteBatch batch)
 	{
 		if(timeWarning) //lower than 20 seconds draw bossWarning
 		{
-			 int showWarning = battlePhase3;
 			 // The warning blinks: it is drawn for 8 frames of every 14.
-			 if(showWarning == 5 && MainGame.frameCount % 14 < 8)
-				 battleEffects.drawRegion(batch2, 184, 162, 75);
+			 if(battlePhase3 == 5 && MainGame.frameCount % 14 < 8)
+				 battleEffects.drawRegion(batch, 184, 162, 75);
 		}
 	}
 
@@ -4593,16 +4589,14 @@ public class GameConfig2 {
 		// ms shows as 2 minutes and 5 seconds.
 		int timeSec = time/1000;
 		minSecTimer[0] = timeSec/60; //minutes
-		int secondsRemaining = timeSec - minSecTimer[0]*60;
-		minSecTimer[1] = secondsRemaining;
+		minSecTimer[1] = timeSec - minSecTimer[0]*60;
 	}
 
 	public static void setBonusTime(int time)  //  in milliseconds  e.g 180000 = 180seconds
 	{
 		int timeSec = time/1000;
 		bonusMinSecTimer[0] = timeSec/60; //minutes
-		int secondsRemaining = timeSec - bonusMinSecTimer[0]*60;
-		bonusMinSecTimer[1] = secondsRemaining;
+		bonusMinSecTimer[1] = timeSec - bonusMinSecTimer[0]*60;
 	}
 	private void setCooldownValue(int side, int chtIndex, int index, int charCount) {
 		float multiplier = 0.5f;
@@ -4825,11 +4819,11 @@ public class GameConfig2 {
 			}
 		}
 	}
-	public void spawnSlotUnits(int type, int sideID, int u1, int formation, int height, int slotNumber)
+	public void spawnSlotUnits(int type, int sideID, int group, int formation, int height, int slotNumber)
 	{
 		for(int i = 0; i < height; i++)
 		{
-			BattleUnit u = spawnCharacterWithId(type,(int)StaticData.chtArrangement[formation][1], 1, 0, -999, sideID, u1,0,0 ,formation);
+			BattleUnit u = spawnCharacterWithId(type,(int)StaticData.chtArrangement[formation][1], 1, 0, -999, sideID, group,0,0 ,formation);
 			slotCooldown[sideID][formation]++;
 			if(StaticData.isReplay == false)
 			{
@@ -4873,12 +4867,12 @@ public class GameConfig2 {
 			}
 		}
 	}
-	public void spawnEnemySlotUnits(int type, int sideID, int u1, int formation, int height, int slotNumber)
+	public void spawnEnemySlotUnits(int type, int sideID, int group, int formation, int height, int slotNumber)
 	{
 		for(int i = 0; i < height; i++)
 		{
 			int chtIndex = (int)StaticData.chtArrangement_en[formation][1];
-			BattleUnit u = spawnCharacterWithId(type,chtIndex, 1, 0, -999, sideID, u1,0,0 ,formation);
+			BattleUnit u = spawnCharacterWithId(type,chtIndex, 1, 0, -999, sideID, group,0,0 ,formation);
 			slotCooldown[sideID][formation]++;
 			if(StaticData.isReplay == false)
 			{
@@ -5143,7 +5137,7 @@ public class GameConfig2 {
 	 * unit.
 	 */
 	public int countActiveUnits(int group) {
-		if (BattleStageManager.battleType != 14) {
+		if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 			return getUnitList(group).length();
 		}
 		ObjectList2<BattleUnit> unitList = getUnitList(group);
@@ -6144,11 +6138,11 @@ public class GameConfig2 {
 			// The default is set before the battle-type branches, so types 4 and 14 override it.
 			// Their frontLimit also replaces the auto-mode 0 set above.
 			ALLY_FRONT_MAX_DIST = 760;
-			if (BattleStageManager.battleType == 4) {
+			if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
 				_fr.frontLimit = 620;
 				_fr.frontLimitBase = 620;
 				ALLY_FRONT_MAX_DIST = 810;
-			} else if (BattleStageManager.battleType == 14) {
+			} else if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 				_fr.frontLimit = 600;
 				_fr.frontLimitBase = 600;
 				ALLY_FRONT_MAX_DIST = 790;
@@ -6229,8 +6223,7 @@ public class GameConfig2 {
 		}
 		for (int i = 0; i < 2; i++) {
 			if (this.activeSlots[i][0] == 3) {
-				int _freeze = this.activeSlots[i][1];
-				this.fixedBonus[i] = _freeze;
+				this.fixedBonus[i] = this.activeSlots[i][1];
 			}
 		}
 	}
@@ -6828,7 +6821,7 @@ public class GameConfig2 {
 				pvpMode = 1;
 				if (arenaType == arenaTypeNormal) {
 					stageType = "arena";
-					arenaMode = 1;
+					arenaMode = MODE_ARENA;
 					countRewards = 0;
 					if (StaticData.isReplay) {
 						// Arena always uses seed 1000. Replays also reseed RandomUtil with it, so
@@ -6885,9 +6878,9 @@ public class GameConfig2 {
 		}
 		// battleType overrides the stage type after the id mapping. A guild raid also replaces
 		// stageId with the raid's own stage.
-		if (BattleStageManager.battleType == 13) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) {
 			stageType = "endlessTower";
-		} else if (BattleStageManager.battleType == 14) {
+		} else if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 			stageType = "guildRaid";
 			stageId = GuildRaidStage.currentRaidId;
 		}
@@ -6903,7 +6896,7 @@ public class GameConfig2 {
 		rewardSetId = BattleStageManager.resultStage.rewardSetID;
 		// Only battleType 0 picks the enemy level by difficulty. Every other type uses the normal
 		// column.
-		if (BattleStageManager.battleType == 0) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE) {
 			if (BattleStageManager.currentDifficulty == 0) {
 				enemyLevel = BattleStageManager.resultStage.enemyLevelNormal;
 			} else if (BattleStageManager.currentDifficulty == 1) {
@@ -6979,8 +6972,8 @@ public class GameConfig2 {
 		}
 		// setUpBattle sized the slot arrays before this battle's slot count was known: size them again.
 		initSlotArrays();
-		initLayout2();
-		// The stage's map objects (mapObj), released again by dispose9.
+		initLayers();
+		// The stage's map objects (mapObj), released again by disposeBattle.
 		cameraManager.create();
 		cameraManager.loadMapEffects();
 		initTeamGauge(0);
@@ -7152,7 +7145,7 @@ public class GameConfig2 {
 				}
 			}
 		}
-		if (BattleStageManager.battleType == 3) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA) {
 			// Enemy cooldowns also start at slot 1, since enemySlot begins at 1.
 			// ArenaScreen.enemyUnits is looked up by character id.
 			for (; enemySlot < StaticData.TOTAL_SLOT_NUM; enemySlot++) {
@@ -7160,13 +7153,12 @@ public class GameConfig2 {
 				if (chtId > -1) {
 					float[] enemyStats = ArenaScreen.charCombatMap.get(chtId).statRates;
 					if (enemyStats != null) {
-						float cooldown = enemyStats[18];
-						enemySlotCooldowns[enemySlot] = cooldown;
+						enemySlotCooldowns[enemySlot] = enemyStats[18];
 					}
 				}
 			}
 		}
-		if (BattleStageManager.battleType == 13) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) {
 			modeController.prepare();
 			initTowers();
 		}
@@ -7531,7 +7523,7 @@ public class GameConfig2 {
 
 		boolean bool = false;
 
-		if (BattleStageManager.battleType == 14) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID) {
 			bool = RaidProgress.getInstance().parse(GuildRaidStage.lastRaidLabel);
 		} else{
 			bool = true;
@@ -7632,7 +7624,7 @@ public class GameConfig2 {
 						cameraManager.findNearestTarget(spawned);
 					}
 					initUnitState(spawned, 2, spawned.unitId, 0, 1);
-					if (spawned.unitId == 107 && BattleStageManager.battleType == 1) {
+					if (spawned.unitId == 107 && BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
 						float wagonStatus = 0;
 						goldWagonRatio = BattleStageManager.goldWagonDropGoldRatio[BattleStageManager.selectedDailyDungeonDifficulty - 1];
 						for (int h = 0; h < StaticData.TOTAL_SLOT_NUM; ++h) {
@@ -7723,7 +7715,7 @@ public class GameConfig2 {
 	private void trackUnitWave(BattleUnit spawned, int isTeamTwo, int j, boolean bool) {
 		spawned.waveKey = -1;
 		int dataIndex = j - 1;
-		if(BattleStageManager.battleType == 14){
+		if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_GUILD_RAID){
 			spawned.waveKey = isTeamTwo*1000 + dataIndex;
 			RaidProgress raidProgress = RaidProgress.getInstance();
 			if (bool) {
@@ -7774,23 +7766,22 @@ public class GameConfig2 {
 
 	public void boostTowerHp(int percent) {
 		int curTowerHp = enemyBase.towerHp;
-		int newTowerHp = curTowerHp + (curTowerHp * percent / 100);
-		enemyBase.towerHp = newTowerHp;
+		enemyBase.towerHp = curTowerHp + (curTowerHp * percent / 100);
 	}
 
 
 	public boolean spawnTroopUnit(int side, long id, int unitId, int level) {
-		int i = MapScroller.chtBaseY;
-		int j = i + 70;
-		int k = heroes[0].x - 850;
-		int i2 = 0;
+		int baseY = MapScroller.chtBaseY;
+		int spawnY = baseY + 70;
+		int spawnX = heroes[0].x - 850;
+		int controlMode = 0;
 		if (side == 1) {
-			k = heroes[1].x + 850;
-			i2 = 10;
+			spawnX = heroes[1].x + 850;
+			controlMode = 10;
 		} else {
 			pendingCallFlag = 100;
 			this.ammoCount = (int) (6.0F * totalAttack) + 300;
-			i2 = 0;
+			controlMode = 0;
 		}
 		if (side == 0) {
 			if (id < 0) {
@@ -7800,11 +7791,11 @@ public class GameConfig2 {
 			level = UserData.mTroopDataList_.get(id).iLevel_;
 			autoController.setAutoCallVehicleEnabled(false);
 		}
-		BattleUnit spawned = spawnCharacter(unitId, level, 1, k, j, side, -1, 0, 1);
+		BattleUnit spawned = spawnCharacter(unitId, level, 1, spawnX, spawnY, side, -1, 0, 1);
 		applyBattleStatsForLevel(spawned, level);
 		spawned.moveState = 3;
 		unitAnimator.setMainAI(spawned, 10);
-		initUnitState(spawned, 2, spawned.unitId, 0, i2);
+		initUnitState(spawned, 2, spawned.unitId, 0, controlMode);
 		bossUnit2 = spawned;
 		return true;
 	}
@@ -8284,7 +8275,7 @@ public class GameConfig2 {
 		if (unitIndex == 0) {
 			if (isTutorial) {
 				if (!heroes[unitIndex].canAct) {
-					if (BattleStageManager.battleType != 12 || autoMode2 != 1) {
+					if (BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP || autoMode2 != 1) {
 						return;
 					}
 					if (gaugeFull[unitIndex][skillIndex]) {
@@ -8309,7 +8300,7 @@ public class GameConfig2 {
 						}
 					}
 				}
-			} else if (BattleStageManager.battleType == 12 && autoMode2 == 1 && gaugeFull[unitIndex][skillIndex]) {
+			} else if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP && autoMode2 == 1 && gaugeFull[unitIndex][skillIndex]) {
 				int role = heroes[unitIndex].unitClass;
 				if (role == 5 || role == 6 || role == 1 || role == 2) {
 					if (lastSelectedSlot == -1) {
@@ -8665,7 +8656,7 @@ public class GameConfig2 {
 		nCht.classType = ChtDataManager.getChtData(nCht.charId, 46);
 		// This applies only to side-0 units in group 10 or the boss group during battle type 4.
 		// energyBonusPct and bonusPct are used here as fractions: hpBase 1000 with 0.2 becomes 1200.
-		if (BattleStageManager.battleType == 4 && nCht.team == 0 && (nCht.unitGroup == 10 || nCht.unitGroup == bossId)) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS && nCht.team == 0 && (nCht.unitGroup == 10 || nCht.unitGroup == bossId)) {
 			nCht.hp = (nCht.hpBase += (int)(nCht.hpBase * nCht.energyBonusPct));
 			nCht.maxHp = (nCht.maxHpBase += (int)(nCht.maxHpBase * nCht.bonusPct));
 		}
@@ -8708,55 +8699,55 @@ public class GameConfig2 {
 	 * Arguments are attacker (may be null), defender, base damage, unused, attacker property and
 	 * defense-pierce percent. Returns damage, bonus damage and a property index.
 	 */
-	public int[] calcDamage(final BattleUnit nCht, final BattleUnit nCht2, final int n, final int n2, final int n3, final int n4) {
-		float n5 = n;
-		int n6 = 0;
-		if (nCht != null) {
-			n6 = nCht.defenseLevel;
+	public int[] calcDamage(final BattleUnit attacker, final BattleUnit defender, final int baseDamage, final int unused, final int attackerProperty, final int piercePercent) {
+		float damage = baseDamage;
+		int defenseLevel = 0;
+		if (attacker != null) {
+			defenseLevel = attacker.defenseLevel;
 		}
-		float n7 = (float)nCht2.physicalDefense;
+		float defense = (float)defender.physicalDefense;
 		// The attacker's defense level is capped at 700, and a null attacker counts as 0.
-		if (n6 > 700) {
-			n6 = 700;
+		if (defenseLevel > 700) {
+			defenseLevel = 700;
 		}
-		if (n7 < 0.0f) {
-			n7 = 0.0f;
+		if (defense < 0.0f) {
+			defense = 0.0f;
 		}
 		// Pierce is capped at 70%, so at least 30% of the defense always remains.
-		if (n4 > 0) {
-			n7 = n7 * (100 - ((n4 > 70) ? 70 : n4)) / 100.0f;
+		if (piercePercent > 0) {
+			defense = defense * (100 - ((piercePercent > 70) ? 70 : piercePercent)) / 100.0f;
 		}
 		// Damage is base minus def²/(level·50 + def + 100). Base 500, defense 200, level 2 gives 500 −
 		// 40000/400 = 400. With 50% pierce the defense becomes 100, so 500 − 33 = 467.
-		int n8 = (int)(n5 - n7 * (n7 / (n6 * 50 + n7 + 100.0f)));
-		if (nCht != null) {
+		int result = (int)(damage - defense * (defense / (defenseLevel * 50 + defense + 100.0f)));
+		if (attacker != null) {
 			// resistPct acts as a percentage increase here, not a reduction.
-			n8 += (int)(n8 * nCht.resistPct / 100.0f);
+			result += (int)(result * attacker.resistPct / 100.0f);
 		}
-		if (BattleStageManager.battleType == 4) {
-			if (nCht != null) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
+			if (attacker != null) {
 				// Here bonusPct is a percentage, while the defender's reducePct is subtracted as a
 				// fraction.
-				n8 += (int)(n8 * nCht.bonusPct / 100.0f);
+				result += (int)(result * attacker.bonusPct / 100.0f);
 			}
-			n8 -= (int)(n8 * nCht2.reducePct);
+			result -= (int)(result * defender.reducePct);
 		}
 		// Every hit does at least 1 damage.
-		if (n8 < 1) {
-			n8 = 1;
+		if (result < 1) {
+			result = 1;
 		}
 		final int[] ret = new int[3];
-		ret[0] = n8;
+		ret[0] = result;
 		// Outside battle type 4, ret[1] and ret[2] stay 0.
-		if (BattleStageManager.battleType == 4) {
+		if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
 			// property advantage adds bonus damage, disadvantage cuts the damage
-			if ((n3 == 1 && nCht2.property == 3) || (n3 == 2 && nCht2.property == 1) || (n3 == 3 && nCht2.property == 2)) {
-				ret[1] = (int)(n8 * 0.3f);
-				ret[2] = n3 - 1;
+			if ((attackerProperty == 1 && defender.property == 3) || (attackerProperty == 2 && defender.property == 1) || (attackerProperty == 3 && defender.property == 2)) {
+				ret[1] = (int)(result * 0.3f);
+				ret[2] = attackerProperty - 1;
 			}
-			else if ((nCht2.property == 1 && n3 == 3) || (nCht2.property == 2 && n3 == 1) || (nCht2.property == 3 && n3 == 2)) {
+			else if ((defender.property == 1 && attackerProperty == 3) || (defender.property == 2 && attackerProperty == 1) || (defender.property == 3 && attackerProperty == 2)) {
 				// A disadvantaged hit keeps 70% of the damage and still deals at least 1.
-				ret[0] = (int)(n8 * 0.7f);
+				ret[0] = (int)(result * 0.7f);
 				if (ret[0] < 1) {
 					ret[0] = 1;
 				}
@@ -9169,13 +9160,13 @@ public class GameConfig2 {
 		setUpBattle();
 		createArrows();
 
-		MainGame.applyFrameRateMode(38);
+		MainGame.applyFrameRateMode(MainGame.FPS_LOW);
 	}
 
 	/**
 	 * Builds what every battle needs: the lists of all units and effects, the pool of 100 units,
 	 * the skill slots, the kill table, the unit groups and lanes, the touch listeners, the effect
-	 * and event queues, the slot arrays (before initLayout2, which reads cooldownTimers) and the
+	 * and event queues, the slot arrays (before initLayers, which reads cooldownTimers) and the
 	 * battle images; then initBattle sets up the stage itself.
 	 */
 	private void setUpBattle()
@@ -9192,7 +9183,7 @@ public class GameConfig2 {
 		createEffectPool();
 		initEventQueue();
 		initSlotArrays();
-		initLayout2();
+		initLayers();
 		loadImages();
 		initBattle();
 		isFirstFrame = true;
@@ -9256,21 +9247,19 @@ public class GameConfig2 {
 			return;
 		}
 
-		ObjectList2<BattleUnit> ctrUl = unitGroups.get(team);
-		ctrUl.add(nCht);
-		nCht.laneList = ctrUl;
+		ObjectList2<BattleUnit> laneList = unitGroups.get(team);
+		laneList.add(nCht);
+		nCht.laneList = laneList;
 
-		LaneState ce = lanes.get(team);
-		nCht.laneState = ce;
+		nCht.laneState = lanes.get(team);
 		nCht.unitGroup = key;
 		// Keys -1, 11 and 111 get no group list here.
 		if ((key != -1) && (key != 11) && (key != 111)) {
-			ObjectList2<BattleUnit> ctrCtr = unitGroups.get(key);
-			ctrCtr.add(nCht);
-			nCht.groupList = ctrCtr;
+			ObjectList2<BattleUnit> groupList = unitGroups.get(key);
+			groupList.add(nCht);
+			nCht.groupList = groupList;
 
-			LaneState ceCt = lanes.get(key);
-			nCht.laneState = ceCt;
+			nCht.laneState = lanes.get(key);
 		}
 	}
 
@@ -9287,12 +9276,11 @@ public class GameConfig2 {
 				applyBattleStatsForLevel(nCht, 1);
 			} else if (nCht.unitType == 31) {
 				// Kind 31 joins its group list here because registerUnit skips these keys.
-				ObjectList2<BattleUnit> ctrCtr = unitGroups.get(key);
-				ctrCtr.add(nCht);
-				nCht.groupList = ctrCtr;
+				ObjectList2<BattleUnit> groupList = unitGroups.get(key);
+				groupList.add(nCht);
+				nCht.groupList = groupList;
 
-				LaneState ceCt = lanes.get(key);
-				nCht.groupState = ceCt;
+				nCht.groupState = lanes.get(key);
 			}
 			else if (nCht.unitType == 98) {
 				nCht.entityLayer = 2;
@@ -9678,7 +9666,7 @@ public class GameConfig2 {
 				// the computed damage.
 				unit.hp -= unit.maxHp / 8;
 			} else if (unit.unitType == 107
-					&& BattleStageManager.battleType == 1) {
+					&& BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
 				unit.hp = decrementTurns(unit.maxHp);
 			} else {
 				unit.hp -= damageDealt;
@@ -10028,7 +10016,7 @@ public class GameConfig2 {
 					// 800 loses 100.
 					attacker.hp -= attacker.maxHp / 8;
 				}
-				else if ((attacker.characterId == 107) && (BattleStageManager.battleType == 1)) {
+				else if ((attacker.characterId == 107) && (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY)) {
 					attacker.hp = decrementTurns(attacker.maxHp);
 				}
 				else {
@@ -10854,7 +10842,7 @@ public class GameConfig2 {
 	}
 
 	private void updateDailyDungeonUnit(BattleUnit unit) {
-		if(BattleStageManager.battleType != 1)
+		if(BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_DAILY)
 			return;
 		
 		if (unit.unitId == 107) {
@@ -11109,7 +11097,7 @@ public class GameConfig2 {
 				// calcFixedHp.
 				if (defender.charId == 160) {
 					defender.hp -= defender.maxHp / 8;
-				} else if (defender.charId == 107 && BattleStageManager.battleType == 1) {
+				} else if (defender.charId == 107 && BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
 					defender.hp = decrementTurns(defender.maxHp);
 				} else {
 					defender.hp -= totalDamage;
@@ -12522,14 +12510,14 @@ public class GameConfig2 {
 				// Zero attackers also yields 1 here, because -1/5 truncates to 0, so the check
 				// below forces it to 0.
 				int iCol = (attacks - 1) / 5 + 1;
-				int val1 = (defenses - 1) / 5 + 1;
+				int defenseCols = (defenses - 1) / 5 + 1;
 
 				if (attacks == 0) {
 					iCol = 0;
 				}
 
 				if (defenses == 0) {
-					val1 = 0;
+					defenseCols = 0;
 				}
 
 				// In state 1 an exact multiple of five gets an extra column, so 5 attackers need 2
@@ -12538,12 +12526,12 @@ public class GameConfig2 {
 					iCol = (attacks + 0) / 5 + 1;
 				}
 
-				int val0 = iCol + val1;
+				int totalCols = iCol + defenseCols;
 				unit.laneState.iCol = iCol;
-				unit.laneState.val1 = val1;
+				unit.laneState.defenseCols = defenseCols;
 				// Fewer than five columns in total use wider 90-pixel cells; five or more pack
 				// into 80.
-				if (val0 < 5) {
+				if (totalCols < 5) {
 					unit.laneState.iCellX = 90;
 					unit.laneState.iCellY = 13;
 				}
@@ -12678,11 +12666,11 @@ public class GameConfig2 {
 	}
 
 	private BattleUnit findFrontUnit() {
-		ObjectList2<BattleUnit> obj2 = this.getUnitList(10);
+		ObjectList2<BattleUnit> list = this.getUnitList(10);
 		int maxX = -100000;
 		BattleUnit leading = null;
-		for (int i = 0; i < obj2.size; i++) {
-			BattleUnit u = obj2.get(i);
+		for (int i = 0; i < list.size; i++) {
+			BattleUnit u = list.get(i);
 			if (u.x > maxX) {
 				maxX = u.x;
 				leading = u;
@@ -12692,7 +12680,6 @@ public class GameConfig2 {
 		// 10.
 		if (battleMode == 0 && heroes[0] != null && heroes[0].x > maxX) {
 			leading = heroes[0];
-			int heroX = heroes[0].x;
 		}
 		return leading;
 	}
@@ -12701,11 +12688,11 @@ public class GameConfig2 {
 	}
 
 	private BattleUnit findLeadingUnit() {
-		ObjectList2<BattleUnit> obj2 = this.getUnitList(0);
+		ObjectList2<BattleUnit> list = this.getUnitList(0);
 		int maxX = -100000;
 		BattleUnit leading = null;
-		for (int i = 0; i < obj2.size; i++) {
-			BattleUnit u = obj2.get(i);
+		for (int i = 0; i < list.size; i++) {
+			BattleUnit u = list.get(i);
 			// Group 100 never sets the frontline. With no other units, frontlineX[0] keeps its old
 			// value and null is returned.
 			if (u.x > maxX && u.unitGroup != 100) {
@@ -12718,10 +12705,10 @@ public class GameConfig2 {
 	}
 
 	private void updateRearFrontier() {
-		ObjectList2<BattleUnit> obj2 = this.getUnitList(1);
+		ObjectList2<BattleUnit> list = this.getUnitList(1);
 		int minX = 100000;
-		for (int i = 0; i < obj2.size; i++) {
-			BattleUnit u = obj2.get(i);
+		for (int i = 0; i < list.size; i++) {
+			BattleUnit u = list.get(i);
 			// Mirror of findLeadingUnit for side 1: the smallest x is the frontline.
 			if (u.x < minX && u.unitGroup != 100) {
 				minX = u.x;
@@ -12765,7 +12752,7 @@ public class GameConfig2 {
 	public void onTap(int x, int y) {
 		this.background.onPress(x, y);
 		if (inputMode != 0 && autoRetreatFlag == 1) {
-			if (isStageMode && BattleStageManager.battleType != 12) {
+			if (isStageMode && BattleStageManager.battleType != BattleStageManager.BATTLE_TYPE_ENDLESSTRIP) {
 				this.cameraOffset = 10;
 			}
 		}
@@ -13108,16 +13095,16 @@ public class GameConfig2 {
 					// Flight time in frames, using integer division. For example, 300 pixels at dx
 					// 12 gives t = 25 and tD2 = 12. If dx was truncated to 0, dy is used; if both
 					// are 0, t keeps its old value.
-					this.arrows[slot].t = Math.abs(distX / this.arrows[slot].dx);
-					this.arrows[slot].tD2 = this.arrows[slot].t / 2;
+					this.arrows[slot].flightTicks = Math.abs(distX / this.arrows[slot].dx);
+					this.arrows[slot].halfFlightTicks = this.arrows[slot].flightTicks / 2;
 				}
 				else if (this.arrows[slot].dy != 0) {
 					int distY = Math.abs(this.arrows[slot].targetY - this.arrows[slot].y);
-					this.arrows[slot].t = Math.abs(distY / this.arrows[slot].dy);
-					this.arrows[slot].tD2 = this.arrows[slot].t / 2;
+					this.arrows[slot].flightTicks = Math.abs(distY / this.arrows[slot].dy);
+					this.arrows[slot].halfFlightTicks = this.arrows[slot].flightTicks / 2;
 				}
 
-				this.arrows[slot].nT = 0;
+				this.arrows[slot].flightTick = 0;
 				this.arrows[slot].height = 0;
 			}
 		}
@@ -13287,16 +13274,16 @@ public class GameConfig2 {
 					// For targetType 1, t counts ticks to cover the horizontal gap and tD2 is its
 					// half. A gap of 300 at dx 20 gives t 15 and tD2 7. If dx and dy are both 0, t
 					// keeps its old value.
-					arrows[arrIdx].t=Math.abs(aXtoX/arrows[arrIdx].dx);
-					arrows[arrIdx].tD2=arrows[arrIdx].t/2;
+					arrows[arrIdx].flightTicks=Math.abs(aXtoX/arrows[arrIdx].dx);
+					arrows[arrIdx].halfFlightTicks=arrows[arrIdx].flightTicks/2;
 				} 
 				else if (arrows[arrIdx].dy !=0) 
 				{
 					int aYtoY=Math.abs(arrows[arrIdx].targetY-arrows[arrIdx].y);
-					arrows[arrIdx].t=Math.abs(aYtoY/arrows[arrIdx].dy);
-					arrows[arrIdx].tD2=arrows[arrIdx].t/2;
+					arrows[arrIdx].flightTicks=Math.abs(aYtoY/arrows[arrIdx].dy);
+					arrows[arrIdx].halfFlightTicks=arrows[arrIdx].flightTicks/2;
 				}
-				arrows[arrIdx].nT=0;
+				arrows[arrIdx].flightTick=0;
 				arrows[arrIdx].height=0;
 			}
 		} 
@@ -13661,18 +13648,18 @@ public class GameConfig2 {
 		}
 		
 		autoCallFlag = 1; 
-		if(BattleStageManager.battleType == 12)
+		if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
 		{
 			SIDE_ENEMY2 = 1;
 			autoMode = 1;
 			// Wave counter text, for example " 1/5".
 			removeFont(" "+(activeTickCount+1)+"/"+allyKillTotal);
 		}
-		else if(BattleStageManager.battleType == 10) 
+		else if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_MINE_BATTLE) 
 		{
 			removeFont(" "+(activeTickCount+1)+"/"+allyKillTotal);
 		}
-		else if(BattleStageManager.battleType == 13) // 無限タワー
+		else if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) // 無限タワー
 		{
 			//ここで無限タワーの情報を設定
 			removeFont(" "+(EndlessTowerScreen.clearedFloor + 1)+"/"+EndlessTowerScreen.totalFloors);
@@ -13789,7 +13776,7 @@ public class GameConfig2 {
 	
 	public void checkAutoPlayTrigger(int state)
 	{
-		if(autoController.getAutoButtonState() == 141)
+		if(autoController.getAutoButtonState() == BattleScreen.AUTO_BUTTON_ON)
 		{
 			setAutoPlay(true, 100);
 		}
@@ -13889,7 +13876,7 @@ public class GameConfig2 {
 			{
 				updateLaneUnits(0);
 			}
-			if(BattleStageManager.battleType == 12)
+			if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ENDLESSTRIP)
 			{
 				if(autoCallFlag == 0 && pendingCallFlag == 1)
 				{
@@ -14549,12 +14536,12 @@ public class GameConfig2 {
 	private void releaseLayers()
 	{
 		// After this, insertUnit, removeUnit and layoutUnit throw NullPointerException until
-		// initLayout2 runs again.
+		// initLayers runs again.
 		layerCounts = null;
 		layerLevels = null;
 		slotUnits = null;
 	}
-	private void initLayout2()
+	private void initLayers()
 	{
 		int count = 0;
 		layerCounts = new int[2][2];
@@ -14722,11 +14709,11 @@ public class GameConfig2 {
 	}
 
 	public void onDeathAnimEnd(BattleUnit unit) {
-		removeUnit2(unit);
+		removeFromBattle(unit);
 	}
 
 	public void onVanishEnd(BattleUnit unit) {
-		removeUnit2(unit);
+		removeFromBattle(unit);
 	}
 
 	public static void onPushEnd(BattleUnit unit) {

@@ -96,8 +96,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	public static final float scaleFactor = 1.3F;
 
 	// Game Resolution
-	public static final int MIN_WIDTH = (int) (640);
-	public static final int MIN_HEIGHT = (int) (560);
+	public static final int MIN_WIDTH = 640;
+	public static final int MIN_HEIGHT = 560;
 	public static boolean inputEnabled;
 	public static int viewHeight;
 	public static int viewWidth;
@@ -114,11 +114,11 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	private static int lastCanvasId = -1;
 	public static boolean dialogVisible = false;
 	public static boolean secondaryDialogVisible = false;
-	private static SoundManager logger = SoundManager.getInstance();
-	public static int targetFps = 38;
+	private static SoundManager soundManager = SoundManager.getInstance();
+	public static int targetFps = FPS_LOW;
 	public static boolean blendEnabled = true;
 	public static boolean useNewViewport = true;
-	SkeletonRenderer pageManager;
+	SkeletonRenderer skeletonRenderer;
 	int touchX;
 	int touchY;
 	public UiContainer currentEntity;
@@ -130,9 +130,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	private boolean paused;
 	private SpriteBatch spriteBatch;
 	private Rectangle glViewport;
-	private IntroScreen resourceLoader;
-	private FriendController mainMenuController;
-	private AchieveManager shopScene;
+	private IntroScreen introScreen;
+	private FriendController friendController;
+	private AchieveManager achieveManager;
 	private ShopController itemShop;
 	private long frameElapsedMs;
 
@@ -145,8 +145,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 	public boolean chatDisabled = false;
 	public LogoutIntroScreen loadingScreen = null;
-	DebugOverlay mainScreen = null;
-	AchievePanelBase sceneManager;
+	DebugOverlay debugOverlay = null;
+	AchievePanelBase chatManager;
 
 	private final QuestEventListener pluginListener;
 
@@ -251,7 +251,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		public void onStageResize(Stage stage) {
 			if (GameConfig.isPushEnabled) {
 				stage.getViewport().update((int) scaledWidth, (int) scaledHeight);
-				stage.getViewport().setScreenBounds((int) viewportX, (int) viewportY, (int) scaledWidth, (int) scaledHeight);
+				stage.getViewport().setScreenBounds(viewportX, viewportY, (int) scaledWidth, (int) scaledHeight);
 				stage.getViewport().apply();
 			}
 		}
@@ -294,36 +294,36 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		platform.removeListener(listener);
 	}
 
-	public void initSceneManager() {
+	public void initChatManager() {
 		ChattingManager controller = new ChattingManager();
 		// The new panel talks to the chat server through ChattingNetwork, the legacy one through a plain socket.
 		if (useNewViewport) {
-			sceneManager = new ChatManager();
-			sceneManager.setController(platform);
-			controller.setController(sceneManager);
-			sceneManager.setView(controller);
+			chatManager = new ChatManager();
+			chatManager.setController(platform);
+			controller.setController(chatManager);
+			chatManager.setView(controller);
 		} else {
-			sceneManager = new SocketChatManager();
-			sceneManager.setController(platform);
-			controller.setController(sceneManager);
-			sceneManager.setView(controller);
+			chatManager = new SocketChatManager();
+			chatManager.setController(platform);
+			controller.setController(chatManager);
+			chatManager.setView(controller);
 		}
 	}
 
-	public void startScene() {
-		sceneManager.onReady();
+	public void startChat() {
+		chatManager.onReady();
 	}
 
-	public void initMainMenu() {
-		mainMenuController = new FriendController();
-		mainMenuController.setPresenter(MainGame.getInstance().getPlatform());
+	public void initFriendController() {
+		friendController = new FriendController();
+		friendController.setPresenter(MainGame.getInstance().getPlatform());
 
 	}
 
-	public void initShop() {
-		shopScene = new AchieveManager();
-		EventManager.getInstance().addListener(shopScene);
-		shopScene.requestAchievements();
+	public void initAchieveManager() {
+		achieveManager = new AchieveManager();
+		EventManager.getInstance().addListener(achieveManager);
+		achieveManager.requestAchievements();
 	}
 
 	public void initInventory() {
@@ -384,7 +384,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(GameConfig.isPushEnabled ? false : true);
 		System.out.println("Gdx Clear");
-		pageManager = new SkeletonRenderer();
+		skeletonRenderer = new SkeletonRenderer();
 		popupManager = new UiManager();
 		dialogManager = new WidgetGroup();
 		secondaryDialogManager = new WidgetGroup();
@@ -421,9 +421,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void initLoadingScreen() {
-		resourceLoader = new IntroScreen();
-		mainScreen = new DebugOverlay();
-		mainScreen.init();
+		introScreen = new IntroScreen();
+		debugOverlay = new DebugOverlay();
+		debugOverlay.init();
 		TempleMineFarmScreen.loadSlots();
 	}
 
@@ -474,12 +474,12 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		}
 	}
 
-	public static SoundManager getLogger() {
-		return logger;
+	public static SoundManager getSoundManager() {
+		return soundManager;
 	}
 
-	public SkeletonRenderer getPageManager() {
-		return pageManager;
+	public SkeletonRenderer getSkeletonRenderer() {
+		return skeletonRenderer;
 	}
 
 	@Override
@@ -490,7 +490,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			canvas.onHide();
 		}
 		SoundManager.getInstance().dispose();
-		FontRenderer.getInstance().dispose4();
+		FontRenderer.getInstance().dispose();
 		AssetLoadManager.clearAll();
 		ChannelHandlerContext chatContext = ChattingClient.getInstance().getContext();
 		if (!chatDisabled && chatContext != null) {
@@ -525,7 +525,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		setPaused(false);
 		if (!chatDisabled && !GameConfig.isTestServer && ChattingClient.getInstance().getConnection() != null) {
 			System.out.println("resume :: chattingOn");
-			sceneManager.onRefresh();
+			chatManager.stopPingTimers();
 			ChattingClient.getInstance().getConnection().reconnect();
 			ChattingClient.getInstance().getConnection().resendPendingChannel();
 		}
@@ -618,8 +618,8 @@ public class MainGame implements ApplicationListener, InputProcessor {
 		if (NoticeManager.instance != null) {
 			NoticeManager.instance.getStage().act();
 		}
-		if (GameConfig.isLogEnabled && mainScreen != null) {
-			mainScreen.render();
+		if (GameConfig.isLogEnabled && debugOverlay != null) {
+			debugOverlay.render();
 		}
 		spriteBatch.end();
 		// The scene always gets a delta of 0, so scene updates advance by frame, not by time.
@@ -780,7 +780,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 			@Override
 			public void run() {
-				BattleStageManager.battleType = 0;
+				BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
 				// Battle type 0 and stage 439 are fixed here; any other battle setup is ignored.
 				GameConfig2.stageId = 439;
 				BattleScreen battleScreen = new BattleScreen(MainGame.getInstance());
@@ -1055,11 +1055,11 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					ShopController s7 = MainGame.getInstance().getItemShop();
-					s7.openShop(4);
+					ShopController shopController = MainGame.getInstance().getItemShop();
+					shopController.openShop(4);
 					// callback is captured only when the button is first created. Later calls with
 					// a different callback keep the first one.
-					s7.forwardPanelEvent(callback);
+					shopController.forwardPanelEvent(callback);
 				}
 			});
 		}
@@ -1099,9 +1099,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					ShopController s7 = MainGame.getInstance().getItemShop();
-					s7.openShop(3);
-					s7.forwardPanelEvent(callback);
+					ShopController shopController = MainGame.getInstance().getItemShop();
+					shopController.openShop(3);
+					shopController.forwardPanelEvent(callback);
 				}
 			});
 		}
@@ -1143,9 +1143,9 @@ public class MainGame implements ApplicationListener, InputProcessor {
 
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						ShopController s7 = MainGame.getInstance().getItemShop();
-						s7.openShop(2);
-						s7.forwardPanelEvent(callback);
+						ShopController shopController = MainGame.getInstance().getItemShop();
+						shopController.openShop(2);
+						shopController.forwardPanelEvent(callback);
 					}
 				});
 			}
@@ -1383,7 +1383,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 				cdnDownloader.baseDir = GameConfig.lastMessage + "/" + GameConfig.resourcePath;
 				cdnDownloader.resourceDir = GameConfig.resourcePath;
 			}
-			cdnDownloader.start2();
+			cdnDownloader.start();
 		} else {
 			AssetLoadManager.useInternalResolver = false;
 			cdnDownloader.baseDir = GameConfig.resourceDir;
@@ -1397,33 +1397,33 @@ public class MainGame implements ApplicationListener, InputProcessor {
 	}
 
 	public void resumeDownloads() {
-		cdnDownloader.start2();
+		cdnDownloader.start();
 	}
 
-	public void showSceneManager() {
+	public void showChatManager() {
 
-		MainGame.getInstance().addPlatformListener(sceneManager);
-		sceneManager.show();
+		MainGame.getInstance().addPlatformListener(chatManager);
+		chatManager.show();
 	}
 
-	public void openMainMenu() {
-		MainGame.getInstance().addPlatformListener(mainMenuController);
-		FriendWindow chatController = new FriendWindow(mainMenuController);
-		mainMenuController.setView(chatController);
-		mainMenuController.loadFriendList(0);
-		mainMenuController.onShow();
+	public void openFriendWindow() {
+		MainGame.getInstance().addPlatformListener(friendController);
+		FriendWindow friendWindow = new FriendWindow(friendController);
+		friendController.setView(friendWindow);
+		friendController.loadFriendList(0);
+		friendController.onShow();
 	}
 
-	public void openSceneManager() {
-		showSceneManager();
+	public void openChatManager() {
+		showChatManager();
 	}
 
-	public AchievePanelBase getSceneManager() {
-		return sceneManager;
+	public AchievePanelBase getChatManager() {
+		return chatManager;
 	}
 
-	public AchieveManager getShopScene() {
-		return shopScene;
+	public AchieveManager getAchieveManager() {
+		return achieveManager;
 	}
 
 	public ShopController getItemShop() {

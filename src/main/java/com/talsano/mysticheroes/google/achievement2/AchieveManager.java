@@ -167,10 +167,10 @@ public class AchieveManager implements GameEventListener
 	public class AchieveComparator implements Comparator
 	{
 	  @Override
-	  public int compare(Object obj1, Object obj2) 
+	  public int compare(Object first, Object second) 
 	  {
-	    AchieveData c1 = (AchieveData)obj1;
-	    AchieveData c2 = (AchieveData)obj2;
+	    AchieveData c1 = (AchieveData)first;
+	    AchieveData c2 = (AchieveData)second;
 	    return compareAchieve(c1, c2);
 	  }
 	  
@@ -242,10 +242,10 @@ public class AchieveManager implements GameEventListener
 			resetPending();
 		}
 		
-		view.setRowsDay0(dailyList);
-		view.setRowsDay1(weeklyList);
-		view.setRowsDay2(achievementList);
-		view.setRowsDay3(eventList);
+		view.setDailyRows(dailyList);
+		view.setWeeklyRows(weeklyList);
+		view.setAchievementRows(achievementList);
+		view.setEventRows(eventList);
 		
 		// Only the weekly and achievement tabs get a badge here; dailyPending is not shown.
 		if (weeklyPending)
@@ -398,7 +398,7 @@ public class AchieveManager implements GameEventListener
 			}			
 			else
 			{				
-				onGameEvent(event, (Integer)dataContainer.get(0));
+				onGameEvent(event, dataContainer.get(0));
 			}
 		}
 		
@@ -535,7 +535,7 @@ public class AchieveManager implements GameEventListener
 				// is marked complete locally only after the server answers.
 				if (focusAchieve != null && focusAchieve.achieveContentsType != data.achieveContentsType)
 				{
-					if (hasUnrewarded(data.AchievementType))
+					if (allOthersRewarded(data.AchievementType))
 					{
 						List<AchievementSendDataDto> dtoList = new ArrayList<AchievementSendDataDto>();
 						AchievementSendDataDto dto = new AchievementSendDataDto();
@@ -586,7 +586,7 @@ public class AchieveManager implements GameEventListener
 	}
 	
 	// Returns true when every mission of the type, except its clear-all mission, has been rewarded
-	private boolean hasUnrewarded(int type)
+	private boolean allOthersRewarded(int type)
 	{
 		// Only daily and weekly types are checked; every other type returns false.
 		if (type == TYPE_DAILY)
@@ -709,7 +709,7 @@ public class AchieveManager implements GameEventListener
 	 * Closes the window and opens the screen tied to the mission's event. Events not listed here
 	 * do nothing.
 	 */
-	public void executeReward(AchieveData achieve)
+	public void openMissionScreen(AchieveData achieve)
 	{
 		if (achieve.achieveContentsType == GameEvent.compose_soulstone)
 		{
@@ -784,7 +784,7 @@ public class AchieveManager implements GameEventListener
 		{
 			view.close();			
 			
-			MainGame.getInstance().openMainMenu();
+			MainGame.getInstance().openFriendWindow();
 		}
 		else if (achieve.achieveContentsType == GameEvent.acquire_soulstone)
 		{

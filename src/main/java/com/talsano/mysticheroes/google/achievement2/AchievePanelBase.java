@@ -12,7 +12,7 @@ public abstract class AchievePanelBase implements StringCallback
 {
 	protected BasePlatformModule controller;
 	
-	public int initialState = 1;	
+	public int channelIndex = 1;	
 	
 	public static int MODE_SEARCH = 1;
 	public static int MODE_DIRECT = 2;
@@ -44,14 +44,14 @@ public abstract class AchievePanelBase implements StringCallback
 		view = vm;
 	}	
 	
-	public String getTitle()
+	public String getInputText()
 	{
 		return controller.getLanguageCode();
 	}
 	
-	public void setController(BasePlatformModule controller2)
+	public void setController(BasePlatformModule controller)
 	{
-		controller = controller2;
+		this.controller = controller;
 	}	
 	
 	@Override
@@ -92,22 +92,22 @@ public abstract class AchievePanelBase implements StringCallback
 	}
 	public abstract void onReady();	
 	
-	public abstract void onRange(int min, int count);	
+	public abstract void onChannelEntered(int channel, int type);	
 	
-	public abstract void requestGoodItem(int grid, int itemIndex);
+	public abstract void requestGoodItem(int type, int code);
 	public abstract void onSelect(int index);
-	public abstract void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2);
+	public abstract void onAcquisitionNotice(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade);
 	
-	public abstract void onTextAt(String itemCode, int gridIndex);	
+	public abstract void sendChatMessage(String text, int chatMode);	
 	public abstract void onText(String text);
 	
-	public abstract void onTextPair(String grid1, String grid2, int a, int b);	
+	public abstract void onChatMessage(String message, String name, int type, int option);	
 	
-	public abstract void onCount(int count);
+	public abstract void onChannelJoined(int channel);
 	
-	public abstract void onRefresh();	
+	public abstract void stopPingTimers();	
 	
-	public abstract void onDestroy();
+	public abstract void sendPing();
 	
 	public void dismiss()
 	{
@@ -118,9 +118,9 @@ public abstract class AchievePanelBase implements StringCallback
 		}
 	}	
 	
-	public void setMode(int m)
+	public void setMode(int mode)
 	{
-		mode = m;
+		this.mode = mode;
 	}	
 	
 	public void close()

@@ -19,7 +19,7 @@ public class ChatManager extends AchievePanelBase
 {
 
 	/**
-	 * Codes for the type argument of onRange and onTextPair; those methods compare against them.
+	 * Codes for the type argument of onChannelEntered and onChatMessage; those methods compare against them.
 	 */
 	public static int TYPE_SYSTEM = 0;
 	public static int TYPE_ENTER = 1;
@@ -62,10 +62,10 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onCount(int channel) {
+	public void onChannelJoined(int channel) {
 		//현재의 고정된 값이 1부터 시작하는것에 대한 보정
 
-		initialState = channel -1 ;
+		channelIndex = channel -1 ;
 
 		this.channel = channel;
 
@@ -75,25 +75,25 @@ public class ChatManager extends AchievePanelBase
 	@Override
 	public void onSelect(int channel)
 	{
-		// initialState+1 is the current one-based channel; choosing it again shows a warning and
+		// channelIndex+1 is the current one-based channel; choosing it again shows a warning and
 		// sends nothing.
-		if(initialState+1 == channel)
+		if(channelIndex+1 == channel)
 		{
-			System.out.println("채널 변경 REQ : 현재 내 채널(client = " + (initialState+1) + "server = " + initialState + ")변경할 채널 : " + channel);
+			System.out.println("채널 변경 REQ : 현재 내 채널(client = " + (channelIndex+1) + "server = " + channelIndex + ")변경할 채널 : " + channel);
 			view.showErrorPopup(TextStore.getMessageInfo(57005));
 			return;
 		}
 		// State changes before the server answers, and the zero-based value is sent: picking
 		// channel 5 sends "4".
-		initialState = channel-1;
+		channelIndex = channel-1;
 		this.channel = channel;
 
-		client.sendData2(102, String.valueOf(initialState), -1);
+		client.sendData(102, String.valueOf(channelIndex), -1);
 
 	}
 
 	@Override
-	public void onTextAt(final String text, final int type) {
+	public void sendChatMessage(final String text, final int chatMode) {
 		System.out.println("ChattingManager : sendMessage()");
 
 		Gdx.app.postRunnable(new Runnable()
@@ -103,8 +103,8 @@ public class ChatManager extends AchievePanelBase
 			{
 				// Text is cut to width 700 first, so the word mask only runs over what is actually
 				// sent.
-				String s = TextUtil.maskWords(TextUtil.fitToWidth(text,700), StaticTables.BadChattingWordList);
-				client.sendData2(103, s, type);
+				String maskedText = TextUtil.maskWords(TextUtil.fitToWidth(text,700), StaticTables.BadChattingWordList);
+				client.sendData(103, maskedText, chatMode);
 			}
 		});
 
@@ -113,7 +113,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void requestGoodItem(int index, int value) {
+	public void requestGoodItem(int type, int code) {
 
 	}
 
@@ -123,7 +123,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onRange(final int channel, final int type)
+	public void onChannelEntered(final int channel, final int type)
 	{
 		Gdx.app.postRunnable(new Runnable()
 		{
@@ -149,7 +149,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onTextPair(final String message, final String name, final int type, final int option)
+	public void onChatMessage(final String message, final String name, final int type, final int option)
 	{
 		// Null messages, or messages arriving while there is no view, are dropped rather than
 		// queued.
@@ -297,7 +297,7 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onItem(final int kind, final long ownerSn, final String nickName, final int modeIndex, final int itemId, final int grade)
+	public void onAcquisitionNotice(final int kind, final long ownerSn, final String nickName, final int modeIndex, final int itemId, final int grade)
 	{
 		// Drops the event when no view exists.
 		if(view == null)
@@ -309,7 +309,7 @@ public class ChatManager extends AchievePanelBase
 			{
 				String mode = getModeName(modeIndex);
 
-				String grade2 = getGradeLabel(grade, kind);
+				String gradeLabel = getGradeLabel(grade, kind);
 
 				String owner = getOwnerName(itemId, kind);
 
@@ -320,14 +320,14 @@ public class ChatManager extends AchievePanelBase
 				{
 					if(ownerSn == -1)
 					{
-						String msg = String.format(TextStore.getMessageInfo(57004), nickName, grade2, owner);
+						String msg = String.format(TextStore.getMessageInfo(57004), nickName, gradeLabel, owner);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 0);
 						view.addNoticeMessage(msg);
 					}
 					else if(ownerSn == GuildManager.getInstance().getGuildSN())
 					{
-						String msg = String.format(TextStore.getMessageInfo(57007), nickName, grade2, owner);
+						String msg = String.format(TextStore.getMessageInfo(57007), nickName, gradeLabel, owner);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 1);
 						view.addGuildNoticeMessage(msg);
@@ -337,14 +337,14 @@ public class ChatManager extends AchievePanelBase
 				{
 					if(ownerSn == -1)
 					{
-						String msg = String.format(TextStore.getMessageInfo(57008), nickName, grade2, owner, mode);
+						String msg = String.format(TextStore.getMessageInfo(57008), nickName, gradeLabel, owner, mode);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 0);
 						view.addNoticeMessage(msg);
 					}
 					else if(ownerSn == GuildManager.getInstance().getGuildSN())
 					{
-						String msg = String.format(TextStore.getMessageInfo(57009), nickName, grade2, owner, mode);
+						String msg = String.format(TextStore.getMessageInfo(57009), nickName, gradeLabel, owner, mode);
 						if (NoticeManager.instance != null)
 							NoticeManager.instance.showNotice(msg, 1);
 						view.addGuildNoticeMessage(msg);
@@ -367,12 +367,12 @@ public class ChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onRefresh() {
+	public void stopPingTimers() {
 
 	}
 
 	@Override
-	public void onDestroy() {
+	public void sendPing() {
 
 	}
 
@@ -385,7 +385,7 @@ public class ChatManager extends AchievePanelBase
 		warned = false;
 		channel = -1;
 
-		initialState = 1;
+		channelIndex = 1;
 	}
 
 	@Override
@@ -394,7 +394,7 @@ public class ChatManager extends AchievePanelBase
 		// Same reset as dismiss, minus the warned flag.
 		super.onLoad();
 		channel = -1;
-		initialState = 1;
+		channelIndex = 1;
 
 
 

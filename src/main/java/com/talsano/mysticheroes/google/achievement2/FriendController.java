@@ -73,8 +73,8 @@ public class FriendController implements StringCallback, FriendActions {
     */
    private void requestRemoveRecommend(final int friendSN) {
       IndicatorManager2.instance.show();
-      FriendRequest r = new FriendRequest(friendSN);
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendRequest request = new FriendRequest(friendSN);
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
 
@@ -98,7 +98,7 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    private void requestAccept(final int friendSN) {
@@ -219,8 +219,8 @@ public class FriendController implements StringCallback, FriendActions {
    }
 
    private void requestSearch(String keyword) {
-      FriendSearch r = new FriendSearch(keyword);
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendSearch request = new FriendSearch(keyword);
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -246,13 +246,13 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    public void requestRecommendList() {
       IndicatorManager2.instance.show();
-      FriendRecommendList r = new FriendRecommendList();
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendRecommendList request = new FriendRecommendList();
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -270,13 +270,13 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    private void sendHeartPoint(final int friendSN, int heartType) {
       IndicatorManager2.instance.show();
-      FriendSendHeartPoint r = new FriendSendHeartPoint(friendSN);
-      r.setOnNetworkResultListener(new ResponseCallback() {
+      FriendSendHeartPoint request = new FriendSendHeartPoint(friendSN);
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -289,9 +289,9 @@ public class FriendController implements StringCallback, FriendActions {
                EventManager.getInstance().postEvent(GameEvent.send_heart);
                // The gain must be computed before updateGoodsPoint below, while UserResources
                // still holds the old value. Example: local 100, server 130 gives a gain of 30.
-               int max = UserResources.getHeartPoint();
-               int netMax = res.GoodsPointData.HeartPoint;
-               int gain = netMax - max;
+               int localHeartPoint = UserResources.getHeartPoint();
+               int serverHeartPoint = res.GoodsPointData.HeartPoint;
+               int gain = serverHeartPoint - localHeartPoint;
                // The amount shown as sent is a fixed 20 for one heart.
                new MessageDialog3().show(TextStore.getMessageInfo(60009) + "\n\n" + TextStore.getMessageInfo(60010) + ": [#fff978]20" + "\n[#ffffff]" + TextStore.getMessageInfo(60011) + ": [#fff978]" + gain);
                InventoryManager.updateGoodsPoint(res.GoodsPointData);
@@ -300,7 +300,7 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(r);
+      NetworkQueue.enqueue(request);
    }
 
    private void requestSendAllHearts() {
@@ -309,8 +309,8 @@ public class FriendController implements StringCallback, FriendActions {
          return;
       }
       IndicatorManager2.instance.show();
-      FriendSendAllHeartPoint f = new FriendSendAllHeartPoint();
-      f.setOnNetworkResultListener(new ResponseCallback() {
+      FriendSendAllHeartPoint request = new FriendSendAllHeartPoint();
+      request.setOnNetworkResultListener(new ResponseCallback() {
          @Override
          public void onComplete(DtoResponse response) {
             if (NetworkQueue.isFailed(response)) {
@@ -326,9 +326,9 @@ public class FriendController implements StringCallback, FriendActions {
                // the request button is refreshed either way.
                if (send > 0) {
                   EventManager.getInstance().postEvent(GameEvent.send_heart, send);
-                  int max = UserResources.getHeartPoint();
-                  int netMax = res.GoodsPointData.HeartPoint;
-                  int gain = netMax - max;
+                  int localHeartPoint = UserResources.getHeartPoint();
+                  int serverHeartPoint = res.GoodsPointData.HeartPoint;
+                  int gain = serverHeartPoint - localHeartPoint;
                   // The sent amount scales with the count, e.g. 3 friends show 60, and the gain is
                   // the server value minus the local one.
                   msg = TextStore.getMessageInfo(60009) + "\n\n" + TextStore.getMessageInfo(60010) + ": [#fff978]" + 20 * send + "\n[#ffffff]" + TextStore.getMessageInfo(60011) + ": [#fff978]" + gain;
@@ -340,7 +340,7 @@ public class FriendController implements StringCallback, FriendActions {
          }
       });
 
-      NetworkQueue.enqueue(f);
+      NetworkQueue.enqueue(request);
    }
 
    @Override
@@ -359,38 +359,38 @@ public class FriendController implements StringCallback, FriendActions {
    }
 
    @Override
-   public void searchFriend(String param) {
-      requestSearch(param);
+   public void searchFriend(String keyword) {
+      requestSearch(keyword);
    }
 
    @Override
-   public void accept(String param) {
-      view.setSearchText(param);
+   public void accept(String text) {
+      view.setSearchText(text);
    }
 
    @Override
-   public void removeRecommend(int param) {
-      requestRemoveRecommend(param);
+   public void removeRecommend(int friendSN) {
+      requestRemoveRecommend(friendSN);
    }
 
    @Override
-   public void removeFriend(int param) {
-      requestRemoveFriend(param);
+   public void removeFriend(int friendSN) {
+      requestRemoveFriend(friendSN);
    }
 
    @Override
-   public void acceptRequest(int param) {
-      requestAccept(param);
+   public void acceptRequest(int friendSN) {
+      requestAccept(friendSN);
    }
 
    @Override
-   public void rejectRequest(int param) {
-      requestReject(param);
+   public void rejectRequest(int friendSN) {
+      requestReject(friendSN);
    }
 
    @Override
-   public void sendHeart(int param) {
-      sendHeartPoint(param, 0);
+   public void sendHeart(int friendSN) {
+      sendHeartPoint(friendSN, 0);
    }
 
    @Override

@@ -89,8 +89,7 @@ public class ShopController implements ShopPurchaseCallback {
     }
 
     public CoinShopPopup createShopPanel() {
-        CoinShopPopup popup = new CoinShopPopup(this);
-        return popup;
+        return new CoinShopPopup(this);
     }
 
     /**
@@ -130,7 +129,7 @@ public class ShopController implements ShopPurchaseCallback {
                     screen.setListener(new CardRevealScreen.CardRevealListener() {
                         @Override
                         public void touchUp() {
-                            screen.dispose7();
+                            screen.dispose();
                         }
                     });
 
@@ -294,7 +293,7 @@ public class ShopController implements ShopPurchaseCallback {
         screen.setListener(new CardRevealScreen.CardRevealListener() {
             @Override
             public void touchUp() {
-                screen.dispose7();
+                screen.dispose();
             }
         });
     }
@@ -317,7 +316,7 @@ public class ShopController implements ShopPurchaseCallback {
             screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
-                    screen.dispose7();
+                    screen.dispose();
                 }
             });
         }
@@ -344,7 +343,7 @@ public class ShopController implements ShopPurchaseCallback {
             screen.setListener(new CardRevealScreen.CardRevealListener() {
                 @Override
                 public void touchUp() {
-                    screen.dispose7();
+                    screen.dispose();
                 }
             });
         }

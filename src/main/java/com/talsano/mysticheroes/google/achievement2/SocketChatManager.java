@@ -30,24 +30,24 @@ public class SocketChatManager extends AchievePanelBase
 	@Override
 	public void onReady() {
 		socketClient.setListener(this);
-		// initialState is sent as the channel number as is, with no one-based offset.
-		String connectString = "REQ_JOIN:S_1:"+(UserData.UIndex + 0)+":"+UserData.UserNickName+":::"+initialState;
+		// channelIndex is sent as the channel number as is, with no one-based offset.
+		String connectString = "REQ_JOIN:S_1:"+(UserData.UIndex + 0)+":"+UserData.UserNickName+":::"+channelIndex;
 
 		socketClient.connectAndSend(connectString);
 		// Starts the keep-alive loop: wait GameConfig.frameRate seconds, send PING, check 5
 		// seconds later, repeat.
-		onCancel();
+		schedulePing();
 	}
 
-	public void onCancel() {
+	public void schedulePing() {
 
 		joinTimer = new Timer();
 		joinTimer.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				onRefresh();
+				stopPingTimers();
 
-				onDestroy();
+				sendPing();
 			}
 		}, GameConfig.frameRate);
 		joinTimer.start();
@@ -55,7 +55,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onRefresh() {
+	public void stopPingTimers() {
 
 
 		// Both timers are cleared before a new round, so older tasks cannot fire alongside the new
@@ -74,7 +74,7 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onDestroy() {
+	public void sendPing() {
 		// Cleared before sending, so only a PONG received after this PING counts.
 		pongReceived = false;
 		socketClient.writeLine("PING");
@@ -88,18 +88,18 @@ public class SocketChatManager extends AchievePanelBase
 				if (!pongReceived)
 				{
 					pongReceived = true;
-					// Reconnects and rejoins with the current initialState, so the channel is
+					// Reconnects and rejoins with the current channelIndex, so the channel is
 					// kept.
 					socketClient.close();
 
-					String connectString = "REQ_JOIN:S_1:" + (UserData.UIndex + 0) + ":" + UserData.UserNickName + ":::" + initialState;
+					String connectString = "REQ_JOIN:S_1:" + (UserData.UIndex + 0) + ":" + UserData.UserNickName + ":::" + channelIndex;
 					socketClient.connectAndSend(connectString);
 
-					onCancel();
+					schedulePing();
 				}
 				else
 				{
-					onCancel();
+					schedulePing();
 				}
 			}
 		}, 5);
@@ -110,28 +110,28 @@ public class SocketChatManager extends AchievePanelBase
 	@Override
 	public void onSelect(int channel)
 	{
-		// Here initialState holds the channel number itself, as set from RES_JOIN or
+		// Here channelIndex holds the channel number itself, as set from RES_JOIN or
 		// RES_CHANGE_ROOM.
-		if(initialState == channel)
+		if(channelIndex == channel)
 		{
 			view.showErrorPopup("이미 동일한 채널에 접속중입니다.");
 			return;
 		}
-		String connectString = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+initialState+":"+channel;
-		socketClient.writeLine(connectString);
+		String requestLine = "REQ_CHANGE_ROOM:S_1:"+UserData.UIndex+":"+channelIndex+":"+channel;
+		socketClient.writeLine(requestLine);
 	}
 
 	public void sendTalk(final String message) {
 		// Trimmed to width 500 before masking.
 		String msg = TextUtil.maskWords(TextUtil.fitToWidth(message,500), StaticTables.BadChattingWordList);
-		String connectString = "REQ_TALK:S_1:"+UserData.UIndex+":"+initialState+":"+msg;
-		socketClient.writeLine(connectString);
+		String requestLine = "REQ_TALK:S_1:"+UserData.UIndex+":"+channelIndex+":"+msg;
+		socketClient.writeLine(requestLine);
 	}
 
 	@Override
-	public void requestGoodItem(int type, int group) {
-		String connectString = "REQ_GOOD_ITEM:S_1:"+initialState+":"+type+"_"+group;
-		socketClient.writeLine(connectString);
+	public void requestGoodItem(int type, int code) {
+		String requestLine = "REQ_GOOD_ITEM:S_1:"+channelIndex+":"+type+"_"+code;
+		socketClient.writeLine(requestLine);
 	}
 
 	@Override
@@ -178,8 +178,8 @@ public class SocketChatManager extends AchievePanelBase
 						if (!code.equals("200")) {
 							System.out.println("FAIL_RES_JOIN !!");
 						} else {
-							initialState = Integer.parseInt(parts[2]);
-							view.addMessage(initialState + "채널에 입장했습니다.");
+							channelIndex = Integer.parseInt(parts[2]);
+							view.addMessage(channelIndex + "채널에 입장했습니다.");
 						}
 					} else if (cmd.equals("RES_TALK")) {
 						if (code.equals("201")) {
@@ -191,21 +191,21 @@ public class SocketChatManager extends AchievePanelBase
 						} else {
 							// parts[4] is passed as the name and parts[5] onward, rejoined with
 							// colons, as the message.
-							String channel = parts[4];
+							String userName = parts[4];
 							String msg = parts[5];
 							for (int i = 6; i < parts.length; i++)
 								msg += ":" + parts[i];
 
-							view.addNamedMessage(channel, msg);
+							view.addNamedMessage(userName, msg);
 						}
 					} else if (cmd.equals("RES_CHANGE_ROOM")) {
 						if (!code.equals("200")) {
 							view.logChatError(cmd, code);
 						} else {
 							// On 200, parts[2] carries the new channel.
-							initialState = Integer.parseInt(parts[2]);
-							view.showChannelMessage(initialState);
-							view.addMessage(initialState + "채널에 입장했습니다.");
+							channelIndex = Integer.parseInt(parts[2]);
+							view.showChannelMessage(channelIndex);
+							view.addMessage(channelIndex + "채널에 입장했습니다.");
 						}
 					} else if (cmd.equals("RES_GOOD_ITEM")) {
 						//receiveData: RES_GOOD_ITEM:200:0_0
@@ -229,36 +229,36 @@ public class SocketChatManager extends AchievePanelBase
 	}
 
 	@Override
-	public void onCount(int count)
+	public void onChannelJoined(int channel)
 	{
 
 	}
 
 	public void disconnect()
 	{
-		onRefresh();
+		stopPingTimers();
 		if(socketClient != null)
 			socketClient.close();
 	}
 
 	@Override
-	public void onTextPair(final String message, final String name, final int type, final int option)
+	public void onChatMessage(final String message, final String name, final int type, final int option)
 	{
 	}
 
 	@Override
-	public void onTextAt(final String kind, final int index)
+	public void sendChatMessage(final String text, final int chatMode)
 	{
 	}
 
 	@Override
-	public void onRange(final int type, final int flag)
+	public void onChannelEntered(final int channel, final int type)
 	{
 
 	}
 
 	@Override
-	public void onItem(final int modeIndex, final long ownerSn, final String nickName,  final int itemId, final int itemIndex, final int grade)
+	public void onAcquisitionNotice(final int kind, final long ownerSn, final String nickName, final int modeIndex, final int itemId, final int grade)
 	{
 	}
 }

@@ -139,7 +139,7 @@ public class StageManager {
 			public boolean keyDown(InputEvent event, int keycode) {
 				System.out.println("");
 				// The top back-key action is run but not popped; callers remove it with
-				// removeBackKeyListener. With no action left, the listener's onClose2 runs
+				// removeBackKeyListener. With no action left, the listener's onClose runs
 				// instead. Both are posted, so they run after event dispatch and can change the
 				// stacks without disturbing this loop.
 				if (keycode == Input.Keys.BACK) {
@@ -157,7 +157,7 @@ public class StageManager {
 									if (entry.stageListener != null) {
 										Gdx.app.postRunnable(new Runnable() {
 											public void run() {
-												entry.stageListener.onClose2();
+												entry.stageListener.onClose();
 											}
 										});
 									}
@@ -245,7 +245,7 @@ public class StageManager {
 	 * Every stage except the one passed in and the tutorial and indicator stages has its top-level
 	 * actors shown or hidden. Only direct children are touched.
 	 */
-	public static void setStagesVisible(Stage length, boolean show) {
+	public static void setStagesVisible(Stage excludedStage, boolean show) {
 		String stageName;
 		Stage _stage;
 
@@ -254,7 +254,7 @@ public class StageManager {
 			_stage = stages.get(i);
 			stageName = _stage.getRoot().getName();
 			System.out.println(">> stageName : " + stageName);
-			if (length != _stage
+			if (excludedStage != _stage
 					&& !stageName.equals("MTutorialMessage") && !stageName.equals("IndicatorManager") && !stageName.equals("EmptyIndicatorManager")) {
 				// 지정한 스테이지와 예외 스테이지를 제외하고 전부..
 
@@ -457,9 +457,7 @@ public class StageManager {
 
 	public static Stage getCurrentStage() {
 
-		Stage s = getTopVisibleStage();
-
-		return s;
+		return getTopVisibleStage();
 	}
 
 	/**
@@ -485,7 +483,7 @@ public class StageManager {
 		Logger.log(" >>> putPreventTouchStage 모든 터치를 막을 수 있도록 한다.");
 	}
 
-	public static void removePreventTouchStage2() {
+	public static void removePreventTouchStage() {
 		Logger.log(" >>> removePreventTouchStage()");
 		destroyStageNamed("PreventTouchStage");
 	}

@@ -290,9 +290,9 @@ public class StartupFlow {
                 // The shop, garden and chat are set up only after the guild info has returned,
                 // with the chat connection reopened last (reconnect drops the open channel, and
                 // channelInactive connects again).
-                MainGame.getInstance().getShopScene().requestAchievements();
+                MainGame.getInstance().getAchieveManager().requestAchievements();
                 GardenManager.initialize();
-                ((ChatManager) MainGame.getInstance().getSceneManager()).dismiss();
+                ((ChatManager) MainGame.getInstance().getChatManager()).dismiss();
                 ChattingClient.getInstance().getConnection().reconnect();
             }
         });

@@ -223,13 +223,13 @@ public class WalkAttackAI extends UnitBehavior {
 	boolean tryAttack(BattleUnit nCht) {
 		// Nothing is attempted while the leader is more than 700 px away or attackDelay is
 		// nonzero.
-		int d = Math.abs(GameConfig2.heroes[0].x - nCht.x);
+		int leaderDist = Math.abs(GameConfig2.heroes[0].x - nCht.x);
 		if (attackCount != 1) {
-			if (d > 700) {
+			if (leaderDist > 700) {
 				return false;
 			}
 		} else {
-			if (d > 700) {
+			if (leaderDist > 700) {
 				return false;
 			}
 		}
@@ -237,10 +237,10 @@ public class WalkAttackAI extends UnitBehavior {
 			return false;
 		}
 
-		ObjectList2<BattleUnit> l2 = nCht.enemies;
-		int total = l2.length();
+		ObjectList2<BattleUnit> enemies = nCht.enemies;
+		int total = enemies.length();
 		for (int i = 0; i < total; i++) {
-			BattleUnit enemyCht = l2.get(i);
+			BattleUnit enemyCht = enemies.get(i);
 			if (enemyCht != null) {
 				// Skips the hero and units of type 100. The first enemy within attackRange is
 				// attacked.

@@ -1463,7 +1463,7 @@ public class ArenaScreen implements ActionCallback {
 								createDeckMap();
 								res.setData();
 								fillDeckMap(res.getTargetDeckCharList());
-								troopSelector.selectTroopList(1);
+								troopSelector.selectTroopList(BattleArrangement.TYPE_PVP_ENEMY);
 								IndicatorManager2.instance.dismiss();
 								// Target numbers are 1-based: row index 0 is target 1.
 								selectedTargetNo = idx + 1;
@@ -1550,9 +1550,9 @@ public class ArenaScreen implements ActionCallback {
 		instance.extraTroops = instance.buildFromDeck(deckChars, type);
 		
 		instance.writeEnemyArrangement(type);
-		RewardTierTable.label = targetRanking.NickName;
-		RewardTierTable.countC = targetRanking.Level;
-		RewardTierTable.countD = targetRanking.UserSN;
+		RewardTierTable.targetNickName = targetRanking.NickName;
+		RewardTierTable.targetLevel = targetRanking.Level;
+		RewardTierTable.targetUserSN = targetRanking.UserSN;
 
 		showVsScreen(troopSelector.currentTroops, instance.extraTroops);
 	}
@@ -1821,8 +1821,8 @@ public class ArenaScreen implements ActionCallback {
 					// The lobby is disposed and phase and subState are reset before the info
 					// panels are rebuilt with the server ranking.
 					disposeLobby();
-					phase = 0;
-					subState = 0;
+					phase = stateIdle;
+					subState = subStateNone;
 					
 					if (rightInfoContainer != null) {
 						rightInfoContainer.dispose();
@@ -1876,8 +1876,8 @@ public class ArenaScreen implements ActionCallback {
 		lobbyContainer.dispose();
 		lobbyContainer = null;
 			
-		phase = 0;
-		subState = 0;
+		phase = stateIdle;
+		subState = subStateNone;
 		
 		if (rightInfoContainer != null) {
 			rightInfoContainer.dispose();
@@ -2087,7 +2087,7 @@ public class ArenaScreen implements ActionCallback {
 	
 	private void initialize() {
 		WorldMapCanvas.battleIndex = 2;
-		BattleStageManager.battleType = 3;
+		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ARENA;
 
 		StageMissionManager.getInstance().selectStage(-1);
 		

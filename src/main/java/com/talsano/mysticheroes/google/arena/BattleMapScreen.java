@@ -118,7 +118,7 @@ public class BattleMapScreen implements StageCallback {
     }
 
     private void initState() {
-        BattleStageManager.battleType = 0;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
         loadAssets();
     }
 
@@ -318,14 +318,14 @@ public class BattleMapScreen implements StageCallback {
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         if (!dragged) {
-                            int tid = getIndex();
-                            BattleStageManager.setSelectedCityID(tid);
+                            int cityId = getIndex();
+                            BattleStageManager.setSelectedCityID(cityId);
 
                             cityTouchX = tmpTouchPosX;
                             cityTouchY = tmpTouchPosY;
 
                             if (knightSprite.getAlpha() == 1f)
-                                loadCityStages(tid, firstStage);
+                                loadCityStages(cityId, firstStage);
                             super.touchUp(event, x, y, pointer, button);
                         }
                     }
@@ -677,8 +677,8 @@ public class BattleMapScreen implements StageCallback {
                             // map.
                             if (!StageManager.isTopStage("MBattleMap")) return;
                             IndicatorManager2.instance.createContainer();
-                            int tid = getIndex();
-                            BattleStageManager.setSelectedCityID(tid);
+                            int cityId = getIndex();
+                            BattleStageManager.setSelectedCityID(cityId);
 
                             cityTouchX = tmpTouchPosX;
                             cityTouchY = tmpTouchPosY;
@@ -687,7 +687,7 @@ public class BattleMapScreen implements StageCallback {
                             // animation do not start another stage request. onEnd sets alpha back
                             // to 1.
                             if (knightSprite.getAlpha() == 1f)
-                                loadCityStages(tid, firstStage);
+                                loadCityStages(cityId, firstStage);
 
                             super.touchUp(event, x, y, pointer, button);
                         }
@@ -762,16 +762,16 @@ public class BattleMapScreen implements StageCallback {
             // the camera aims at the point between them instead.
             if (middleNewCityAt > -1 && newCityShow && sId > 0 && Math.abs(middleNewCityAt - sId) == 1) {
                 // 새로 열린 도시와의 중간 지점
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(sId);
-                int p4 = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
 
                 // Example: cities at X 1200 and 1600 with Y 400 and 500 give centerX 1400 - 100 =
                 // 1300 and centerY 450 - 80 = 370. The request becomes (-660, -350), and y is
                 // clamped to -253.
-                centerPointX = (p1 + p2) / 2 - 100;
-                centerPointY = (p3 + p4) / 2 - 80;
+                centerPointX = (lastCityX + newCityX) / 2 - 100;
+                centerPointY = (lastCityY + newCityY) / 2 - 80;
                 // City 1 on this map is only shifted another 200 px down. The nightmare builder
                 // has no such step.
                 if (middleNewCityAt == 1) {
@@ -788,12 +788,12 @@ public class BattleMapScreen implements StageCallback {
             // city 1 has just opened next to city 0. Otherwise the map stays at its initial offset
             // (0, 0).
             if (BattleStageManager.currentDifficulty < 3 && middleNewCityAt > -1 && Math.abs(middleNewCityAt - sId) == 1) {
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(middleNewCityAt);
-                int p4 = BattleStageData.getCityTouchPosY(sId);
-                int centerPointX = (p1 + p2) / 2 - 100;
-                int centerPointY = (p3 + p4) / 2 - 80;
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int centerPointX = (lastCityX + newCityX) / 2 - 100;
+                int centerPointY = (newCityY + lastCityY) / 2 - 80;
 
                 moveCamera(-centerPointX + 640, centerPointY - 720);
             }
@@ -1332,14 +1332,14 @@ public class BattleMapScreen implements StageCallback {
                             }
                             IndicatorManager2.instance.createContainer();
 
-                            int tid = getIndex();
-                            BattleStageManager.setSelectedCityID(tid);
+                            int cityId = getIndex();
+                            BattleStageManager.setSelectedCityID(cityId);
 
                             cityTouchX = tmpTouchPosX;
                             cityTouchY = tmpTouchPosY;
 
                             if (knightSprite.getAlpha() == 1f)
-                                loadCityStages(tid, firstStage);
+                                loadCityStages(cityId, firstStage);
 
                             super.touchUp(event, x, y, pointer, button);
                         }
@@ -1407,13 +1407,13 @@ public class BattleMapScreen implements StageCallback {
             // Same midpoint rule as the normal map, without the extra 200 px shift for city 1.
             if (middleNewCityAt > -1 && newCityShow && sId > 0 && Math.abs(middleNewCityAt - sId) == 1) {
                 // 새로 열린 도시와의 중간 지점
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(sId);
-                int p4 = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
 
-                centerPointX = (p2 + p1) / 2 - 100;
-                centerPointY = (p3 + p4) / 2 - 80;
+                centerPointX = (newCityX + lastCityX) / 2 - 100;
+                centerPointY = (lastCityY + newCityY) / 2 - 80;
             }
 
             centerPointY -= 720;
@@ -1421,12 +1421,12 @@ public class BattleMapScreen implements StageCallback {
         } else {
             if (BattleStageManager.currentDifficulty < 3
                     && middleNewCityAt > -1 && Math.abs(middleNewCityAt - sId) == 1) {
-                int p1 = BattleStageData.getCityTouchPosX(sId);
-                int p2 = BattleStageData.getCityTouchPosX(middleNewCityAt);
-                int p3 = BattleStageData.getCityTouchPosY(middleNewCityAt);
-                int p4 = BattleStageData.getCityTouchPosY(sId);
-                int centerPointX = (p1 + p2) / 2 - 100;
-                int centerPointY = (p3 + p4) / 2 - 80;
+                int lastCityX = BattleStageData.getCityTouchPosX(sId);
+                int newCityX = BattleStageData.getCityTouchPosX(middleNewCityAt);
+                int newCityY = BattleStageData.getCityTouchPosY(middleNewCityAt);
+                int lastCityY = BattleStageData.getCityTouchPosY(sId);
+                int centerPointX = (lastCityX + newCityX) / 2 - 100;
+                int centerPointY = (newCityY + lastCityY) / 2 - 80;
 
                 moveCamera(-centerPointX + 640, centerPointY - 720);
 
@@ -1885,14 +1885,14 @@ public class BattleMapScreen implements StageCallback {
                     // Three empty star slots are drawn at x - 30, x and x + 30, and the first
                     // starNum slots are filled. Stars appear only once a stage has at least one.
                     for (int j = 0; j < 3; ++j) {
-                        int yy = stageData.y + 74;
+                        int starY = stageData.y + 74;
                         // The middle star sits 6 px higher.
-                        if (j == 1) yy += 6;
-                        SkinImage starNImg = new SkinImage("pnlStarN" + j, stageInfoContainer, "worldMapPopUpUI", "starN", stageData.x + (j - 1) * 30, yy, Align.center);
+                        if (j == 1) starY += 6;
+                        SkinImage starNImg = new SkinImage("pnlStarN" + j, stageInfoContainer, "worldMapPopUpUI", "starN", stageData.x + (j - 1) * 30, starY, Align.center);
                         starNImg.setTouchable(Touchable.disabled);
                         stageInfoContainer.addActor(starNImg);
                         if (stageData.starNum > j) {
-                            SkinImage starImg = new SkinImage("pnlStar" + j, stageInfoContainer, "worldMapPopUpUI", "star", stageData.x + (j - 1) * 30, yy, Align.center);
+                            SkinImage starImg = new SkinImage("pnlStar" + j, stageInfoContainer, "worldMapPopUpUI", "star", stageData.x + (j - 1) * 30, starY, Align.center);
                             starImg.setTouchable(Touchable.disabled);
                             stageInfoContainer.addActor(starImg);
                         }
@@ -1947,9 +1947,9 @@ public class BattleMapScreen implements StageCallback {
                     public void clicked(InputEvent event, float x, float y) {
                         if (!StageManager.isTopStage("MStageList")) return;
                         IndicatorManager2.instance.createContainer();
-                        // Touch is disabled only for the duration of the openSceneManager call.
+                        // Touch is disabled only for the duration of the openChatManager call.
                         mainContainer.setTouchable(Touchable.disabled);
-                        MainGame.getInstance().openSceneManager();
+                        MainGame.getInstance().openChatManager();
                         mainContainer.setTouchable(Touchable.enabled);
                         IndicatorManager2.instance.hide();
                         super.clicked(event, x, y);
@@ -2283,7 +2283,7 @@ public class BattleMapScreen implements StageCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
     }
 
     @Override

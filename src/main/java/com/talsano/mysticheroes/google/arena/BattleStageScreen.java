@@ -319,7 +319,7 @@ public class BattleStageScreen implements ActionCallback {
                     int food = UserResources.getFood() - 20;
                     UserResources.setFood(food);
 
-                    BattleStageManager.battleType = 0;
+                    BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
                     // The battle reads the deck from StaticData.chtArrangement.
                     BattleStageScreen.this.battleController.writeArrangement();
                     IndicatorManager2.instance.dismiss();
@@ -555,7 +555,7 @@ public class BattleStageScreen implements ActionCallback {
         this.battleController = BattleArrangement.getInstance();
 
         if(!StageMissionManager.specialEnabled) {
-            this.battleController.selectTroopList(0);
+            this.battleController.selectTroopList(BattleArrangement.TYPE_NORMAL);
             if(this.battleController.isValid()) {
                 this.loadAssets();
                 this.createStage(callback);

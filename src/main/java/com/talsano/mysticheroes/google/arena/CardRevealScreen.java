@@ -234,7 +234,7 @@ public class CardRevealScreen {
         if (this.rewardList != null) {
             this.rewardList = null;
         }
-        // The caller's list is kept by reference. dispose7 clears it.
+        // The caller's list is kept by reference. dispose clears it.
         this.rewardList = rewardList;
 
         frame = 0;
@@ -264,18 +264,18 @@ public class CardRevealScreen {
                         if (frame % revealStep == 0) {
                             if (ban < rewardList.size()) { //ban 보상리스트 사이즈보다 작다면
                                 cardImg[ban].setVisible(true);
-                                // s is half the count. With an even count there are two rows of s
-                                // cards starting at x=640-s*123, spaced 250, at y 379 and 28. For
+                                // halfCount is half the count. With an even count there are two rows of halfCount
+                                // cards starting at x=640-halfCount*123, spaced 250, at y 379 and 28. For
                                 // 4 cards: x 394,644,394,644 and y 379,379,28,28.
-                                int s = (rewardList.size() / 2);
+                                int halfCount = (rewardList.size() / 2);
                                 if (rewardList.size() == 1) {
                                     cardImg[ban].playIntro(524, 204);
                                 } else if (rewardList.size() % 2 == 0) { //2개, 4개, 6개, 8개, 10개
-                                    cardImg[ban].playIntro(640 - s * 123 + ban % s * 250, 379 - ban / s * 351);
-                                } else if (ban < s + 1) { //1,3,5,7개
-                                    cardImg[ban].playIntro(640 - (s + 1) * 123 + ban % (s + 1) * 250, 379 - ban / (s + 1) * 351);
+                                    cardImg[ban].playIntro(640 - halfCount * 123 + ban % halfCount * 250, 379 - ban / halfCount * 351);
+                                } else if (ban < halfCount + 1) { //1,3,5,7개
+                                    cardImg[ban].playIntro(640 - (halfCount + 1) * 123 + ban % (halfCount + 1) * 250, 379 - ban / (halfCount + 1) * 351);
                                 } else { //1,3,5,7개 의 그 다음
-                                    cardImg[ban].playIntro(640 - (s) * 123 + ban % (s + 1) * 250, 379 - ban / (s + 1) * 351);
+                                    cardImg[ban].playIntro(640 - (halfCount) * 123 + ban % (halfCount + 1) * 250, 379 - ban / (halfCount + 1) * 351);
                                 }
                                 ban++;
                             }
@@ -428,16 +428,16 @@ public class CardRevealScreen {
             }
 
             cardSpine[0] = new UnitWidget("spineCard0", aContainer, ID_CONJURE, 640, 365, 11, 1f, false, true);
-            int local_count;
+            int rowCount;
             if (totalCount > 8)
-                local_count = 8;
+                rowCount = 8;
             else
-                local_count = totalCount;
+                rowCount = totalCount;
             // px centers up to 8 panels spaced 150 around x=640. Even counts use -75-(n/2-1)*150,
             // odd counts -150-(n/2-1)*150. Four panels sit at 415,565,715,865 and three at
             // 490,640,790.
-            int px = local_count > 1 ? (local_count % 2 == 0 ? (-75 - ((local_count / 2 - 1)) * 150) //짝수
-                    : -150 - ((local_count / 2 - 1)) * 150) : 0;
+            int px = rowCount > 1 ? (rowCount % 2 == 0 ? (-75 - ((rowCount / 2 - 1)) * 150) //짝수
+                    : -150 - ((rowCount / 2 - 1)) * 150) : 0;
             cardSpine[0].playAnimation("attack", false, 11);
             cardSpine[0].setPalette(new CompletionListener() {
                 @Override
@@ -450,16 +450,16 @@ public class CardRevealScreen {
             });
             carea.addActor(cardSpine[0]);
             int count = 0;
-            int localCount = totalCount;
+            int remainingCount = totalCount;
             // 한 줄에 최대 8개로 끊어 보여주기
             for (int i = 0; i < totalCount; i++) {
                 // Every 8 panels a new row starts 120 lower, re-centered for the remaining count.
                 // With 11 rewards the second row holds 3 panels at y 305.
                 if (count >= 8) {
-                    localCount -= 8;
-                    local_count = localCount > 8 ? 8 : localCount;
-                    px = local_count > 1 ? (local_count % 2 == 0 ? (-75 - ((local_count / 2 - 1)) * 150) //짝수
-                            : -150 - ((local_count / 2 - 1)) * 150) : 0;
+                    remainingCount -= 8;
+                    rowCount = remainingCount > 8 ? 8 : remainingCount;
+                    px = rowCount > 1 ? (rowCount % 2 == 0 ? (-75 - ((rowCount / 2 - 1)) * 150) //짝수
+                            : -150 - ((rowCount / 2 - 1)) * 150) : 0;
                     // 다음 줄로 넘어갈 때 y 좌표 갱신
                     currentY -= 120; // 줄 간격
                     count = 0;
@@ -626,8 +626,8 @@ public class CardRevealScreen {
     }
 
 
-    public void showMessage(String s) {
-        LabelActor la = new LabelActor("text", carea, s, "skinFont", "font_18", Color.WHITE, 640, 265, Align.center);
+    public void showMessage(String message) {
+        LabelActor la = new LabelActor("text", carea, message, "skinFont", "font_18", Color.WHITE, 640, 265, Align.center);
         carea.addActor(la);
     }
 
@@ -635,7 +635,7 @@ public class CardRevealScreen {
      * Drops the listener, disposes the containers and images, and empties the reward list that was
      * passed to revealRewards.
      */
-    public void dispose7() {
+    public void dispose() {
         Logger.log(">>> Close >>>");
         if (listener != null) listener = null;
         if (aContainer != null) {

@@ -71,7 +71,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
     * This is the crystal price of one charge. It stays 0 until applyLobbyData or a charge reply
     * sets it.
     */
-   public static int ENTRY_TYPE_A;
+   public static int chargeCost;
    private static final int DEFAULT_TRY_COUNT = 5;
    private static  final int SUB_STATE_NONE = 0;
    private static  final int SUB_STATE_ONE = 1;
@@ -541,8 +541,8 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         (Color.WHITE), 640.0f, 649.0f,
                         PHASE_SECOND | PHASE_FIRST));
         // A panel is locked unless its difficultyUnlocked slot holds 1.
-        for (int i3 = 0; i3 < 3; i3++) {
-            buildEntryPanel(content, i3, true, 1 != this.difficultyUnlocked[i3]);
+        for (int i = 0; i < 3; i++) {
+            buildEntryPanel(content, i, true, 1 != this.difficultyUnlocked[i]);
         }
         this.troopContainer.addActor(content);
         content.addActor(
@@ -571,7 +571,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         }));
         // This clears the animation and lock flags left by the detail or VS screens, so lobby taps
         // are accepted again.
-        subState = 10;
+        subState = SUB_STATE_DONE;
         BattleArrangement.isAnimating = false;
         BattleArrangement.isLocked = false;
     }
@@ -1422,9 +1422,9 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             public void touchUp(InputEvent event, float x, float y,
                                 int pointer, int button) {
                 int cash = (int) UserResources.getUserData(2);
-                // This means cash >= ENTRY_TYPE_A. For example, with a cost of 50, a cash of 50
+                // This means cash >= chargeCost. For example, with a cost of 50, a cash of 50
                 // passes and 49 does not.
-                if (cash > (ENTRY_TYPE_A - 1)) {
+                if (cash > (chargeCost - 1)) {
 
                     InputListener popupListener = new InputListener() {
                         @Override
@@ -1451,7 +1451,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                                         ResDailyDungeonChargeEntranceCount res = (ResDailyDungeonChargeEntranceCount)response;
                                         res.setData();
                                         entranceCount = res.EntranceData.EntranceCount;
-                                        ENTRY_TYPE_A = res.EntranceData.ConsumedCrystalForCharge;
+                                        chargeCost = res.EntranceData.ConsumedCrystalForCharge;
                                         refreshTryCount();
 
                                         IndicatorManager2.instance.dismiss();
@@ -1466,7 +1466,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                     };
                     String formatMsg = TextStore.getMessageInfo(100020);
                     // The message is formatted with the charge price first and battleCost second.
-                    String message = String.format(formatMsg, ENTRY_TYPE_A, battleCost);
+                    String message = String.format(formatMsg, chargeCost, battleCost);
                     PopupManager.instance.showOptionMessageSized(message, true, popupListener, 0,0);
 
                 } else {
@@ -1488,7 +1488,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                     };
 
                     String formatMessage = TextStore.getMessageInfo(100021);
-                    String message = String.format(formatMessage, ENTRY_TYPE_A);
+                    String message = String.format(formatMessage, chargeCost);
 
                     MessageDialog3 dialog = new MessageDialog3();
                     dialog.show(message, null, 520, 257);
@@ -1497,7 +1497,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         }));
 
         this.troopContainer.addActor(content);
-        this.subState = 10;
+        this.subState = SUB_STATE_DONE;
     }
 
     /**
@@ -1681,7 +1681,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         this.vsSubBottomContainer,
                         this.vsContainer)
                         == 10) {
-                    this.subState = 10;
+                    this.subState = SUB_STATE_DONE;
                 }
             }
         }
@@ -1709,7 +1709,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         entranceCount = res.DailyDungeonLobbyData.EntranceCount;
         dailyMode = res.DailyDungeonLobbyData.DailyMode;
         maxEntranceCount = res.DailyDungeonLobbyData.MaxEntranceCount;
-        ENTRY_TYPE_A = res.DailyDungeonLobbyData.ConsumedCrystalForCharge;
+        chargeCost = res.DailyDungeonLobbyData.ConsumedCrystalForCharge;
     }
 
     public static void onDailyDungeonEntered() {
@@ -1733,13 +1733,13 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         }
 
         // The default battle type is 1. Mode 1 switches it to 2.
-        BattleStageManager.battleType = 1;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_DAILY;
         BattleStageManager.initDailyDungeonBattleCostInfo();
         BattleStageManager.initDailyDungeonMinLevelInfo();
         BattleStageManager.selectedDailyDungeonDifficulty = 1;
 
         if (BattleStageManager.selectedDailyDungeonMode == 1) {
-            BattleStageManager.battleType = 2;
+            BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_SPECIAL;
             int index = 4;
             // Mode 1 reads its battle cost from row 4 and other modes from row 0, both in column
             // 3.
@@ -1754,7 +1754,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             battleCost = BattleStageManager.dailyDungeonBattleCostInfo.UT_V2_STATIC_DAILY_ENTRANCE_COUNT_INFO[0][3];
             EventManager.getInstance().postEvent(GameEvent.enter_dailydungeon);
         }
-        battleSceneController.selectTroopList(0);
+        battleSceneController.selectTroopList(BattleArrangement.TYPE_NORMAL);
         // Skins and fonts are registered before open, because open may build the lobby, which
         // draws from them.
         loadAssets();
@@ -1827,8 +1827,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
      * This always returns -1, which opens every entry.
      */
     private int getFixedTryLimit() {
-        int value = -1;
-        return value;
+        return -1;
     }
 
     /**
@@ -1986,7 +1985,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
     }
 
     @Override

@@ -76,7 +76,7 @@ public class EndlessTowerScreen {
 	public static int clearedFloor = 0;
 
 	public static int ticketCount = 0;
-	public static int maxTicketCount = 5;
+	public static int chargeCost = 5;
 
 	/**
 	 * -1 means no trap is selected; 0 to 2 select one of the three trap buttons.
@@ -521,10 +521,10 @@ public class EndlessTowerScreen {
 
 					int myCryCount = (int) UserResources.getUserData(2);
 
-					// Charging needs user data 2 to be at least maxTicketCount. With
-					// maxTicketCount 5, a value of 5 or more opens the confirm dialog, and 4 or
+					// Charging needs user data 2 to be at least chargeCost. With
+					// chargeCost 5, a value of 5 or more opens the confirm dialog, and 4 or
 					// less shows the shortage message.
-					if (myCryCount > maxTicketCount - 1) {
+					if (myCryCount > chargeCost - 1) {
 						ActionCallback cb = new ActionCallback() {
 							@Override
 							public void run() {
@@ -546,10 +546,10 @@ public class EndlessTowerScreen {
 							}
 						};
 
-						String txt = String.format(TextStore.getMessageInfo(100020), EndlessTowerScreen.maxTicketCount, 5);
+						String txt = String.format(TextStore.getMessageInfo(100020), EndlessTowerScreen.chargeCost, 5);
 						new MessageDialog3().show(txt, true, cb, null, TextStore.getMessageInfo(10099), TextStore.getMessageInfo(10100), false, 520, 275);
 					} else {
-						String txt = String.format(TextStore.getMessageInfo(100021), EndlessTowerScreen.maxTicketCount);
+						String txt = String.format(TextStore.getMessageInfo(100021), EndlessTowerScreen.chargeCost);
 						new MessageDialog3().show(txt);
 					}
 				}
@@ -608,7 +608,7 @@ public class EndlessTowerScreen {
 		BattleArrangement sp = BattleArrangement.getInstance();
 		// Slot 0 is drawn as the leading figure at position 0. Troops 1 and up are sorted and take
 		// positions 1 onward, so at most 6 follow, because each table holds 7 points.
-		if (sp.hasTroopInSlot(0) == true) {
+		if (sp.hasTroopInSlot(BattleArrangement.TYPE_NORMAL) == true) {
 			int size = sp.mainTroops.size();
 			ArrayList<Integer> myCharIds = new ArrayList<Integer>();
 			// Starts at 1 because slot 0 is drawn separately.
@@ -669,9 +669,9 @@ public class EndlessTowerScreen {
 
 	class ChtOrderComparator implements Comparator {
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			ChtOrder co1 = (ChtOrder) arg0;
-			ChtOrder co2 = (ChtOrder) arg1;
+		public int compare(Object o1, Object o2) {
+			ChtOrder co1 = (ChtOrder) o1;
+			ChtOrder co2 = (ChtOrder) o2;
 			return compareOrder(co1, co2);
 		}
 
@@ -763,9 +763,9 @@ public class EndlessTowerScreen {
 		// Reads ArenaScreen.targetRanking, so that field must be set before a battle starts here.
 		ArrayList<CharacterData> cDatas = BattleStageManager.getInstance().setInfiniteTowerEnemyInfo();
 
-		RewardTierTable.label = ArenaScreen.targetRanking.NickName;
-		RewardTierTable.countC = ArenaScreen.targetRanking.Level;
-		RewardTierTable.countD = ArenaScreen.targetRanking.UserSN;
+		RewardTierTable.targetNickName = ArenaScreen.targetRanking.NickName;
+		RewardTierTable.targetLevel = ArenaScreen.targetRanking.Level;
+		RewardTierTable.targetUserSN = ArenaScreen.targetRanking.UserSN;
 
 		showVsScreen(vsManager.currentTroops, cDatas);
 	}
@@ -1127,7 +1127,7 @@ public class EndlessTowerScreen {
 		selectedTrap = -1;
 
 		vsManager = BattleArrangement.getInstance();
-		vsManager.selectTroopList(1);
+		vsManager.selectTroopList(BattleArrangement.TYPE_PVP_ENEMY);
 		StageMissionManager.getInstance().selectStage(-1);
 
 		// The constructor assigns instance only after this returns, so while the stage is being

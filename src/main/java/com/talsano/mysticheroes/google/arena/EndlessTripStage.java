@@ -420,7 +420,7 @@ public class EndlessTripStage {
 		
 		BattleArrangement.isAnimating = false;
 
-	    int score = (int)myScore;
+	    int score = myScore;
 		double per = myRankPercent;
 		int rank = myRank;
 	    
@@ -544,7 +544,7 @@ public class EndlessTripStage {
 	{
 		BattleArrangement endlessTripManager = BattleArrangement.getInstance();
 		// With no troop in slot 0 there is no leader, so nothing is drawn at all.
-		if (endlessTripManager.hasTroopInSlot(0) == false)
+		if (endlessTripManager.hasTroopInSlot(BattleArrangement.TYPE_NORMAL) == false)
 			return;
 		int totalUnits = endlessTripManager.mainTroops.size();
 		ArrayList<Integer> idList = new ArrayList<Integer>();
@@ -677,8 +677,8 @@ public class EndlessTripStage {
 			}
 		};
 
-		TroopTankManager p = new TroopTankManager();
-		p.setListener(callback);
+		TroopTankManager tankManager = new TroopTankManager();
+		tankManager.setListener(callback);
 	}
 
 	/**
@@ -947,8 +947,8 @@ public class EndlessTripStage {
 		if (rewardInfo == null) {
 			String data = FileUtils.resolveFile("data/UT_V2_STATIC_ENDLESS_TRIP_RANKING_REWARD_INFO.json").readString();
 
-			Gson g = new Gson();
-			rewardInfo = g.fromJson(data, EndlessTripRewardInfo.class);
+			Gson gson = new Gson();
+			rewardInfo = gson.fromJson(data, EndlessTripRewardInfo.class);
 		}
 		
 		ArrayList<PvPContentsReward> rewardList = new ArrayList<PvPContentsReward>();
@@ -1088,7 +1088,7 @@ public class EndlessTripStage {
 		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ENDLESSTRIP;
 		loadAssets();
 		endlessTripManager = BattleArrangement.getInstance();
-		endlessTripManager.selectTroopList(0);
+		endlessTripManager.selectTroopList(BattleArrangement.TYPE_NORMAL);
 		StageMissionManager.getInstance().selectStage(-1);
 		buildStage();
 		EventManager.getInstance().postEvent(GameEvent.enter_endlesstrip);

@@ -320,7 +320,7 @@ public class GuildRaidStage {
 					// Touch on the main screen is off while the scene manager opens, so taps
 					// cannot reach the raid UI meanwhile.
 					mainContainer.setTouchable(Touchable.disabled);
-					MainGame.getInstance().openSceneManager();
+					MainGame.getInstance().openChatManager();
 					mainContainer.setTouchable(Touchable.enabled);
 					IndicatorManager2.instance.hide();
 
@@ -647,7 +647,7 @@ public class GuildRaidStage {
 	public void addHeroSpines(UiContainer container) {
 
 		BattleArrangement battleManager = BattleArrangement.getInstance();
-		if (battleManager.hasTroopInSlot(0)) {
+		if (battleManager.hasTroopInSlot(BattleArrangement.TYPE_NORMAL)) {
 			int cnt = battleManager.mainTroops.size();
 			ArrayList<Integer> compositions = new ArrayList<Integer>();
 			// Starts at 1 because index 0 is the lord, drawn separately below.
@@ -984,7 +984,7 @@ public class GuildRaidStage {
 
 								// This status gets its own fixed message. All other failures use
 								// the generic response dialog.
-								if(((DtoResponse) response).Status.equals("USER:6114")) {
+								if(response.Status.equals("USER:6114")) {
 									MessageDialog3 dhs = new MessageDialog3();
 									dhs.show("Ranking information does not exist");
 								}
@@ -1255,7 +1255,7 @@ public class GuildRaidStage {
 		loadAssets();
 
 		battleManager = BattleArrangement.getInstance();
-		battleManager.selectTroopList(0);
+		battleManager.selectTroopList(BattleArrangement.TYPE_NORMAL);
 		StageMissionManager.getInstance().selectStage(-1);
 		buildStage();
 		lastEnteredRaidId = currentRaidId;
@@ -1327,13 +1327,13 @@ public class GuildRaidStage {
 									// gate is released, so the screen does not stay blocked.
 									BattleArrangement.isLocked = true;
 									BattleArrangement.isAnimating = false;
-									if(((DtoResponse) response).Status.equals("USER:5032")) {
+									if(response.Status.equals("USER:5032")) {
 										PopupManager.instance.showMessageWithCallback(TextStore.getMessageInfo(100019), null, 0, 0);
 									}
-									else if(((DtoResponse) response).Status.equals("USER:6116")) {
+									else if(response.Status.equals("USER:6116")) {
 										PopupManager.instance.showMessageWithCallback("Invaid guild raid", null, 0, 0);
 									}
-									else if(((DtoResponse) response).Status.equals("USER:6115")) {
+									else if(response.Status.equals("USER:6115")) {
 										MessageDialog3 dhs = new MessageDialog3();
 										String msg = TextStore.getMessageInfo(56067);
 										dhs.show(msg);
@@ -1551,10 +1551,10 @@ public class GuildRaidStage {
 	class RankedHero {
 		int heroId;
 		int power;
-		public RankedHero(int id, int p) {
+		public RankedHero(int id, int heroPower) {
 			super();
 			heroId = id;
-			power = p;
+			power = heroPower;
 		}
 	}
 }

@@ -399,24 +399,24 @@ public class MineCanvas
     }
 
     private void addArenaRewardList(ArrayList<ArenaReward> arr) {
-        ArenaReward o;
+        ArenaReward reward;
         for (int idx = 0; idx < arr.size(); idx++) {
-            o = arr.get(idx);
+            reward = arr.get(idx);
 
             System.out.println("**************************** [" + idx + "] ****** setArenaRewardList ******");
-            System.out.println("user ID : " + o.id);
-            System.out.println("user iconID : " + o.iconID);
-            System.out.println("arenaRanking : " + o.rankingName);
-            System.out.println("maxRanking : " + o.maxRanking + ", minRanking : " + o.minRanking);
-            System.out.println("rewardArenaSilver : " + o.rewardArenaSilver);
-            System.out.println("rewardDia : " + o.rewardDia + ", rewardGold : " + o.rewardGold);
+            System.out.println("user ID : " + reward.id);
+            System.out.println("user iconID : " + reward.iconID);
+            System.out.println("arenaRanking : " + reward.rankingName);
+            System.out.println("maxRanking : " + reward.maxRanking + ", minRanking : " + reward.minRanking);
+            System.out.println("rewardArenaSilver : " + reward.rewardArenaSilver);
+            System.out.println("rewardDia : " + reward.rewardDia + ", rewardGold : " + reward.rewardGold);
 
-            addArenaRewardItem(o);
+            addArenaRewardItem(reward);
         }
     }
 
-    public void addArenaRewardItem(ArenaReward o) {
-        String strId = o.rankingName;
+    public void addArenaRewardItem(ArenaReward reward) {
+        String strId = reward.rankingName;
         System.out.println("# addItemArenaReward # strId=" + strId);
 
         // 클릭 선택 이벤트 리스너
@@ -441,14 +441,14 @@ public class MineCanvas
         };
 
         ArenaRewardPanel rewardPanel = new ArenaRewardPanel(enemyList, strId, enemyList.getCellWidth(),
-                enemyList.getCellHeight(), o, listenerShowArenaReward);
+                enemyList.getCellHeight(), reward, listenerShowArenaReward);
 
         listGroups.add(rewardPanel);
         enemyList.layoutCells(listGroups);
     }
 
 
-    private void refreshArrangementPanel2() {
+    private void refreshArrangementPanel() {
 
         Logger.log("refreshArrangementPanel()");
 
@@ -1055,7 +1055,7 @@ public class MineCanvas
     private void updateMiningProgress() {
 
         if (mineData != null && mineData.mineState == STATE_MINING) {
-            long serverEnd = getCompleteTime2();
+            long serverEnd = getCompleteTime();
             long currentTime = TimeUtils2.currentMillis();
 
             // 경과 시간 계산 (밀리초 단위)
@@ -1360,7 +1360,7 @@ public class MineCanvas
                                 tutorialStep = 20;
                                 QuestManager.addQuest(new Quest(12));
                             }
-                            refreshArrangementPanel2();
+                            refreshArrangementPanel();
                             // 기간을 고른 저장이면 생산이 시작된다 (채굴 완료 때처럼 버튼을 다시 만든다)
                             if (miningTime > 0) {
                                 mineData.mineState = STATE_MINING;
@@ -1517,7 +1517,7 @@ public class MineCanvas
     /**
      * 채광 완료 시간 조회
      */
-    public static long getCompleteTime2() {
+    public static long getCompleteTime() {
         long serverEndtime;
         if (mineData == null) {
             Logger.log("getCompleteTime(),     null!!!!!!!!!!!!!!!!!!!!!!!!!!!!");

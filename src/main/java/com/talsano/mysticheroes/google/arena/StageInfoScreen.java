@@ -126,7 +126,7 @@ public class StageInfoScreen implements StageCallback
 	}
 
 	@Override
-    public void onClose2() {
+    public void onClose() {
 		// Closing is ignored once a battle start is under way, and also when another stage sits on
 		// top of this one.
 		if (BattleStageManager.isVSScreen == false) {
@@ -429,7 +429,7 @@ public class StageInfoScreen implements StageCallback
 									// These flags must be set before BattleResultScreen is built
 									// below, so the result screen treats the raid as a win of
 									// result type 2 and skips its reset.
-									BattleArrangement.getInstance().selectTroopList(0);
+									BattleArrangement.getInstance().selectTroopList(BattleArrangement.TYPE_NORMAL);
 									MBattleReward.battleResultWin = true;
 									BattleState.skipReset = true;
 				        			BattleResultScreen.lastResultType = 2;
@@ -488,7 +488,7 @@ public class StageInfoScreen implements StageCallback
 	
 	private void clearMissionDetail(int index)
 	{
-		LabelActor labelActor = (LabelActor)(LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
+		LabelActor labelActor = (LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
 		
 		if (StageMissionManager.stageMode == 0) {
 			labelActor.setText(TextStore.getMessageInfo(43000));
@@ -528,7 +528,7 @@ public class StageInfoScreen implements StageCallback
 			detail = TextStore.getMessageInfo(64001);
 		}
         
-		LabelActor labelActor = (LabelActor)(LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
+		LabelActor labelActor = (LabelActor)stageInfoContainer.getMEntity("lblMissionDetail");
         labelActor.setText(detail);
         
 		for (int i=0;i<5;i++) {
@@ -665,21 +665,21 @@ public class StageInfoScreen implements StageCallback
 	
 	public void addHeroSpineActors(UiContainer container)
 	{
-		BattleArrangement b = BattleArrangement.getInstance();
+		BattleArrangement arrangement = BattleArrangement.getInstance();
 		
-		if(b.hasTroopInSlot(0))
+		if(arrangement.hasTroopInSlot(BattleArrangement.TYPE_NORMAL))
 		{
-			int troopCount = b.mainTroops.size();
+			int troopCount = arrangement.mainTroops.size();
 			ArrayList<Integer> subHeroList = new ArrayList<Integer>();
 
 			for (int i = 1; i < troopCount; i++) {
-				int val = b.mainTroops.get(i).characterCode;
+				int val = arrangement.mainTroops.get(i).characterCode;
 				subHeroList.add(new Integer(val));
 			}
 			
 			// The main hero is always troop 0. Troops from index 1 on are sub heroes, which are
 			// sorted by level before placement.
-			int cData = ChtDataManager.getChtData(b.mainTroops.get(0).characterCode, 2);
+			int heroSpineId = ChtDataManager.getChtData(arrangement.mainTroops.get(0).characterCode, 2);
 			
 			// Use appropriate slot positions based on deck slot count
 			int positions[][] = slotPositions;
@@ -690,27 +690,27 @@ public class StageInfoScreen implements StageCallback
 			}
 			
 			// Main hero spine
-			UnitWidget ub = new UnitWidget("spineUIHero", container, cData, positions[0][0] - 100, positions[0][1] + 50 - 5, 1.0f);
-			ub.showAnimation("standing", true);
-			ub.setFlipped(true);
-			ub.setScale(1.0f);
-			container.addActor(ub);
+			UnitWidget heroWidget = new UnitWidget("spineUIHero", container, heroSpineId, positions[0][0] - 100, positions[0][1] + 50 - 5, 1.0f);
+			heroWidget.showAnimation("standing", true);
+			heroWidget.setFlipped(true);
+			heroWidget.setScale(1.0f);
+			container.addActor(heroWidget);
 			
 			ArrayList<SortedHero> buffList = buildSortedHeroes(subHeroList);
 			
 			for (int i = 0; i < buffList.size(); i++)
 			{
-				int hno = buffList.get(i).heroId;
-				if (hno > -1)
+				int heroId = buffList.get(i).heroId;
+				if (heroId > -1)
 				{
-					int cData1 = ChtDataManager.getChtData(hno, 2);
+					int spineId = ChtDataManager.getChtData(heroId, 2);
 					// Sub heroes are placed in descending level order, so the highest level takes
 					// slot 1.
-					UnitWidget ub2 = new UnitWidget("spineUIUnit" + i, container, cData1, positions[i+1][0] - 100, positions[i+1][1] + 50 - 5, 1.0f);
-					ub2.showAnimation("standing", true);
-					ub2.setFlipped(true);
-					ub2.setScale(1.0f);
-					container.addActor(ub2);
+					UnitWidget unitWidget = new UnitWidget("spineUIUnit" + i, container, spineId, positions[i+1][0] - 100, positions[i+1][1] + 50 - 5, 1.0f);
+					unitWidget.showAnimation("standing", true);
+					unitWidget.setFlipped(true);
+					unitWidget.setScale(1.0f);
+					container.addActor(unitWidget);
 				}
 			}
 		}
@@ -994,7 +994,7 @@ public class StageInfoScreen implements StageCallback
                 if(button <= 0)
                 {
                 	// isVSScreen is set before the top-stage check. While it is set, the close
-                	// button and onClose2 do nothing.
+                	// button and onClose do nothing.
                 	BattleStageManager.isVSScreen = true;
 
                 	if ( !StageManager.isTopStage("MStageInfo") )
@@ -1381,7 +1381,7 @@ public class StageInfoScreen implements StageCallback
 						IndicatorManager2.instance.createContainer();
 
 						// An explicit back press resets the screen to normal mode, so the next
-						// open starts in normal mode. onClose2 leaves stageMode unchanged.
+						// open starts in normal mode. onClose leaves stageMode unchanged.
 						StageMissionManager.stageMode = 0;
 						StageMissionManager.specialEnabled = false;
 						StageMissionManager.pendingStageIndex = -1;
@@ -1418,11 +1418,11 @@ public class StageInfoScreen implements StageCallback
 
 				IndicatorManager2.instance.createContainer();
 
-				// mainContainer ignores touches while openSceneManager runs, then it is enabled
+				// mainContainer ignores touches while openChatManager runs, then it is enabled
 				// again.
 				mainContainer.setTouchable(Touchable.disabled);
 
-				MainGame.getInstance().openSceneManager();
+				MainGame.getInstance().openChatManager();
 
 				mainContainer.setTouchable(Touchable.enabled);
 				IndicatorManager2.instance.hide();

@@ -123,7 +123,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     boolean showPointShop = true;
     protected CompleteListener actionListener;
     public interface CompleteListener {
-        public void onComplete2();
+        public void onComplete();
     }
 
     public void setActionListener(CompleteListener listener) {
@@ -599,7 +599,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     }
 
 
-    private void removeContainer2(UiContainer container) {
+    private void removeContainer(UiContainer container) {
         Logger.debug("removeContainer()");
         container.getActor().remove();
         container.removeAll();
@@ -811,8 +811,8 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         showList.addActor(new SkinImage("mChtProperty", showList, "Atlas_Common", propertyIcon, 774, 316, 50, 50, 1));
         String jobIcon = ChtDataManager.getCharacterJobIconBig(info.imageId);
         showList.addActor(new SkinImage("mChtJob", showList, "Atlas_Common", jobIcon, 721, 315, 42, 42, 1));
-        String s=String.format(TextStore.getWord(6209), info.cost);
-        showList.addActor(new LabelActor("lblResistMagic", showList, s, "skinFont", "font_20", ColorUtils.fromRgb(229, 168, 0),820, 316, 8));
+        String costText=String.format(TextStore.getWord(6209), info.cost);
+        showList.addActor(new LabelActor("lblResistMagic", showList, costText, "skinFont", "font_20", ColorUtils.fromRgb(229, 168, 0),820, 316, 8));
 
         showList.addActor(new SkinImage("iconTimer", showList, "Atlas_Common", "icon_timer", 719, 362, 1));
         ProgressBar timeGauge = new ProgressBar("loadingGauge", showList, "contentsUI", "timeGaugeBG", 754, 352, 394, 18, "timeGauge", 756, 354, 390, 14, 0, 100, true);
@@ -862,7 +862,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                                 // be set before onTick runs.
                                 StaticData.mWorldBossID = info.dungeonId;
                                 WorldBossCanvas.this.battleFlow.selectTroopList(4);
-                                BattleStageManager.battleType = 4;
+                                BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_WORLDBOSS;
                                 // The VS screen is built only when the arrangement reports a valid
                                 // troop list.
                                 if (WorldBossCanvas.this.battleFlow.isValid()) {
@@ -985,11 +985,11 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     }
 
 
-    private void updateRemainTime(String s, int remainTime) {
+    private void updateRemainTime(String remainText, int remainTime) {
         if (detailContainer != null) {
             LabelActor timeLabel = (LabelActor) detailContainer.getMEntity("lblRemainTime");
             if (timeLabel != null) {
-                timeLabel.setText(s);
+                timeLabel.setText(remainText);
             }
             ProgressBar mBar = (ProgressBar) detailContainer.getMEntity("loadingGauge");
             if (mBar != null) {
@@ -1378,7 +1378,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
      */
     private void init(int mode) {
         WorldMapCanvas.battleIndex = 4;
-        BattleStageManager.battleType = 4;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_WORLDBOSS;
         this.battleFlow = BattleArrangement.getInstance();
         StageMissionManager.getInstance().selectStage(-1);
         this.battleFlow.selectTroopList(4);
@@ -1450,6 +1450,6 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
     }
 }

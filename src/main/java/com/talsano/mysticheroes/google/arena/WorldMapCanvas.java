@@ -173,8 +173,8 @@ public class WorldMapCanvas {
 		addMenuButton(10, "btnInventory", TextStore.getWord(200), new Runnable() { public void run() { new TroopManager(0, false); } });
 		addMenuButton(11, "btnSummon", TextStore.getWord(5000), new Runnable() { public void run() { new SummonMergeScreen(); } });
 		addMenuButton(12, "btnLibrary", TextStore.getWord(1200), new Runnable() { public void run() { new LibraryScreen(); } });
-		addMenuButton(13, "btnAchievement", TextStore.getWord(300), new Runnable() { public void run() { new AchieveWindow(MainGame.getInstance().getShopScene()); } });
-		addMenuButton(14, "btnFriends", "친구", new Runnable() { public void run() { MainGame.getInstance().openMainMenu(); } });
+		addMenuButton(13, "btnAchievement", TextStore.getWord(300), new Runnable() { public void run() { new AchieveWindow(MainGame.getInstance().getAchieveManager()); } });
+		addMenuButton(14, "btnFriends", "친구", new Runnable() { public void run() { MainGame.getInstance().openFriendWindow(); } });
 		addMenuButton(15, "btnMail", TextStore.getWord(800), new Runnable() { public void run() { new MailBoxScreen(); } });
 		addMenuButton(16, "btnReward", TextStore.getWord(1600), new Runnable() { public void run() { new RewardWindow(); } });
 		addMenuButton(17, "btnShop", "상점", new Runnable() { public void run() { MainGame.getInstance().getItemShop().openShop(ShopController.TYPE_ITEM); } });
@@ -183,7 +183,7 @@ public class WorldMapCanvas {
 		addMenuButton(20, "btnGarden", TextStore.getWord(5700), new Runnable() { public void run() { new GardenScreen(); } });
 		addMenuButton(21, "btnGuideBook", TextStore.getWord(1700), new Runnable() { public void run() { new GuideBookPopup(); } });
 		addMenuButton(22, "btnMinigame", "미니게임", new Runnable() { public void run() { new MinigameMenuScreen(); } });
-		addMenuButton(23, "btnChat", "채팅", new Runnable() { public void run() { MainGame.getInstance().showSceneManager(); } });
+		addMenuButton(23, "btnChat", "채팅", new Runnable() { public void run() { MainGame.getInstance().showChatManager(); } });
 		addMenuButton(24, "btnOptions", "옵션", new Runnable() { public void run() { new OptionsCanvas(); } });
 		addMenuButton(25, "btnCoinShop", "코인 상점", new Runnable() { public void run() { MainGame.getInstance().getItemShop().createShopPanel(); } });
 		addMenuButton(26, "btnGuide", "가이드", new Runnable() { public void run() { GuideTutorialManager.mGuideTutorialManager.openWindow(); } });

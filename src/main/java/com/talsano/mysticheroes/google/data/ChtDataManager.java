@@ -189,22 +189,22 @@ public class ChtDataManager {
         if (ChtDataManager.comboDataDto == null) {
             String cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData0.json").readString();
             String decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto = (ComboDataDto)gson.fromJson(decodeChtData2, ComboDataDto.class);
+            ChtDataManager.comboDataDto = gson.fromJson(decodeChtData2, ComboDataDto.class);
             SkillValueTable.skillValueTable = ChtDataManager.comboDataDto.COMBO_ATTACK_ALL;
 
             cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData1.json").readString();
             decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto2 = (ComboDataDto2)gson.fromJson(decodeChtData2, ComboDataDto2.class);
+            ChtDataManager.comboDataDto2 = gson.fromJson(decodeChtData2, ComboDataDto2.class);
             SkillTableOne.skillTableOneData = ChtDataManager.comboDataDto2.COMBO_ATTACK_ALL;
 
             cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData2.json").readString();
             decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto3 = (ComboDataDto3)gson.fromJson(decodeChtData2, ComboDataDto3.class);
+            ChtDataManager.comboDataDto3 = gson.fromJson(decodeChtData2, ComboDataDto3.class);
             PositionTable.positions = ChtDataManager.comboDataDto3.COMBO_ATTACK_ALL;
 
             cryptedString3 = FileUtils.resolveFile("data/rData/comboData/rComboData3.json").readString();
             decodeChtData2 = MCrypto.decrypt(cryptedString3);
-            ChtDataManager.comboDataDto4 = (ComboDataDto4)gson.fromJson(decodeChtData2, ComboDataDto4.class);
+            ChtDataManager.comboDataDto4 = gson.fromJson(decodeChtData2, ComboDataDto4.class);
             LevelTable.levels = ChtDataManager.comboDataDto4.COMBO_ATTACK_ALL;
         }
 
@@ -816,7 +816,7 @@ public class ChtDataManager {
      */
     public static int getCharacterLeadership(int cht, int level) {
         int i1 = getChtData(cht, 35) / 10000;
-        int i2 = getChtData(cht, 39) / 1000;
+        int leadership = getChtData(cht, 39) / 1000;
 
         if (level < 1) {
             level = 1;
@@ -824,13 +824,13 @@ public class ChtDataManager {
 
         if (i1 >= 7) {
             if (i1 >= 7) {
-                i2 = (int) ((float) (i2 * (level - 1) * 0.12) + i2);
+                leadership = (int) ((float) (leadership * (level - 1) * 0.12) + leadership);
             }
         } else {
-            i2 = (int) ((float) (i2 * (level - 1) * 0.1) + i2);
+            leadership = (int) ((float) (leadership * (level - 1) * 0.1) + leadership);
         }
 
-        return i2;
+        return leadership;
     }
 
     /**
@@ -880,8 +880,7 @@ public class ChtDataManager {
 
     public static float[] getCharacterStatusForUI(TroopInfo troop) {
         // The evolution is passed as the grade and the reinforce count as the enchant.
-        float[] stat = getDefaultUnitStatus(troop.iID_, troop.iLevel_, getCharacterJobIDForBattle(troop.iID_), troop.iEvolution_, troop.iReinForce_);
-        return stat;
+        return getDefaultUnitStatus(troop.iID_, troop.iLevel_, getCharacterJobIDForBattle(troop.iID_), troop.iEvolution_, troop.iReinForce_);
     }
 
     /**
@@ -1139,7 +1138,7 @@ public class ChtDataManager {
         stat[STATUS_DODGE] = dodge;
         // Mastery bonuses go into a copy so that the percentage types read the unbonused base
         // values. Bonuses therefore never compound on each other.
-        float[] result = (float[]) stat.clone();
+        float[] result = stat.clone();
         calculateMasteryStat(cht, stat, result, getCharacterJobID(cht), grade);
         return result;
     }
@@ -1154,7 +1153,7 @@ public class ChtDataManager {
         List<MasteryTable.MasteryInfo> list = StaticTables.masteryTable.get(job);
         // in battle types 3 and 4 the mastery bonus is divided by the entry count
         float ratio = !bShowOriginalMasteryStat
-                && (BattleStageManager.battleType == 3 || BattleStageManager.battleType == 4) ? 1f / entryCount : 1f;
+                && (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA || BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) ? 1f / entryCount : 1f;
         for (MasteryTable.MasteryInfo info : list) {
             int type = info.C1;
             float value = info.getStatus(grade) * ratio;

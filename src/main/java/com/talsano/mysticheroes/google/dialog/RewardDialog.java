@@ -51,11 +51,11 @@ public class RewardDialog extends DialogBase {
 		// from the pop end callback, just before the list is built.
 		AnimatedSprite closeButton = new AnimatedSprite(msgBoxImage, 80, 81, 956, 178, 34) {
 			@Override
-			public void update2() {
+			public void onClick() {
 				ScrollPanel2 container = (ScrollPanel2) layer.getWidget("rewardListContainer");
 				// Child widgets are cleared before confirm and hide, so the next showRewards
 				// starts empty.
-				container.dispose5();
+				container.dispose();
 				
 				if (confirmListener != null) {
 					confirmListener.onConfirm();
@@ -76,7 +76,7 @@ public class RewardDialog extends DialogBase {
 			container = new ScrollPanel2(0, 0, 1280, 730, true, 0);
 			layer.addWidget("rewardListContainer", container);
 		}
-		container.dispose5();
+		container.dispose();
 		
 		container.addElement("titleBG", new AnimatedSprite3(msgBoxImage, 83, 640, 257, 34));
 		TextLabel titleText = new TextLabel(title, "godo18_id", 655, 264, 34);
@@ -87,7 +87,7 @@ public class RewardDialog extends DialogBase {
 		container.addElement("rewardsBG", new AnimatedSprite3(msgBoxImage, 84, 640, 434, 34));
 		
 		ScrollPanel rewardScroll = new ScrollPanel(431, 359, 429, 160);
-		rewardScroll.setLayer(0);
+		rewardScroll.setScrollDirection(ScrollPanel.SCROLL_VERTICAL);
 		// Each row is 50 high. Four rewards give 200, more than the 160 viewport, so the list
 		// scrolls.
 		rewardScroll.setContentSize(0, rewards.size() * 50);

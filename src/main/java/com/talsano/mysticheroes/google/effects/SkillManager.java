@@ -264,7 +264,7 @@ public class SkillManager {
         int[] skillRow = skillDataTable[skillID][index + 1];
 
         int skillValue = 1;
-        int tempValue2 = btUnit.skillBonus * skillValue;
+        int bonusValue = btUnit.skillBonus * skillValue;
         int calValue = 0;
 
         // only calculation mode 1 is in use
@@ -280,13 +280,13 @@ public class SkillManager {
             calValue = (retSkillLv-1) * skillValue / 2 + 1;
         }
         else if(calMode == 3){
-            calValue = (retSkillLv-1) * skillValue * 1 / 10 + tempValue2;
+            calValue = (retSkillLv-1) * skillValue * 1 / 10 + bonusValue;
         }
         else if(calMode == 4){
             calValue = (retSkillLv-1) * skillValue * 2 / 10 + 1;
         }
         else if(calMode == 5){
-            calValue = (retSkillLv-1) * skillValue * 2 / 10 + tempValue2;
+            calValue = (retSkillLv-1) * skillValue * 2 / 10 + bonusValue;
         }
         else if(calMode == 6){
             calValue = 1;
@@ -442,8 +442,7 @@ public class SkillManager {
                 // State 2's charge is always reset from column 4, overriding the action branch.
                 // Values 51 to 99 lose 10 (60 becomes 50), while 100 and above stay.
                 if( i==2 ){
-                    int cnt = skillDataTable[skillDataIndex][i+1][4];
-                    int icool = cnt;
+                    int icool = skillDataTable[skillDataIndex][i+1][4];
                     if(icool>50&&icool<100) icool = icool-10;
                     btUnit.skillCharges[i] = icool;
                 }
@@ -690,16 +689,16 @@ public class SkillManager {
             if ( btUnit.hasSkillSlot ) {
                 if (skillDataTable[skillDataIndex][index + 1][1] == SKILL_KIND_NONE) {
                     if (value != 0) {
-                        int farg = 110;
+                        int gaugeGain = 110;
                         if (value == SKILL_ID_1) {
-                            farg = 146;
+                            gaugeGain = 146;
                         } else if (value == SKILL_ID_2) {
-                            farg = 550;
+                            gaugeGain = 550;
                         }
 
                         AttackSlot state = getSkillStateAt(btUnit.team, btUnit.skillSlot);
                         if (state.refCount > 0)
-                            addGauge(state, farg, btUnit.team);
+                            addGauge(state, gaugeGain, btUnit.team);
                     }
                 }
             }
@@ -810,15 +809,15 @@ public class SkillManager {
         // per-slot reduction of the required charge
         if( arrangeIndex > -1 ) {
             if( unitTeam==0 ) {
-                float abala = GameConfig2.playerChargeReduction[arrangeIndex];
+                float reduction = GameConfig2.playerChargeReduction[arrangeIndex];
                 // The reduction is a fraction of the scaled max, e.g. 850 with 0.2 removes 170 and
                 // leaves 680. Enemy slots are reduced only in battle type 3.
-                int tmp = (int)(state.maxGauge * abala);
+                int tmp = (int)(state.maxGauge * reduction);
                 state.maxGauge-=tmp;
             }else{
-                if( BattleStageManager.battleType == 3 ) {
-                    float abala = GameConfig2.enemyChargeReduction[arrangeIndex];
-                    int tmp = (int) (state.maxGauge * abala);
+                if( BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA ) {
+                    float reduction = GameConfig2.enemyChargeReduction[arrangeIndex];
+                    int tmp = (int) (state.maxGauge * reduction);
                     state.maxGauge -= tmp;
                 }
             }
@@ -884,7 +883,7 @@ public class SkillManager {
     public static void initSkills() {
         secondSlotCursor = 0;
         firstSlotCursor = 6;
-        if( BattleStageManager.battleType == 3 || BattleStageManager.battleType == 13 ) {
+        if( BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA || BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER ) {
             firstSlotCursor = 7;
         }
         if(BattleStageManager.stageDeckSlotCount==7){

@@ -105,7 +105,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
     }
 
     @Override
-    public void onClose2() {
+    public void onClose() {
 
     }
 
@@ -193,7 +193,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
 
             PetData activePet = GardenManager.getActivePet();
             if(activePet != null){
-                petLabel.setText("Lv. " + activePet.count);
+                petLabel.setText("Lv. " + activePet.level);
                 petLabel.setVisible(true);
             }else {
                 petHint.play();
@@ -574,7 +574,7 @@ public class GardenScreen extends GardenPlaceholder implements StageCallback {
             public void run() {
                 // This is STATE_NONE, so shop clicks and the update action no longer see the main
                 // or shop state.
-                state = 0;
+                state = STATE_NONE;
 
                 CompletionListener listener = new CompletionListener() {
                     @Override

@@ -35,8 +35,8 @@ import static com.talsano.mysticheroes.google.ui3.ColorUtil.rgb;
 
 /**
  * Popup for choosing, buying and levelling garden pets. It owns a Stage registered with
- * StageManager and shows the pet chosen by GardenManager.displayMode. multiplier 1 means owned,
- * step 1 means in use, and count is the level, capped at 6.
+ * StageManager and shows the pet chosen by GardenManager.shownPetCode. isOwner 1 means owned,
+ * isUsed 1 means in use, and level is capped at 6.
  */
 public class PetHouseScreen {
 
@@ -77,7 +77,7 @@ public class PetHouseScreen {
     final String levelTextFormat = "[#00ffff]Lv.[] [#ff00ff]";
 
     /**
-     * Indexed by displayMode - 1, so displayMode 1 uses 630 and 2 uses 664. Any other displayMode
+     * Indexed by shownPetCode - 1, so shownPetCode 1 uses 630 and 2 uses 664. Any other shownPetCode
      * throws here: uncaught in buildPanel, caught in refreshPet.
      */
     final int[] petSpineIds = {630, 664};
@@ -111,13 +111,13 @@ public class PetHouseScreen {
         PetData activePet = GardenManager.getActivePet();
         // The displayed pet starts as the active pet, or slot 1 when there is none.
         if (activePet != null) {
-            GardenManager.displayMode = activePet.startLevel;
+            GardenManager.shownPetCode = activePet.petCode;
         } else {
-            GardenManager.displayMode = 1;
+            GardenManager.shownPetCode = 1;
         }
 
-        petState = GardenManager.getPet(GardenManager.displayMode);
-        // With no pet at displayMode, the first table entry is shown, and openButton is hidden
+        petState = GardenManager.getPet(GardenManager.shownPetCode);
+        // With no pet at shownPetCode, the first table entry is shown, and openButton is hidden
         // until a pet is owned.
         if (petState == null) {
             //처음 얻었을때는 펫 데이블의 인텍스의 1을 보여준다.
@@ -169,7 +169,7 @@ public class PetHouseScreen {
                 ActionCallback action;
                 // multiplier 1 marks an owned pet, which is confirmed as active. Any other value
                 // goes through the purchase flow.
-                if (petState.multiplier == 1) {
+                if (petState.isOwner == 1) {
                     message = TextStore.getMessageInfo(55016);
                     action = new ActionCallback() {
                         @Override
@@ -184,15 +184,15 @@ public class PetHouseScreen {
                             // The fed pet is cleared before the pot is confirmed. The stage is
                             // destroyed right after confirmPot returns, without waiting for done.
                             GardenManager.feedActivePet(null);
-                            GardenManager.confirmPot(petState.startLevel, done);
+                            GardenManager.confirmPot(petState.petCode, done);
                             StageManager.destroyStage(stage);
                         }
                     };
                 } else {
                     // An unlisted costType adds no amount to the text, leaving only the prefix.
                     message = TextStore.getMessageInfo(55015) + "\n\n" + TextStore.getWord(225) + " ";
-                    final int costType = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyType;
-                    int costCount = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyCount;
+                    final int costType = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyType;
+                    int costCount = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyCount;
                     switch (costType) {
                         case 0://crystal
                             message += costCount + " " + TextStore.getWord(10001);
@@ -226,7 +226,7 @@ public class PetHouseScreen {
                                             host.build();
                                         }
                                     };
-                                    GardenManager.confirmPot(petState.startLevel, done3);
+                                    GardenManager.confirmPot(petState.petCode, done3);
                                     StageManager.destroyStage(stage);
                                 }
                             };
@@ -234,8 +234,8 @@ public class PetHouseScreen {
                             // opens. The cost must be strictly greater than the balance to block,
                             // so an exact balance can pay.
                             String invalidMessage = "";
-                            int costType = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyType;
-                            int costCount = StaticTables.gardenPetInfo.get(petState.startLevel).BuyMoneyCount;
+                            int costType = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyType;
+                            int costCount = StaticTables.gardenPetInfo.get(petState.petCode).BuyMoneyCount;
                             boolean isInsufficient = false;
                             switch (costType) {
                                 case 0://crystal
@@ -278,7 +278,7 @@ public class PetHouseScreen {
                                 // and closes the screen. Otherwise the purchase only refreshes the
                                 // buttons.
                                 if (GardenManager.getOwnedPet() == null) {
-                                    GardenManager.requestPot(petState.startLevel, done2);
+                                    GardenManager.requestPot(petState.petCode, done2);
                                 } else {
                                     CompletionListener done3 = new CompletionListener() {
                                         @Override
@@ -286,7 +286,7 @@ public class PetHouseScreen {
                                             refreshButtons();
                                         }
                                     };
-                                    GardenManager.requestPot(petState.startLevel, done3);
+                                    GardenManager.requestPot(petState.petCode, done3);
                                 }
                             }
                         }
@@ -301,9 +301,9 @@ public class PetHouseScreen {
 
         // This mirrors refreshButtons, except that an owned pet not in use keeps the "Use" label
         // set above.
-        if (petState.multiplier == 1) {
+        if (petState.isOwner == 1) {
             //소유한 펫이다
-            if (petState.step == 1) {
+            if (petState.isUsed == 1) {
                 useButton.setText(TextStore.getWord(10031));
                 useButton.setPressed(true);
                 useButton.setTouchable(Touchable.disabled);
@@ -327,7 +327,7 @@ public class PetHouseScreen {
                 };
                 // count is the level. 6 is the cap, and the same limit is checked in buildPanel,
                 // refreshButtons and refreshStats, so all of them must change together.
-                int maxLevel = petState.count;
+                int maxLevel = petState.level;
                 MessageDialog3 dialog = new MessageDialog3();
                 if (maxLevel >= 6) {
                     dialog.show(TextStore.getMessageInfo(55017));//max Level reached.
@@ -336,8 +336,8 @@ public class PetHouseScreen {
                     String invalidMessage = "";
                     // The cost comes from the next level's row, looked up by rarity and count + 1.
                     // At level 3 this reads the level-4 row.
-                    int costType = StaticTables.gardenPetGradeInfo.get(petState.rarity, petState.count + 1).LevelupCostType;
-                    int costCount = StaticTables.gardenPetGradeInfo.get(petState.rarity, petState.count + 1).LevelupCostCount;
+                    int costType = StaticTables.gardenPetGradeInfo.get(petState.petType, petState.level + 1).LevelupCostType;
+                    int costCount = StaticTables.gardenPetGradeInfo.get(petState.petType, petState.level + 1).LevelupCostCount;
                     boolean isInsufficient = false;
                     switch (costType) {
                         case 0://crystal
@@ -384,7 +384,7 @@ public class PetHouseScreen {
                             if(lacking) {
                                 new MessageDialog3().show(message2);
                             } else {
-                                GardenManager.requestPotAction(petState.startLevel, done);
+                                GardenManager.requestPotAction(petState.petCode, done);
                             }
                         }
                     });
@@ -395,8 +395,8 @@ public class PetHouseScreen {
         levelUpButton.setPosition(472, 55.9f, Align.center);
         panel.addActor(levelUpButton);
 
-        if (petState.multiplier == 1) {
-            if (petState.count >= 6) {
+        if (petState.isOwner == 1) {
+            if (petState.level >= 6) {
                 levelUpButton.setPressed(true);
                 levelUpButton.setTouchable(Touchable.disabled);
             } else {
@@ -419,7 +419,7 @@ public class PetHouseScreen {
         petContainer.setScale(1.1f);
         panel.addActor(petContainer);
 
-        petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.displayMode - 1], 0, 0);
+        petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.shownPetCode - 1], 0, 0);
         petSpine.setBounds(-10, 30, 110, 90, Align.center);
         petSpine.showAnimation("standing", true);
         // Clicks cycle standing, walk, standing1, then attack once. canInteract blocks further
@@ -511,7 +511,7 @@ public class PetHouseScreen {
         // this stage.
         panel.addCloseButton(new ClickListener() { //closebutton
             @Override
-            public void clicked(InputEvent event, float arg1, float arg2) {
+            public void clicked(InputEvent event, float x, float y) {
                 StageManager.destroyStage(stage);
             }
         });
@@ -558,21 +558,21 @@ public class PetHouseScreen {
         canInteract = true;
         // canInteract is reset to true here, which re-enables pet clicks even during an attack
         // animation.
-        petState = GardenManager.getPet(GardenManager.displayMode);
-        petNameLabel.setText(TextStore.getPetInfo(petState.rarity, 1)); //1 - name, 2 - information
-        petLevelLabel.setText("Lv. " + petState.count);
-        petSubLabel.setText(TextStore.getPetInfo(petState.rarity, 2));
+        petState = GardenManager.getPet(GardenManager.shownPetCode);
+        petNameLabel.setText(TextStore.getPetInfo(petState.petType, 1)); //1 - name, 2 - information
+        petLevelLabel.setText("Lv. " + petState.level);
+        petSubLabel.setText(TextStore.getPetInfo(petState.petType, 2));
     }
 
     /**
      * The spine is rebuilt only when the shown pet changes. The check compares the old petState
-     * against displayMode, so it must run before petState is re-read below.
+     * against shownPetCode, so it must run before petState is re-read below.
      */
     void refreshPet() {
         try {
-            if (petState.startLevel != GardenManager.displayMode) {
+            if (petState.petCode != GardenManager.shownPetCode) {
                 petSpine.remove();
-                petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.displayMode - 1], 0, 0);
+                petSpine = new UnitWidget("petSpine", petContainer, petSpineIds[GardenManager.shownPetCode - 1], 0, 0);
                 petSpine.setBounds(-10, 30, 110, 90, Align.center);
                 petSpine.addEventListener(new ClickListener() {
                     @Override
@@ -600,9 +600,9 @@ public class PetHouseScreen {
                 petContainer.addActor(petSpine);
             }
 
-            petState = GardenManager.getPet(GardenManager.displayMode);
-            petLevelLabel.setText("Lv. " + petState.count);
-            openButton.setText("Lv. " + petState.count);
+            petState = GardenManager.getPet(GardenManager.shownPetCode);
+            petLevelLabel.setText("Lv. " + petState.level);
+            openButton.setText("Lv. " + petState.level);
             petSubLabel.setText(petState.icon); //description
             refreshButtons();
             refreshStats();
@@ -619,11 +619,11 @@ public class PetHouseScreen {
      */
     void refreshButtons() {
         //리프레쉬 버튼
-        petState = GardenManager.getPet(GardenManager.displayMode);
-        if (petState.multiplier == 1) {
+        petState = GardenManager.getPet(GardenManager.shownPetCode);
+        if (petState.isOwner == 1) {
             //소유한 펫이다
             useButton.setText(TextStore.getWord(10031));
-            if (petState.step == 1) {
+            if (petState.isUsed == 1) {
                 useButton.setPressed(true);
                 useButton.setTouchable(Touchable.disabled);
             } else {
@@ -637,8 +637,8 @@ public class PetHouseScreen {
             useButton.setTouchable(Touchable.enabled);
         }
         // Level-up is available only for owned pets below level 6.
-        if (petState.multiplier == 1) {
-            if (petState.count >= 6) {
+        if (petState.isOwner == 1) {
+            if (petState.level >= 6) {
                 levelUpButton.setPressed(true);
                 levelUpButton.setTouchable(Touchable.disabled);
             } else {
@@ -659,33 +659,33 @@ public class PetHouseScreen {
      */
     void refreshStats() {
         //status display
-        StyledGlyphLayout layout = new StyledGlyphLayout();
-        StyledGlyphLayout layout2 = new StyledGlyphLayout();
-        StyledGlyphLayout layout3 = new StyledGlyphLayout();
-        StyledGlyphLayout layout4 = new StyledGlyphLayout();
-        GARDEN_PET_INFO.GardenPetInfo petInfo = StaticTables.gardenPetInfo.get(petState.startLevel);
+        StyledGlyphLayout storageLayout = new StyledGlyphLayout();
+        StyledGlyphLayout speedLayout = new StyledGlyphLayout();
+        StyledGlyphLayout collectedLayout = new StyledGlyphLayout();
+        StyledGlyphLayout costLayout = new StyledGlyphLayout();
+        GARDEN_PET_INFO.GardenPetInfo petInfo = StaticTables.gardenPetInfo.get(petState.petCode);
         // Grade stats here are looked up by startLevel and the current count, then copied into
-        // petState's minLevel, speed and price on every call.
-        GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo = StaticTables.gardenPetGradeInfo.get(petState.startLevel, petState.count);
-        petState.minLevel = petGradeInfo.MaxStorage;
+        // petState's maxStorage, speed and price on every call.
+        GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo = StaticTables.gardenPetGradeInfo.get(petState.petCode, petState.level);
+        petState.maxStorage = petGradeInfo.MaxStorage;
         petState.speed = petGradeInfo.PetSpeed;
         petState.price = petGradeInfo.CollectPerTime;
-        String str = TextStore.getWord(5713) + " : " + petState.minLevel + " " + TextStore.getWord(10000);
-        layout.setStyledText("font_14", str);
+        String storageText = TextStore.getWord(5713) + " : " + petState.maxStorage + " " + TextStore.getWord(10000);
+        storageLayout.setStyledText("font_14", storageText);
         maxStorageLabel.setBounds(252, 180, 300, 80, Align.left);
-        maxStorageLabel.setText(str);
+        maxStorageLabel.setText(storageText);
         // The cast truncates toward zero, so 2.9 shows as 2. The next-level value below is printed
         // without this cast.
-        String str2 = TextStore.getWord(5714) + " : " + (int) (petState.speed);
-        layout2.setStyledText("font_14", str2);
+        String speedText = TextStore.getWord(5714) + " : " + (int) (petState.speed);
+        speedLayout.setStyledText("font_14", speedText);
         speedLabel.setBounds(252, 157, 300, 80, Align.left);
-        speedLabel.setText(str2);
-        String str3 = TextStore.getWord(5715) + " : " + "[#00ffff]" + petState.price + "[]";
-        layout3.setStyledText("font_14", str3);
+        speedLabel.setText(speedText);
+        String collectedText = TextStore.getWord(5715) + " : " + "[#00ffff]" + petState.price + "[]";
+        collectedLayout.setStyledText("font_14", collectedText);
         collectedLabel.setBounds(252, 135, 300, 80, Align.left);
-        collectedLabel.setText(str3);
+        collectedLabel.setText(collectedText);
         // At the cap, every next-level widget is hidden and only the max-level notice stays.
-        if (petState.count >= 6) {
+        if (petState.level >= 6) {
             maxLevelLabel.setVisible(true);
             arrowImage1.setVisible(false);
             arrowImage2.setVisible(false);
@@ -705,9 +705,9 @@ public class PetHouseScreen {
             consumeCountLabel.setVisible(true);
             // Only reached below level 6, so the count + 1 row is looked up only where a next
             // level is expected.
-            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo2 = StaticTables.gardenPetGradeInfo.get(petState.startLevel, petState.count + 1);
+            GARDEN_PET_GRADE_INFO.GardenPetGradeInfo petGradeInfo2 = StaticTables.gardenPetGradeInfo.get(petState.petCode, petState.level + 1);
             Color consumeCountColor = Color.WHITE;
-            if (petState.multiplier == 1) {
+            if (petState.isOwner == 1) {
                 arrowImage1.setVisible(true);
                 arrowImage2.setVisible(true);
                 nextMaxStorageLabel.setVisible(true);
@@ -717,17 +717,17 @@ public class PetHouseScreen {
                 // Each arrow sits 10 past the measured width of its label's text, and the next
                 // value sits 10 past the arrow. With text 120 wide at x 252, the arrow is at 382
                 // and the value at 427.
-                arrowImage1.setBounds((maxStorageLabel.getX() + layout.getScaledWidth() + 10), 170, 35, 18);
+                arrowImage1.setBounds((maxStorageLabel.getX() + storageLayout.getScaledWidth() + 10), 170, 35, 18);
                 nextMaxStorageLabel.setBounds(arrowImage1.getX() + arrowImage1.getWidth() + 10, 180, 300, 80, Align.left);
                 nextMaxStorageLabel.setText("[#00feff]" + petGradeInfo2.MaxStorage + "[] " + TextStore.getWord(10000)); //gold unit
-                arrowImage2.setBounds((speedLabel.getX() + layout2.getScaledWidth() + 10), 147, 35, 18);
+                arrowImage2.setBounds((speedLabel.getX() + speedLayout.getScaledWidth() + 10), 147, 35, 18);
                 nextSpeedLabel.setBounds(arrowImage2.getX() + arrowImage2.getWidth() + 10, 157, 300, 80, Align.left);
                 nextSpeedLabel.setText("[#00feff]" + petGradeInfo2.PetSpeed + "[]");
 
-                String str4 = TextStore.getWord(5716) + " : "; //Consumption to the next level
-                layout4.setStyledText("font_16", str4);
+                String costText = TextStore.getWord(5716) + " : "; //Consumption to the next level
+                costLayout.setStyledText("font_16", costText);
                 upAndBuyLabel.setBounds(252, 107, 300, 80, Align.left);
-                upAndBuyLabel.setText(str4);
+                upAndBuyLabel.setText(costText);
                 String iconId = ItemUiFactory.getGoodsIconRegion(petGradeInfo2.LevelupCostType);
                 // An empty lookup falls back to the coin icon, so an unknown cost type still shows
                 // an image.
@@ -735,7 +735,7 @@ public class PetHouseScreen {
                 consumeIcon.setSkinDrawable("Atlas_Common", iconId);
                 // The icon x is collectedLabel's x plus the measured width of the prefix text plus
                 // 15. It stays correct only while both labels share x 252.
-                consumeIcon.setBounds(collectedLabel.getX() + layout4.getScaledWidth() + 15, 107, 40, 40, Align.center);
+                consumeIcon.setBounds(collectedLabel.getX() + costLayout.getScaledWidth() + 15, 107, 40, 40, Align.center);
 
                 // Cost types 0 to 5 match the switches in the button handlers. Any other type
                 // leaves the count white.
@@ -768,14 +768,14 @@ public class PetHouseScreen {
                 nextMaxStorageLabel.setVisible(false);
                 nextSpeedLabel.setVisible(false);
 
-                String str4 = TextStore.getWord(5717) + " : ";
-                layout4.setStyledText("font_16", str4);
+                String costText = TextStore.getWord(5717) + " : ";
+                costLayout.setStyledText("font_16", costText);
                 upAndBuyLabel.setBounds(252, 107, 300, 80, Align.left);
-                upAndBuyLabel.setText(str4);
+                upAndBuyLabel.setText(costText);
                 String iconId = ItemUiFactory.getGoodsIconRegion(petInfo.BuyMoneyType);
                 if (iconId.length() == 0) iconId = "icon_coin";
                 consumeIcon.setSkinDrawable("Atlas_Common", iconId);
-                consumeIcon.setBounds(collectedLabel.getX() + layout4.getScaledWidth() + 15, 107, 40, 40, Align.center);
+                consumeIcon.setBounds(collectedLabel.getX() + costLayout.getScaledWidth() + 15, 107, 40, 40, Align.center);
                 switch (petInfo.BuyMoneyType) {
                     case 0:
                         consumeCountColor = ColorUtil.rgb(0f, 255f, 255f); //crystal

@@ -171,7 +171,7 @@ public class GuildEventRow extends ItemOptionGroup {
 						new ClickListener() {
 							@Override
 							public void clicked(InputEvent event, float x, float y) {								
-								GuildManager.getInstance().receiveEventReward(eventDto.EventSN, new ResponseCallback() {
+								GuildManager.getInstance().enterEvent(eventDto.EventSN, new ResponseCallback() {
 									@Override
 									public void onComplete(DtoResponse response) {
 										IndicatorManager2.instance.hide();
@@ -193,12 +193,12 @@ public class GuildEventRow extends ItemOptionGroup {
 														// Battle type 2 and the event number are set before
 														// the detail screen is created, so both are in place
 														// before its start listener can run.
-														BattleStageManager.arenaFriendlyBattleType = 2;
+														BattleStageManager.arenaFriendlyBattleType = BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD_EVENT;
 														BattleStageManager.guildEventSn = eventDto.EventSN;
-														FriendDetailScreen fds = new FriendDetailScreen(res, false);
-														fds.setStartListener(closeCallback);
+														FriendDetailScreen detailScreen = new FriendDetailScreen(res, false);
+														detailScreen.setStartListener(closeCallback);
 														
-											    		    fds.addInventoryButton(res.FriendDetailData.NickName, eventDto.HostMemberSN);										
+											    		    detailScreen.addInventoryButton(res.FriendDetailData.NickName, eventDto.HostMemberSN);										
 														
 														IndicatorManager2.instance.dismiss();
 													}

@@ -69,8 +69,8 @@ public class GuildManager implements GuildSkillListener {
 	public static final int MODE_NAME = 0;
 	public static final int MODE_INTRODUCTION = 1;
 	public static final int MODE_SLOGAN = 2;
-	public static final int MODE_NOTICE = 3;
-	public static final int MODE_NICKNAME = 4;
+	public static final int MODE_SEARCH = 3;
+	public static final int MODE_CHANGE_NOTICE = 4;
 	public static final int MODE_DESCRIPTION = 5;
 
 	// 길드 최대 인원, 길드 창설 비용(골드)
@@ -109,8 +109,8 @@ public class GuildManager implements GuildSkillListener {
 	private String notice = "";
 
 	// UserSN of the members holding guild auth 2 and 3, -1 while vacant.
-	private int listPage = -1;
-	private int listOffset = -1;
+	private int subMaster1SN = -1;
+	private int subMaster2SN = -1;
 
 	private ArrayList<GuildMemberDataDto> members = new ArrayList<GuildMemberDataDto>();
 	private ArrayList<GuildRequestMemberDataDto> joinRequests = new ArrayList<GuildRequestMemberDataDto>();
@@ -239,8 +239,8 @@ public class GuildManager implements GuildSkillListener {
 		defeatCount = 0;
 		introduction = "";
 		notice = "";
-		listPage = -1;
-		listOffset = -1;
+		subMaster1SN = -1;
+		subMaster2SN = -1;
 		members.clear();
 		joinRequests.clear();
 		skills.clear();
@@ -356,20 +356,20 @@ public class GuildManager implements GuildSkillListener {
 		return CREATE_GUILD_GOLD;
 	}
 
-	public int getListPage() {
-		return listPage;
+	public int getSubMaster1SN() {
+		return subMaster1SN;
 	}
 
-	public void setListPage(int userSN) {
-		this.listPage = userSN;
+	public void setSubMaster1SN(int userSN) {
+		this.subMaster1SN = userSN;
 	}
 
-	public int getListOffset() {
-		return listOffset;
+	public int getSubMaster2SN() {
+		return subMaster2SN;
 	}
 
-	public void setListOffset(int userSN) {
-		this.listOffset = userSN;
+	public void setSubMaster2SN(int userSN) {
+		this.subMaster2SN = userSN;
 	}
 
 	public ArrayList<GuildMemberDataDto> getMembers() {
@@ -413,7 +413,7 @@ public class GuildManager implements GuildSkillListener {
 			@Override
 			public void accept(String result) {
 				String text = MainGame.getInstance().getPlatform().getInputText();
-				if (mode == MODE_NICKNAME) {
+				if (mode == MODE_CHANGE_NOTICE) {
 					changeNotice(text);
 				} else if (mode == MODE_DESCRIPTION) {
 					changeIntroduction(text);
@@ -424,7 +424,7 @@ public class GuildManager implements GuildSkillListener {
 						view.setGuildIntroduction(text);
 					} else if (mode == MODE_SLOGAN) {
 						view.setGuildNotice(text);
-					} else if (mode == MODE_NOTICE) {
+					} else if (mode == MODE_SEARCH) {
 						view.setSearchText(text);
 					}
 				}
@@ -529,11 +529,11 @@ public class GuildManager implements GuildSkillListener {
 	}
 
 	/**
-	 * Asks to join the guild guildNotice names.
+	 * Asks to join the guild targetGuildSN names.
 	 */
 	@Override
-	public void markNoticeRead(long guildNotice) {
-		send(new GuildJoinRequest(guildNotice), new ResponseCallback() {
+	public void requestJoin(long targetGuildSN) {
+		send(new GuildJoinRequest(targetGuildSN), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
@@ -594,51 +594,51 @@ public class GuildManager implements GuildSkillListener {
 	// ---------------------------------------------------------------- guild lists
 
 	/**
-	 * guildTarget -1 lists the first page; otherwise the page after that guild.
+	 * startGuildSN -1 lists the first page; otherwise the page after that guild.
 	 */
 	@Override
-	public void loadGuildListFirstPage(final long guildTarget) {
-		send(new GuildListRequest(guildTarget, ORDER_RECOMMENDED), new ResponseCallback() {
+	public void loadRecommendedGuilds(final long startGuildSN) {
+		send(new GuildListRequest(startGuildSN, ORDER_RECOMMENDED), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
 				ResGuildList res = (ResGuildList) response;
 				if (view != null) {
-					if (guildTarget == -1L) {
+					if (startGuildSN == -1L) {
 						view.clearSearchItems();
 					}
-					view.showGuildList(res.GuildList, res.HasMore, guildTarget == -1L ? -1 : 0);
+					view.showGuildList(res.GuildList, res.HasMore, startGuildSN == -1L ? -1 : 0);
 				}
 			}
 		});
 	}
 
 	@Override
-	public void loadRecommendedGuilds(final long guildType, int searchWays) {
-		send(new GuildListRequest(guildType, searchWays), new ResponseCallback() {
+	public void loadGuildRanking(final long startGuildSN, int order) {
+		send(new GuildListRequest(startGuildSN, order), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
 				ResGuildList res = (ResGuildList) response;
 				if (view != null) {
-					view.showRanking(res.GuildList, res.HasMore, guildType == -1L ? -1 : 0);
+					view.showRanking(res.GuildList, res.HasMore, startGuildSN == -1L ? -1 : 0);
 				}
 			}
 		});
 	}
 
 	@Override
-	public void searchGuilds(final long guildPurpose, final String guildMark) {
-		send(new GuildSearchRequest(guildPurpose, guildMark), new ResponseCallback() {
+	public void searchGuilds(final long startGuildSN, final String keyword) {
+		send(new GuildSearchRequest(startGuildSN, keyword), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
 				ResGuildSearch res = (ResGuildSearch) response;
 				if (view != null) {
-					if (guildPurpose == -1L) {
+					if (startGuildSN == -1L) {
 						view.clearSearchItems();
 					}
-					view.showSearchResult(res.GuildList, res.HasMore, guildMark, guildPurpose == -1L ? -1 : 0);
+					view.showSearchResult(res.GuildList, res.HasMore, keyword, startGuildSN == -1L ? -1 : 0);
 				}
 			}
 		});
@@ -723,12 +723,12 @@ public class GuildManager implements GuildSkillListener {
 	 * Takes the member's appointment away (auth 0, an ordinary member).
 	 */
 	@Override
-	public void removeMember(int selectedMemberSn) {
-		if (listPage == selectedMemberSn) {
-			listPage = -1;
+	public void releaseAppointment(int selectedMemberSn) {
+		if (subMaster1SN == selectedMemberSn) {
+			subMaster1SN = -1;
 		}
-		if (listOffset == selectedMemberSn) {
-			listOffset = -1;
+		if (subMaster2SN == selectedMemberSn) {
+			subMaster2SN = -1;
 		}
 		send(new GuildTargetAuthRequest(selectedMemberSn, 0), reloadMembersCallback());
 	}
@@ -737,7 +737,7 @@ public class GuildManager implements GuildSkillListener {
 	 * Expels the member from the guild.
 	 */
 	@Override
-	public void declineJoinRequest(int memberSn) {
+	public void expelMember(int memberSn) {
 		send(new GuildTargetUserKickRequest(memberSn), reloadMembersCallback());
 	}
 
@@ -837,8 +837,8 @@ public class GuildManager implements GuildSkillListener {
 	 * The host ends its event.
 	 */
 	@Override
-	public void clearEvent(long clearCount) {
-		send(new GuildEventRequest(clearCount), new ResponseCallback() {
+	public void clearEvent(long eventSN) {
+		send(new GuildEventRequest(eventSN), new ResponseCallback() {
 			@Override
 			public void onComplete(DtoResponse response) {
 				hideIndicator();
@@ -848,10 +848,10 @@ public class GuildManager implements GuildSkillListener {
 	}
 
 	/**
-	 * Enters the event clearCnt names; the reply (the host's deck) goes to callback.
+	 * Enters the event eventSN names; the reply (the host's deck) goes to callback.
 	 */
 	@Override
-	public void receiveEventReward(long clearCnt, ResponseCallback callback) {
-		send(new GuildEventEnterRequest(clearCnt), callback);
+	public void enterEvent(long eventSN, ResponseCallback callback) {
+		send(new GuildEventEnterRequest(eventSN), callback);
 	}
 }

@@ -26,9 +26,9 @@ import com.talsano.mysticheroes.google.ui3.UiEntity;
 public class GuildMemberPanel extends ItemOptionGroup
 {
 	public static int roleNone = 0;
-	public static int roleSelf = 1;
-	public static int roleDeputy = 2;
-	public static int roleMaster = 3;
+	public static int roleMaster = 1;
+	public static int roleSubMaster1 = 2;
+	public static int roleSubMaster2 = 3;
 	public static int roleOther = 4;
 	public static int roleAppointing = 5;
 
@@ -83,11 +83,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 				// The indicator is dismissed in onComplete only after the detail window has been
 				// built.
 				IndicatorManager2.instance.show();
-				ResponseCallback server = new ResponseCallback() 
+				ResponseCallback callback = new ResponseCallback() 
 				{
 					public void onComplete(DtoResponse response) 
 					{
-						ResFriendDetailInfo derailInfo = (ResFriendDetailInfo) response;
+						ResFriendDetailInfo detailInfo = (ResFriendDetailInfo) response;
 						
 						ActionCallback startListener = new ActionCallback()
 						{
@@ -98,12 +98,12 @@ public class GuildMemberPanel extends ItemOptionGroup
 						};
 				    	
 				    	// This static is set before the detail screen is created.
-				    	BattleStageManager.arenaFriendlyBattleType = 1;
+				    	BattleStageManager.arenaFriendlyBattleType = BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD;
 				    	
 				    	// Every mode except contextFriend opens the alternative detail view.
 				    	boolean showAlternative = mode != contextFriend;
 				    	
-				    	FriendDetailScreen detailWindow = new FriendDetailScreen(derailInfo, showAlternative);
+				    	FriendDetailScreen detailWindow = new FriendDetailScreen(detailInfo, showAlternative);
 				    	detailWindow.setStartListener(startListener);
 						// Member-context panels get no inventory button. Otherwise the panel falls
 						// back to requestData when memberData is unset, so one of the two must be
@@ -126,11 +126,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 
 				if (memberData == null)
 				{
-			    	BattleStageManager.requestFriendDetailInfo(requestData.UserSN, server);
+			    	BattleStageManager.requestFriendDetailInfo(requestData.UserSN, callback);
 				}
 				else
 				{
-			    	BattleStageManager.requestFriendDetailInfo(memberData.UserSN, server);
+			    	BattleStageManager.requestFriendDetailInfo(memberData.UserSN, callback);
 				}
 			}
 		}).getActor());
@@ -160,9 +160,9 @@ public class GuildMemberPanel extends ItemOptionGroup
 		addActor(mailIcon.getActor());
 	}
 	
-	public GuildMemberPanel(UiEntity parent, String string, float width, float height, int mode)
+	public GuildMemberPanel(UiEntity parent, String key, float width, float height, int mode)
 	{
-		super(parent, string, width, height);
+		super(parent, key, width, height);
 		
 		panelWidth = width;
 		panelHeight = height;
@@ -182,15 +182,15 @@ public class GuildMemberPanel extends ItemOptionGroup
 		// earliest role.
 		if (GuildManager.getInstance().getMasterSN() == memberData.UserSN)
 		{
-			currentRole = roleSelf;
-		}
-		else if (GuildManager.getInstance().getListPage() == memberData.UserSN)
-		{
-			currentRole = roleDeputy;
-		}
-		else if (GuildManager.getInstance().getListOffset() == memberData.UserSN)
-		{
 			currentRole = roleMaster;
+		}
+		else if (GuildManager.getInstance().getSubMaster1SN() == memberData.UserSN)
+		{
+			currentRole = roleSubMaster1;
+		}
+		else if (GuildManager.getInstance().getSubMaster2SN() == memberData.UserSN)
+		{
+			currentRole = roleSubMaster2;
 		}
 		else
 		{
@@ -213,15 +213,15 @@ public class GuildMemberPanel extends ItemOptionGroup
 		this.memberData = memberData;
 		if (GuildManager.getInstance().getMasterSN() == this.memberData.UserSN)
 		{
-			currentRole = roleSelf;
-		}
-		else if (GuildManager.getInstance().getListPage() == this.memberData.UserSN)
-		{
-			currentRole = roleDeputy;
-		}
-		else if (GuildManager.getInstance().getListOffset() == this.memberData.UserSN)
-		{
 			currentRole = roleMaster;
+		}
+		else if (GuildManager.getInstance().getSubMaster1SN() == this.memberData.UserSN)
+		{
+			currentRole = roleSubMaster1;
+		}
+		else if (GuildManager.getInstance().getSubMaster2SN() == this.memberData.UserSN)
+		{
+			currentRole = roleSubMaster2;
 		}
 		else
 		{
@@ -277,7 +277,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 	
 	public void addMemberActions(final int role, UiEntity parent)
 	{
-		// roleNone gets appoint plus expel, roleDeputy and roleMaster get release plus expel, and
+		// roleNone gets appoint plus expel, roleSubMaster1 and roleSubMaster2 get release plus expel, and
 		// every other role gets no buttons.
 		if (role == roleNone)
 		{
@@ -306,11 +306,11 @@ public class GuildMemberPanel extends ItemOptionGroup
 							GuildManager.getInstance().setMemberAuth(memberData.UserSN, pendingAppointment);
 							if (pendingAppointment == 2)
 							{
-								GuildManager.getInstance().setListPage(memberData.UserSN);
+								GuildManager.getInstance().setSubMaster1SN(memberData.UserSN);
 							}
 							else if (pendingAppointment == 3)
 							{
-								GuildManager.getInstance().setListOffset(memberData.UserSN);
+								GuildManager.getInstance().setSubMaster2SN(memberData.UserSN);
 							}
 							pendingAppointment = -1;
 						}
@@ -336,7 +336,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					{
 						public void run()
 						{
-							GuildManager.getInstance().declineJoinRequest(memberData.UserSN);
+							GuildManager.getInstance().expelMember(memberData.UserSN);
 							pendingAppointment = -1;
 						}
 					});
@@ -348,7 +348,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 			
 			addActor(expelButton.getActor());
 		}
-		else if (role == roleDeputy || role == roleMaster)
+		else if (role == roleSubMaster1 || role == roleSubMaster2)
 		{
 			releaseButton = new TextButtonWidget(TextStore.getWord(10015),	"btnRelease", parent, "Atlas_Common", "skinFont", "style1_button12_c1", "style1_button12_c1_click", "style1_button12_c1", "font_18_border", ColorUtil.rgb(241, 236, 232), ColorUtil.rgb(241, 236, 232), panelWidth - 160, panelHeight / 2, 90, 70, 0, -4, false, new ClickListener() 
 			{
@@ -369,7 +369,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					{
 						public void run()
 						{
-							GuildManager.getInstance().removeMember(memberData.UserSN);
+							GuildManager.getInstance().releaseAppointment(memberData.UserSN);
 							pendingAppointment = -1;
 						}
 					});
@@ -391,7 +391,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					{
 						public void run()
 						{
-							GuildManager.getInstance().declineJoinRequest(memberData.UserSN);
+							GuildManager.getInstance().expelMember(memberData.UserSN);
 							pendingAppointment = -1;
 						}
 					});
@@ -443,13 +443,13 @@ public class GuildMemberPanel extends ItemOptionGroup
 
 	/**
 	 * true enters appointment selection: ordinary members show appoint, the appointing panel swaps
-	 * appoint for cancel, and deputy and master hide release. false reverses this. The buttons
-	 * must already exist from addMemberActions or addAppointmentButtons, and roleSelf panels are
+	 * appoint for cancel, and the two sub-masters hide release. false reverses this. The buttons
+	 * must already exist from addMemberActions or addAppointmentButtons, and roleMaster panels are
 	 * skipped.
 	 */
 	public void setActionVisible(boolean visible)
 	{
-		if (currentRole != roleSelf)
+		if (currentRole != roleMaster)
 		{
 			if (visible)
 			{
@@ -462,7 +462,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					cancelButton.setVisible(true);
 					appointButton.setVisible(false);
 				}
-				else if (currentRole == roleDeputy || currentRole == roleMaster)
+				else if (currentRole == roleSubMaster1 || currentRole == roleSubMaster2)
 				{
 					releaseButton.setVisible(false);
 				}
@@ -478,7 +478,7 @@ public class GuildMemberPanel extends ItemOptionGroup
 					cancelButton.setVisible(false);
 					appointButton.setVisible(true);
 				}
-				else if (currentRole == roleDeputy || currentRole == roleMaster)
+				else if (currentRole == roleSubMaster1 || currentRole == roleSubMaster2)
 				{
 					releaseButton.setVisible(true);
 				}

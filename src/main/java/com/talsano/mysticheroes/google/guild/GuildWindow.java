@@ -199,7 +199,7 @@ public class GuildWindow implements StageCallback {
 							// that check so the old value is still compared.
 							if (GuildManager.getInstance().getMyGuildSN() != -1L) {
 								ChattingClient.getInstance().getConnection().reconnect();
-								MainGame.getInstance().getSceneManager().refresh();
+								MainGame.getInstance().getChatManager().refresh();
 							}
 							GuildManager.getInstance().setMyGuildSN(-1L);
 							GuildManager.getInstance().setHasGuild(false);
@@ -220,7 +220,7 @@ public class GuildWindow implements StageCallback {
 	 * The int argument is ignored. This constructor builds the same UI but shows no loading screen
 	 * and gives no callback; loadGuildInfo is issued directly.
 	 */
-	public GuildWindow(int usless) {
+	public GuildWindow(int unused) {
 		GuildManager.getInstance().setView(this);
 		initUi();
 		if( TutorialManager.isContinueForceTutorial() ){
@@ -337,7 +337,7 @@ public class GuildWindow implements StageCallback {
 				
 				IndicatorManager2.instance.createContainer();
 				mainContainer.setTouchable(Touchable.disabled);
-				MainGame.getInstance().openSceneManager();
+				MainGame.getInstance().openChatManager();
 				mainContainer.setTouchable(Touchable.enabled);
 				IndicatorManager2.instance.hide();
 				
@@ -637,7 +637,7 @@ public class GuildWindow implements StageCallback {
 				new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GuildManager.getInstance().openInput(GuildManager.MODE_NOTICE);
+						GuildManager.getInstance().openInput(GuildManager.MODE_SEARCH);
 					}
 				});
 		searchView.addActor(searchInput);
@@ -651,7 +651,7 @@ public class GuildWindow implements StageCallback {
 						// one and scrolls to the top.
 						searchItems.clear();
 						refreshTabs();
-						GuildManager.getInstance().loadGuildListFirstPage(-1L);
+						GuildManager.getInstance().loadRecommendedGuilds(-1L);
 						searchList.setScrollY(0f);
 					}
 				});
@@ -994,7 +994,7 @@ public class GuildWindow implements StageCallback {
 
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						GuildManager.getInstance().openInput(GuildManager.MODE_NICKNAME);
+						GuildManager.getInstance().openInput(GuildManager.MODE_CHANGE_NOTICE);
 					}
 				});
 		noticeInput.getLabel().setAlignment(Align.left);
@@ -1272,25 +1272,25 @@ public class GuildWindow implements StageCallback {
 
 		// Both role slots are reset to -1 first. A role nobody holds stays -1, which
 		// showManagement and showJoinRequests read as vacant.
-		GuildManager.getInstance().setListPage(-1);
-		GuildManager.getInstance().setListOffset(-1);
+		GuildManager.getInstance().setSubMaster1SN(-1);
+		GuildManager.getInstance().setSubMaster2SN(-1);
 
 		int index = 1;
 		for (GuildMemberDataDto member : memberData) {
 			final GuildMemberPanel item = new GuildMemberPanel(memberList, "member", panelWidth - 40, 90f, GuildMemberPanel.contextFriend);
 			// GuildAuth 1, 2 and 3 are role holders and get no list number (-1). The UserSN of the
-			// auth-2 member is kept through setListPage, and the UserSN of the auth-3 member
-			// through setListOffset. Everyone else is numbered from 1 in sorted order, e.g. a
+			// auth-2 member is kept through setSubMaster1SN, and the UserSN of the auth-3 member
+			// through setSubMaster2SN. Everyone else is numbered from 1 in sorted order, e.g. a
 			// master plus two members gives -1, 1, 2.
 			if (member.GuildAuth == 1 || member.GuildAuth == 2 || member.GuildAuth == 3) {
 				item.setListIndex(-1);
 
 				if (member.GuildAuth == 2) {
-					GuildManager.getInstance().setListPage(member.UserSN);
+					GuildManager.getInstance().setSubMaster1SN(member.UserSN);
 				}
 
 				if (member.GuildAuth == 3) {
-					GuildManager.getInstance().setListOffset(member.UserSN);
+					GuildManager.getInstance().setSubMaster2SN(member.UserSN);
 				}
 			} else {
 				item.setListIndex(index);
@@ -1312,14 +1312,14 @@ public class GuildWindow implements StageCallback {
 		itemList.clear();
 
 		// The viewer's role picks the request actions. 1 is master, 2 is the SN stored through
-		// setListPage, 3 is the SN stored through setListOffset, and 4 is anyone else. This
+		// setSubMaster1SN, 3 is the SN stored through setSubMaster2SN, and 4 is anyone else. This
 		// depends on showMembers having filled those SNs first.
 		int cnt = 0;
 		if (GuildManager.getInstance().getMasterSN() == UserData.getUserSN()) {
 			cnt = 1;
-		} else if (GuildManager.getInstance().getListPage() == UserData.getUserSN()) {
+		} else if (GuildManager.getInstance().getSubMaster1SN() == UserData.getUserSN()) {
 			cnt = 2;
-		} else if (GuildManager.getInstance().getListOffset() == UserData.getUserSN()) {
+		} else if (GuildManager.getInstance().getSubMaster2SN() == UserData.getUserSN()) {
 			cnt = 3;
 		} else {
 			cnt = 4;
@@ -1351,22 +1351,22 @@ public class GuildWindow implements StageCallback {
 		managementItems.clear();
 
 		int remain = 0;
-		boolean chunkSub = false;
-		boolean chunkDeg = false;
+		boolean subMaster1Taken = false;
+		boolean subMaster2Taken = false;
 		// Each role slot still at -1 is vacant and adds one appointment row. With both vacant,
 		// remain is 2, and rows for slot 1 then slot 2 are added in that order.
-		if (GuildManager.getInstance().getListPage() == -1) {
+		if (GuildManager.getInstance().getSubMaster1SN() == -1) {
 			remain += 1;
-			chunkSub = false;
+			subMaster1Taken = false;
 		} else {
-			chunkSub = true;
+			subMaster1Taken = true;
 		}
 
-		if (GuildManager.getInstance().getListOffset() == -1) {
+		if (GuildManager.getInstance().getSubMaster2SN() == -1) {
 			remain += 1;
-			chunkDeg = false;
+			subMaster2Taken = false;
 		} else {
-			chunkDeg = true;
+			subMaster2Taken = true;
 		}
 
 		GuildMemberPanel itemMaster = new GuildMemberPanel(managementList, "manage", panelWidth - 40, 90f, GuildMemberPanel.contextFriend);
@@ -1379,12 +1379,12 @@ public class GuildWindow implements StageCallback {
 		for (int i = 0; i < remain; i++) {
 			GuildMemberPanel changeItem = new GuildMemberPanel(managementList, "manage", panelWidth - 40, 90f, GuildMemberPanel.contextFriend);
 
-			if (chunkSub == false) {
+			if (subMaster1Taken == false) {
 				changeItem.addAppointmentButtons(1, managementList);
-				chunkSub = true;
-			} else if (chunkDeg == false) {
+				subMaster1Taken = true;
+			} else if (subMaster2Taken == false) {
 				changeItem.addAppointmentButtons(2, managementList);
-				chunkDeg = true;
+				subMaster2Taken = true;
 			}
 			managementItems.add(changeItem);
 		}
@@ -1562,7 +1562,7 @@ public class GuildWindow implements StageCallback {
 		System.out.println("선택된 탭 : " + searchTabs.getSelectedIndex());
 		searchItems.clear();
 
-		GuildManager.getInstance().loadGuildListFirstPage(-1L);
+		GuildManager.getInstance().loadRecommendedGuilds(-1L);
 
 		searchTabs.select(0);
 		refreshTabs();
@@ -1592,7 +1592,7 @@ public class GuildWindow implements StageCallback {
 			// Opening the ranking tab always restarts from the defaultTab page with an empty list.
 			rankingItems.clear();
 			searchPage = defaultTab;
-			GuildManager.getInstance().loadRecommendedGuilds(-1L, searchPage);
+			GuildManager.getInstance().loadGuildRanking(-1L, searchPage);
 
 			searchTabs.select(2);
 			refreshTabs();
@@ -1663,7 +1663,7 @@ public class GuildWindow implements StageCallback {
 			// Same reset as showRankingTab, for the ranking view shown to guild members.
 			rankingItems.clear();
 			searchPage = defaultTab;
-			GuildManager.getInstance().loadRecommendedGuilds(-1L, searchPage);
+			GuildManager.getInstance().loadGuildRanking(-1L, searchPage);
 			rankingList.setScrollY(0f);
 			memberTabs.select(2);
 			refreshTabs();
@@ -1805,6 +1805,6 @@ public class GuildWindow implements StageCallback {
 	}
 
 	@Override
-	public void onClose2() {
+	public void onClose() {
 	}
 }

@@ -248,9 +248,9 @@ public class SlimeQuizScene extends MiniGameBase
 			return this.moveTimer;
 		}
 		
-		public void addElapsed(int v)
+		public void addElapsed(int elapsed)
 		{
-			this.moveTimer += v;
+			this.moveTimer += elapsed;
 		}
 		
 		public void randomizeMoveDelay()
@@ -667,7 +667,7 @@ public class SlimeQuizScene extends MiniGameBase
 		
 		for(int i = 0; i < answers.length; ++i)
 		{
-			TextButtonWidget btnActor = (TextButtonWidget)answerButtons.get(i);
+			TextButtonWidget btnActor = answerButtons.get(i);
 			btnActor.setDisabled(false);
 			
 			// 보기를 설정한다.

@@ -96,7 +96,7 @@ public class ChattingNetwork {
             System.out.println("IP : " + sIP + " PORT : " + sPort);
             System.out.println("==============================================================");
         }
-        // The connect is asynchronous. The future is kept so disconnect2 can reach the channel.
+        // The connect is asynchronous. The future is kept so disconnect can reach the channel.
         connectFuture = bootstrap.connect(sIP, sPort).addListener(new ChattingConnectionListener());
 
     }
@@ -115,7 +115,7 @@ public class ChattingNetwork {
     /**
      * Requests are dropped while chat is disabled. Unknown ids send nothing, and 101 only logs.
      */
-    public void sendData2(int msgID, String _text, int chatType) {
+    public void sendData(int msgID, String _text, int chatType) {
         if(debugMode) System.out.println("ChattingNetwork : sendData()");
         if(MainGame.getInstance().chatDisabled)
             return;
@@ -163,12 +163,12 @@ public class ChattingNetwork {
     /**
      * Each case casts to the DTO type it expects, so the message id and DTO class must match.
      */
-    public void receiveData2(BaseDto baseDto) {
+    public void receiveData(BaseDto baseDto) {
         if(debugMode) System.out.println("ChattingNetwork : receiveData()");
         if(MainGame.getInstance().chatDisabled)
             return;
 
-        switch ((int)baseDto.m_msgId) {
+        switch (baseDto.m_msgId) {
             //entrance
             case 200: { // SC_CHANNEL_JOIN_RET
                 if (debugMode)
@@ -177,10 +177,10 @@ public class ChattingNetwork {
                 ChannelJoinRetDto message = (ChannelJoinRetDto) baseDto;
                 //업적패널의 채널 입장창.
                 //여기서 entranceCount와 range 업데이트
-                listener.onCount(message.m_joinedChannelIndex+1);
+                listener.onChannelJoined(message.m_joinedChannelIndex+1);
                 //중지 상태가 아니면 range 갱신
                 if(!ChattingClient.getInstance().isStopped()){
-                    listener.onRange(message.m_joinedChannelIndex+1, ChatManager.TYPE_FULL);
+                    listener.onChannelEntered(message.m_joinedChannelIndex+1, ChatManager.TYPE_FULL);
                 }
                 //중지 상태였다면 해제
                 else{
@@ -195,7 +195,7 @@ public class ChattingNetwork {
                     System.out.println("MsgIdDefinition.SC_CHANNEL_JOIN_BROADCAST :: mode : " + message.m_joinMode + " nickname : " + message.m_nickName+"channel : "+message.m_joinedChannelIndex);
                 // The user's own join is not announced back to them.
                 if(!message.m_nickName.equals(UserData.UserNickName))
-                    listener.onTextPair("", message.m_nickName, ChatManager.TYPE_SYSTEM, message.m_joinMode);
+                    listener.onChatMessage("", message.m_nickName, ChatManager.TYPE_SYSTEM, message.m_joinMode);
 
                 break;
             }
@@ -207,7 +207,7 @@ public class ChattingNetwork {
                 if (debugMode)
                     System.out.println("SC_CHANNEL_DISJOIN_BROADCAST :: mode : " + message.m_disjoinMode + " nickname : " + message.m_nickName);
 
-                listener.onTextPair("", message.m_nickName, ChatManager.TYPE_LEAVE, message.m_disjoinMode);
+                listener.onChatMessage("", message.m_nickName, ChatManager.TYPE_LEAVE, message.m_disjoinMode);
 
                 break;
             }
@@ -217,7 +217,7 @@ public class ChattingNetwork {
                 if (debugMode)
                     System.out.println("SC_CHANNEL_CHANGE_RET :: room = " + (message.m_joinedChannelIndex+1));
 
-                listener.onRange(message.m_joinedChannelIndex+1, ChatManager.TYPE_ENTER);
+                listener.onChannelEntered(message.m_joinedChannelIndex+1, ChatManager.TYPE_ENTER);
                 break;
             }
             case 205: { // SC_CHANNEL_CHAT_BROADCAST
@@ -226,7 +226,7 @@ public class ChattingNetwork {
                     System.out.println("SC_CHANNEL_CHAT_BROADCAST :: mode : " + message.m_chatMode + "nickname : " + message.m_nickName + " chat : " + message.m_chattingMessage);
                 //채팅 수신
 
-                listener.onTextPair(message.m_chattingMessage, message.m_nickName, ChatManager.TYPE_TALK, message.m_chatMode);
+                listener.onChatMessage(message.m_chattingMessage, message.m_nickName, ChatManager.TYPE_TALK, message.m_chatMode);
 
                 break;
             }
@@ -240,9 +240,9 @@ public class ChattingNetwork {
                 // A guild-tagged acquisition is delivered twice: once with its guild SN and always
                 // once with -1 for the general feed.
                 if (message.m_guildSN != -1) {
-                    listener.onItem(message.m_mode, message.m_guildSN, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
+                    listener.onAcquisitionNotice(message.m_mode, message.m_guildSN, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
                 }
-                listener.onItem(message.m_mode, -1, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
+                listener.onAcquisitionNotice(message.m_mode, -1, message.m_nickName, message.m_locationCode, message.m_acquisitionCode, message.m_acquisitionGradeLevel);
 
                 break;
             }
@@ -257,7 +257,7 @@ public class ChattingNetwork {
     /**
      * Errors are ignored while chat is disabled. Codes other than 1000 and 1003 have no effect.
      */
-    public void receiveError2(int errorCode, BaseDto baseDto) {
+    public void receiveError(int errorCode, BaseDto baseDto) {
         System.out.println("ChattingNetwork :: receiveError()");
         if(MainGame.getInstance().chatDisabled)
             return;
@@ -299,11 +299,11 @@ public class ChattingNetwork {
 
         if(pendingChannel != -1) {
             //채널 변경
-            sendData2(102, String.valueOf(pendingChannel), (-1));
+            sendData(102, String.valueOf(pendingChannel), (-1));
             pendingChannel = -1;
         }
     }
-    public void disconnect2(){
+    public void disconnect(){
         System.out.println(connectFuture);
         // Requires a prior connect() or connectToServer(), since connectFuture is only set there.
         connectFuture.channel().disconnect();

@@ -40,7 +40,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Runs on a worker thread, so every UI step is posted back through Gdx.app.postRunnable. In both
- * full loaders an IOException offers a retry through listener.start2() or an exit.
+ * full loaders an IOException offers a retry through listener.start() or an exit.
  */
 public class ResourceInfoLoader implements Runnable {
 
@@ -132,13 +132,13 @@ public class ResourceInfoLoader implements Runnable {
 						// carries local download state.
 						httpFileInfo.downloaded = resourceFileInfo.downloaded;
 						
-						String f = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
-						File file2 = new File(f);
-						boolean isExist = file2.exists();
+						String filePath = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
+						File localFile = new File(filePath);
+						boolean isExist = localFile.exists();
 						// 버전정보가 다르면, 삭제 및 다운로드
 						if (GameConfig.isChanged(httpFileInfo.version, resourceFileInfo.version)) {
 							// The stale local copy is deleted before the entry is queued again.
-							findFile(f);
+							deleteFile(filePath);
 							searchFiles.add(httpFileInfo);
 						}
 						// 다운로드여부가 다르면 다운로드
@@ -153,7 +153,7 @@ public class ResourceInfoLoader implements Runnable {
 				}
 
 			// 받아온 http_resource_info.xml 삭제
-			findFile(httpFilePath);
+			deleteFile(httpFilePath);
 			// The XML path has no JSON index, so both the handle and the info are passed as null.
 			listener.download(searchFiles, server, null, null);
 		} catch (IOException e) {
@@ -163,7 +163,7 @@ public class ResourceInfoLoader implements Runnable {
 					ActionCallback action = new ActionCallback() {
 						@Override
 						public void run() {
-							listener.start2();
+							listener.start();
 						}
 					};
 		
@@ -255,12 +255,12 @@ public class ResourceInfoLoader implements Runnable {
 					httpFileInfo.downloaded = resourceFileInfo.downloaded;
 
 					// pass and name are joined as given, with no separator between them.
-					String f = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
-					File file2 = new File(f);
-					boolean isExist = file2.exists();
+					String filePath = (baseDir + "/" + httpFileInfo.pass + httpFileInfo.name);
+					File localFile = new File(filePath);
+					boolean isExist = localFile.exists();
 					// 버전정보가 다르면, 삭제 및 다운로드
 					if (GameConfig.isChanged(httpFileInfo.version, resourceFileInfo.version)) {
-						findFile(f);
+						deleteFile(filePath);
 						searchFiles.add(httpFileInfo);
 					}
 					// 다운로드여부가 다르면 다운로드
@@ -275,7 +275,7 @@ public class ResourceInfoLoader implements Runnable {
 			}
 
 			// 받아온 http_resource_info.xml 삭제
-			findFile(httpFilePath);
+			deleteFile(httpFilePath);
 			listener.download(searchFiles, server, resourceFile, resource);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -284,7 +284,7 @@ public class ResourceInfoLoader implements Runnable {
 					ActionCallback action = new ActionCallback() {
 						@Override
 						public void run() {
-							listener.start2();
+							listener.start();
 						}
 					};
 
@@ -448,13 +448,13 @@ public class ResourceInfoLoader implements Runnable {
 	}
 
 	/**
-	 * Despite the name, this deletes the file if it exists. It returns true only when a delete
+	 * This deletes the file if it exists. It returns true only when a delete
 	 * actually happened.
 	 */
-	public boolean findFile(String filePath) {
-		File f = new File(filePath);
-		if (f.exists()) {
-			return f.delete();
+	public boolean deleteFile(String filePath) {
+		File file = new File(filePath);
+		if (file.exists()) {
+			return file.delete();
 		}
 		return false;
 	}

@@ -781,7 +781,7 @@ public class ItemComposePopup
 
 		for (int i = 0; i < selectedGems.size(); i++)
 		{
-			Gem gem = (Gem) selectedGems.get(i);
+			Gem gem = selectedGems.get(i);
 			addItemToInventory(gem, 1);
 		}
 
@@ -1501,13 +1501,13 @@ public class ItemComposePopup
 		{
 			InputListener weaponSlotListener = new InputListener() {
 				@Override
-				public boolean touchDown(InputEvent event, float x, float y, int i, int i2)
+				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 				{
 					return false;
 				}
 
 				@Override
-				public void touchUp(InputEvent event, float x, float y, int i, int i2)
+				public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 				{
 				}
 			};
@@ -1519,13 +1519,13 @@ public class ItemComposePopup
 
 		InputListener prompt = new InputListener() {
 			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int i, int i2)
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
 				return true;
 			}
 
 			@Override
-			public void touchUp(InputEvent event, float x, float y, int i, int i2)
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button)
 			{
 
 				// The popup closes only while the screen named "MTroopsManager" is active. On any

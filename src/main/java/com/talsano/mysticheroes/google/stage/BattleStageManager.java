@@ -51,48 +51,48 @@ import com.talsano.mysticheroes.google.network.request.event.GetEventHotTimeBuff
 import com.talsano.mysticheroes.google.network.request.event.GetRollingNotice;
 import com.talsano.mysticheroes.google.network.request.friend.FriendDetailInfo;
 import com.talsano.mysticheroes.google.network.goods.ChargeFoodRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaChargeEntranceCountRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaCombatHistoryRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaEndCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaEnterRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaListRefreshRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaLobbyRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaRankingInfoRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaSelectTargetRequest;
-import com.talsano.mysticheroes.google.network.a.stage.ArenaStartCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.DailyDungeonChargeEntranceCountRequest;
-import com.talsano.mysticheroes.google.network.a.stage.DailyDungeonEndCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.DailyDungeonEnterRequest;
-import com.talsano.mysticheroes.google.network.a.stage.DailyDungeonLobbyRequest;
-import com.talsano.mysticheroes.google.network.a.stage.DailyDungeonStartCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.EndlessTripEndCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.EndlessTripEnterRequest;
-import com.talsano.mysticheroes.google.network.a.stage.EndlessTripStartCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.GuildRaidEndCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.GuildRaidEnterRequest;
-import com.talsano.mysticheroes.google.network.a.stage.GuildRaidRankingInfoRequest;
-import com.talsano.mysticheroes.google.network.a.stage.GuildRaidStartCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.InfiniteTowerChargeEntranceCountRequest;
-import com.talsano.mysticheroes.google.network.a.stage.InfiniteTowerEndCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.InfiniteTowerEnterRequest;
-import com.talsano.mysticheroes.google.network.a.stage.InfiniteTowerNextCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.InfiniteTowerStartCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.PrevRankingInfoRequest;
-import com.talsano.mysticheroes.google.network.a.stage.SavedPeopleEndCombatAndRewardRequest;
-import com.talsano.mysticheroes.google.network.a.stage.SavedPeopleStartCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.StageEndCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.StageEndCombatWithConquestTicketRequest;
-import com.talsano.mysticheroes.google.network.a.stage.StageEnterRequest;
-import com.talsano.mysticheroes.google.network.a.stage.StageListRequest;
-import com.talsano.mysticheroes.google.network.a.stage.StageStartCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.StageStartCombatWithConquestTicketRequest;
-import com.talsano.mysticheroes.google.network.a.stage.WorldBossChargeEntranceCountRequest;
-import com.talsano.mysticheroes.google.network.a.stage.WorldBossCombatDataRequest;
-import com.talsano.mysticheroes.google.network.a.stage.WorldBossEndCombatRequest;
-import com.talsano.mysticheroes.google.network.a.stage.WorldBossEnterRequest;
-import com.talsano.mysticheroes.google.network.a.stage.WorldBossLobbyRequest;
-import com.talsano.mysticheroes.google.network.a.stage.WorldBossRankingInfoRequest;
-import com.talsano.mysticheroes.google.network.a.stage.WorldBossStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaChargeEntranceCountRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaCombatHistoryRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaEndCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaEnterRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaListRefreshRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaLobbyRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaRankingInfoRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaSelectTargetRequest;
+import com.talsano.mysticheroes.google.network.request.stage.ArenaStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.DailyDungeonChargeEntranceCountRequest;
+import com.talsano.mysticheroes.google.network.request.stage.DailyDungeonEndCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.DailyDungeonEnterRequest;
+import com.talsano.mysticheroes.google.network.request.stage.DailyDungeonLobbyRequest;
+import com.talsano.mysticheroes.google.network.request.stage.DailyDungeonStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.EndlessTripEndCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.EndlessTripEnterRequest;
+import com.talsano.mysticheroes.google.network.request.stage.EndlessTripStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.GuildRaidEndCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.GuildRaidEnterRequest;
+import com.talsano.mysticheroes.google.network.request.stage.GuildRaidRankingInfoRequest;
+import com.talsano.mysticheroes.google.network.request.stage.GuildRaidStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.InfiniteTowerChargeEntranceCountRequest;
+import com.talsano.mysticheroes.google.network.request.stage.InfiniteTowerEndCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.InfiniteTowerEnterRequest;
+import com.talsano.mysticheroes.google.network.request.stage.InfiniteTowerNextCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.InfiniteTowerStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.PrevRankingInfoRequest;
+import com.talsano.mysticheroes.google.network.request.stage.SavedPeopleEndCombatAndRewardRequest;
+import com.talsano.mysticheroes.google.network.request.stage.SavedPeopleStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.StageEndCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.StageEndCombatWithConquestTicketRequest;
+import com.talsano.mysticheroes.google.network.request.stage.StageEnterRequest;
+import com.talsano.mysticheroes.google.network.request.stage.StageListRequest;
+import com.talsano.mysticheroes.google.network.request.stage.StageStartCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.StageStartCombatWithConquestTicketRequest;
+import com.talsano.mysticheroes.google.network.request.stage.WorldBossChargeEntranceCountRequest;
+import com.talsano.mysticheroes.google.network.request.stage.WorldBossCombatDataRequest;
+import com.talsano.mysticheroes.google.network.request.stage.WorldBossEndCombatRequest;
+import com.talsano.mysticheroes.google.network.request.stage.WorldBossEnterRequest;
+import com.talsano.mysticheroes.google.network.request.stage.WorldBossLobbyRequest;
+import com.talsano.mysticheroes.google.network.request.stage.WorldBossRankingInfoRequest;
+import com.talsano.mysticheroes.google.network.request.stage.WorldBossStartCombatRequest;
 import com.talsano.mysticheroes.google.network.dto.stage.CompletedStageDataDto;
 import com.talsano.mysticheroes.google.network.dto.stage.PrevRankingDataDto;
 import com.talsano.mysticheroes.google.network.dto.stage.StageBasicStatusDataDto;
@@ -724,11 +724,11 @@ public class BattleStageManager {
 
 		Gson gson = new Gson();
 
-		ResArenaSelectTarget r = gson.fromJson(json, ResArenaSelectTarget.class);
+		ResArenaSelectTarget deck = gson.fromJson(json, ResArenaSelectTarget.class);
 
 		ArenaScreen.createDeckMap();
-		r.setData();
-		ArenaScreen.fillDeckMap(r.getTargetDeckCharList());
+		deck.setData();
+		ArenaScreen.fillDeckMap(deck.getTargetDeckCharList());
 
 		ArrayList<CharacterData> returnValue = ba.buildFromDeck(ArenaScreen.deckChars, troopsLength);
 		ba.extraTroops = returnValue;
@@ -1152,10 +1152,10 @@ public class BattleStageManager {
 
 	}
 
-	public static void requestArenaEndCombat(int attackType, int prize, int prizeMulti, int useWarmelon,
-			int useWarmelon10, String deckInfo, String itemInfo, ResponseCallback callback) { // 아레나 끝
-		ArenaEndCombatRequest request = new ArenaEndCombatRequest(attackType, prize, prizeMulti, useWarmelon,
-				useWarmelon10, deckInfo, itemInfo);
+	public static void requestArenaEndCombat(int arenaMode, int targetUserSN, int targetOrderNo, int isVictory,
+			int replaySeedValue, String attackReplayData, String defenseReplayData, ResponseCallback callback) { // 아레나 끝
+		ArenaEndCombatRequest request = new ArenaEndCombatRequest(arenaMode, targetUserSN, targetOrderNo, isVictory,
+				replaySeedValue, attackReplayData, defenseReplayData);
 		request.setOnNetworkResultListener(callback);
 
 		NetworkQueue.enqueue(request);
@@ -1236,9 +1236,9 @@ public class BattleStageManager {
 							PopupManager.instance.showResponse(response);
 							return;
 						}
-						ResPrevRankingInfo r = (ResPrevRankingInfo) response;
+						ResPrevRankingInfo info = (ResPrevRankingInfo) response;
 
-						List<PrevRankingDataDto> prevRankingList = r.PrevRankingList;
+						List<PrevRankingDataDto> prevRankingList = info.PrevRankingList;
 
 						// With an empty list nothing is drawn, not even the player's own rank.
 						if (prevRankingList.size() > 0) {
@@ -1248,8 +1248,8 @@ public class BattleStageManager {
 							efx.setTouchable(Touchable.disabled);
 							parents.addActor(efx);
 
-							int rankNo = r.PrevRankingData.RankNo;
-							int score = r.PrevRankingData.RankingPoint;
+							int rankNo = info.PrevRankingData.RankNo;
+							int score = info.PrevRankingData.RankingPoint;
 
 							int posX = p_prevRankMeX;
 							int posY = p_prevRankMeY;
@@ -1356,11 +1356,11 @@ public class BattleStageManager {
 
 	}
 
-	public static void setTotalStageStatus(StageStatusDto o) {
+	public static void setTotalStageStatus(StageStatusDto status) {
 
-		lastDifficulty = o.LastDifficulty;
-		lastStageID = o.LastStageNo;
-		currentStageID = o.CurrentStageNo;
+		lastDifficulty = status.LastDifficulty;
+		lastStageID = status.LastStageNo;
+		currentStageID = status.CurrentStageNo;
 
 		// Keeps the last played difficulty from exceeding the cleared difficulty reported by the
 		// server. When it is lowered, the last played city falls back to 0.
@@ -1374,10 +1374,10 @@ public class BattleStageManager {
 	 * This overload updates only lastDifficulty and lastStageID. currentStageID and the last
 	 * played values keep their old values.
 	 */
-	public static void setTotalStageStatus(StageBasicStatusDataDto o) {
+	public static void setTotalStageStatus(StageBasicStatusDataDto status) {
 
-		lastDifficulty = o.LastDifficulty;
-		lastStageID = o.LastStageNo;
+		lastDifficulty = status.LastDifficulty;
+		lastStageID = status.LastStageNo;
 	}
 
 	public static int lastPlayedCityID;

@@ -204,7 +204,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
         if (this.effect != null) {
             int result = this.effect.updateAnim();
             if (result == -10) {
-                this.dispose5();
+                this.dispose();
                 this.initialize();
             } else if (result == -20) {
                 this.onAnimationEnd();
@@ -213,15 +213,15 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
     }
 
     @Override
-    public void onTouchDown(int tx_, int ty_) {
+    public void onTouchDown(int x, int y) {
     }
 
     @Override
-    public void onTouchDragged(int tx_, int ty_) {
+    public void onTouchDragged(int x, int y) {
     }
 
     @Override
-    public void onTouchUp(int tx_, int ty_) {
+    public void onTouchUp(int x, int y) {
     }
 
     /**
@@ -246,7 +246,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
      * Nulling the effect makes a second call do nothing and makes render and update skip it.
      */
     @Override
-    public void dispose5() {
+    public void dispose() {
         if (this.effect != null) {
             this.effect.dispose();
             this.effect = null;
@@ -267,7 +267,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
      * again.
      */
     @Override
-    public void setPosition2(int positionX, int positionY) {
+    public void setBasePosition(int positionX, int positionY) {
         this.boundX = positionX;
         this.boundY = positionY;
         if (this.effect != null) {
@@ -276,7 +276,7 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
     }
 
     /**
-     * Stores an offset that is added to the base position set by the constructor or setPosition2.
+     * Stores an offset that is added to the base position set by the constructor or setBasePosition.
      */
     @Override
     public void setPosition(int positionX, int positionY) {

@@ -5,7 +5,7 @@ import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
  * Two-frame button sprite: frames[0] is drawn at rest, frames[1] while pressed. A touch switches
- * to the pressed frame and update2 fires after the delay.
+ * to the pressed frame and onClick fires after the delay.
  */
 public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatable {
 
@@ -15,55 +15,55 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 	private boolean animating = true;
 
 	/**
-	 * Bounds take the size of region f1; margin stays 0 and done is false.
+	 * Bounds take the size of region idleFrame; margin stays 0 and done is false.
 	 */
-	public AnimatedSprite(AtlasRegions atlas, int f1, int f2, int x, int y, int rotation) {
+	public AnimatedSprite(AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y, int rotation) {
 		initFrames();
 		setAtlas(atlas);
-		setBounds(x, y, atlas.regionWidths[f1], atlas.regionHeights[f1]);
+		setBounds(x, y, atlas.regionWidths[idleFrame], atlas.regionHeights[idleFrame]);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = -1;
 		this.done = false;
 	}
 
 	public AnimatedSprite(
-			AtlasRegions atlas, int f1, int f2, int x, int y,
+			AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y,
 			int width, int height, int rotation, int id) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = id;
 	}
 
-	public AnimatedSprite(AtlasRegions atlas, int f1, int f2, int x, int y, int width, int height, int rotation, int id, int margin) {
+	public AnimatedSprite(AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y, int width, int height, int rotation, int id, int margin) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = id;
 		this.margin = margin;
 	}
 
-	public AnimatedSprite(AtlasRegions atlas, int f1, int f2, int x, int y, int width, int height, int rotation, int id, boolean d) {
+	public AnimatedSprite(AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y, int width, int height, int rotation, int id, boolean done) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = this.enabledDefault = true;
 		this.id = id;
-		this.done = d;
+		this.done = done;
 	}
 
 	/**
@@ -71,15 +71,15 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 	 * enabled.
 	 */
 	public AnimatedSprite(
-			AtlasRegions atlas, int f1, int f2, int x, int y,
+			AtlasRegions atlas, int idleFrame, int pressedFrame, int x, int y,
 			int width, int height, int rotation,
 			boolean enabled, int id) {
 		initFrames();
 		setAtlas(atlas);
 		setBounds(x, y, width, height);
 		setRotation(rotation);
-		frames[0] = f1;
-		frames[1] = f2;
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 		this.enabled = enabled;
 		this.enabledDefault = true;
 		this.id = id;
@@ -122,22 +122,22 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 
 	@Override
 	public void render(SpriteBatch batch) {
-		// When not animating nothing is drawn, the timer stops and update2 never fires; touches
+		// When not animating nothing is drawn, the timer stops and onClick never fires; touches
 		// are ignored too.
 		if (!animating) {
 			return;
 		}
-		// A negative idle frame draws nothing, but the timer and update2 still run.
+		// A negative idle frame draws nothing, but the timer and onClick still run.
 		if (frames[0] > -1) {
 			atlas.drawRegionAlignedSized(batch, frames[frameIndex], boundX + offsetX, boundY + offsetY, boundWidth, boundHeight, alignment);
 		}
-		// the pressed frame stays for 8 frames, then update2() is fired
+		// the pressed frame stays for 8 frames, then onClick() is fired
 		if( ++this.frameDelay > 8 ) {
 			this.frameIndex = 0;
 			this.frameDelay = 0;
 		}
 		if( (this.frameIndex == 1) && (this.frameDelay == 8) ) {
-			this.update2();
+			this.onClick();
 		}
 		drawFront(batch);
 	}
@@ -150,13 +150,13 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 
 
 	@Override
-	public void dispose5() {
+	public void dispose() {
 		atlas = null;
 	}
 
 
 	@Override
-	public void update2() {}
+	public void onClick() {}
 
 	@Override
 	public void drawFront(SpriteBatch batch) {}
@@ -165,9 +165,9 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 		this.animating = animating;
 	}
 
-	public void setFrames(int f1, int f2) {
-		frames[0] = f1;
-		frames[1] = f2;
+	public void setFrames(int idleFrame, int pressedFrame) {
+		frames[0] = idleFrame;
+		frames[1] = pressedFrame;
 	}
 
 	public int getFrame() {
@@ -177,9 +177,9 @@ public class AnimatedSprite extends AbstractWidget implements Drawable2, Updatab
 	/**
 	 * Scales from the idle frame's region, so frames[0] must be a valid region index.
 	 */
-	public void setScale(float scl) {
-		boundWidth = (int)(atlas.regionWidths[frames[0]] * scl);
-		boundHeight = (int)(atlas.regionHeights[frames[0]] * scl);
+	public void setScale(float scale) {
+		boundWidth = (int)(atlas.regionWidths[frames[0]] * scale);
+		boundHeight = (int)(atlas.regionHeights[frames[0]] * scale);
 	}
 	
 	private void initFrames() {

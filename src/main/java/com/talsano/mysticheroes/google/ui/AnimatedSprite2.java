@@ -5,7 +5,7 @@ import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
  * Frame-range animation over an atlas. It advances one tick per render after start() and draws
- * only while enabled3 is set.
+ * only while shown is set.
  */
 public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    private AnimatedSprite2.FrameListener parent;
@@ -15,7 +15,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    private int frame;
    private int loops = 0;
    private int loopLimit = 0;
-   private boolean enabled3 = true;
+   private boolean shown = true;
    public boolean finished = false;
    private int drawMode = 0;
    private int startFrame;
@@ -28,7 +28,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, int px, int py) {
       this.setAtlas(image);
-      this.setPosition2(px, py);
+      this.setBasePosition(px, py);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
       this.frameDelay = frameDelay;
@@ -61,7 +61,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, int px, int py, boolean enabled) {
       this.setAtlas(image);
-      this.setPosition2(px, py);
+      this.setBasePosition(px, py);
       this.setRotation(34);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
@@ -78,7 +78,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    public AnimatedSprite2(AtlasRegions image, int startFrame, int endFrame, int frameDelay, boolean loop, Widget widget, boolean done, int px, int py) {
       this.setAtlas(image);
-      this.setPosition2(px, py);
+      this.setBasePosition(px, py);
       this.startFrame = startFrame;
       this.endFrame = endFrame;
       this.frameDelay = frameDelay;
@@ -132,7 +132,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void onTouchDown(int xDown, int yDown) {
-      if (!this.enabled3) {
+      if (!this.shown) {
          ;
       }
 
@@ -140,7 +140,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void onTouchDragged(int xDragged, int yDragged) {
-      if (!this.enabled3) {
+      if (!this.shown) {
          ;
       }
 
@@ -148,7 +148,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void onTouchUp(int xReleased, int yReleased) {
-      if (!this.enabled3) {
+      if (!this.shown) {
          ;
       }
 
@@ -156,7 +156,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    @Override
    public void render(SpriteBatch batch) {
-      if (this.enabled3) {
+      if (this.shown) {
          if (this.started) {
             this.advanceFrame();
          }
@@ -232,8 +232,8 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
       this.finished = finished;
    }
 
-   public void setEnabled3(boolean enabled) {
-      this.enabled3 = enabled;
+   public void setShown(boolean shown) {
+      this.shown = shown;
    }
 
    public void setLoopLimit(int loops) {
@@ -257,13 +257,13 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    public void setFrame(int frame) {
-      // Ignored once dispose5 has cleared the atlas.
+      // Ignored once dispose has cleared the atlas.
       if (this.atlas != null) {
          this.frame = frame;
       }
    }
 
-   public void setPosition3(int startFrame, int endFrame) {
+   public void setFrameRange(int startFrame, int endFrame) {
       // Changes the range without moving the current frame, which keeps counting until it passes
       // the new end.
       this.startFrame = startFrame;
@@ -280,8 +280,8 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
       this.drawMode = mode;
    }
 
-   public void setMargin(int m) {
-      this.margin = m;
+   public void setMargin(int margin) {
+      this.margin = margin;
    }
 
    public void setCompletionWidget(Widget widget) {
@@ -319,8 +319,8 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
 
    }
 
-   public void setKeepLastFrame(boolean tf) {
-      this.keepLastFrame = tf;
+   public void setKeepLastFrame(boolean keepLastFrame) {
+      this.keepLastFrame = keepLastFrame;
    }
 
    @Override
@@ -339,7 +339,7 @@ public class AnimatedSprite2 extends AbstractWidget implements Drawable2 {
    }
 
    @Override
-   public void dispose5() {
+   public void dispose() {
       this.atlas = null;
       this.completionWidget = null;
    }

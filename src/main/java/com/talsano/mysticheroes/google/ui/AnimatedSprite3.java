@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsano.mysticheroes.google.effect2.AtlasRegions;
 
 /**
- * Atlas region sprite that can be resized and alpha-blended. enabled2 gates drawing and touch
+ * Atlas region sprite that can be resized and alpha-blended. shown gates drawing and touch
  * handling and starts true, independently of enabled.
  */
 public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
@@ -12,7 +12,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
     /**
      * Starts true, so a new sprite draws even when enabled is false.
      */
-    protected boolean enabled2 = true;
+    protected boolean shown = true;
     /**
      * Counts render calls; wraps to 100 past ten million so it cannot overflow.
      */
@@ -28,7 +28,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
     public AnimatedSprite3(AtlasRegions atlas, int spriteId, int offsetX, int offsetY, int alignment) {
         // setAtlas must run before setSpriteId, which ignores the id while atlas is null.
         this.setAtlas(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.setRotation(alignment);
         this.setSpriteId(spriteId);
         this.enabled = false;
@@ -44,7 +44,7 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
 
     public AnimatedSprite3(AtlasRegions atlas, int spriteId, int offsetX, int offsetY, int width, int height, int alignment) {
         this.setAtlas(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.width = width;
         this.height = height;
         this.setRotation(alignment);
@@ -154,44 +154,44 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
     }
 
     public void onTouchDown(int screenX, int screenY) {
-        if (this.enabled2) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchDragged(int screenX, int screenY) {
-        if (this.enabled2) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchUp(int screenX, int screenY) {
-        if (this.enabled2) {
+        if (this.shown) {
         }
 
     }
 
     /**
-     * Order per frame: image, then drawFront, then the counter. Nothing runs while enabled2 is
+     * Order per frame: image, then drawFront, then the counter. Nothing runs while shown is
      * false.
      */
-    public void render(SpriteBatch g) {
-        if (this.enabled2) {
+    public void render(SpriteBatch batch) {
+        if (this.shown) {
             if (this.atlas != null && this.spriteId > -1) {
                 if (this.width != 0 && this.height != 0) {
                     // Below 100 the sized draw switches to its alpha variant.
                     if (this.extraOffset < 100) {
-                        this.atlas.drawRegionAlignedSizedAlpha(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment, this.extraOffset);
+                        this.atlas.drawRegionAlignedSizedAlpha(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment, this.extraOffset);
                     } else {
-                        this.atlas.drawRegionAlignedSized(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment);
+                        this.atlas.drawRegionAlignedSized(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.width, this.height, this.alignment);
                     }
                 } else {
                     // The unsized draw takes the alpha value directly.
-                    this.atlas.drawRegionAligned(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
+                    this.atlas.drawRegionAligned(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.alignment, this.extraOffset);
                 }
             }
 
-            this.drawFront(g);
+            this.drawFront(batch);
             ++this.frameCounter;
             if (this.frameCounter > 10000000) {
                 this.frameCounter = 100;
@@ -200,8 +200,8 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
         }
     }
 
-    public void setEnabled2(boolean enabled) {
-        this.enabled2 = enabled;
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     /**
@@ -234,21 +234,21 @@ public class AnimatedSprite3 extends AbstractWidget implements Drawable2 {
      * gives 60x30.
      */
     public void scale(float fScale) {
-        this.width = (int)((float)this.atlas.regionWidths[this.spriteId] * fScale);
-        this.height = (int)((float)this.atlas.regionHeights[this.spriteId] * fScale);
+        this.width = (int)(this.atlas.regionWidths[this.spriteId] * fScale);
+        this.height = (int)(this.atlas.regionHeights[this.spriteId] * fScale);
     }
 
     public String getName() {
         return null;
     }
 
-    public void drawFront(SpriteBatch g) {
+    public void drawFront(SpriteBatch batch) {
     }
 
     /**
      * After this the sprite must not be rendered or scaled.
      */
-    public void dispose5() {
+    public void dispose() {
         this.atlas = null;
     }
 }

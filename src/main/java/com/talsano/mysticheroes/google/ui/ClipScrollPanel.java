@@ -305,12 +305,12 @@ public class ClipScrollPanel extends UiManager implements Widget {
    }
 
    @Override
-   public void dispose5() {
+   public void dispose() {
       this.keys.startForward();
 
       while(this.keys.hasNext()) {
          String key = this.keys.nextValue();
-         this.elements.get(key).dispose5();
+         this.elements.get(key).dispose();
       }
 
       this.elements.clear();
@@ -345,7 +345,7 @@ public class ClipScrollPanel extends UiManager implements Widget {
    }
 
    @Override
-   public void dispose2() {
+   public void onTap() {
    }
 
    public void setClipArea(int x, int y, int w, int h) {

@@ -18,17 +18,17 @@ public class FadeWidget extends AnimatedSprite3 {
         super(atlas, sprite, x, y, z);
     }
     public void start() {
-        setEnabled2(true);
+        setShown(true);
         running = true;
         fadeLevel = 100;
         frameCount = 0;
     }
 
-    public void update3(){
+    public void updateFade(){
         if (running) {
             frameCount++;
             boundY -= 1;
-            setPosition2(boundX, boundY);
+            setBasePosition(boundX, boundY);
 
             // frameCount is not reset here, so from frame 15 on fadeLevel drops 3 every frame.
             // From 100 it reaches 0 after 34 drops, at frame 48, which disables the widget.
@@ -37,7 +37,7 @@ public class FadeWidget extends AnimatedSprite3 {
                 if (fadeLevel <= 0)
                     fadeLevel = 0;
                 if (fadeLevel == 0) {
-                    setEnabled2(false);
+                    setShown(false);
                     running = false;
                     frameCount = 0;
                 }
@@ -48,8 +48,8 @@ public class FadeWidget extends AnimatedSprite3 {
     @Override
     public void render(SpriteBatch batch)
     {
-        if (enabled2) {
-            update3();
+        if (shown) {
+            updateFade();
             atlas.drawRegionAlignedSizedAlpha(batch,
                     spriteId, boundX + offsetX, boundY + offsetY,
                     width, height, alignment, (int) fadeLevel);

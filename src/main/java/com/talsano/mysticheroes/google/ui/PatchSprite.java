@@ -10,9 +10,9 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     public int spriteId;
     public NinePatch patch;
     /**
-     * Gates drawing and touch handling; set through setEnabled3.
+     * Gates drawing and touch handling; set through setShown.
      */
-    protected boolean enabled4 = true;
+    protected boolean shown = true;
     public int frameCounter;
     public int width;
     public int height;
@@ -24,7 +24,7 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
      */
     public PatchSprite(NinePatch atlas, int spriteId, int offsetX, int offsetY, int alignment) {
         this.setPatch(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.setRotation(alignment);
         this.setSpriteId(spriteId);
         this.enabled = false;
@@ -38,11 +38,11 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     }
 
     /**
-     * Sizes the patch but leaves boundX/boundY to setPosition2.
+     * Sizes the patch but leaves boundX/boundY to setBasePosition.
      */
     public PatchSprite(NinePatch atlas, int spriteId, int offsetX, int offsetY, int width, int height, int alignment) {
         this.setPatch(atlas);
-        this.setPosition2(offsetX, offsetY);
+        this.setBasePosition(offsetX, offsetY);
         this.width = width;
         this.height = height;
         this.setRotation(alignment);
@@ -148,33 +148,33 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     }
 
     public void onTouchDown(int screenX, int screenY) {
-        if (this.enabled4) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchDragged(int screenX, int screenY) {
-        if (this.enabled4) {
+        if (this.shown) {
         }
 
     }
 
     public void onTouchUp(int screenX, int screenY) {
-        if (this.enabled4) {
+        if (this.shown) {
         }
 
     }
 
     /**
-     * Draws the patch, then drawFront, then the counter, only while enabled4 is true.
+     * Draws the patch, then drawFront, then the counter, only while shown is true.
      */
-    public void render(SpriteBatch g) {
-        if (this.enabled4) {
+    public void render(SpriteBatch batch) {
+        if (this.shown) {
             // Batch y is 730 minus the patch's bottom edge, so a larger boundY gives a smaller
             // batch y. boundY 100, offsetY 0, height 50 gives 580.
             int y = 730 - (this.boundY + this.offsetY + this.height);
-            this.patch.draw(g, (float)(this.boundX + this.offsetX), (float)y, (float)this.width, (float)this.height);
-            this.drawFront(g);
+            this.patch.draw(batch, (float)(this.boundX + this.offsetX), (float)y, (float)this.width, (float)this.height);
+            this.drawFront(batch);
             ++this.frameCounter;
             // Wrap keeps the counter from overflowing.
             if (this.frameCounter > 10000000) {
@@ -189,10 +189,10 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     }
 
     /**
-     * Sets enabled4, which gates both drawing and touch handling.
+     * Sets shown, which gates both drawing and touch handling.
      */
-    public void setEnabled3(boolean enabled) {
-        this.enabled4 = enabled;
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     /**
@@ -218,21 +218,21 @@ public class PatchSprite extends AbstractWidget implements Drawable2 {
     }
 
     public void scale(float fScale) {
-        this.width = (int)((float)this.atlas.regionWidths[this.spriteId] * fScale);
-        this.height = (int)((float)this.atlas.regionHeights[this.spriteId] * fScale);
+        this.width = (int)(this.atlas.regionWidths[this.spriteId] * fScale);
+        this.height = (int)(this.atlas.regionHeights[this.spriteId] * fScale);
     }
 
     public String getName() {
         return null;
     }
 
-    public void drawFront(SpriteBatch g) {
+    public void drawFront(SpriteBatch batch) {
     }
 
     /**
      * Clears atlas only; the patch stays referenced.
      */
-    public void dispose5() {
+    public void dispose() {
         this.atlas = null;
     }
 }

@@ -27,9 +27,9 @@ public class ScrollPanel implements Widget {
     private int lastTouchY = 0;
     private int contentWidth = 0;
     private int contentHeight = 0;
-    private int layer = 0;
+    private int scrollDirection = 0;
     /**
-     * Values for setLayer. 0 moves children only vertically, 1 only horizontally, 2 both; any
+     * Values for setScrollDirection. 0 moves children only vertically, 1 only horizontally, 2 both; any
      * other value moves nothing.
      */
     public static final int SCROLL_VERTICAL = 0;
@@ -89,8 +89,8 @@ public class ScrollPanel implements Widget {
         this.clipHeight = (int) (height * scaleY);
     }
 
-    public void setLayer(int scroll_direction) {
-        this.layer = scroll_direction;
+    public void setScrollDirection(int scrollDirection) {
+        this.scrollDirection = scrollDirection;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ScrollPanel implements Widget {
      * Disposes every child and empties the panel.
      */
     @Override
-    public void dispose5() {
+    public void dispose() {
         this.clearChildren();
     }
 
@@ -148,12 +148,12 @@ public class ScrollPanel implements Widget {
      * reaching it. The edges count as inside.
      */
     @Override
-    public boolean hit(int tx_, int ty_) {
+    public boolean hit(int x, int y) {
         boolean result = false;
         if (this.enabled) {
             if (this.touchActive) {
                 result = true;
-            } else if (tx_ >= this.boundX && tx_ <= this.boundX + this.boundWidth && ty_ >= this.boundY && ty_ <= this.boundY + this.boundHeight) {
+            } else if (x >= this.boundX && x <= this.boundX + this.boundWidth && y >= this.boundY && y <= this.boundY + this.boundHeight) {
                 result = true;
             }
         }
@@ -166,31 +166,31 @@ public class ScrollPanel implements Widget {
      * are.
      */
     @Override
-    public void onTouchDown(int tx_, int ty_) {
+    public void onTouchDown(int x, int y) {
         if (this.enabled) {
             this.touchActive = true;
             this.touchDownTime = System.currentTimeMillis();
-            this.touchDownX = tx_;
-            this.touchDownY = ty_;
+            this.touchDownX = x;
+            this.touchDownY = y;
         }
     }
 
     @Override
-    public void onTouchDragged(int tx_, int ty_) {
+    public void onTouchDragged(int x, int y) {
         if (this.enabled) {
             if (this.touchActive) {
                 // Zero means there is no previous drag point, so the first sample gives zero
                 // delta. A drag exactly at coordinate 0 is treated the same way.
                 if (this.lastTouchX == 0) {
-                    this.lastTouchX = tx_;
+                    this.lastTouchX = x;
                 }
 
                 if (this.lastTouchY == 0) {
-                    this.lastTouchY = ty_;
+                    this.lastTouchY = y;
                 }
 
-                int dx = tx_ - this.lastTouchX;
-                int dist = ty_ - this.lastTouchY;
+                int dx = x - this.lastTouchX;
+                int dist = y - this.lastTouchY;
                 // Keep the content inside the visible area.
                 if (this.scrollX + dx < -this.contentWidth + this.boundWidth) {
                     dx = -this.contentWidth + this.boundWidth - this.scrollX;
@@ -208,8 +208,8 @@ public class ScrollPanel implements Widget {
                     dist = -this.scrollY;
                 }
 
-                // scrollX and scrollY change on both axes whatever the layer, even though children
-                // only move along the axes the layer selects.
+                // scrollX and scrollY change on both axes whatever the direction, even though children
+                // only move along the axes the direction selects.
                 this.scrollX += dx;
                 this.scrollY += dist;
                 this.childOrder.startBackward();
@@ -219,12 +219,12 @@ public class ScrollPanel implements Widget {
                     if (this.children.containsKey(key)) {
                         int nx = this.children.get(key).getPositionX();
                         int ny = this.children.get(key).getPositionY();
-                        if (this.layer == 2) {
+                        if (this.scrollDirection == SCROLL_BOTH) {
                             nx += dx;
                             ny += dist;
-                        } else if (this.layer == 0) {
+                        } else if (this.scrollDirection == SCROLL_VERTICAL) {
                             ny += dist;
-                        } else if (this.layer == 1) {
+                        } else if (this.scrollDirection == SCROLL_HORIZONTAL) {
                             nx += dx;
                         }
 
@@ -234,24 +234,24 @@ public class ScrollPanel implements Widget {
             }
 
             // The last point is stored even when no touch is active.
-            this.lastTouchX = tx_;
-            this.lastTouchY = ty_;
+            this.lastTouchX = x;
+            this.lastTouchY = y;
         }
     }
 
     @Override
-    public void onTouchUp(int tx_, int ty_) {
+    public void onTouchUp(int x, int y) {
         if (this.enabled) {
             // A short touch that barely moved counts as a tap on the children.
-            boolean isTap = this.touchActive && System.currentTimeMillis() - this.touchDownTime < 500L && Math.abs(this.touchDownX - tx_) < 30 && Math.abs(this.touchDownY - ty_) < 30;
+            boolean isTap = this.touchActive && System.currentTimeMillis() - this.touchDownTime < TAP_TIMEOUT_MS && Math.abs(this.touchDownX - x) < 30 && Math.abs(this.touchDownY - y) < 30;
             if (isTap) {
                 this.childOrder.startBackward();
-                System.out.println("touchUp tx_ : " + tx_ + "  // ty_ : " + ty_);
+                System.out.println("touchUp tx_ : " + x + "  // ty_ : " + y);
 
                 while (this.childOrder.hasPrevious()) {
                     String key = this.childOrder.previousValue();
-                    if (this.children.containsKey(key) && this.children.get(key).hit(tx_, ty_)) {
-                        this.children.get(key).dispose2();
+                    if (this.children.containsKey(key) && this.children.get(key).hit(x, y)) {
+                        this.children.get(key).onTap();
                         if (this.children.get(key).isDone()) {
                             break;
                         }
@@ -316,7 +316,7 @@ public class ScrollPanel implements Widget {
         if (old == null) {
             this.childOrder.addLast(key);
         } else if (old != child) {
-            old.dispose5();
+            old.dispose();
         }
     }
 
@@ -360,8 +360,8 @@ public class ScrollPanel implements Widget {
      * An unknown key is ignored. A known child is disposed before it is dropped.
      */
     public void removeChild(String key) {
-        if ((Widget) this.children.get(key) != null) {
-            this.children.get(key).dispose5();
+        if (this.children.get(key) != null) {
+            this.children.get(key).dispose();
             this.children.remove(key);
             this.childOrder.removeValue(key);
         }
@@ -374,7 +374,7 @@ public class ScrollPanel implements Widget {
             String key = this.childOrder.nextValue();
             Widget child = this.children.get(key);
             if (child != null) {
-                child.dispose5();
+                child.dispose();
             }
         }
 
@@ -383,6 +383,6 @@ public class ScrollPanel implements Widget {
     }
 
     @Override
-    public void dispose2() {
+    public void onTap() {
     }
 }

@@ -31,10 +31,10 @@ public class ShiftSprite extends AnimatedSprite3 {
     /**
      * Draws at currentX x currentY, which stay 0x0 until startTween runs.
      */
-    public void render(SpriteBatch g) {
-        if (this.enabled2) {
+    public void render(SpriteBatch batch) {
+        if (this.shown) {
             this.stepTween();
-            this.atlas.drawRegionAlignedSized(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.currentX, this.currentY, this.alignment);
+            this.atlas.drawRegionAlignedSized(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.currentX, this.currentY, this.alignment);
         }
     }
 
@@ -49,8 +49,8 @@ public class ShiftSprite extends AnimatedSprite3 {
         this.startY = this.atlas.regionHeights[this.spriteId];
         this.currentX = this.startX;
         this.currentY = this.startY;
-        this.targetX = (int)((float)this.startX * targetX);
-        this.targetY = (int)((float)this.startY * targetX);
+        this.targetX = (int)(this.startX * targetX);
+        this.targetY = (int)(this.startY * targetX);
         if (this.startX < this.targetX) {
             this.movingRight = true;
             this.stepX = (this.targetX - this.startX) * 10 / duration;

@@ -128,7 +128,7 @@ public String getName() {
 	 * Only drops references; the atlas and renderer objects themselves are not disposed here.
 	 */
 	@Override
-public void dispose5() {
+public void dispose() {
 	if (atlas != null) {
 		atlas = null;
 	}
@@ -227,7 +227,7 @@ public void dispose5() {
 	 */
 	private void configure(String text, String fontName, int x, int y, int rotation, int id) {
 		renderer = FontRenderer.getInstance();
-		this.setPosition2(x, y);
+		this.setBasePosition(x, y);
 		this.setRotation(rotation);
 		this.fontName = fontName;
 		this.text = text;
@@ -246,8 +246,7 @@ public void dispose5() {
 		BitmapFont font = renderer.fonts.get(fontName);
 		renderer.layout.setText(font, text);
 		int textWidth = (int)renderer.layout.width;
-		int at = alignment;
-		int al = at & 0x0F;
+		int al = alignment & 0x0F;
 		if (al != 0) {
 			tx = tx - textWidth/al;
 		}

@@ -31,10 +31,10 @@ public class TweenSprite extends AnimatedSprite3 {
     /**
      * Draws at currentX x currentY, which stay 0x0 until startTween runs.
      */
-    public void render(SpriteBatch g) {
-        if (this.enabled2) {
+    public void render(SpriteBatch batch) {
+        if (this.shown) {
             this.stepTween();
-            this.atlas.drawRegionAlignedSized(g, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.currentX, this.currentY, this.alignment);
+            this.atlas.drawRegionAlignedSized(batch, this.spriteId, this.boundX + this.offsetX, this.boundY + this.offsetY, this.currentX, this.currentY, this.alignment);
         }
     }
 
@@ -49,8 +49,8 @@ public class TweenSprite extends AnimatedSprite3 {
         this.currentX = this.startX;
         this.currentY = this.startY;
         // Both axes scale by the same factor, so their steps share a sign.
-        this.targetX = (int)((float)this.startX * scale);
-        this.targetY = (int)((float)this.startY * scale);
+        this.targetX = (int)(this.startX * scale);
+        this.targetY = (int)(this.startY * scale);
         if (this.startX < this.targetX) {
             this.movingRight = true;
             this.stepX = (this.targetX - this.startX) * 10 / duration;

@@ -50,17 +50,17 @@ public class UiManager {
      * Walks the keys last to first, so the topmost element gets the touch first. Every element
      * beneath that is also hit gets the touch too, until a hit element reports isDone.
      */
-    public void touchDown(int tx_, int ty_) {
+    public void touchDown(int x, int y) {
         this.keys.startBackward();
 
         while (this.keys.hasPrevious()) {
             String key = this.keys.previousValue();
             Widget element = this.elements.get(key);
-            if (element == null || !element.hit(tx_, ty_)) {
+            if (element == null || !element.hit(x, y)) {
                 continue;
             }
 
-            element.onTouchDown(tx_, ty_);
+            element.onTouchDown(x, y);
             if (element.isDone()) {
                 break;
             }
@@ -70,17 +70,17 @@ public class UiManager {
     /**
      * Same back-to-front order and isDone stop as touchDown.
      */
-    public void touchUp(int tx_, int ty_) {
+    public void touchUp(int x, int y) {
         this.keys.startBackward();
 
         while (this.keys.hasPrevious()) {
             String key = this.keys.previousValue();
             Widget element = this.elements.get(key);
-            if (element == null || !element.hit(tx_, ty_)) {
+            if (element == null || !element.hit(x, y)) {
                 continue;
             }
 
-            element.onTouchUp(tx_, ty_);
+            element.onTouchUp(x, y);
             if (element.isDone()) {
                 break;
             }
@@ -90,17 +90,17 @@ public class UiManager {
     /**
      * Same back-to-front order and isDone stop as touchDown.
      */
-    public void touchDragged(int tx_, int ty_) {
+    public void touchDragged(int x, int y) {
         this.keys.startBackward();
 
         while (this.keys.hasPrevious()) {
             String key = this.keys.previousValue();
             Widget element = this.elements.get(key);
-            if (element == null || !element.hit(tx_, ty_)) {
+            if (element == null || !element.hit(x, y)) {
                 continue;
             }
 
-            element.onTouchDragged(tx_, ty_);
+            element.onTouchDragged(x, y);
             if (element.isDone()) {
                 break;
             }
@@ -140,7 +140,7 @@ public class UiManager {
         if (old == null) {
             this.keys.addLast(key);
         } else if (old != element) {
-            old.dispose5();
+            old.dispose();
         }
     }
 
@@ -149,14 +149,14 @@ public class UiManager {
         if (old == null) {
             this.keys.addFirst(key);
         } else if (old != element) {
-            old.dispose5();
+            old.dispose();
         }
     }
 
     public void removeElement(String key) {
         Widget element = this.elements.get(key);
         if (element != null) {
-            element.dispose5();
+            element.dispose();
         }
 
         this.elements.remove(key);
@@ -164,7 +164,7 @@ public class UiManager {
     }
 
     /**
-     * Removes both the map entry and the key without calling dispose5, so disposing the widget is
+     * Removes both the map entry and the key without calling dispose, so disposing the widget is
      * left to the caller.
      */
     public void removeElementKeepKey(String key) {
@@ -177,8 +177,8 @@ public class UiManager {
 
         while (this.keys.hasNext()) {
             String key = this.keys.nextValue();
-            if ((Widget) this.elements.get(key) != null) {
-                this.elements.get(key).dispose5();
+            if (this.elements.get(key) != null) {
+                this.elements.get(key).dispose();
             }
         }
 
@@ -223,7 +223,7 @@ public class UiManager {
         return this.elements != null ? this.elements.size() : 0;
     }
 
-    public void dispose5() {
+    public void dispose() {
         this.disposeAll();
     }
 

@@ -25,8 +25,8 @@ public class VolumeWidget extends AnimatedSprite3 {
 	}
 	@Override
 	public void render(SpriteBatch batch) {
-		if (enabled2) {
-			update4();
+		if (shown) {
+			updatePulse();
 			atlas.drawRegionAlignedSized(batch, spriteId, boundX + offsetX, boundY + offsetY,
 					currentWidth, currentHeight, alignment);
 		}
@@ -39,16 +39,16 @@ public class VolumeWidget extends AnimatedSprite3 {
 		if (listener != null) listener.onStart();
 		// For a 200-wide region: current 196, max 204, stepX = (204 - 200) / 4 = 1. Growing then
 		// takes 8 frames and shrinking takes 4. Integer division truncates the step.
-		currentWidth = (int)((float)originWidth * 0.98F);
-		currentHeight = (int)((float)originHeight * 0.98F);
-		maxWidth = (int)((float)originWidth * 1.02F);
-		maxHeight = (int)((float)originHeight * 1.02F);
+		currentWidth = (int)(originWidth * 0.98F);
+		currentHeight = (int)(originHeight * 0.98F);
+		maxWidth = (int)(originWidth * 1.02F);
+		maxHeight = (int)(originHeight * 1.02F);
 
 		final int STEPS = 4;
 		stepX = Math.max(1, (maxWidth - originWidth)/STEPS);
 		stepY = Math.max(1, (maxHeight - originHeight)/STEPS);
 	}
-	private void update4() {
+	private void updatePulse() {
 		if (running) {
 			// Growth comes first. expanded is cleared at the end so the next pulse starts by
 			// growing again.

@@ -143,10 +143,10 @@ public class BattleArrangement
         int count = currentTroops.size();
         boolean changed = false;
         for (int i = 0; i < count; i++) {
-            CharacterData t = currentTroops.get(i);
-            if ((t != null) && (!UserData.checkTroopHaveListInIndex(t.uniqueId)) && ((t.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_BOSS))) {
-                t.uniqueId = -1L;
-                t.characterCode = -1;
+            CharacterData troop = currentTroops.get(i);
+            if ((troop != null) && (!UserData.checkTroopHaveListInIndex(troop.uniqueId)) && ((troop.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_BOSS))) {
+                troop.uniqueId = -1L;
+                troop.characterCode = -1;
                 changed = true;
             }
         }
@@ -219,8 +219,8 @@ public class BattleArrangement
         for (int i = 0; i < g; i++) {
             if (i < n)
             {
-                refreshedT[(i * 2)] = ((CharacterData)refreshedTroopList.get(i)).uniqueId;
-                refreshedT[(i * 2 + 1)] = ((CharacterData)refreshedTroopList.get(i)).characterCode;
+                refreshedT[(i * 2)] = refreshedTroopList.get(i).uniqueId;
+                refreshedT[(i * 2 + 1)] = refreshedTroopList.get(i).characterCode;
             }
             else
             {
@@ -237,10 +237,10 @@ public class BattleArrangement
      * to 0 first.
      */
     public static int getDeckType(int mode) {
-        int deckType = 1;
-        if (mode == 0) {
-            deckType = 0;
-        } else if (mode != 1) {
+        int deckType = BattleArrangement.MODE_PVP;
+        if (mode == BattleArrangement.MODE_MAIN) {
+            deckType = BattleArrangement.MODE_MAIN;
+        } else if (mode != BattleArrangement.TYPE_PVP_ENEMY) {
             deckType = mode == 8 ? 2 : -1;
         }
         return deckType;
@@ -273,8 +273,8 @@ public class BattleArrangement
         if (ntroops < 1) {
             result = -1;
         } else {
-            CharacterData t = currentTroops.get(0);
-            if ((t.characterCode == -1) || (t.uniqueId == -1L)) {
+            CharacterData troop = currentTroops.get(0);
+            if ((troop.characterCode == -1) || (troop.uniqueId == -1L)) {
                 result = -10;
             }
         }
@@ -298,29 +298,29 @@ public class BattleArrangement
             long[] rollbackArrangement = new long[maxSlots * 2];
             for (int i = 0; i < ntroops; i++)
             {
-                CharacterData t = currentTroops.get(i);
-                rollbackArrangement[(i * 2)] = t.uniqueId;
-                rollbackArrangement[(i * 2 + 1)] = t.characterCode;
+                CharacterData troop = currentTroops.get(i);
+                rollbackArrangement[(i * 2)] = troop.uniqueId;
+                rollbackArrangement[(i * 2 + 1)] = troop.characterCode;
                 // Empty slots are not sent. PositionIndex keeps the real slot index so gaps
                 // survive, e.g. only slots 0 and 2 filled gives two DeckChars with indexes 0 and
                 // 2.
-                if (t.uniqueId > -1L)
+                if (troop.uniqueId > -1L)
                 {
                     DeckChar dc = new DeckChar();
-                    dc.PositionedCharSN = t.uniqueId;
-                    dc.CharCode = t.characterCode;
+                    dc.PositionedCharSN = troop.uniqueId;
+                    dc.CharCode = troop.characterCode;
                     // Field mapping CharLevel = starCount, CharGradeLevel = grade,
                     // CharEnchantLevel = level; setArrangement reads it back the same way, so
                     // change both together.
-                    dc.CharLevel = t.starCount;
-                    dc.CharGradeLevel = t.grade;
-                    dc.CharEnchantLevel = t.level;
+                    dc.CharLevel = troop.starCount;
+                    dc.CharGradeLevel = troop.grade;
+                    dc.CharEnchantLevel = troop.level;
                     dc.PositionIndex = i;
                     // "0" is the default payload. Only dungeon and PvP-enemy decks carry the full
                     // stat string that fillCombatData builds.
                     dc.CharCombatData = "0";
                     if ((battleType == BattleArrangement.TYPE_DUNGEON) || (battleType == BattleArrangement.TYPE_PVP_ENEMY)) {
-                        fillCombatData(dc, t.uniqueId);
+                        fillCombatData(dc, troop.uniqueId);
                     }
                     dc.DeckType = networkType;
 
@@ -379,20 +379,20 @@ public class BattleArrangement
                 pvpTroops.clear();
                 for (int i = 0; i < raidTroops.size(); i++)
                 {
-                    CharacterData rc = raidTroops.get(i);
-                    CharacterData pc = new CharacterData();
-                    if ((rc.uniqueId > -1L) && (rc.characterCode > -1)) {
-                        pc.uniqueId = rc.uniqueId;
-                        pc.characterCode = rc.characterCode;
+                    CharacterData raidTroop = raidTroops.get(i);
+                    CharacterData pvpTroop = new CharacterData();
+                    if ((raidTroop.uniqueId > -1L) && (raidTroop.characterCode > -1)) {
+                        pvpTroop.uniqueId = raidTroop.uniqueId;
+                        pvpTroop.characterCode = raidTroop.characterCode;
                     }
                     else {
-                        pc.uniqueId = -1L;
-                        pc.characterCode = -1;
+                        pvpTroop.uniqueId = -1L;
+                        pvpTroop.characterCode = -1;
                     }
-                    pc.grade = rc.grade;
-                    pc.level = rc.level;
-                    pc.name = rc.name;
-                    pvpTroops.add(pc);
+                    pvpTroop.grade = raidTroop.grade;
+                    pvpTroop.level = raidTroop.level;
+                    pvpTroop.name = raidTroop.name;
+                    pvpTroops.add(pvpTroop);
                 }
             }
 
@@ -417,7 +417,7 @@ public class BattleArrangement
         ArrayList<CharacterData> chtData = getInstance().currentTroops;
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < chtData.size(); i++) {
-            CharacterData cd = (CharacterData)chtData.get(i);
+            CharacterData cd = chtData.get(i);
             int id = cd.characterCode;
             int level = cd.starCount;
             int evolve = cd.grade;
@@ -434,7 +434,7 @@ public class BattleArrangement
         int reinforce = 0;
         long tankSN = UserData.usedTankData.getTankSN();
         if (tankSN > -1L) {
-            TroopInfo tp = (TroopInfo)UserData.mTroopDataList_.get(Long.valueOf(tankSN));
+            TroopInfo tp = UserData.mTroopDataList_.get(Long.valueOf(tankSN));
             id = tp.iID_;
             level = tp.iLevel_;
             evolve = tp.iEvolution_;
@@ -690,7 +690,7 @@ public class BattleArrangement
      * past the input, gives an empty entry. A slot whose troop is not in mTroopDataList_ adds
      * nothing, so the list can end up shorter than the slot count.
      */
-    private void fillSlots(long[] refreshedTroopsArrangement, ArrayList<CharacterData> glEnties, int type)
+    private void fillSlots(long[] refreshedTroopsArrangement, ArrayList<CharacterData> troops, int type)
     {
         int count = getSlotCount(type);
 
@@ -702,25 +702,25 @@ public class BattleArrangement
                 if (i < max)
                 {
                     long id = refreshedTroopsArrangement[(i * 2)];
-                    int type2 = (int) refreshedTroopsArrangement[(i * 2 + 1)];
-                    if (type2 > -1)
+                    int characterCode = (int) refreshedTroopsArrangement[(i * 2 + 1)];
+                    if (characterCode > -1)
                     {
                         TroopInfo troopInfo = UserData.mTroopDataList_.get(Long.valueOf(id));
-                        int charClass = ChtDataManager.getCharacterProperty(type2);
+                        int charClass = ChtDataManager.getCharacterProperty(characterCode);
                         if (troopInfo != null) {
-                            CharacterData cd = new CharacterData(id, type2, troopInfo.iLevel_, troopInfo.iEvolution_, troopInfo.iReinForce_, charClass, "");
+                            CharacterData cd = new CharacterData(id, characterCode, troopInfo.iLevel_, troopInfo.iEvolution_, troopInfo.iReinForce_, charClass, "");
 
-                            glEnties.add(cd);
+                            troops.add(cd);
                         }
                     }
                     else
                     {
-                        glEnties.add(new CharacterData(-1));
+                        troops.add(new CharacterData(-1));
                     }
                 }
                 else
                 {
-                    glEnties.add(new CharacterData(-1));
+                    troops.add(new CharacterData(-1));
                 }
             }
         }
@@ -728,7 +728,7 @@ public class BattleArrangement
         {
             for (int i = 0; i < count; i++)
             {
-                glEnties.add(new CharacterData(-1));
+                troops.add(new CharacterData(-1));
             }
         }
     }
@@ -743,8 +743,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = mainTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = mainTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -754,8 +754,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = pvpTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = pvpTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -766,8 +766,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = raidTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = raidTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -777,8 +777,8 @@ public class BattleArrangement
                 return false;
             }
 
-            CharacterData t = bossTroops.get(0);
-            if ((t.characterCode != -1) && (t.uniqueId != -1L)) {
+            CharacterData troop = bossTroops.get(0);
+            if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
@@ -870,7 +870,7 @@ public class BattleArrangement
         int count = mainTroops.size();
         int totalPower = 0;
         for (int i = 0; i < count; i++) {
-            CharacterData ch = (CharacterData)mainTroops.get(i);
+            CharacterData ch = mainTroops.get(i);
             if ((UserData.getTroopData(ch.uniqueId) == null) && (ch.uniqueId != -99L))
             {
                 continue;
@@ -888,7 +888,7 @@ public class BattleArrangement
     {
         int count = this.currentTroops.size();
         for (int i = 0; i < count; i++) {
-            if (troopSN == ((CharacterData)this.currentTroops.get(i)).uniqueId) {
+            if (troopSN == this.currentTroops.get(i).uniqueId) {
                 return true;
             }
         }
@@ -947,7 +947,7 @@ public class BattleArrangement
             }
         }
         for (int i = 0; i < ordered.size(); i++) {
-            int charCode = UserData.getTroopInfoID(((Long) ordered.get(i)).longValue());
+            int charCode = UserData.getTroopInfoID(ordered.get(i).longValue());
 
             if (filterType != 128) {
                 if ((ChtDataManager.getCharacterJobID(charCode) == filterType) || (filterType == 255))
@@ -992,7 +992,7 @@ public class BattleArrangement
                 extra.add(Integer.valueOf(allCharIds[i]));
             }
         }
-        for (int i = 0; i < extra.size(); ) { ordered[(idx++)] = ((Integer) extra.get(i)).intValue(); i++; }
+        for (int i = 0; i < extra.size(); ) { ordered[(idx++)] = extra.get(i).intValue(); i++; }
         return ordered;
     }
 
@@ -1000,7 +1000,7 @@ public class BattleArrangement
     {
         int count = this.currentTroops.size();
         for (int i = 0; i < count; i++) {
-            CharacterData ch = (CharacterData)this.currentTroops.get(i);
+            CharacterData ch = this.currentTroops.get(i);
             if (sn == ch.uniqueId) {
                 return ch;
             }
@@ -1019,8 +1019,8 @@ public class BattleArrangement
             return;
         }
 
-        CharacterData t = (CharacterData)currentTroops.get(0);
-        if ((t.characterCode != -1) && (t.uniqueId == -1L)) {
+        CharacterData troop = currentTroops.get(0);
+        if ((troop.characterCode != -1) && (troop.uniqueId == -1L)) {
             return;
         }
     }
@@ -1046,12 +1046,12 @@ public class BattleArrangement
      */
     public long getTroopSN(int index)
     {
-        return ((TroopInfo) TroopManager.getTroopInfosByFilter(0, 0).get(index)).iIndex_;
+        return TroopManager.getTroopInfosByFilter(0, 0).get(index).iIndex_;
     }
 
     public TroopInfo getTroopInfo(int index)
     {
-        return (TroopInfo) TroopManager.getTroopInfosByFilter(0, 0).get(index);
+        return TroopManager.getTroopInfosByFilter(0, 0).get(index);
     }
 
     public void noop() {
@@ -1141,7 +1141,7 @@ public class BattleArrangement
 
     public boolean isSelected(long sn) {
         for (int i = 0; i < this.selectedSNs.size(); i++) {
-            if (((Long)this.selectedSNs.get(i)).longValue() == sn) {
+            if (this.selectedSNs.get(i).longValue() == sn) {
                 return true;
             }
         }
@@ -1172,7 +1172,7 @@ public class BattleArrangement
         chtSlot0.addActor(new LabelActor("lblUID", bG, nickName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 137.0F, 432.0F, 1));
         chtSlot0.addActor(new SkinImage("team0Banner", chtSlot0, "Atlas_Common", "bg_arenared", 244.0F, 437.0F));
 
-        if (BattleStageManager.battleType == 3) {
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA) {
             ArenaPointInfo ptInfo = ArenaScreen.pointInfo;
             int rewardPoints = ArenaPointInfo.arenaPointInfo[ArenaScreen.selectedIndex];
             int streakCount = ArenaScreen.myRanking.ContinualVictoryCount;
@@ -1198,9 +1198,9 @@ public class BattleArrangement
 
 
 
-        } else if ((BattleStageManager.battleType == 1) || (BattleStageManager.battleType == 2)) {
+        } else if ((BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) || (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_SPECIAL)) {
             buildAutoRestartUI(stage, bG, 1);
-        } else if(BattleStageManager.battleType == 0) {
+        } else if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE) {
             buildAutoRestartUI(stage, bG, 0);
             // item icon
             bG.addActor(new SkinImage("imgMinerIcon", bG, "Atlas_Common", "savedMiner", 925.0F, 60.0F, 60.0F, 60.0F, 1));
@@ -1235,7 +1235,7 @@ public class BattleArrangement
         int power = 0;
         int count = gl0Chts.size();
         for (int i = 0; i < count; i++) {
-            CharacterData crt = (CharacterData)gl0Chts.get(i);
+            CharacterData crt = gl0Chts.get(i);
             if (crt.characterCode > -1) {
                 power += ChtDataManager.getCharacterPower(crt.characterCode, crt.uniqueId);
             }
@@ -1264,7 +1264,7 @@ public class BattleArrangement
         int leaderCode = 0;
         StageMissionManager mManager = StageMissionManager.getInstance();
         for (int i = 0; i < maxSlots; i++) {
-            int chtCode = ((CharacterData)gl0Chts.get(i)).characterCode;
+            int chtCode = gl0Chts.get(i).characterCode;
 
             if (chtCode != -1) {
                 String name = String.valueOf(chtCode);
@@ -1272,7 +1272,7 @@ public class BattleArrangement
                 int evolution = 1;
                 int reinforce = 1;
                 int level = 20;
-                long troopSN = ((CharacterData)gl0Chts.get(i)).uniqueId;
+                long troopSN = gl0Chts.get(i).uniqueId;
                 // The -99 fixed entries have no troop data, so they show level 20, evolution 1 and
                 // reinforce 1.
                 if (troopSN != -99L)
@@ -1334,7 +1334,7 @@ public class BattleArrangement
         int chtCount1 = 0;
         power = 0;
         for (int i = 0; i < gl1Chts.size(); i++) {
-            CharacterData crt1 = (CharacterData)gl1Chts.get(i);
+            CharacterData crt1 = gl1Chts.get(i);
             // Only entries with sortOrder 0 are drawn as enemy slots. gl1 == 0 means NPC power;
             // any other value means PvP power.
             if (crt1.sortOrder == 0) {
@@ -1348,12 +1348,12 @@ public class BattleArrangement
             }
         }
 
-        if (battleType == 1) {
-            String pvpID = RewardTierTable.label;
+        if (battleType == BattleArrangement.TYPE_PVP_ENEMY) {
+            String pvpID = RewardTierTable.targetNickName;
             if ((pvpID != null) && (!pvpID.equals(""))) {
                 chtSlot1.addActor(new SkinImage("team1ID", chtSlot1, "Atlas_Common", "bg_textname", 1022.0F, 145.0F, 216.0F, 35.0F));
 
-                if (BattleStageManager.battleType == 3)
+                if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA)
                 {
                     chtSlot1.addActor(new LabelActor("lblenemyID", bG, pvpID, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, 1));
                 }
@@ -1371,14 +1371,14 @@ public class BattleArrangement
         }
         chtSlot1.addActor(new LabelActor("lblPowerEn", bG, powerStr, "skinFont", "font_22", Color.GOLD, 943.0F, 242.0F, 1));
 
-        String name = String.valueOf(((CharacterData)gl1Chts.get(0)).characterCode);
-        int grade0 = ((CharacterData)gl1Chts.get(0)).grade;
-        int minGrade = ChtDataManager.getCharacterGrade(((CharacterData)gl1Chts.get(0)).characterCode);
+        String name = String.valueOf(gl1Chts.get(0).characterCode);
+        int grade0 = gl1Chts.get(0).grade;
+        int minGrade = ChtDataManager.getCharacterGrade(gl1Chts.get(0).characterCode);
         // The displayed grade is never below the character's base grade.
         if (grade0 < minGrade) grade0 = minGrade;
 
         int[] langs = {
-                ((CharacterData)gl1Chts.get(0)).starCount, grade0, ((CharacterData)gl1Chts.get(0)).level
+                gl1Chts.get(0).starCount, grade0, gl1Chts.get(0).level
         };
         CharacterIconSlot slot = new CharacterIconSlot(stage, name, 122.0F, 112.0F, null, langs, Touchable.disabled);
         slot.setPosition(1074.0F, 190.0F);
@@ -1386,8 +1386,8 @@ public class BattleArrangement
 
         chtSlot1.addActor(slot.getGroup());
 
-        if (BattleStageManager.battleType == 4) {
-            slot.addPropertyIcon(((CharacterData)gl1Chts.get(0)).characterCode, chtSlot1, 994, 170);
+        if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_WORLDBOSS) {
+            slot.addPropertyIcon(gl1Chts.get(0).characterCode, chtSlot1, 994, 170);
             chtSlot1.addActor(new SkinImage("team1ID", chtSlot1, "Atlas_Common", "bg_textname", 1022.0F, 145.0F, 216.0F, 35.0F));
 
             String leaderName = TextStore.getCharBaseInfo(leaderCode).L1;
@@ -1412,13 +1412,13 @@ public class BattleArrangement
 
         for (int i = 1; i < chtCount1; i++)
         {
-            name = String.valueOf(((CharacterData)gl1Chts.get(i)).characterCode);
-            if (((CharacterData)gl1Chts.get(i)).characterCode > -1) {
-                int grade = ((CharacterData)gl1Chts.get(i)).grade;
-                int minGrade2 = ChtDataManager.getCharacterGrade(((CharacterData)gl1Chts.get(i)).characterCode);
+            name = String.valueOf(gl1Chts.get(i).characterCode);
+            if (gl1Chts.get(i).characterCode > -1) {
+                int grade = gl1Chts.get(i).grade;
+                int minGrade2 = ChtDataManager.getCharacterGrade(gl1Chts.get(i).characterCode);
                 if (grade < minGrade2) { grade = minGrade2;
                 }   int[] langs2 = {
-                ((CharacterData)gl1Chts.get(i)).starCount, grade, ((CharacterData)gl1Chts.get(i)).level
+                gl1Chts.get(i).starCount, grade, gl1Chts.get(i).level
                 };
                 CharacterIconSlot slot2 = new CharacterIconSlot(stage, name, 122.0F, 112.0F, null, langs2, Touchable.disabled);
                 slot2.setPosition(858 - i * slotGapX, 185);
@@ -1504,7 +1504,7 @@ public class BattleArrangement
         baseContainer.getActor().setTouchable(Touchable.disabled);
         BattleStageManager.isVSScreen = false;
 
-        if ((BattleStageManager.battleType == 13) && (EndlessTowerScreen.selectedTrap > -1)) {
+        if ((BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) && (EndlessTowerScreen.selectedTrap > -1)) {
             bG.addActor(new SkinImage("imgIcon0", bG, "contentsUI", "btnTrap"+EndlessTowerScreen.selectedTrap, 60.0F, 70, 1));
             bG.addActor(new LabelActor("itemCount0", bG, "x "+EndlessTowerScreen.trapCounts[EndlessTowerScreen.selectedTrap], "skinFont", "font_18", Color.WHITE, 60.0F, 48, 1));
             bG.addActor(new SkinImage("imgTrapInfo", bG, "contentsUI", "trapInfo", 108.0F, 36, 280.0F, 70.0F));
@@ -1699,8 +1699,7 @@ public class BattleArrangement
             stInfo.setText(TextStore.getMessageInfo(43002));
         }
 
-        int v = num * 100 / maxNum;
-        ((ProgressBar)this.parentGroup.getMEntity("restartGuage")).setValue(v);
+        ((ProgressBar)this.parentGroup.getMEntity("restartGuage")).setValue(num * 100 / maxNum);
     }
 
     public boolean isValid() {
@@ -1724,7 +1723,7 @@ public class BattleArrangement
         this.charArrangement = new ArrayList();
         int count = list.size();
         for (int i = 0; i < count; i++) {
-            DeckChar dc = (DeckChar) list.get(i);
+            DeckChar dc = list.get(i);
 
             CharacterData charData = new CharacterData(dc.CharCode);
             charData.favorite = false;
@@ -1757,7 +1756,7 @@ public class BattleArrangement
         }
 
         for (int i = 0; i < this.charArrangement.size(); i++) {
-            CharacterData crt = (CharacterData)this.charArrangement.get(i);
+            CharacterData crt = this.charArrangement.get(i);
 
             int charCode = crt.characterCode;
 
@@ -1793,7 +1792,7 @@ public class BattleArrangement
         int maxSlot = getSlotCount(battleType);
 
         for (int i = 0; i < maxSlot; i++) {
-            CharacterData crt = (CharacterData)chtArrangement.get(i);
+            CharacterData crt = chtArrangement.get(i);
 
             int charCode = crt.characterCode;
             StaticData.chtArrangement[i][0] = charCode;
@@ -1823,9 +1822,9 @@ public class BattleArrangement
         }
         StaticData.friendTroopIndex = -1;
 
-        int di = UserDataStore.loadInt(4885);
+        int choice = UserDataStore.loadInt(WorldMapCanvas.FIRST_CHARACTER_POSITION);
 
-        StaticData.chtArrangement[0][0] = WorldMapCanvas.characterSetTable[di][0];
+        StaticData.chtArrangement[0][0] = WorldMapCanvas.characterSetTable[choice][0];
         StaticData.chtArrangement[1][0] = 29L;
         StaticData.chtArrangement[1][3] = 4L;
         StaticData.chtArrangement[2][0] = 8L;

@@ -1,6 +1,5 @@
 package com.talsano.mysticheroes.google.ui3;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -27,8 +26,8 @@ public class NumberView extends UiEntity {
 		this.align = align;
 		// Every digit is spaced by the base region's width plus padding. The regions from base to
 		// base+9 are read as the digits 0 to 9.
-		spacing = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionWidth() + padding;
-		digitHeight = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionHeight();
+		spacing = defaultSkin.getAtlas().getRegions().get(base).getRegionWidth() + padding;
+		digitHeight = defaultSkin.getAtlas().getRegions().get(base).getRegionHeight();
 		setNumber(number);
 		setActor(container);
 	}
@@ -40,8 +39,8 @@ public class NumberView extends UiEntity {
 		this.startX = x;
 		this.y = y;
 		this.align = align;
-		spacing = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionWidth() + padding;
-		digitHeight = ((TextureAtlas.AtlasRegion)defaultSkin.getAtlas().getRegions().get(base)).getRegionHeight();
+		spacing = defaultSkin.getAtlas().getRegions().get(base).getRegionWidth() + padding;
+		digitHeight = defaultSkin.getAtlas().getRegions().get(base).getRegionHeight();
 		setNumber(number);
 		setActor(container);
 	}
@@ -56,9 +55,9 @@ public class NumberView extends UiEntity {
 		if((align & 0x10)==0) {
 			// Example: 345 with spacing 20 and x 100 gives max 2, so the ones digit lands at 140
 			// and the hundreds digit at 100.
-			if((align & 8)!=0) xx += ((float)max) * 
+			if((align & 8)!=0) xx += max * 
 					spacing;
-			else xx += ((float)max) * spacing / 2;
+			else xx += max * spacing / 2;
 		}
 		// Images are kept across calls. Only the needed ones are added back, so extra digits from
 		// a longer earlier number stay hidden.
@@ -66,13 +65,13 @@ public class NumberView extends UiEntity {
 		for(int i=0;i<max+1;i++) {
 			if(images.size()<=i) {
 				images.add(new Image(
-						defaultSkin.getAtlas().getRegions().get(baseIndex + ((int)(number%10)))));
+						defaultSkin.getAtlas().getRegions().get(baseIndex + (number%10))));
 			}
 			else {
 				images.get(i).setDrawable(
 						new TextureRegionDrawable(
 								defaultSkin.getAtlas().getRegions().get(
-										baseIndex + ((int)(number%10)))));
+										baseIndex + (number%10))));
 			}
 			Image tmpImg = images.get(i);
 			tmpImg.setSize(tmpImg.getWidth(), tmpImg.getHeight());

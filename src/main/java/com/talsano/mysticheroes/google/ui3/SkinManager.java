@@ -53,8 +53,7 @@ public class SkinManager {
 	 * Returns null for an unknown name.
 	 */
 	public Skin getSkin(String skinName) {
-		Skin ret = skins.get(skinName);		
-		return ret;
+		return skins.get(skinName);
 	}
 	
 	public void addResource(String skinName, String resName, Object object) {
@@ -108,7 +107,7 @@ public class SkinManager {
 			Iterator<String> iter = resList.toArray().iterator();
 			String resName;
 			while (iter.hasNext()) {
-				resName = (String)iter.next();
+				resName = iter.next();
 				fontSkin.remove(resName, BitmapFont.class);
 			}
 		}

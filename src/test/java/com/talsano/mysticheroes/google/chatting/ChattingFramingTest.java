@@ -47,20 +47,20 @@ public class ChattingFramingTest {
 			done.countDown();
 		}
 
-		@Override public void onCount(int count) { add("count " + count); }
-		@Override public void onRange(int min, int count) { add("range " + min + " " + count); }
-		@Override public void onTextPair(String text, String name, int type, int mode) { add(name + ": " + text + " " + type + " " + mode); }
+		@Override public void onChannelJoined(int channel) { add("count " + channel); }
+		@Override public void onChannelEntered(int channel, int type) { add("range " + channel + " " + type); }
+		@Override public void onChatMessage(String text, String name, int type, int mode) { add(name + ": " + text + " " + type + " " + mode); }
 		// the rest of the panel's hooks do nothing here
 		public void onLoad() { }
 		public void onReady() { }
-		public void requestGoodItem(int grid, int itemIndex) { }
+		public void requestGoodItem(int type, int code) { }
 		public void onSelectAt(int grid, int itemIndex) { }
 		public void onSelect(int index) { }
-		public void onItem(int grid, long key, String s0, int arg0, int arg1, int arg2) { }
-		public void onTextAt(String itemCode, int gridIndex) { }
+		public void onAcquisitionNotice(int kind, long ownerSn, String nickName, int modeIndex, int itemId, int grade) { }
+		public void sendChatMessage(String text, int chatMode) { }
 		public void onText(String text) { }
-		public void onRefresh() { }
-		public void onDestroy() { }
+		public void stopPingTimers() { }
+		public void sendPing() { }
 	}
 
 	@After

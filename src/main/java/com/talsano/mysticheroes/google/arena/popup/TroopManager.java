@@ -2669,8 +2669,7 @@ public class TroopManager implements StageCallback {
 									// again, so the label shows the expanded size. The label is
 									// updated in place instead of rebuilding the counter.
 									IndicatorManager2.instance.dismiss();
-									final DtoResponse result = response;
-									result.setData();
+									response.setData();
 									
 									int curCount = 0;
 									int maxCount = 0;
@@ -3183,7 +3182,7 @@ public class TroopManager implements StageCallback {
 							final int slotNumber, 
 							final int extra){
 		// The id as text serves as both the cell name and the touch data's text.
-		final String string = String.valueOf(id);
+		final String idText = String.valueOf(id);
 		
 		// The saved troop id is read once per call and compared with the troop serial to decide
 		// the check icon.
@@ -3192,7 +3191,7 @@ public class TroopManager implements StageCallback {
 		switch(mode){
 			case 0 :
 				// Troop List
-				TouchData troopData = new TouchData(string, 0, time) { 
+				TouchData troopData = new TouchData(idText, 0, time) { 
 
 					@Override
 					public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
@@ -3258,7 +3257,7 @@ public class TroopManager implements StageCallback {
 			case 2 : {
 				// pageIndex is read when the TouchData is created, so each slot keeps its own
 				// index even though the field is incremented after it.
-				final TouchData candidateData = new TouchData(string, pageIndex, time) { 
+				final TouchData candidateData = new TouchData(idText, pageIndex, time) { 
 
 					@Override
 					public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
@@ -3282,7 +3281,7 @@ public class TroopManager implements StageCallback {
 					}
 				};
 
-				ItemSlotView2 itemSlot = new ItemSlotView2(itemList, string);
+				ItemSlotView2 itemSlot = new ItemSlotView2(itemList, idText);
 				itemSlot.setItem(item, 91 , 77 , candidateData);				
 				itemSlot.setSelectedItemOptionOffset(1, "Atlas_Common", "selected_Character", 94 , 80);
 				equipSlots.add(itemSlot);
@@ -3294,7 +3293,7 @@ public class TroopManager implements StageCallback {
 			}
 			case 4 :
 				// Candidate
-				TouchData itemData = new TouchData(string, itemIndex, time) { 
+				TouchData itemData = new TouchData(idText, itemIndex, time) { 
 
 					@Override
 					public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
@@ -3314,7 +3313,7 @@ public class TroopManager implements StageCallback {
 					}
 				};
 
-				ItemSlotView2 itemView = new ItemSlotView2(itemListPanel, string);
+				ItemSlotView2 itemView = new ItemSlotView2(itemListPanel, idText);
 				itemView.setItem(item, 212 , 77 , itemData);				
 				candidateItems.add(itemView);
 				candidateList.layoutCells(candidateItems);
@@ -4305,7 +4304,7 @@ public class TroopManager implements StageCallback {
 
 
 	//----------------------------------------------------------------------
-	private void reloadData(int mode, int b) {
+	private void reloadData(int mode, int decomposeLevel) {
 		// 용병 로드.
 		troopIds.clear();
 		// The list is replaced by the one TroopDataManager returns, not refilled in place.
@@ -4317,9 +4316,9 @@ public class TroopManager implements StageCallback {
 		
 		setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.getManageableIndexes());
 
-		// Selected ids are sorted only when b is 0. Any other value keeps the order returned by
+		// Selected ids are sorted only when decomposeLevel is 0. Any other value keeps the order returned by
 		// com.talsano.mysticheroes.google.resource.TroopManager.
-		if(b == 0) {
+		if(decomposeLevel == 0) {
 			setSelectedIds(com.talsano.mysticheroes.google.resource.TroopManager.sortByPriority(getSelectedIds()));
 		}
 	}
@@ -4334,8 +4333,8 @@ public class TroopManager implements StageCallback {
 	}
 
 
-	public void showLog(String s) {
-		new MessageDialog3().show(s);
+	public void showLog(String message) {
+		new MessageDialog3().show(message);
 	}
 
 
@@ -4486,18 +4485,18 @@ public class TroopManager implements StageCallback {
 
 		statIcons = new ArrayList<Group>();
 
-		float[] t = ChtDataManager.getCharacterStatusForUI(troopSn, true);
-		float[] p = ChtDataManager.getPlusUnitStatus(troopSn);
+		float[] baseStats = ChtDataManager.getCharacterStatusForUI(troopSn, true);
+		float[] plusStats = ChtDataManager.getPlusUnitStatus(troopSn);
 
 		statItemCount = 0;
-		// Column 1 of each slotRules row indexes both t and p. Both arrays must be longer than the
+		// Column 1 of each slotRules row indexes both baseStats and plusStats. Both arrays must be longer than the
 		// largest index used there.
 		for(int i = 0; i < slotRules.length; i++) {
 			int index = slotRules[i][1];
 
 			StatDisplay addItem = new StatDisplay(statList, String.valueOf(slotRules[i][0]));
 			addItem.setMode(1);
-			addItem.showStat(i, slotRules[i], t[index], p[index]);
+			addItem.showStat(i, slotRules[i], baseStats[index], plusStats[index]);
 			statIcons.add(addItem);		  
 			statDetailList.layoutCells(statIcons);
 			statItemCount++;
@@ -4992,24 +4991,24 @@ public class TroopManager implements StageCallback {
 		
 		// The level cap is looked up from troop info index 16, the same value that is drawn as
 		// stars below.
-		int awakeNum1 = StaticTables.charDetailInfo.getMaxLevel(com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16));
-		LabelActor labelTroopLevel	= new LabelActor("labelLevel",   leftContainer, "Lv."+troopLevel+"/"+awakeNum1 , "skinFont", "font_22", ColorUtil.rgb(0, 168, 255), 215, 74, Align.center);
+		int maxLevel = StaticTables.charDetailInfo.getMaxLevel(com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16));
+		LabelActor labelTroopLevel	= new LabelActor("labelLevel",   leftContainer, "Lv."+troopLevel+"/"+maxLevel , "skinFont", "font_22", ColorUtil.rgb(0, 168, 255), 215, 74, Align.center);
 		leftContainer.addActor(labelTroopLevel);
 		
 		
-		int starNum2 = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16);
+		int starCount = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopId, 16);
 		// The star value is clamped to 1..6 before the icon name is chosen. For example, 9 draws
 		// as 6 and 0 draws as 1.
-		if(starNum2>6){
-			starNum2 = 6;
+		if(starCount>6){
+			starCount = 6;
 		}
 		
-		if(starNum2<1){
-			starNum2=1;
+		if(starCount<1){
+			starCount=1;
 		}
 		
 		
-		String awakeName = ItemUiFactory.getClassIconName(infoID, starNum2);
+		String awakeName = ItemUiFactory.getClassIconName(infoID, starCount);
 		SkinImage awake = new SkinImage("awakeStar", leftContainer, "Atlas_Common", awakeName, 270, 60);
 		awake.setScale(1.2f);
 		leftContainer.addActor(awake);
@@ -5523,7 +5522,7 @@ public class TroopManager implements StageCallback {
 
 
 	@Override
-	public void onClose2() {
+	public void onClose() {
 		
 	}
 
@@ -5603,7 +5602,7 @@ public class TroopManager implements StageCallback {
                     public void touchUp() {
                         // The reveal screen closes on the first touch up and is kept by nothing
                         // else.
-                        revealScreen.dispose7();
+                        revealScreen.dispose();
                     }
                 });
 

@@ -125,16 +125,16 @@ public class AttendanceView {
 	                    public void clicked(InputEvent event, float x, float y) {
 	                    	// The indicator is dismissed in the response callback.
 	                    	IndicatorManager2.instance.show();
-	                    	AttendanceCheck a = new AttendanceCheck();
-	                    	a.setOnNetworkResultListener(new ResponseCallback() {
+	                    	AttendanceCheck request = new AttendanceCheck();
+	                    	request.setOnNetworkResultListener(new ResponseCallback() {
 								@Override
-								public void onComplete(DtoResponse p_response) {
+								public void onComplete(DtoResponse response) {
 									// buildRewardSlots sets todaySlot only if a row matches
 									// currentDay, so it is null when the table has fewer rows.
 									todaySlot.setComplete();
 									claimButton.disableTouch();
 									claimButton.setDisabled(true);
-									ResAttendance  res = (ResAttendance)p_response;
+									ResAttendance  res = (ResAttendance)response;
 									UserData.AttendanceIndex = res.AttendanceData.AttendanceIndex;
 									UserData.IsTodayReward = res.AttendanceData.IsTodayReward;
 									UserData.AttendanceRewardDate = res.AttendanceData.AttendanceRewardDate;
@@ -153,7 +153,7 @@ public class AttendanceView {
 									IndicatorManager2.instance.dismiss();
 								}
 							});
-	                    	NetworkQueue.enqueue(a);
+	                    	NetworkQueue.enqueue(request);
 	                        
 	                    }});
 		popup.addActor(claimButton);
@@ -164,11 +164,11 @@ public class AttendanceView {
 					    @Override
 	                    public void clicked(InputEvent event, float x, float y) {
 	                    	IndicatorManager2.instance.show();
-	                    	AttendanceBasic a = new AttendanceBasic();
-	                    	a.setOnNetworkResultListener(new ResponseCallback() {
+	                    	AttendanceBasic request = new AttendanceBasic();
+	                    	request.setOnNetworkResultListener(new ResponseCallback() {
 	                    		
 								@Override
-								public void onComplete(DtoResponse p_response) {
+								public void onComplete(DtoResponse response) {
 									specialClaimButton.disableTouch();
 									specialClaimButton.setDisabled(true);
 									IndicatorManager2.instance.dismiss();
@@ -178,7 +178,7 @@ public class AttendanceView {
 									PopupManager.instance.showMessage(TextStore.getMessageInfo(59001));
 								}
 							});
-	                    	NetworkQueue.enqueue(a);
+	                    	NetworkQueue.enqueue(request);
 	                    }});
 		popup.addActor(specialClaimButton);
 		
@@ -263,38 +263,38 @@ public class AttendanceView {
 	 */
 	public void buildRewardSlots(){
 		int count = 0;
-		int r = 454;
-		int c = 48;
+		int y = 454;
+		int x = 48;
 		int colindex = 0;
 		for(ATTENDANCE_REWARD_INFO.AttendanceRewardInfo info : StaticTables.attendanceRewardInfo.getRows()){
 			// seven slots per row
 			if(colindex > 6){
-				r -= 129;
+				y -= 129;
 				colindex = 0;
-				c = 48;
+				x = 48;
 			}
-			RewardSlot s = new RewardSlot(stage, "");
+			RewardSlot slot = new RewardSlot(stage, "");
 			// Type 3 rows pass an item count, and all other rows pass a money amount.
-			s.setReward(info, info.RewardType == 3 ? info.RewardItemCount : info.RewardMoney);
+			slot.setReward(info, info.RewardType == 3 ? info.RewardItemCount : info.RewardMoney);
 			
-			s.setPosition(c, r);
-			popup.addActor(s);
+			slot.setPosition(x, y);
+			popup.addActor(slot);
 			// Today's slot shows complete if already claimed, otherwise enabled, and it is kept
 			// for the claim callback.
 			if(count < currentDay){
-				s.setComplete();
+				slot.setComplete();
 			}else if(count == currentDay){
 				if(UserData.IsTodayReward > 0){
-					s.setComplete();
+					slot.setComplete();
 				}else{
-					s.setEnabled();
+					slot.setEnabled();
 				}
-				todaySlot = s;
+				todaySlot = slot;
 			}else{
-				s.setDisabled();
+				slot.setDisabled();
 			}
 			
-			c += 134;
+			x += 134;
 			count++;
 			colindex ++;
 			

@@ -62,13 +62,13 @@ public class FriendDetailScreen {
     ArrayList<CharacterData> arenaDefenceDeck;
 
     private ActionCallback startListener;
-    public void setStartListener(ActionCallback l) {
-        startListener = l;
+    public void setStartListener(ActionCallback listener) {
+        startListener = listener;
     }
 
     private ActionCallback cancelListener;
-    public void setCancelListener(ActionCallback l) {
-        cancelListener = l;
+    public void setCancelListener(ActionCallback listener) {
+        cancelListener = listener;
     }
 
     private int friendUserSn;
@@ -145,7 +145,7 @@ public class FriendDetailScreen {
         });
 
         // Any non-zero friendly battle type opens on the arena defence tab.
-        if ( BattleStageManager.arenaFriendlyBattleType != 0 ) {
+        if ( BattleStageManager.arenaFriendlyBattleType != BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_NORMAL ) {
             selectTab(1) ;
         } else {
             selectTab(0) ;
@@ -176,7 +176,7 @@ public class FriendDetailScreen {
         mainDeckGroup = new UiContainer(rootGroup, "mainDeckContainer");
         UiContainer group = mainDeckGroup;
 
-        int curNumOfDeck = BattleArrangement.getInstance().getSlotCount(0);
+        int curNumOfDeck = BattleArrangement.getInstance().getSlotCount(BattleArrangement.TYPE_NORMAL);
         fillDeckSlots(group, mainDeck, curNumOfDeck);
 
         rootGroup.addActor(group);
@@ -291,7 +291,7 @@ public class FriendDetailScreen {
 
 // 3) Deck 정보를 가지고 , 젂투 버튼을 표시 한다.
         String battleStr = "";
-        if ( BattleStageManager.arenaFriendlyBattleType == 2 ) {
+        if ( BattleStageManager.arenaFriendlyBattleType == BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD_EVENT ) {
             battleStr =  TextStore.getWord(5451);
         } else {
             battleStr =  TextStore.getWord(1317);
@@ -360,7 +360,7 @@ public class FriendDetailScreen {
                             // For type 2, the guild event cancel request must succeed before the
                             // battle starts. On failure, the indicator is dismissed and the
                             // response is shown instead.
-                            if(BattleStageManager.arenaFriendlyBattleType != 2)
+                            if(BattleStageManager.arenaFriendlyBattleType != BattleStageManager.ARENA_FRIENDLY_BATTLE_TYPE_GUILD_EVENT)
                             {
                                 startArenaBattle();
                             }
@@ -421,11 +421,11 @@ public class FriendDetailScreen {
      * scene reset so this stage is destroyed first.
      */
     private void startArenaBattle() {
-        BattleStageManager.arenaBattleType = 1;
-        BattleStageManager.battleType = 3;
+        BattleStageManager.arenaBattleType = BattleStageManager.ARENA_BATTLE_TYPE_FRIENDLY;
+        BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_ARENA;
 
         // prepare arrangement
-        BattleArrangement.getInstance().selectTroopList(1);
+        BattleArrangement.getInstance().selectTroopList(BattleArrangement.TYPE_PVP_ENEMY);
         prepareBattleDeck();
         BattleArrangement.getInstance().writeArrangement();
 
@@ -465,7 +465,7 @@ public class FriendDetailScreen {
         StageMissionManager.getInstance().selectStage(-1);
 
         BattleArrangement arrangement = BattleArrangement.getInstance();
-        BattleArrangement.battleType = 1;
+        BattleArrangement.battleType = BattleArrangement.TYPE_PVP_ENEMY;
         arrangement.selectTroopList(BattleArrangement.battleType);
 
         TroopsArrangementScreen.ArrangementCallback onComplete = new TroopsArrangementScreen.ArrangementCallback() {
@@ -540,16 +540,16 @@ public class FriendDetailScreen {
         ArenaScreen.deckChars = new ArrayList<DeckChar>() ;
 
         {
-            List<DeckChar> temp1 = info.DeckCharList ;
+            List<DeckChar> deckCharList = info.DeckCharList ;
             ArenaScreen.tankData = info.TankCharData ;
-            for (int i=0;i<temp1.size(); i++) {
-                DeckChar temp = temp1.get(i) ;
-                int CharCode = temp.CharCode ;
-                int CharLevel = temp.CharLevel ;
-                int CharGradeLevel = temp.CharGradeLevel ;
-                int CharEnchantLevel = temp.CharEnchantLevel ;
-                int DeckType = temp.DeckType ;
-                String CharCombatData = temp.CharCombatData ;
+            for (int i=0;i<deckCharList.size(); i++) {
+                DeckChar deckChar = deckCharList.get(i) ;
+                int CharCode = deckChar.CharCode ;
+                int CharLevel = deckChar.CharLevel ;
+                int CharGradeLevel = deckChar.CharGradeLevel ;
+                int CharEnchantLevel = deckChar.CharEnchantLevel ;
+                int DeckType = deckChar.DeckType ;
+                String CharCombatData = deckChar.CharCombatData ;
 
                 // Server fields map onto differently named fields: CharLevel goes to starCount,
                 // CharGradeLevel to grade, and CharEnchantLevel to level.
@@ -565,7 +565,7 @@ public class FriendDetailScreen {
 
                 } else if ( DeckType == 1 ) {
                     arenaDefenceDeck.add(tempData) ;
-                    ArenaScreen.deckChars.add(temp) ;
+                    ArenaScreen.deckChars.add(deckChar) ;
                 }
             }
 

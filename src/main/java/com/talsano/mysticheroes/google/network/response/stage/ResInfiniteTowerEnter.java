@@ -38,14 +38,14 @@ public class ResInfiniteTowerEnter extends DtoResponse{
 		int listCount = this.InfiniteTowerSpellList.size();
 		for(int i=0; i<listCount; i++){
 			
-			InfiniteTowerSpellListDto spell = (InfiniteTowerSpellListDto) this.InfiniteTowerSpellList.get(i);
+			InfiniteTowerSpellListDto spell = this.InfiniteTowerSpellList.get(i);
 			
 			EndlessTowerScreen.trapCounts[i] = spell.SpellCount;
 			
 		}
 		
 		EndlessTowerScreen.ticketCount = this.EntranceData.EntranceCount;
-		EndlessTowerScreen.maxTicketCount = this.EntranceData.ConsumedCrystalForCharge;
+		EndlessTowerScreen.chargeCost = this.EntranceData.ConsumedCrystalForCharge;
 		EndlessTowerScreen.clearedFloor = this.InfiniteTowerStatusData.LastFloorNo;
 		// loggedIn is true unless IsActivation is 0.
 		EndlessTowerScreen.loggedIn = true;
