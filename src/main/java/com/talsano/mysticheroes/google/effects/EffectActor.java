@@ -75,9 +75,9 @@ public class EffectActor extends SpineEffect
 	    this.dataId = dataId;
 	    this.x = x;
 	    this.y = y;
-	    // Must run before setScale2, which reads the skeleton that the init creates.
+	    // Must run before setScale, which reads the skeleton that the init creates.
 	    this.initFromDataAt(dataId, skinIndex, isPlayer);
-	    this.setScale2(scale);
+	    this.setScale(scale);
 	    this.visible = true;
 	    this.loop = loop;
 	  }
@@ -89,7 +89,7 @@ public class EffectActor extends SpineEffect
 	    this.x = x;
 	    this.y = y;
 	    this.initFromData(dataId, isPlayer);
-	    this.setScale2(scale);
+	    this.setScale(scale);
 	    this.visible = true;
 	    this.loop = loop;
 	  }
@@ -101,13 +101,13 @@ public class EffectActor extends SpineEffect
 	    this.x = x;
 	    this.y = y;
 	    this.initWithIndex(dataId, skinIndex);
-	    this.setScale2(scale);
+	    this.setScale(scale);
 	    this.visible = true;
 	    this.loop = loop;
 	  }
 
 	  /**
-	   * Creates no skeleton or animation state, so setScale2, render and updateAnim need one
+	   * Creates no skeleton or animation state, so setScale, render and updateAnim need one
 	   * assigned first.
 	   */
 	  public EffectActor() {
@@ -126,7 +126,7 @@ public class EffectActor extends SpineEffect
 	    this.y = y;
 
 	    this.initFromId(dataId);
-	    this.setScale2(scale);
+	    this.setScale(scale);
 	    this.visible = true;
 	    this.loop = loop;
 	  }
@@ -298,7 +298,7 @@ public class EffectActor extends SpineEffect
 	    }
 	  }
 
-	  public void setScale2(float scale)
+	  public void setScale(float scale)
 	  {
 	    // The root bone scales X and Y equally, so child bones keep their proportions.
 	    this.skeleton.getRootBone().setScaleX(scale);

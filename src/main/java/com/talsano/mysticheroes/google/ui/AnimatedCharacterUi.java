@@ -254,11 +254,11 @@ public class AnimatedCharacterUi extends AbstractWidget implements Drawable2 {
     }
 
     /**
-     * Passes the value to the effect's setScale2. The speed field is left unchanged.
+     * Passes the value to the effect's setScale. The speed field is left unchanged.
      */
     public void setSpeed(float newSpeed) {
         if (this.effect != null) {
-            this.effect.setScale2(newSpeed);
+            this.effect.setScale(newSpeed);
         }
     }
 
