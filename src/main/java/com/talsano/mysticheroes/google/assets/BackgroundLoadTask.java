@@ -4,7 +4,7 @@ import com.talsano.mysticheroes.google.data.DBManager;
 
 /**
  * Runs doWork, then polls every 10 ms until markReady is called, then sets
- * DBManager.DATA_LOADING_STATE to 0 so DataLoader.start3 accepts another task.
+ * DBManager.DATA_LOADING_STATE to 0 so DataLoader.start accepts another task.
  */
 public abstract class BackgroundLoadTask implements Runnable {
     private volatile int ready = 0;

@@ -7,7 +7,7 @@ public class DataLoader {
     /**
      * Starts the task only while the state is not 1, so one task runs at a time.
      */
-    public static void start3(BackgroundLoadTask job) {
+    public static void start(BackgroundLoadTask job) {
         if (DBManager.DATA_LOADING_STATE != 1) {
             DBManager.DATA_LOADING_STATE = 1;
             new Thread(job).start();
