@@ -124,7 +124,7 @@ public class SkillManager {
     public static final int SKILL_INDEX_15 = 15;
 
     /**
-     * Must be filled before setupSkills, calcSkillValue1 or createSkillState run, because a null
+     * Must be filled before setupSkills, calcSkillValue or createSkillState run, because a null
      * table fails on first access.
      */
     public static int[][][] skillDataTable = null;
@@ -220,7 +220,7 @@ public class SkillManager {
      * setupSkills passes the unit team as action and the skill kind as skillMode, so action 0
      * means team 0 and action 1 means team 1. Any other action keeps level 1.
      */
-    public static final int calcSkillValue1(BattleUnit btUnit, int skillID, int index, int action, int skillMode, int opt) {
+    public static final int calcSkillValue(BattleUnit btUnit, int skillID, int index, int action, int skillMode, int opt) {
         int retValue = 0;
         int retSkillLv = 0;
 
@@ -369,7 +369,7 @@ public class SkillManager {
                     btUnit.skillEffectIds[i] =  skillDataTable[skillDataIndex][i+1][6];
 
                     int skillType= skillDataTable[skillDataIndex][i+1][3];
-                    btUnit.skillValues[i] = calcSkillValue1(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
+                    btUnit.skillValues[i] = calcSkillValue(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
                     // State 0's initial value is set below, when it gets a gauge slot.
                     if(i!=0){
                         btUnit.initialSkillValues[i]=btUnit.skillValues[i];
@@ -385,7 +385,7 @@ public class SkillManager {
                     btUnit.skillEffectIds[i] =  skillDataTable[skillDataIndex][i+1][6];
 
                     int skillType= skillDataTable[skillDataIndex][i+1][3];
-                    btUnit.skillValues[i] = calcSkillValue1(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
+                    btUnit.skillValues[i] = calcSkillValue(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
                     if(i!=0){
                         btUnit.initialSkillValues[i]=btUnit.skillValues[i];
                     }
@@ -400,7 +400,7 @@ public class SkillManager {
                     btUnit.skillEffectIds[i] =  skillDataTable[skillDataIndex][i+1][6];
 
                     int skillType= skillDataTable[skillDataIndex][i+1][3];
-                    btUnit.skillValues[i] = calcSkillValue1(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
+                    btUnit.skillValues[i] = calcSkillValue(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
 
                     if(i!=0){
                         btUnit.initialSkillValues[i]=btUnit.skillValues[i];
@@ -432,7 +432,7 @@ public class SkillManager {
                     }
 
                     skillType= skillDataTable[skillDataIndex][i+1][3];
-                    btUnit.skillValues[i] = calcSkillValue1(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
+                    btUnit.skillValues[i] = calcSkillValue(btUnit, skillDataIndex, i, unitTeam, skillKind, skillType);
 
                     if(i!=0){
                         btUnit.initialSkillValues[i]=btUnit.skillValues[i];
@@ -523,12 +523,12 @@ public class SkillManager {
 
                                 // opt 10 is not -99, so the level comes from the action and mode
                                 // branches.
-                                btUnit.initialSkillValues[0] =btUnit.skillValues[0]= calcSkillValue1(btUnit, skillDataIndex, 0, unitTeam, skillKind, 10);
+                                btUnit.initialSkillValues[0] =btUnit.skillValues[0]= calcSkillValue(btUnit, skillDataIndex, 0, unitTeam, skillKind, 10);
                             } else {
                                 acquireSkill(state);
 
                                 btUnit.skillSlot = state.slotIndex;
-                                btUnit.initialSkillValues[0] = btUnit.skillValues[0]= calcSkillValue1(btUnit, skillDataIndex, 0, unitTeam, skillKind, 10);
+                                btUnit.initialSkillValues[0] = btUnit.skillValues[0]= calcSkillValue(btUnit, skillDataIndex, 0, unitTeam, skillKind, 10);
                             }
 
                             int characterSelect = ChtDataManager.getCharacterProperty(chtArrangeIndex);
