@@ -151,7 +151,7 @@ public class DesktopPlatform extends BasePlatformModule {
     }
 
     @Override
-    public String getLanguageCode() {
+    public String getInputText() {
         return accountId;
     }
 

@@ -290,7 +290,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     /**
-     * Must run before showTextInput, onKeyboardBackPressed and getLanguageCode, which use editTextPage and
+     * Must run before showTextInput, onKeyboardBackPressed and getInputText, which use editTextPage and
      * inputMethodManager.
      */
     public void initEditText(MainGame game) {
@@ -449,7 +449,7 @@ public class PlatformBridge extends BasePlatformModule {
     }
 
     @Override
-    public String getLanguageCode() {
+    public String getInputText() {
         editText = (EditText) editTextPage.findViewById(R.id.edit_text);
         return editText.getText().toString();
     }

@@ -68,7 +68,7 @@ public abstract class BasePlatformModule implements GameEventListener {
 
     public abstract void queryItems(QuestEventListener questEventListener);
 
-    public abstract String getLanguageCode();
+    public abstract String getInputText();
 
     public abstract byte[] decodeBytes(byte[] bytes);
 
@@ -255,10 +255,6 @@ public abstract class BasePlatformModule implements GameEventListener {
      * The text input: setInputText puts the text shown when it opens, getInputText reads what was
      * typed, and the listener hears the text when it closes.
      */
-    public String getInputText() {
-        return getLanguageCode();
-    }
-
     public void setInputText(String text) {
         setAccountId(text);
     }

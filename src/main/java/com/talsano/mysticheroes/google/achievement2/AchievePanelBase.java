@@ -46,7 +46,7 @@ public abstract class AchievePanelBase implements StringCallback
 	
 	public String getInputText()
 	{
-		return controller.getLanguageCode();
+		return controller.getInputText();
 	}
 	
 	public void setController(BasePlatformModule controller)

@@ -304,8 +304,8 @@ public class RecommenderWindow {
             @Override
             public void accept(String s) {
                 // The callback ignores its argument and takes the text from
-                // session.getLanguageCode().
-                String account = session.getLanguageCode();
+                // session.getInputText().
+                String account = session.getInputText();
                 codeInput.setText(account);
             }
         });
