@@ -27,7 +27,7 @@ public abstract class BasePlatformModule implements GameEventListener {
     protected Application application;
     protected FriendCallbacks loginCallback;
     /**
-     * Starts empty rather than null, so subclasses can read it before setAccountId has been
+     * Starts empty rather than null, so subclasses can read it before setInputText has been
      * called.
      */
     protected String accountId = "";
@@ -170,10 +170,6 @@ public abstract class BasePlatformModule implements GameEventListener {
         this.listener = listener;
     }
 
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
     public abstract void showAchievements();
 
     public abstract void showLeaderboards();
@@ -256,7 +252,7 @@ public abstract class BasePlatformModule implements GameEventListener {
      * typed, and the listener hears the text when it closes.
      */
     public void setInputText(String text) {
-        setAccountId(text);
+        this.accountId = text;
     }
 
     public void setTextInputListener(StringCallback listener) {

@@ -72,9 +72,9 @@ public abstract class AchievePanelBase implements StringCallback
 		}
 	}	
 	
-	public void setAccountId(String accountId)
+	public void setInputText(String text)
 	{
-		controller.setAccountId(accountId);
+		controller.setInputText(text);
 	}
 	
 	public void showMessage(String message)

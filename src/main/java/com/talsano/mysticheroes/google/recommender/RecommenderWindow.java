@@ -293,7 +293,7 @@ public class RecommenderWindow {
      */
     public void onInputSubmit() {
         session.onEnter();
-        session.setAccountId("");
+        session.setInputText("");
         loadRecommenderCode();
     }
 
