@@ -127,19 +127,19 @@ public class DesktopPlatform extends BasePlatformModule {
     }
 
     /**
-     * Opens on the current accountId (setInputText); the typed text becomes accountId, which
+     * Opens on the current inputText (setInputText); the typed text becomes inputText, which
      * getInputText reads, and goes to the listener.
      */
     @Override
     public void showTextInput() {
         if (!isEditing) {
             isEditing = true;
-            openTextInput(accountId, new Callback() {
+            openTextInput(inputText, new Callback() {
                 @Override
                 public void accept(String text) {
                     isEditing = false;
-                    accountId = text;
-                    listener.accept(accountId);
+                    inputText = text;
+                    listener.accept(inputText);
                 }
             });
         }
@@ -152,7 +152,7 @@ public class DesktopPlatform extends BasePlatformModule {
 
     @Override
     public String getInputText() {
-        return accountId;
+        return inputText;
     }
 
     @Override

@@ -417,7 +417,7 @@ public class PlatformBridge extends BasePlatformModule {
                     activity.addContentView(editTextPage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                     editText = (EditText) editTextPage.findViewById(R.id.edit_text);
-                    editText.setText(accountId);
+                    editText.setText(inputText);
                     editText.setSelection(editText.length());
                     editText.requestFocus();
                     inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
@@ -428,7 +428,7 @@ public class PlatformBridge extends BasePlatformModule {
 
     /**
      * Opening a text entry (the chat panel's refresh, the recommender's code field) shows the edit
-     * text, starting from the current accountId.
+     * text, starting from the current inputText.
      */
     @Override
     public void onEnter() {
@@ -438,14 +438,14 @@ public class PlatformBridge extends BasePlatformModule {
     @Override
     public void onKeyboardBackPressed() {
         // editTextPage must be attached here, because getParent() is null otherwise. The text is
-        // copied into accountId before the view is removed.
+        // copied into inputText before the view is removed.
         isEditing = false;
         editText = (EditText) editTextPage.findViewById(R.id.edit_text);
-        accountId = editText.getText().toString();
+        inputText = editText.getText().toString();
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         ViewManager parent = (ViewManager) editTextPage.getParent();
         parent.removeView(editTextPage);
-        listener.accept(accountId);
+        listener.accept(inputText);
     }
 
     @Override

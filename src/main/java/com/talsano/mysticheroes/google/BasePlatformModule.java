@@ -30,7 +30,7 @@ public abstract class BasePlatformModule implements GameEventListener {
      * Starts empty rather than null, so subclasses can read it before setInputText has been
      * called.
      */
-    protected String accountId = "";
+    protected String inputText = "";
 
     public abstract long getServerTime();
 
@@ -252,7 +252,7 @@ public abstract class BasePlatformModule implements GameEventListener {
      * typed, and the listener hears the text when it closes.
      */
     public void setInputText(String text) {
-        this.accountId = text;
+        this.inputText = text;
     }
 
     public void setTextInputListener(StringCallback listener) {

@@ -288,7 +288,7 @@ public class RecommenderWindow {
     }
 
     /**
-     * The account id is cleared before the listener is registered. The field is filled only when
+     * The input text is cleared before the listener is registered. The field is filled only when
      * the platform later calls the listener back.
      */
     public void onInputSubmit() {
