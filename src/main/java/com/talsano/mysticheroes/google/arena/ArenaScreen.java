@@ -1020,8 +1020,8 @@ public class ArenaScreen implements ActionCallback {
 		
 		StageMissionManager.getInstance().resetSelection();
     	// List type 8 is selected before the arrangement screen of the same type opens.
-    	troopSelector.selectTroopList(8);
-		new TroopsArrangementScreen(8, defaultScale).setCallback(listener);
+    	troopSelector.selectTroopList(BattleArrangement.TYPE_ARENA_DEFENCE);
+		new TroopsArrangementScreen(BattleArrangement.TYPE_ARENA_DEFENCE, defaultScale).setCallback(listener);
 		 
 	}
 	

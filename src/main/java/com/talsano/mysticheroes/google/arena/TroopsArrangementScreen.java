@@ -201,7 +201,7 @@ public class TroopsArrangementScreen {
                 )
             );
         }
-        if(BattleArrangement.battleType == 8) {
+        if(BattleArrangement.battleType == BattleArrangement.TYPE_ARENA_DEFENCE) {
             ui.addActor(
                 new LabelActor(
                     "info1", ui,

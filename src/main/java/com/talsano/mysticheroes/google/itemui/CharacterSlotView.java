@@ -98,7 +98,7 @@ public class CharacterSlotView extends ItemOptionGroup {
         }
         // In types 1 and 8, slots 1-3 get one word and slots 4-6 another in a warmer colour. Slot
         // 7 and above get an empty label.
-        if ((BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY || BattleArrangement.battleType == 8) && slotIndex != 0) {
+        if ((BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY || BattleArrangement.battleType == BattleArrangement.TYPE_ARENA_DEFENCE) && slotIndex != 0) {
             addActor(new SkinImage("slotNameBG", owner, "Atlas_Common", "arrangementGroupNameBG", 54.0f, 3.0f, 150.0f, 31.0f).getActor());
             Color labelColor = ColorUtil.rgb(220.0f, 202.0f, 169.0f);
             String labelValue = "";
@@ -106,14 +106,14 @@ public class CharacterSlotView extends ItemOptionGroup {
                 if (BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY) {
                     labelValue = TextStore.getWord(10068);
                 }
-                if (BattleArrangement.battleType == 8) {
+                if (BattleArrangement.battleType == BattleArrangement.TYPE_ARENA_DEFENCE) {
                     labelValue = TextStore.getWord(10066);
                 }
             } else if (slotIndex < 7) {
                 if (BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY) {
                     labelValue = TextStore.getWord(10069);
                 }
-                if (BattleArrangement.battleType == 8) {
+                if (BattleArrangement.battleType == BattleArrangement.TYPE_ARENA_DEFENCE) {
                     labelValue = TextStore.getWord(10067);
                 }
                 labelColor = ColorUtil.rgb(218.0f, 172.0f, 99.0f);

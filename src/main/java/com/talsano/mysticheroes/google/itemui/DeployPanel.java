@@ -107,7 +107,7 @@ public class DeployPanel extends ItemOptionGroup {
 		} else if(battleStageIndex==2){
 			user_Character = "● "+TextStore.getWord(603);
 			style = "style1_button12_c5";
-			BattleArrangement.battleType = 8; 
+			BattleArrangement.battleType = BattleArrangement.TYPE_ARENA_DEFENCE; 
 		}
 		
 	
@@ -164,7 +164,7 @@ public class DeployPanel extends ItemOptionGroup {
 							// Arena types open the arrangement screen with a 0.92 sprite offset.
 							sprtOffset=0.92f;
 						} else if(battleStageIndex==2){
-							BattleArrangement.battleType=8;
+							BattleArrangement.battleType=BattleArrangement.TYPE_ARENA_DEFENCE;
 							sprtOffset=0.92f;
 						} 
 						

@@ -50,7 +50,7 @@ public class BattleArrangement
      */
     public static final int MODE_MAIN = 0;
     public static final int MODE_PVP = 1;
-    public static final int MODE_RAID = 2;
+    public static final int MODE_ARENA_DEFENCE = 2;
 
     public static int lastError = 0;
     public static final int RESULT_OK = 0;
@@ -93,7 +93,7 @@ public class BattleArrangement
     }
 
     /**
-     * Searches raidTroops, the list filled from MODE_RAID deck entries.
+     * Searches raidTroops, the list filled from MODE_ARENA_DEFENCE deck entries.
      */
     public boolean containsBossTroop(long uniqueId) {
         for (int i = 0; i < this.raidTroops.size(); i++) {
@@ -120,7 +120,7 @@ public class BattleArrangement
     public static final int TYPE_CONTINUAL = 5;
     public static final int TYPE_ARENA = 6;
     public static final int TYPE_TRAINING = 7;
-    public static final int TYPE_DUNGEON = 8;
+    public static final int TYPE_ARENA_DEFENCE = 8;
     public static final int TYPE_GUILD = 9;
     public static final int TYPE_BOSS = 10;
 
@@ -241,7 +241,7 @@ public class BattleArrangement
         if (mode == BattleArrangement.MODE_MAIN) {
             deckType = BattleArrangement.MODE_MAIN;
         } else if (mode != BattleArrangement.TYPE_PVP_ENEMY) {
-            deckType = mode == 8 ? 2 : -1;
+            deckType = mode == BattleArrangement.TYPE_ARENA_DEFENCE ? BattleArrangement.MODE_ARENA_DEFENCE : -1;
         }
         return deckType;
     }
@@ -282,7 +282,7 @@ public class BattleArrangement
         if (result == 0) {
             // Every main-family battle type collapses to MODE_MAIN, so they all share one server
             // deck. After this, mode is either 0 or the raw battle type, so the TYPE_BOSS and
-            // TYPE_DUNGEON checks below compare against the raw type.
+            // TYPE_ARENA_DEFENCE checks below compare against the raw type.
             int mode = battleType;
             if (isMainMode(mode)) {
                 mode = BattleArrangement.MODE_MAIN;
@@ -316,10 +316,10 @@ public class BattleArrangement
                     dc.CharGradeLevel = troop.grade;
                     dc.CharEnchantLevel = troop.level;
                     dc.PositionIndex = i;
-                    // "0" is the default payload. Only dungeon and PvP-enemy decks carry the full
+                    // "0" is the default payload. Only arena defence and PvP-enemy decks carry the full
                     // stat string that fillCombatData builds.
                     dc.CharCombatData = "0";
-                    if ((battleType == BattleArrangement.TYPE_DUNGEON) || (battleType == BattleArrangement.TYPE_PVP_ENEMY)) {
+                    if ((battleType == BattleArrangement.TYPE_ARENA_DEFENCE) || (battleType == BattleArrangement.TYPE_PVP_ENEMY)) {
                         fillCombatData(dc, troop.uniqueId);
                     }
                     dc.DeckType = networkType;
@@ -358,10 +358,10 @@ public class BattleArrangement
                 NetworkQueue.enqueue(request);
             }
 
-            // Keeps a copy of the rollback array: TYPE_DUNGEON goes to savedArenaArrangement and
+            // Keeps a copy of the rollback array: TYPE_ARENA_DEFENCE goes to savedArenaArrangement and
             // TYPE_CONTINUAL to savedRaidArrangement. The copy has its own array, so later edits
             // to the rollback array do not reach it.
-            if (mode == BattleArrangement.TYPE_DUNGEON) {
+            if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
                 savedArenaArrangement = null;
                 savedArenaArrangement = new long[rollbackArrangement.length];
                 System.arraycopy(rollbackArrangement, 0, savedArenaArrangement, 0, rollbackArrangement.length);
@@ -372,10 +372,10 @@ public class BattleArrangement
                 System.arraycopy(rollbackArrangement, 0, savedRaidArrangement, 0, rollbackArrangement.length);
             }
 
-            // When the dungeon deck is saved and the PvP deck has no leader, the PvP deck is
+            // When the arena defence deck is saved and the PvP deck has no leader, the PvP deck is
             // seeded from raidTroops. Id and code are copied only when both are valid; grade,
             // level and name are always copied; starCount is not copied.
-            if ((battleType == BattleArrangement.TYPE_DUNGEON) && (!hasTroopInSlot(BattleArrangement.TYPE_PVP_ENEMY))) {
+            if ((battleType == BattleArrangement.TYPE_ARENA_DEFENCE) && (!hasTroopInSlot(BattleArrangement.TYPE_PVP_ENEMY))) {
                 pvpTroops.clear();
                 for (int i = 0; i < raidTroops.size(); i++)
                 {
@@ -584,7 +584,7 @@ public class BattleArrangement
 
     /**
      * Rebuilds all four lists from the server deck. Entries are appended in list order, not by
-     * PositionIndex. Deck types other than MODE_MAIN, MODE_PVP and MODE_RAID are dropped, and
+     * PositionIndex. Deck types other than MODE_MAIN, MODE_PVP and MODE_ARENA_DEFENCE are dropped, and
      * bossTroops never gets server entries.
      */
     public void setArrangement(java.util.List<DeckChar> deckCharList) {
@@ -614,7 +614,7 @@ public class BattleArrangement
             {
                 pvpTroops.add(cd);
             }
-            else if (deckType == BattleArrangement.MODE_RAID)
+            else if (deckType == BattleArrangement.MODE_ARENA_DEFENCE)
             {
                 raidTroops.add(cd);
             }
@@ -644,7 +644,7 @@ public class BattleArrangement
             }
         }
 
-        maxCount = getSlotCount(BattleArrangement.TYPE_DUNGEON);
+        maxCount = getSlotCount(BattleArrangement.TYPE_ARENA_DEFENCE);
         count = raidTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
@@ -761,7 +761,7 @@ public class BattleArrangement
             return false;
         }
 
-        if (mode == BattleArrangement.TYPE_DUNGEON) {
+        if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
             if (raidTroops.size() < 1) {
                 return false;
             }
@@ -792,7 +792,7 @@ public class BattleArrangement
      * TYPE_TOWER, TYPE_GUILD and unknown values.
      */
     private boolean isMainMode(int battleType) {
-        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_DUNGEON) && (battleType != BattleArrangement.TYPE_CONTINUAL) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_BOSS)) {
+        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_CONTINUAL) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_BOSS)) {
             return true;
         }
 
@@ -818,7 +818,7 @@ public class BattleArrangement
             }
         }
         else {
-            if (mode == BattleArrangement.TYPE_DUNGEON) {
+            if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
                 currentTroops = raidTroops;
             }
             else if (mode == BattleArrangement.TYPE_PVP_ENEMY) {
@@ -1027,7 +1027,7 @@ public class BattleArrangement
 
     /**
      * The argument indexes slotCountByType directly; values outside 0 to 10 throw. Examples:
-     * TYPE_NORMAL 6, TYPE_ARENA 3, TYPE_TRAINING 5, TYPE_DUNGEON 7, TYPE_CONTINUAL 10.
+     * TYPE_NORMAL 6, TYPE_ARENA 3, TYPE_TRAINING 5, TYPE_ARENA_DEFENCE 7, TYPE_CONTINUAL 10.
      */
     public int getSlotCount(int i) {
         return slotCountByType[i][0];

@@ -282,7 +282,7 @@ public class FriendDetailScreen {
 
 // 1) Deck 정보를 구한다 .
         BattleArrangement arr = BattleArrangement.getInstance() ;
-        final int curNumOfDeck = arr.getSlotCount(8);
+        final int curNumOfDeck = arr.getSlotCount(BattleArrangement.TYPE_ARENA_DEFENCE);
 
         ArrayList<CharacterData> deck = arenaDefenceDeck ;
 
