@@ -1374,9 +1374,9 @@ public class MineCanvas
             }
         };
 
-        BattleArrangement.battleType = 5;
-        arrangementManager.selectTroopList(5);
-        TroopsArrangementScreen mTroopsArrangementUI = new TroopsArrangementScreen(5, 0.8F);
+        BattleArrangement.battleType = BattleArrangement.TYPE_MINE_DEFENCE;
+        arrangementManager.selectTroopList(BattleArrangement.TYPE_MINE_DEFENCE);
+        TroopsArrangementScreen mTroopsArrangementUI = new TroopsArrangementScreen(BattleArrangement.TYPE_MINE_DEFENCE, 0.8F);
         mTroopsArrangementUI.setCallback(onC);
     }
 

@@ -920,7 +920,7 @@ public class TroopsArrangementScreen {
         // The set button starts gray until a troop is selected. Battle type 5 gets no management
         // buttons.
         updateSetButton(-1);
-        if(BattleArrangement.battleType != 5) {
+        if(BattleArrangement.battleType != BattleArrangement.TYPE_MINE_DEFENCE) {
             ui.addActor(new TextButtonWidget(
                 TextStore.getWord(100), "btnTroopsManagement",
                 ui, "Atlas_Common",
@@ -1334,7 +1334,7 @@ public class TroopsArrangementScreen {
         listContainer.setBounds(0, 0, 1280, 212);
 
         // Battle types 5, 6 and 7 get no power panel, so mLabelPower is absent for them.
-        if(BattleArrangement.battleType != 5
+        if(BattleArrangement.battleType != BattleArrangement.TYPE_MINE_DEFENCE
                 && BattleArrangement.battleType != 6
                 && BattleArrangement.battleType != 7) {
 

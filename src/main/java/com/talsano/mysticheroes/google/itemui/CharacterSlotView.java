@@ -136,7 +136,7 @@ public class CharacterSlotView extends ItemOptionGroup {
             addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue2, "skinFont", "font_18", labelColor2, 64.0f + 64.0f, 16.0f + 3.0f, 1).getActor());
         }
         // Type 5 uses the same grouping as types 1 and 8, with fixed words.
-        if (BattleArrangement.battleType == 5 && slotIndex != 0) {
+        if (BattleArrangement.battleType == BattleArrangement.TYPE_MINE_DEFENCE && slotIndex != 0) {
             addActor(new SkinImage("slotNameBG", owner, "Atlas_Common", "arrangementGroupNameBG", 54.0f, 3.0f, 150.0f, 31.0f).getActor());
             Color labelColor3 = ColorUtil.rgb(220.0f, 202.0f, 169.0f);
             String labelValue3 = "";

@@ -117,7 +117,7 @@ public class BattleArrangement
     public static final int TYPE_RAID = 2;
     public static final int TYPE_EVENT = 3;
     public static final int TYPE_TOWER = 4;
-    public static final int TYPE_CONTINUAL = 5;
+    public static final int TYPE_MINE_DEFENCE = 5;
     public static final int TYPE_ARENA = 6;
     public static final int TYPE_TRAINING = 7;
     public static final int TYPE_ARENA_DEFENCE = 8;
@@ -359,14 +359,14 @@ public class BattleArrangement
             }
 
             // Keeps a copy of the rollback array: TYPE_ARENA_DEFENCE goes to savedArenaArrangement and
-            // TYPE_CONTINUAL to savedRaidArrangement. The copy has its own array, so later edits
+            // TYPE_MINE_DEFENCE to savedRaidArrangement. The copy has its own array, so later edits
             // to the rollback array do not reach it.
             if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
                 savedArenaArrangement = null;
                 savedArenaArrangement = new long[rollbackArrangement.length];
                 System.arraycopy(rollbackArrangement, 0, savedArenaArrangement, 0, rollbackArrangement.length);
             }
-            else if (mode == BattleArrangement.TYPE_CONTINUAL) {
+            else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
                 savedRaidArrangement = null;
                 savedRaidArrangement = new long[rollbackArrangement.length];
                 System.arraycopy(rollbackArrangement, 0, savedRaidArrangement, 0, rollbackArrangement.length);
@@ -734,7 +734,7 @@ public class BattleArrangement
     }
 
     /**
-     * Only the leader slot (index 0) is checked. Continual, arena and training types always give
+     * Only the leader slot (index 0) is checked. Mine defence, arena and training types always give
      * false.
      */
     public boolean hasTroopInSlot(int mode) {
@@ -792,7 +792,7 @@ public class BattleArrangement
      * TYPE_TOWER, TYPE_GUILD and unknown values.
      */
     private boolean isMainMode(int battleType) {
-        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_CONTINUAL) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_BOSS)) {
+        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_MINE_DEFENCE) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_BOSS)) {
             return true;
         }
 
@@ -802,7 +802,7 @@ public class BattleArrangement
     /**
      * Must run before buildBattleUI, applyArrangement and writeArrangement. It sets the static
      * battleType and maxSlots. For arena and training types currentTroops stays a fresh empty list
-     * and totalPower is 0; continual gets its slots from savedRaidArrangement. For these isValid is false.
+     * and totalPower is 0; mine defence gets its slots from savedRaidArrangement. For these isValid is false.
      */
     public ArrayList<CharacterData> selectTroopList(int mode) {
         currentTroops = null;
@@ -827,8 +827,8 @@ public class BattleArrangement
             else if (mode == BattleArrangement.TYPE_BOSS) {
                 currentTroops = bossTroops;
             }
-            else if (mode == BattleArrangement.TYPE_CONTINUAL) {
-                // the continual deck is the copy applyArrangement keeps; -100 = every slot empty
+            else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
+                // the mine defence deck is the copy applyArrangement keeps; -100 = every slot empty
                 fillSlots(savedRaidArrangement != null ? savedRaidArrangement : new long[] {-100L}, currentTroops, mode);
             }
 
@@ -1027,7 +1027,7 @@ public class BattleArrangement
 
     /**
      * The argument indexes slotCountByType directly; values outside 0 to 10 throw. Examples:
-     * TYPE_NORMAL 6, TYPE_ARENA 3, TYPE_TRAINING 5, TYPE_ARENA_DEFENCE 7, TYPE_CONTINUAL 10.
+     * TYPE_NORMAL 6, TYPE_ARENA 3, TYPE_TRAINING 5, TYPE_ARENA_DEFENCE 7, TYPE_MINE_DEFENCE 10.
      */
     public int getSlotCount(int i) {
         return slotCountByType[i][0];

@@ -49,7 +49,7 @@ public class StrongholdTest {
 		BattleArrangement arrangement = BattleArrangement.getInstance();
 		arrangement.setArrangement(new ArrayList<DeckChar>());
 		BattleArrangement.savedRaidArrangement = null;
-		arrangement.selectTroopList(BattleArrangement.TYPE_CONTINUAL); // MineCanvas.showDefenceSetupUI
+		arrangement.selectTroopList(BattleArrangement.TYPE_MINE_DEFENCE); // MineCanvas.showDefenceSetupUI
 		assertEquals(10, arrangement.currentTroops.size());
 		for (int i = 0; i < 10; i++)
 			assertEquals(-1, arrangement.currentTroops.get(i).characterCode);
@@ -60,7 +60,7 @@ public class StrongholdTest {
 		HashMap<Long, TroopInfo> troops = UserData.mTroopDataList_;
 		try {
 			defenceTroopDataArrives(new long[][] {{5, 3}, {2, 151}}, 2); // MineCanvas.loadTroopData
-			long[] deck = new long[20]; // what selectTroopList(TYPE_CONTINUAL) fills the defence setup's 10 slots from
+			long[] deck = new long[20]; // what selectTroopList(TYPE_MINE_DEFENCE) fills the defence setup's 10 slots from
 			Arrays.fill(deck, -1L);
 			deck[0] = 5;
 			deck[1] = 3;

@@ -23,13 +23,13 @@ public class ResMineTroopData extends DtoResponse {
 	public ArrayList<MineTowerDataDto> mineTowerDataList;
 
 	/**
-	 * The defence troops become the continual deck the defence setup opens with
+	 * The defence troops become the mine defence deck the defence setup opens with
 	 * (BattleArrangement.savedRaidArrangement: [troop serial, troop id] per arrangeIndex, -1 empty).
 	 * The arrangement has no minion or tower slots.
 	 */
 	@Override
 	public void setData() {
-		long[] slots = new long[BattleArrangement.getInstance().getSlotCount(BattleArrangement.TYPE_CONTINUAL) * 2];
+		long[] slots = new long[BattleArrangement.getInstance().getSlotCount(BattleArrangement.TYPE_MINE_DEFENCE) * 2];
 		Arrays.fill(slots, -1L);
 		if (mineTroopDataList != null) for (MineTroopDataDto troop : mineTroopDataList) {
 			TroopInfo info = UserData.getTroopInfoByID(troop.troopID);
