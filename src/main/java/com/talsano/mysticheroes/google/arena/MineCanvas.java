@@ -579,7 +579,7 @@ public class MineCanvas
                                 ResArenaEnemyDefenseTroopData data = (ResArenaEnemyDefenseTroopData) response;
                                 data.showData();
                                 data.setData();
-                                arrangementManager.selectTroopList(9);
+                                arrangementManager.selectTroopList(BattleArrangement.TYPE_MINE_ATTACK);
                                 if (arrangementManager.isValid())
                                     showVsTroops(enemyData);
                                 else
@@ -653,7 +653,7 @@ public class MineCanvas
             {
                 System.out.println("listenerSetTroops touchUp   공격 병력 재 배치");
 
-                BattleArrangement.battleType = 9;
+                BattleArrangement.battleType = BattleArrangement.TYPE_MINE_ATTACK;
 
                 showSetTroopsPanel();
             }
@@ -716,7 +716,7 @@ public class MineCanvas
             {
                 System.out.println("listenerSetTank touchUp   탱크 관리");
 
-                BattleArrangement.battleType = 9;
+                BattleArrangement.battleType = BattleArrangement.TYPE_MINE_ATTACK;
 
                 showSetTankPanel();
             }

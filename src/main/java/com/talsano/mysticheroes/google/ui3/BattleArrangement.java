@@ -121,7 +121,7 @@ public class BattleArrangement
     public static final int TYPE_ARENA = 6;
     public static final int TYPE_TRAINING = 7;
     public static final int TYPE_ARENA_DEFENCE = 8;
-    public static final int TYPE_GUILD = 9;
+    public static final int TYPE_MINE_ATTACK = 9;
     public static final int TYPE_BOSS = 10;
 
     public static void reset()
@@ -789,7 +789,7 @@ public class BattleArrangement
 
     /**
      * True for any type not in this list, including TYPE_NORMAL, TYPE_RAID, TYPE_EVENT,
-     * TYPE_TOWER, TYPE_GUILD and unknown values.
+     * TYPE_TOWER, TYPE_MINE_ATTACK and unknown values.
      */
     private boolean isMainMode(int battleType) {
         if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_MINE_DEFENCE) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_BOSS)) {
