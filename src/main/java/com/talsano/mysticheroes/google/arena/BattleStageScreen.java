@@ -566,7 +566,7 @@ public class BattleStageScreen implements ActionCallback {
                 this.openSummonFlow();
             }
         } else {
-            this.battleController.selectTroopList(10);
+            this.battleController.selectTroopList(BattleArrangement.TYPE_GUEST_HEROES);
             if(this.battleController.isValid()) {
                 this.loadAssets();
                 this.createStage(callback);

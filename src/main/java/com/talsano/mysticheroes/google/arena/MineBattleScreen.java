@@ -542,7 +542,7 @@ public class MineBattleScreen implements com.talsano.mysticheroes.google.arena.A
 		instance = this;
 		battleManager = BattleArrangement.getInstance();
 		// Troop list 10 and battleType 10 select the mine battle setup that isValid checks.
-		battleManager.selectTroopList(10);
+		battleManager.selectTroopList(BattleArrangement.TYPE_GUEST_HEROES);
 		BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_MINE_BATTLE;
 		StageMissionManager.getInstance().selectStage(-1);
 		if (battleManager.isValid())

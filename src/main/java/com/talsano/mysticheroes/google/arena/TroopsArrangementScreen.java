@@ -1487,7 +1487,7 @@ public class TroopsArrangementScreen {
         createStage();
 
         // Battle type 10 shows a tutorial message once the stage exists.
-        if (battleType == 10) {
+        if (battleType == BattleArrangement.TYPE_GUEST_HEROES) {
             GameChtText.setBattleMsg();
             if (StageMissionManager.specialEnabled == false) {
                 showTutorialMessage(GameChtText.getMissionText(53), 900366, 0);

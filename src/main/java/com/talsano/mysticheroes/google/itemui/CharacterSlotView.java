@@ -122,7 +122,7 @@ public class CharacterSlotView extends ItemOptionGroup {
         }
         // In type 10, slots 4 and 5 show a lock with their own word. Higher slots pass null as the
         // label text.
-        if (BattleArrangement.battleType == 10 && slotIndex > 3) {
+        if (BattleArrangement.battleType == BattleArrangement.TYPE_GUEST_HEROES && slotIndex > 3) {
             addActor(new SkinImage("slotNameBG", owner, "Atlas_Common", "arrangementGroupNameBG", 54.0f, 3.0f, 150.0f, 31.0f).getActor());
             addActor(new SkinImage("slotLock", owner, "Atlas_Common", "style1_image_icon_locked", 41.0f + 50.0f + 4.0f, 12.0f, 62.0f, 62.0f).getActor());
             Color labelColor2 = ColorUtil.rgb(220.0f, 202.0f, 169.0f);

@@ -122,7 +122,7 @@ public class BattleArrangement
     public static final int TYPE_TRAINING = 7;
     public static final int TYPE_ARENA_DEFENCE = 8;
     public static final int TYPE_MINE_ATTACK = 9;
-    public static final int TYPE_BOSS = 10;
+    public static final int TYPE_GUEST_HEROES = 10;
 
     public static void reset()
     {
@@ -136,7 +136,7 @@ public class BattleArrangement
     public static int getDefaultPosition(long uniqueId) { return -10; }
 
     /**
-     * Blanks current slots whose troop is no longer owned. Null entries are skipped. In boss mode
+     * Blanks current slots whose troop is no longer owned. Null entries are skipped. In guest heroes mode
      * the -99 fixed entries are kept. Returns true if any slot changed.
      */
     public boolean clearMissingTroops() {
@@ -144,7 +144,7 @@ public class BattleArrangement
         boolean changed = false;
         for (int i = 0; i < count; i++) {
             CharacterData troop = currentTroops.get(i);
-            if ((troop != null) && (!UserData.checkTroopHaveListInIndex(troop.uniqueId)) && ((troop.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_BOSS))) {
+            if ((troop != null) && (!UserData.checkTroopHaveListInIndex(troop.uniqueId)) && ((troop.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_GUEST_HEROES))) {
                 troop.uniqueId = -1L;
                 troop.characterCode = -1;
                 changed = true;
@@ -281,7 +281,7 @@ public class BattleArrangement
 
         if (result == 0) {
             // Every main-family battle type collapses to MODE_MAIN, so they all share one server
-            // deck. After this, mode is either 0 or the raw battle type, so the TYPE_BOSS and
+            // deck. After this, mode is either 0 or the raw battle type, so the TYPE_GUEST_HEROES and
             // TYPE_ARENA_DEFENCE checks below compare against the raw type.
             int mode = battleType;
             if (isMainMode(mode)) {
@@ -328,12 +328,12 @@ public class BattleArrangement
                 }
             }
 
-            // The indicator is shown before the branch; every path below (boss, network success,
+            // The indicator is shown before the branch; every path below (guest heroes, network success,
             // network failure) dismisses it.
             IndicatorManager2.instance.show();
 
-            // The boss deck is never sent to the server; the listener fires at once.
-            if (mode == BattleArrangement.TYPE_BOSS) {
+            // The guest heroes deck is never sent to the server; the listener fires at once.
+            if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
                 listener.onComplete();
                 IndicatorManager2.instance.dismiss();
             }
@@ -659,7 +659,7 @@ public class BattleArrangement
         // empty, and indexes 4 and 5 are fixed entries with uniqueId -99. Indexes beyond 5 would
         // add null. The -99 id is what clearMissingTroops, selectTroopList and buildBattleUI use
         // to keep these entries.
-        maxCount = getSlotCount(BattleArrangement.TYPE_BOSS);
+        maxCount = getSlotCount(BattleArrangement.TYPE_GUEST_HEROES);
         count = bossTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
@@ -772,7 +772,7 @@ public class BattleArrangement
             }
             return false;
         }
-        if (mode == BattleArrangement.TYPE_BOSS) {
+        if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
             if (bossTroops.size() < 1) {
                 return false;
             }
@@ -792,7 +792,7 @@ public class BattleArrangement
      * TYPE_TOWER, TYPE_MINE_ATTACK and unknown values.
      */
     private boolean isMainMode(int battleType) {
-        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_MINE_DEFENCE) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_BOSS)) {
+        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_MINE_DEFENCE) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_GUEST_HEROES)) {
             return true;
         }
 
@@ -824,7 +824,7 @@ public class BattleArrangement
             else if (mode == BattleArrangement.TYPE_PVP_ENEMY) {
                 currentTroops = pvpTroops;
             }
-            else if (mode == BattleArrangement.TYPE_BOSS) {
+            else if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
                 currentTroops = bossTroops;
             }
             else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {

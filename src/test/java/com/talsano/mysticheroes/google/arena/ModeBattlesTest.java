@@ -73,7 +73,7 @@ public class ModeBattlesTest {
 
 		BattleArrangement arrangement = BattleArrangement.getInstance();
 		arrangement.setArrangement(new ArrayList<DeckChar>());
-		assertFalse(arrangement.hasTroopInSlot(BattleArrangement.TYPE_BOSS)); // MineBattleScreen opens the arrangement first
+		assertFalse(arrangement.hasTroopInSlot(BattleArrangement.TYPE_GUEST_HEROES)); // MineBattleScreen opens the arrangement first
 		assertEquals(23, arrangement.bossTroops.get(4).characterCode);
 		assertEquals(30, arrangement.bossTroops.get(5).characterCode);
 		String rows = read("chtData/ChtData.json");
