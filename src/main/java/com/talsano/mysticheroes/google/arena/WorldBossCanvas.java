@@ -861,7 +861,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                                 // onTick derives the boss stage from mWorldBossID, so the ID must
                                 // be set before onTick runs.
                                 StaticData.mWorldBossID = info.dungeonId;
-                                WorldBossCanvas.this.battleFlow.selectTroopList(4);
+                                WorldBossCanvas.this.battleFlow.selectTroopList(BattleArrangement.TYPE_WORLD_BOSS);
                                 BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_WORLDBOSS;
                                 // The VS screen is built only when the arrangement reports a valid
                                 // troop list.
@@ -1381,7 +1381,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_WORLDBOSS;
         this.battleFlow = BattleArrangement.getInstance();
         StageMissionManager.getInstance().selectStage(-1);
-        this.battleFlow.selectTroopList(4);
+        this.battleFlow.selectTroopList(BattleArrangement.TYPE_WORLD_BOSS);
         BattleStageManager.initWorldBossCalculateInfo();
         BattleStageManager.initWorldBossBattleCostInfo();
         // battleCost is column 2 of the first boss-info row. It is used only in the charge

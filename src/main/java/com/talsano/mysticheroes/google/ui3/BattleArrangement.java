@@ -116,7 +116,7 @@ public class BattleArrangement
     public static final int TYPE_PVP_ENEMY = 1;
     public static final int TYPE_RAID = 2;
     public static final int TYPE_EVENT = 3;
-    public static final int TYPE_TOWER = 4;
+    public static final int TYPE_WORLD_BOSS = 4;
     public static final int TYPE_MINE_DEFENCE = 5;
     public static final int TYPE_ARENA = 6;
     public static final int TYPE_TRAINING = 7;
@@ -789,7 +789,7 @@ public class BattleArrangement
 
     /**
      * True for any type not in this list, including TYPE_NORMAL, TYPE_RAID, TYPE_EVENT,
-     * TYPE_TOWER, TYPE_MINE_ATTACK and unknown values.
+     * TYPE_WORLD_BOSS, TYPE_MINE_ATTACK and unknown values.
      */
     private boolean isMainMode(int battleType) {
         if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_MINE_DEFENCE) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_GUEST_HEROES)) {
