@@ -1144,7 +1144,7 @@ public class GameConfig2 {
 	public int[] arrowCountB;
 	public int[] arrowLimits;
 	public int[][] buffRates;
-	public MapEffectManager cameraManager;
+	public MapEffectManager mapEffects;
 	public BattleScreen autoController;
 
 	public GameConfig2(BattleScreen screen) {
@@ -1205,7 +1205,7 @@ public class GameConfig2 {
 		arrowLimits = new int[2];
 		buffRates = new int[][] { { 1, 100, 0, 0, 0, 0, 0 }, { 1, 0, 100, 0, 0, 0, 0 }, { 1, 0, 0, 100, 0, 0, 0 },
 				{ 1, 0, 100, 100, 0, 0, 0 } };
-		cameraManager = MapEffectManager.getInstance();
+		mapEffects = MapEffectManager.getInstance();
 		
 		// The static instance points at the newest GameConfig2, and is set before initManagers runs.
 		instance = this;
@@ -1516,13 +1516,13 @@ public class GameConfig2 {
 				}
 			}
 			else if (unit.subType == 13) {
-				cameraManager.triggerEffectType5(unit.x);
+				mapEffects.triggerEffectType5(unit.x);
 			}
 			else if (unit.subType == 14) {
-				cameraManager.triggerEffectType9And15(unit.x);
+				mapEffects.triggerEffectType9And15(unit.x);
 			}
 			else if (unit.subType == 15) {
-				cameraManager.triggerEffectType12(unit.x);
+				mapEffects.triggerEffectType12(unit.x);
 			}
 		}
 
@@ -2165,7 +2165,7 @@ public class GameConfig2 {
 				updateScript();
 			}
 				
-			cameraManager.updateEffects();
+			mapEffects.updateEffects();
 			MapScroller.updateScroll();
 
 			if (PHASE_FIRST != 0 && autoBattleFlag == 1)
@@ -2826,7 +2826,7 @@ public class GameConfig2 {
 		}
 		this.effectPool = null;
 		soundManager.dispose();
-		cameraManager.dispose();
+		mapEffects.dispose();
 		unitAnimator.clear();
 		actionScheduler.disposeAll();
 		background.dispose();
@@ -6974,8 +6974,8 @@ public class GameConfig2 {
 		initSlotArrays();
 		initLayers();
 		// The stage's map objects (mapObj), released again by disposeBattle.
-		cameraManager.create();
-		cameraManager.loadMapEffects();
+		mapEffects.create();
+		mapEffects.loadMapEffects();
 		initTeamGauge(0);
 		initTeamGauge(1);
 		selectedUnit = -1;
@@ -7621,7 +7621,7 @@ public class GameConfig2 {
 						setupUnit2(spawned, 0);
 						spawned.moveState = 3;
 					} else if (spawned.unitType == 70) {
-						cameraManager.findNearestTarget(spawned);
+						mapEffects.findNearestTarget(spawned);
 					}
 					initUnitState(spawned, 2, spawned.unitId, 0, 1);
 					if (spawned.unitId == 107 && BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_DAILY) {
