@@ -3746,7 +3746,7 @@ public class GameConfig2 {
 			this.abilityLockState = 0;
 			this.tutorialScreen = new AnimationPlayer();
 			this.overlayKind = -1;
-			if (stageId == 439) {
+			if (stageId == TUTORIAL_STAGE_ID) {
 				this.tutorialSprites = new AtlasRegions("extraUIImg/tutorialObj");
 			}
 		}
@@ -4613,7 +4613,7 @@ public class GameConfig2 {
 					multiplier = 1.0f;
 			}
 		}
-		else if(battleMode == 0 && stageId == 439 && battleMode2 == 0)
+		else if(battleMode == 0 && stageId == TUTORIAL_STAGE_ID && battleMode2 == 0)
 		{
 			comboCounter = 0;
 			multiplier = 0.44f;
@@ -7008,7 +7008,7 @@ public class GameConfig2 {
 		cameraSpeed = 10;
 		setCameraTarget(-999999);
 		// Stage 439 has its own music, camera speed, target and tutorial game speed.
-		if (stageId == 439) {
+		if (stageId == TUTORIAL_STAGE_ID) {
 			SoundManager.getInstance().playSpecialBgm();
 		} else {
 			SoundManager.getInstance().playDefaultBgm();
@@ -7022,7 +7022,7 @@ public class GameConfig2 {
 		if (pvpMode == 0) {
 			spawnEnemyPortraits();
 			if (battleMode == 0) {
-				if (stageId == 439) {
+				if (stageId == TUTORIAL_STAGE_ID) {
 					cameraSpeed = 1;
 					setCameraTarget(460);
 					gameSpeed = speedTutorial;
@@ -7299,7 +7299,7 @@ public class GameConfig2 {
 		// Every stage whose key does not exceed the best saved key counts as cleared. Stages 250,
 		// 26 and 439 never do. Until loadStageProgress has run, bestStageKey is still its default
 		// of 0.
-		return stageId != 250 && stageId != 26 && stageId != 439 && stageKey <= bestStageKey;
+		return stageId != 250 && stageId != 26 && stageId != TUTORIAL_STAGE_ID && stageKey <= bestStageKey;
 	}
 	// added to the stage level of pre-positioned units
 	public static int BATTLE_OFFSET_X;
@@ -12423,7 +12423,7 @@ public class GameConfig2 {
 
 	public static final float HALF_SCALE = 0.5F;
 
-	public static final int EXCLUDED_STAGE_ID = 439;
+	public static final int TUTORIAL_STAGE_ID = 439;
 
 	public static int autoRetreatFlag;
 
@@ -12810,7 +12810,7 @@ public class GameConfig2 {
 				this.background.onPress(x, y);
 			}
 		}
-		else if (stageId != 439 && this.battleStats.indexOfHit(x, y) == -1 && x >= 640
+		else if (stageId != TUTORIAL_STAGE_ID && this.battleStats.indexOfHit(x, y) == -1 && x >= 640
 				&& !this.isEnemyNearBase()) {
 			this.attackState = 2;
 			this.isBossPhase = true;

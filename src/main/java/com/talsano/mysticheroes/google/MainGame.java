@@ -782,7 +782,7 @@ public class MainGame implements ApplicationListener, InputProcessor {
 			public void run() {
 				BattleStageManager.battleType = BattleStageManager.BATTLE_TYPE_STAGE;
 				// Battle type 0 and stage 439 are fixed here; any other battle setup is ignored.
-				GameConfig2.stageId = 439;
+				GameConfig2.stageId = GameConfig2.TUTORIAL_STAGE_ID;
 				BattleScreen battleScreen = new BattleScreen(MainGame.getInstance());
 				canvas = battleScreen;
 				BaseScene.loginMode = 10;

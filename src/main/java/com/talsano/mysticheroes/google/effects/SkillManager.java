@@ -227,7 +227,7 @@ public class SkillManager {
         if (action == SKILL_KIND_NONE) {
             if ( skillMode == SKILL_MODE_0) {
                 // Stage 439 always uses the NPC level, even for arranged units.
-                if (GameConfig2.stageId == 439) {
+                if (GameConfig2.stageId == GameConfig2.TUTORIAL_STAGE_ID) {
                     retSkillLv = ChtDataManager.getChtSkillLevelNPC(btUnit.unitId, btUnit.npcLevel);
                 } else {
                     if (btUnit.arrangementIndex > -1) {

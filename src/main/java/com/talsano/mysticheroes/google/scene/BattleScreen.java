@@ -196,7 +196,7 @@ public class BattleScreen extends BaseScene
     this.controlsEnabled = false;
     final int win = MBattleReward.battleResultWin ? 1 : 0;
     int type = BattleStageManager.battleType;
-    if (type == BattleStageManager.BATTLE_TYPE_STAGE && GameConfig2.stageId != 439)
+    if (type == BattleStageManager.BATTLE_TYPE_STAGE && GameConfig2.stageId != GameConfig2.TUTORIAL_STAGE_ID)
     {
       BattleStageManager.requestStageEndCombat(BattleStageManager.selectedDifficulty, BattleStageManager.selectedStageNo, endCombatCallback(new CompletionListener()
       {

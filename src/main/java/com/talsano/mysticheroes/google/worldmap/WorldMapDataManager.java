@@ -80,7 +80,7 @@ public class WorldMapDataManager {
 		System.out.println("WorldMapDataManager.setStageResult  GameManager.battleType : "+ BattleStageManager.battleType + "  win="+win+ " GameManager.stageType="+ GameConfig.stageType);
 			
 		// For stage 439 (the fixed battle of enterBattle), BattleState.skipReset keeps its previous value.
-		if (GameConfig2.stageId == 439) {
+		if (GameConfig2.stageId == GameConfig2.TUTORIAL_STAGE_ID) {
 			return;
 		}
 		
