@@ -15,38 +15,38 @@ import com.talsano.mysticheroes.google.ui.AnimatedCharacterUi;
 public class UnitSlot extends UiEntity {
     SlotActor actor;
     int heroIndex; // CHT data index
-    int rank = 0;
-    boolean selected = false;
-    int tier = 0;
+    int skinIndex = 0;
+    boolean isPlayer = false;
+    int slotIndex = 0;
 
-    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, int rank, boolean flipped) {
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int actorType, float scale, int skinIndex, boolean loop) {
         super(parent, id);
-        // rank must be stored before init, which hands it to the AnimatedCharacterUi constructor;
-        // tier and selected in the other constructors follow the same rule.
-        this.rank = rank;
-        init(dataIndex, x, y, id2, scale, flipped);
+        // skinIndex must be stored before init, which hands it to the AnimatedCharacterUi constructor;
+        // slotIndex and isPlayer in the other constructors follow the same rule.
+        this.skinIndex = skinIndex;
+        init(dataIndex, x, y, actorType, scale, loop);
     }
 
-    public UnitSlot(String id, Stage stage, int dataIndex, float x, float y, int id2, float scale, boolean flipped) {
+    public UnitSlot(String id, Stage stage, int dataIndex, float x, float y, int actorType, float scale, boolean loop) {
         super(stage, id);
-        init(dataIndex, x, y, id2, scale, flipped);
+        init(dataIndex, x, y, actorType, scale, loop);
     }
 
-    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, boolean flipped) {
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int actorType, float scale, boolean loop) {
         super(parent, id);
-        init(dataIndex, x, y, id2, scale, flipped);
+        init(dataIndex, x, y, actorType, scale, loop);
     }
 
-    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, boolean flipped, int tier) {
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int actorType, float scale, boolean loop, int slotIndex) {
         super(parent, id);
-        this.tier = tier;
-        init(dataIndex, x, y, id2, scale, flipped);
+        this.slotIndex = slotIndex;
+        init(dataIndex, x, y, actorType, scale, loop);
     }
 
-    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int id2, float scale, boolean flipped, boolean selected) {
+    public UnitSlot(String id, UiEntity parent, int dataIndex, float x, float y, int actorType, float scale, boolean loop, boolean isPlayer) {
         super(parent, id);
-        this.selected = selected;
-        init(dataIndex, x, y, id2, scale, flipped);
+        this.isPlayer = isPlayer;
+        init(dataIndex, x, y, actorType, scale, loop);
     }
 
     public SlotActor getSlotActor() {
@@ -59,12 +59,12 @@ public class UnitSlot extends UiEntity {
     public void onLongPress() {
     }
 
-    public void init(int dataIndex, float x, float y, int id2, float scale, boolean flipped) {
+    public void init(int dataIndex, float x, float y, int actorType, float scale, boolean loop) {
         // y is given top-down, the stage works bottom-up
         float adjustedY = (int) (730.0F - y);
 
         // adjustedY is already truncated to a whole value: y 100.7 gives 629.3, stored as 629.
-        AnimatedCharacterUi actor = new AnimatedCharacterUi(dataIndex, (int) x, (int) adjustedY, id2, scale, flipped, rank, selected, tier) {
+        AnimatedCharacterUi actor = new AnimatedCharacterUi(dataIndex, (int) x, (int) adjustedY, actorType, scale, loop, skinIndex, isPlayer, slotIndex) {
             @Override
             public void initialize() {
                 UnitSlot.this.onTap();
@@ -82,16 +82,16 @@ public class UnitSlot extends UiEntity {
         this.heroIndex = dataIndex;
     }
 
-    public void setText(String id, boolean flipped, int rank) {
-        actor.unit.effect.setAnimation(id, flipped, rank);
+    public void setText(String animName, boolean loop, int animId) {
+        actor.unit.effect.setAnimation(animName, loop, animId);
     }
 
     public int getIndex() {
         return actor.unit.effect.currentAnimId;
     }
 
-    public void setEnabled(boolean enabled) {
-        actor.getUnit().setFlipped(enabled);
+    public void setEnabled(boolean flipped) {
+        actor.getUnit().setFlipped(flipped);
     }
 
     @Override
