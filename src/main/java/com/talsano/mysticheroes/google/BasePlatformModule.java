@@ -27,10 +27,10 @@ public abstract class BasePlatformModule implements GameEventListener {
     protected Application application;
     protected FriendCallbacks loginCallback;
     /**
-     * Starts empty rather than null, so subclasses can read it before setAccountId has been
+     * Starts empty rather than null, so subclasses can read it before setInputText has been
      * called.
      */
-    protected String accountId = "";
+    protected String inputText = "";
 
     public abstract long getServerTime();
 
@@ -68,7 +68,7 @@ public abstract class BasePlatformModule implements GameEventListener {
 
     public abstract void queryItems(QuestEventListener questEventListener);
 
-    public abstract String getLanguageCode();
+    public abstract String getInputText();
 
     public abstract byte[] decodeBytes(byte[] bytes);
 
@@ -170,10 +170,6 @@ public abstract class BasePlatformModule implements GameEventListener {
         this.listener = listener;
     }
 
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
     public abstract void showAchievements();
 
     public abstract void showLeaderboards();
@@ -255,12 +251,8 @@ public abstract class BasePlatformModule implements GameEventListener {
      * The text input: setInputText puts the text shown when it opens, getInputText reads what was
      * typed, and the listener hears the text when it closes.
      */
-    public String getInputText() {
-        return getLanguageCode();
-    }
-
     public void setInputText(String text) {
-        setAccountId(text);
+        this.inputText = text;
     }
 
     public void setTextInputListener(StringCallback listener) {

@@ -46,7 +46,7 @@ public abstract class AchievePanelBase implements StringCallback
 	
 	public String getInputText()
 	{
-		return controller.getLanguageCode();
+		return controller.getInputText();
 	}
 	
 	public void setController(BasePlatformModule controller)
@@ -72,9 +72,9 @@ public abstract class AchievePanelBase implements StringCallback
 		}
 	}	
 	
-	public void setAccountId(String accountId)
+	public void setInputText(String text)
 	{
-		controller.setAccountId(accountId);
+		controller.setInputText(text);
 	}
 	
 	public void showMessage(String message)

@@ -98,7 +98,7 @@ public class CharacterSlotView extends ItemOptionGroup {
         }
         // In types 1 and 8, slots 1-3 get one word and slots 4-6 another in a warmer colour. Slot
         // 7 and above get an empty label.
-        if ((BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY || BattleArrangement.battleType == 8) && slotIndex != 0) {
+        if ((BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY || BattleArrangement.battleType == BattleArrangement.TYPE_ARENA_DEFENCE) && slotIndex != 0) {
             addActor(new SkinImage("slotNameBG", owner, "Atlas_Common", "arrangementGroupNameBG", 54.0f, 3.0f, 150.0f, 31.0f).getActor());
             Color labelColor = ColorUtil.rgb(220.0f, 202.0f, 169.0f);
             String labelValue = "";
@@ -106,14 +106,14 @@ public class CharacterSlotView extends ItemOptionGroup {
                 if (BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY) {
                     labelValue = TextStore.getWord(10068);
                 }
-                if (BattleArrangement.battleType == 8) {
+                if (BattleArrangement.battleType == BattleArrangement.TYPE_ARENA_DEFENCE) {
                     labelValue = TextStore.getWord(10066);
                 }
             } else if (slotIndex < 7) {
                 if (BattleArrangement.battleType == BattleArrangement.TYPE_PVP_ENEMY) {
                     labelValue = TextStore.getWord(10069);
                 }
-                if (BattleArrangement.battleType == 8) {
+                if (BattleArrangement.battleType == BattleArrangement.TYPE_ARENA_DEFENCE) {
                     labelValue = TextStore.getWord(10067);
                 }
                 labelColor = ColorUtil.rgb(218.0f, 172.0f, 99.0f);
@@ -122,7 +122,7 @@ public class CharacterSlotView extends ItemOptionGroup {
         }
         // In type 10, slots 4 and 5 show a lock with their own word. Higher slots pass null as the
         // label text.
-        if (BattleArrangement.battleType == 10 && slotIndex > 3) {
+        if (BattleArrangement.battleType == BattleArrangement.TYPE_GUEST_HEROES && slotIndex > 3) {
             addActor(new SkinImage("slotNameBG", owner, "Atlas_Common", "arrangementGroupNameBG", 54.0f, 3.0f, 150.0f, 31.0f).getActor());
             addActor(new SkinImage("slotLock", owner, "Atlas_Common", "style1_image_icon_locked", 41.0f + 50.0f + 4.0f, 12.0f, 62.0f, 62.0f).getActor());
             Color labelColor2 = ColorUtil.rgb(220.0f, 202.0f, 169.0f);
@@ -136,7 +136,7 @@ public class CharacterSlotView extends ItemOptionGroup {
             addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue2, "skinFont", "font_18", labelColor2, 64.0f + 64.0f, 16.0f + 3.0f, 1).getActor());
         }
         // Type 5 uses the same grouping as types 1 and 8, with fixed words.
-        if (BattleArrangement.battleType == 5 && slotIndex != 0) {
+        if (BattleArrangement.battleType == BattleArrangement.TYPE_MINE_DEFENCE && slotIndex != 0) {
             addActor(new SkinImage("slotNameBG", owner, "Atlas_Common", "arrangementGroupNameBG", 54.0f, 3.0f, 150.0f, 31.0f).getActor());
             Color labelColor3 = ColorUtil.rgb(220.0f, 202.0f, 169.0f);
             String labelValue3 = "";

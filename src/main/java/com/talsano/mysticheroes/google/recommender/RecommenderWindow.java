@@ -288,12 +288,12 @@ public class RecommenderWindow {
     }
 
     /**
-     * The account id is cleared before the listener is registered. The field is filled only when
+     * The input text is cleared before the listener is registered. The field is filled only when
      * the platform later calls the listener back.
      */
     public void onInputSubmit() {
         session.onEnter();
-        session.setAccountId("");
+        session.setInputText("");
         loadRecommenderCode();
     }
 
@@ -304,8 +304,8 @@ public class RecommenderWindow {
             @Override
             public void accept(String s) {
                 // The callback ignores its argument and takes the text from
-                // session.getLanguageCode().
-                String account = session.getLanguageCode();
+                // session.getInputText().
+                String account = session.getInputText();
                 codeInput.setText(account);
             }
         });

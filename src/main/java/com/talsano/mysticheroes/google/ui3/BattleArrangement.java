@@ -50,7 +50,7 @@ public class BattleArrangement
      */
     public static final int MODE_MAIN = 0;
     public static final int MODE_PVP = 1;
-    public static final int MODE_RAID = 2;
+    public static final int MODE_ARENA_DEFENCE = 2;
 
     public static int lastError = 0;
     public static final int RESULT_OK = 0;
@@ -93,7 +93,7 @@ public class BattleArrangement
     }
 
     /**
-     * Searches raidTroops, the list filled from MODE_RAID deck entries.
+     * Searches raidTroops, the list filled from MODE_ARENA_DEFENCE deck entries.
      */
     public boolean containsBossTroop(long uniqueId) {
         for (int i = 0; i < this.raidTroops.size(); i++) {
@@ -116,13 +116,13 @@ public class BattleArrangement
     public static final int TYPE_PVP_ENEMY = 1;
     public static final int TYPE_RAID = 2;
     public static final int TYPE_EVENT = 3;
-    public static final int TYPE_TOWER = 4;
-    public static final int TYPE_CONTINUAL = 5;
+    public static final int TYPE_WORLD_BOSS = 4;
+    public static final int TYPE_MINE_DEFENCE = 5;
     public static final int TYPE_ARENA = 6;
     public static final int TYPE_TRAINING = 7;
-    public static final int TYPE_DUNGEON = 8;
-    public static final int TYPE_GUILD = 9;
-    public static final int TYPE_BOSS = 10;
+    public static final int TYPE_ARENA_DEFENCE = 8;
+    public static final int TYPE_MINE_ATTACK = 9;
+    public static final int TYPE_GUEST_HEROES = 10;
 
     public static void reset()
     {
@@ -136,7 +136,7 @@ public class BattleArrangement
     public static int getDefaultPosition(long uniqueId) { return -10; }
 
     /**
-     * Blanks current slots whose troop is no longer owned. Null entries are skipped. In boss mode
+     * Blanks current slots whose troop is no longer owned. Null entries are skipped. In guest heroes mode
      * the -99 fixed entries are kept. Returns true if any slot changed.
      */
     public boolean clearMissingTroops() {
@@ -144,7 +144,7 @@ public class BattleArrangement
         boolean changed = false;
         for (int i = 0; i < count; i++) {
             CharacterData troop = currentTroops.get(i);
-            if ((troop != null) && (!UserData.checkTroopHaveListInIndex(troop.uniqueId)) && ((troop.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_BOSS))) {
+            if ((troop != null) && (!UserData.checkTroopHaveListInIndex(troop.uniqueId)) && ((troop.uniqueId != -99L) || (battleType != BattleArrangement.TYPE_GUEST_HEROES))) {
                 troop.uniqueId = -1L;
                 troop.characterCode = -1;
                 changed = true;
@@ -241,7 +241,7 @@ public class BattleArrangement
         if (mode == BattleArrangement.MODE_MAIN) {
             deckType = BattleArrangement.MODE_MAIN;
         } else if (mode != BattleArrangement.TYPE_PVP_ENEMY) {
-            deckType = mode == 8 ? 2 : -1;
+            deckType = mode == BattleArrangement.TYPE_ARENA_DEFENCE ? BattleArrangement.MODE_ARENA_DEFENCE : -1;
         }
         return deckType;
     }
@@ -281,8 +281,8 @@ public class BattleArrangement
 
         if (result == 0) {
             // Every main-family battle type collapses to MODE_MAIN, so they all share one server
-            // deck. After this, mode is either 0 or the raw battle type, so the TYPE_BOSS and
-            // TYPE_DUNGEON checks below compare against the raw type.
+            // deck. After this, mode is either 0 or the raw battle type, so the TYPE_GUEST_HEROES and
+            // TYPE_ARENA_DEFENCE checks below compare against the raw type.
             int mode = battleType;
             if (isMainMode(mode)) {
                 mode = BattleArrangement.MODE_MAIN;
@@ -316,10 +316,10 @@ public class BattleArrangement
                     dc.CharGradeLevel = troop.grade;
                     dc.CharEnchantLevel = troop.level;
                     dc.PositionIndex = i;
-                    // "0" is the default payload. Only dungeon and PvP-enemy decks carry the full
+                    // "0" is the default payload. Only arena defence and PvP-enemy decks carry the full
                     // stat string that fillCombatData builds.
                     dc.CharCombatData = "0";
-                    if ((battleType == BattleArrangement.TYPE_DUNGEON) || (battleType == BattleArrangement.TYPE_PVP_ENEMY)) {
+                    if ((battleType == BattleArrangement.TYPE_ARENA_DEFENCE) || (battleType == BattleArrangement.TYPE_PVP_ENEMY)) {
                         fillCombatData(dc, troop.uniqueId);
                     }
                     dc.DeckType = networkType;
@@ -328,12 +328,12 @@ public class BattleArrangement
                 }
             }
 
-            // The indicator is shown before the branch; every path below (boss, network success,
+            // The indicator is shown before the branch; every path below (guest heroes, network success,
             // network failure) dismisses it.
             IndicatorManager2.instance.show();
 
-            // The boss deck is never sent to the server; the listener fires at once.
-            if (mode == BattleArrangement.TYPE_BOSS) {
+            // The guest heroes deck is never sent to the server; the listener fires at once.
+            if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
                 listener.onComplete();
                 IndicatorManager2.instance.dismiss();
             }
@@ -358,24 +358,24 @@ public class BattleArrangement
                 NetworkQueue.enqueue(request);
             }
 
-            // Keeps a copy of the rollback array: TYPE_DUNGEON goes to savedArenaArrangement and
-            // TYPE_CONTINUAL to savedRaidArrangement. The copy has its own array, so later edits
+            // Keeps a copy of the rollback array: TYPE_ARENA_DEFENCE goes to savedArenaArrangement and
+            // TYPE_MINE_DEFENCE to savedRaidArrangement. The copy has its own array, so later edits
             // to the rollback array do not reach it.
-            if (mode == BattleArrangement.TYPE_DUNGEON) {
+            if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
                 savedArenaArrangement = null;
                 savedArenaArrangement = new long[rollbackArrangement.length];
                 System.arraycopy(rollbackArrangement, 0, savedArenaArrangement, 0, rollbackArrangement.length);
             }
-            else if (mode == BattleArrangement.TYPE_CONTINUAL) {
+            else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
                 savedRaidArrangement = null;
                 savedRaidArrangement = new long[rollbackArrangement.length];
                 System.arraycopy(rollbackArrangement, 0, savedRaidArrangement, 0, rollbackArrangement.length);
             }
 
-            // When the dungeon deck is saved and the PvP deck has no leader, the PvP deck is
+            // When the arena defence deck is saved and the PvP deck has no leader, the PvP deck is
             // seeded from raidTroops. Id and code are copied only when both are valid; grade,
             // level and name are always copied; starCount is not copied.
-            if ((battleType == BattleArrangement.TYPE_DUNGEON) && (!hasTroopInSlot(BattleArrangement.TYPE_PVP_ENEMY))) {
+            if ((battleType == BattleArrangement.TYPE_ARENA_DEFENCE) && (!hasTroopInSlot(BattleArrangement.TYPE_PVP_ENEMY))) {
                 pvpTroops.clear();
                 for (int i = 0; i < raidTroops.size(); i++)
                 {
@@ -584,7 +584,7 @@ public class BattleArrangement
 
     /**
      * Rebuilds all four lists from the server deck. Entries are appended in list order, not by
-     * PositionIndex. Deck types other than MODE_MAIN, MODE_PVP and MODE_RAID are dropped, and
+     * PositionIndex. Deck types other than MODE_MAIN, MODE_PVP and MODE_ARENA_DEFENCE are dropped, and
      * bossTroops never gets server entries.
      */
     public void setArrangement(java.util.List<DeckChar> deckCharList) {
@@ -614,7 +614,7 @@ public class BattleArrangement
             {
                 pvpTroops.add(cd);
             }
-            else if (deckType == BattleArrangement.MODE_RAID)
+            else if (deckType == BattleArrangement.MODE_ARENA_DEFENCE)
             {
                 raidTroops.add(cd);
             }
@@ -644,7 +644,7 @@ public class BattleArrangement
             }
         }
 
-        maxCount = getSlotCount(BattleArrangement.TYPE_DUNGEON);
+        maxCount = getSlotCount(BattleArrangement.TYPE_ARENA_DEFENCE);
         count = raidTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
@@ -659,7 +659,7 @@ public class BattleArrangement
         // empty, and indexes 4 and 5 are fixed entries with uniqueId -99. Indexes beyond 5 would
         // add null. The -99 id is what clearMissingTroops, selectTroopList and buildBattleUI use
         // to keep these entries.
-        maxCount = getSlotCount(BattleArrangement.TYPE_BOSS);
+        maxCount = getSlotCount(BattleArrangement.TYPE_GUEST_HEROES);
         count = bossTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
@@ -734,7 +734,7 @@ public class BattleArrangement
     }
 
     /**
-     * Only the leader slot (index 0) is checked. Continual, arena and training types always give
+     * Only the leader slot (index 0) is checked. Mine defence, arena and training types always give
      * false.
      */
     public boolean hasTroopInSlot(int mode) {
@@ -761,7 +761,7 @@ public class BattleArrangement
             return false;
         }
 
-        if (mode == BattleArrangement.TYPE_DUNGEON) {
+        if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
             if (raidTroops.size() < 1) {
                 return false;
             }
@@ -772,7 +772,7 @@ public class BattleArrangement
             }
             return false;
         }
-        if (mode == BattleArrangement.TYPE_BOSS) {
+        if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
             if (bossTroops.size() < 1) {
                 return false;
             }
@@ -789,10 +789,10 @@ public class BattleArrangement
 
     /**
      * True for any type not in this list, including TYPE_NORMAL, TYPE_RAID, TYPE_EVENT,
-     * TYPE_TOWER, TYPE_GUILD and unknown values.
+     * TYPE_WORLD_BOSS, TYPE_MINE_ATTACK and unknown values.
      */
     private boolean isMainMode(int battleType) {
-        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_DUNGEON) && (battleType != BattleArrangement.TYPE_CONTINUAL) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_BOSS)) {
+        if ((battleType != BattleArrangement.TYPE_PVP_ENEMY) && (battleType != BattleArrangement.TYPE_ARENA_DEFENCE) && (battleType != BattleArrangement.TYPE_MINE_DEFENCE) && (battleType != BattleArrangement.TYPE_ARENA) && (battleType != BattleArrangement.TYPE_TRAINING) && (battleType != BattleArrangement.TYPE_GUEST_HEROES)) {
             return true;
         }
 
@@ -802,7 +802,7 @@ public class BattleArrangement
     /**
      * Must run before buildBattleUI, applyArrangement and writeArrangement. It sets the static
      * battleType and maxSlots. For arena and training types currentTroops stays a fresh empty list
-     * and totalPower is 0; continual gets its slots from savedRaidArrangement. For these isValid is false.
+     * and totalPower is 0; mine defence gets its slots from savedRaidArrangement. For these isValid is false.
      */
     public ArrayList<CharacterData> selectTroopList(int mode) {
         currentTroops = null;
@@ -818,17 +818,17 @@ public class BattleArrangement
             }
         }
         else {
-            if (mode == BattleArrangement.TYPE_DUNGEON) {
+            if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
                 currentTroops = raidTroops;
             }
             else if (mode == BattleArrangement.TYPE_PVP_ENEMY) {
                 currentTroops = pvpTroops;
             }
-            else if (mode == BattleArrangement.TYPE_BOSS) {
+            else if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
                 currentTroops = bossTroops;
             }
-            else if (mode == BattleArrangement.TYPE_CONTINUAL) {
-                // the continual deck is the copy applyArrangement keeps; -100 = every slot empty
+            else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
+                // the mine defence deck is the copy applyArrangement keeps; -100 = every slot empty
                 fillSlots(savedRaidArrangement != null ? savedRaidArrangement : new long[] {-100L}, currentTroops, mode);
             }
 
@@ -1027,7 +1027,7 @@ public class BattleArrangement
 
     /**
      * The argument indexes slotCountByType directly; values outside 0 to 10 throw. Examples:
-     * TYPE_NORMAL 6, TYPE_ARENA 3, TYPE_TRAINING 5, TYPE_DUNGEON 7, TYPE_CONTINUAL 10.
+     * TYPE_NORMAL 6, TYPE_ARENA 3, TYPE_TRAINING 5, TYPE_ARENA_DEFENCE 7, TYPE_MINE_DEFENCE 10.
      */
     public int getSlotCount(int i) {
         return slotCountByType[i][0];
