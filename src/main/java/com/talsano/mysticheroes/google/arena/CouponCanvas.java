@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.StringCallback;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
@@ -132,20 +133,20 @@ public class CouponCanvas {
 		LabelActor pmTitle = new LabelActor("lblTitle", this.container,
 				TextStore.getWord(1010), "skinFont", "font_18",
 				Color.WHITE, 1280 * 0.5f, 365 + 135
-				- 11, 1);
+				- 11, Align.center);
 		this.container.addActor(pmTitle);
 
 		LabelActor pmText = new LabelActor("lblText", this.container,
 				TextStore.getMessageInfo(58013), "skinFont", "font_18",
 				ColorUtil.rgb(192, 173, 149), 1280 * 0.5f, 365 + 135
-				- 55, 1);
+				- 55, Align.center);
 		this.container.addActor(pmText);
 		pmText.setTouchable(Touchable.disabled);
 
 		LabelActor font_17 = new LabelActor("font_17", this.container,
 				TextStore.getMessageInfo(58014), "skinFont", "font_16",
 				Color.WHITE, 1280 * 0.5f, 365 + 135
-				- 82, 1);
+				- 82, Align.center);
 		this.container.addActor(font_17);
 		font_17.setTouchable(Touchable.disabled);
 
@@ -153,7 +154,7 @@ public class CouponCanvas {
 		// Placed at y 375 over the input field, which is centred at 373.
 		this.userNameLabel = new LabelActor("lblUserName", this.container,
 				couponCode, "skinFont", "font_24",
-				ColorUtil.rgb(255, 255, 255), 1280 * 0.5f, 375, 1);
+				ColorUtil.rgb(255, 255, 255), 1280 * 0.5f, 375, Align.center);
 		this.container.addActor(userNameLabel);
 
 		TextButtonWidget btnOk = new TextButtonWidget(TextStore

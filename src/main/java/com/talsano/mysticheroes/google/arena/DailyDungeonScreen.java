@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
@@ -400,7 +401,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             container.addActor(new SkinImage(("mRewardBG" + panelIndex), container, "contentsUI",
                     "battleCountBG", (xMargin + 211), 166, 275.0f, 90.0f, 1));
             container.addActor(new LabelActor("lblRewardTitle", container, "Reward", "skinFont",
-                    "font_18_border", Color.GOLD, (xMargin + 211), 209, 1));
+                    "font_18_border", Color.GOLD, (xMargin + 211), 209, Align.center));
             // Mode 0 shows one reward image. Other modes show two stone frames 70 px apart, each
             // with its symbol inset 5 px.
             if (BattleStageManager.selectedDailyDungeonMode == KIND_ZERO) {
@@ -1037,7 +1038,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             y += 45;
             content.addActor(new LabelActor(("lvLimit" + idx), content,
                     level, "skinFont", "font_22_border",
-                    Color.GOLD, x, y, 1));
+                    Color.GOLD, x, y, Align.center));
 
         }
 
@@ -1076,7 +1077,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                 String level = "Lv." + minLevel;
                 content.addActor(new LabelActor(("lvLimit" + idx2), content,
                         level, "skinFont", "font_22_border",
-                        Color.RED, x + 85, y + 42, 1));
+                        Color.RED, x + 85, y + 42, Align.center));
 
             } else {
                 final int stageIndex = idx2;
@@ -1138,7 +1139,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
         LabelActor lblDetail = new LabelActor("detail", content, detail, "skinFont",
                 "font_20",
-                ColorUtil.rgb(255.0f, 240.0f, 193.0f), 570.0f, 247, 8);
+                ColorUtil.rgb(255.0f, 240.0f, 193.0f), 570.0f, 247, Align.left);
         lblDetail.getLabel().setWrap(true);
         lblDetail.getLabel().setBounds(570.0f, 182, 630.0f, 130.0f);
         content.addActor(lblDetail);
@@ -1190,7 +1191,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                 + BattleStageManager.selectedDailyDungeonMode * 1000);
         content.addActor(new LabelActor("lblBossName", content, name,
                 "skinFont", "font_34_shadow", (ColorUtil.rgb(240.0f, 186.0f, 43.0f)),
-                100.0f, 681.0f, 12));
+                100.0f, 681.0f, Align.bottomLeft));
 
         content.addActor(new SkinImage("rewardBG1", content,
                 "contentsUI", "battleCountBG", 664.0f, 78.0f, 241.0f,
@@ -1229,7 +1230,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
         content.addActor(
                 new LabelActor("lblRewardTitle", content, "Reward", "skinFont",
-                        "font_18_border", Color.GOLD, 664f, 121f, 1));
+                        "font_18_border", Color.GOLD, 664f, 121f, Align.center));
 
         content.addActor(new SkinImage("retryBG", content,
                 "contentsUI", "battleCountBG", 896f, 78f, 1));

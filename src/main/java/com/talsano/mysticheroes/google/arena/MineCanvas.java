@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.MineBattleData;
@@ -233,13 +234,13 @@ public class MineCanvas
         int amount3 = BuildTimer.getInstance().getProgress(7);
 
         container.addActor(new SkinImage("icon0", container, "mineUI", "icon-0", 102, 338, 31, 31));
-        container.addActor(new LabelActor("lblM0", container, amount0 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 356, 8));
+        container.addActor(new LabelActor("lblM0", container, amount0 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 356, Align.left));
         container.addActor(new SkinImage("icon1", container, "mineUI", "icon-1", 222, 338, 31, 31));
-        container.addActor(new LabelActor("lblM1", container, amount1 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 356, 8));
+        container.addActor(new LabelActor("lblM1", container, amount1 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 356, Align.left));
         container.addActor(new SkinImage("icon2", container, "mineUI", "icon-2", 100, 299, 34, 34));
-        container.addActor(new LabelActor("lblM2", container, amount2 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 319, 8));
+        container.addActor(new LabelActor("lblM2", container, amount2 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 319, Align.left));
         container.addActor(new SkinImage("icon3", container, "mineUI", "icon-3", 220, 299, 35, 35));
-        container.addActor(new LabelActor("lblM3", container, amount3 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 319, 8));
+        container.addActor(new LabelActor("lblM3", container, amount3 + "/h", "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 319, Align.left));
     }
 
     private void showMiningMainContainer() {
@@ -253,7 +254,7 @@ public class MineCanvas
         currentScreen = STAGE_ONE;
 
         container.addActor(new SkinImage("titleImage", container, "mineUI", "titlebg", 175, 645));
-        container.addActor(new LabelActor("lblTitle", container, "\uc694\uc0c8 \uad00\ub9ac", "skinFont", "font_27_shadow", Color.GOLD, 353, 691, 1));
+        container.addActor(new LabelActor("lblTitle", container, "\uc694\uc0c8 \uad00\ub9ac", "skinFont", "font_27_shadow", Color.GOLD, 353, 691, Align.center));
 
         container.addActor(new SoundButton("btnBack", container, "Atlas_Common", "button_Back", "button_Back_over", "button_Back", 10, 632, false, new InputListener() {
             @Override
@@ -271,20 +272,20 @@ public class MineCanvas
         }));
 
         container.addActor(new SkinImage("bg_arenavs", container, "Atlas_Common", "bg_arenavs", 86, 110, 250, 178));
-        container.addActor(new LabelActor("lblMiningInfo", container, "\uc2dc\uac04\ub2f9 \uc0dd\uc0b0\ub7c9", "skinFont", "font_22", new Color(0.96F, 0.8F, 0.57F, 1.0F), 210, 395, 1));
+        container.addActor(new LabelActor("lblMiningInfo", container, "\uc2dc\uac04\ub2f9 \uc0dd\uc0b0\ub7c9", "skinFont", "font_22", new Color(0.96F, 0.8F, 0.57F, 1.0F), 210, 395, Align.center));
 
         addHourlyResourceLabels(container);
 
-        container.addActor(new LabelActor("lblMiningInfo2", container, "\uc0dd\uc0b0 \ud604\ud669", "skinFont", "font_22", new Color(0.96F, 0.8F, 0.57F, 1.0F), 210, 259, 1));
+        container.addActor(new LabelActor("lblMiningInfo2", container, "\uc0dd\uc0b0 \ud604\ud669", "skinFont", "font_22", new Color(0.96F, 0.8F, 0.57F, 1.0F), 210, 259, Align.center));
 
         container.addActor(new SkinImage("icon10", container, "mineUI", "icon-0", 102, 167, 31, 31));
-        container.addActor(new LabelActor("lblM10", container, String.valueOf(getMiningAmount(4)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 185, 8));
+        container.addActor(new LabelActor("lblM10", container, String.valueOf(getMiningAmount(4)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 185, Align.left));
         container.addActor(new SkinImage("icon11", container, "mineUI", "icon-1", 222, 167, 31, 31));
-        container.addActor(new LabelActor("lblM11", container, String.valueOf(getMiningAmount(5)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 185, 8));
+        container.addActor(new LabelActor("lblM11", container, String.valueOf(getMiningAmount(5)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 185, Align.left));
         container.addActor(new SkinImage("icon12", container, "mineUI", "icon-2", 100, 128, 34, 34));
-        container.addActor(new LabelActor("lblM12", container, String.valueOf(getMiningAmount(6)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 148, 8));
+        container.addActor(new LabelActor("lblM12", container, String.valueOf(getMiningAmount(6)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 141, 148, Align.left));
         container.addActor(new SkinImage("icon13", container, "mineUI", "icon-3", 220, 128, 35, 35));
-        container.addActor(new LabelActor("lblM13", container, String.valueOf(getMiningAmount(7)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 148, 8));
+        container.addActor(new LabelActor("lblM13", container, String.valueOf(getMiningAmount(7)), "skinFont", "font_18", new Color(0.96F, 0.8F, 0.57F, 1.0F), 261, 148, Align.left));
 
         // 채굴 진행률 게이지
         container.addActor(new ProgressBar("mGauge", container, "mineUI", "gaugeBg", 109, 208, 217, 27, "gaugeBar", 117, 217, 202, 10, 100, 100) {
@@ -296,7 +297,7 @@ public class MineCanvas
         });
 
         container.addActor(new SkinImage("icon_time", container, "mineUI", "icon_time", 83, 203));
-        container.addActor(new LabelActor("lblTimer", container, "00:00:00", "skinFont", "font_22", Color.WHITE, 217, 223, 1));
+        container.addActor(new LabelActor("lblTimer", container, "00:00:00", "skinFont", "font_22", Color.WHITE, 217, 223, Align.center));
 
         container.addActor(new TextButtonWidget("\uc57d\ud0c8\ud558\uae30", "btnLog", container, "Atlas_Common", "skinFont",
                 "button_Red_OutLine", "button_Red_OutLine_Click", "button_Red_OutLine", "font_22_border", ColorUtil.rgb(241, 236, 232), ColorUtil.rgb(241, 236,
@@ -828,7 +829,7 @@ public class MineCanvas
         container.addActor(new SkinImage("mBackgroundDarkBG", container, "Atlas_Common", "bg_dailyspecialinfo", 42 + slotSizes[0], slotSizes[1] + 48, slotSizes[2] - 84, slotSizes[3] - 156));
         container.addActor(new SkinImage("topTitleLine", container, "Atlas_Common", "deco_titleline", 425 + 39, 608 + 24, 357, 16));
 
-        container.addActor(new LabelActor("mTitle", container, "약탈하기", "skinFont", "font_27_shadow", ColorUtils.fromRgb(251, 208, 103), 425 + 221, 608 + 33, 1));
+        container.addActor(new LabelActor("mTitle", container, "약탈하기", "skinFont", "font_27_shadow", ColorUtils.fromRgb(251, 208, 103), 425 + 221, 608 + 33, Align.center));
 
         //*********************    main list 설정  ***************************
 
@@ -874,7 +875,7 @@ public class MineCanvas
 
         container.addActor(new SkinImage("mPaper", container, "mineUI", "ff", 272, 310));
         container.addActor(new SkinImage("mTextBox", container, "mineUI", "bg_yosabox", 284, 217, 712, 92));
-        container.addActor(new LabelActor("mLbl", container, "생산 건물과 병력을 배치하면 요새에서 자원을 생산할 수 있습니다.", "skinFont", "font_22", ColorUtils.fromRgb(239, 204, 148), 640, 268, 1));
+        container.addActor(new LabelActor("mLbl", container, "생산 건물과 병력을 배치하면 요새에서 자원을 생산할 수 있습니다.", "skinFont", "font_22", ColorUtils.fromRgb(239, 204, 148), 640, 268, Align.center));
 
         //*********************   button 설정 ***************************
 
@@ -914,7 +915,7 @@ public class MineCanvas
         container.addActor(new SkinImage("mBackgroundBaseC", container, "Atlas_Common", "bg_Base", 260, 175, 760, 379));
         container.addActor(new SkinImage("mPaper", container, "mineUI", "paper", 265, 287, 750, 261));
         container.addActor(new SkinImage("mTextBox", container, "mineUI", "bg_yosabox", 277, 197, 726, 86));
-        container.addActor(new LabelActor("mLbl", container, "자원을 생산할 기간을 선택하세요.", "skinFont", "font_22", ColorUtils.fromRgb(239, 204, 148), 640, 246, 1));
+        container.addActor(new LabelActor("mLbl", container, "자원을 생산할 기간을 선택하세요.", "skinFont", "font_22", ColorUtils.fromRgb(239, 204, 148), 640, 246, Align.center));
 
         //*********************   button 설정 ***************************
 
@@ -993,7 +994,7 @@ public class MineCanvas
 
         container.addActor(new SkinImage("topTitleLine", container, "Atlas_Common", "deco_titleline", 425 + 40, 610 - 75, 357, 16));
 
-        container.addActor(new LabelActor("mLbl_complete", container, "생산한 자원", "skinFont", "font_24", ColorUtils.fromRgb(47, 31, 19), 640, 616 - 73, 1));
+        container.addActor(new LabelActor("mLbl_complete", container, "생산한 자원", "skinFont", "font_24", ColorUtils.fromRgb(47, 31, 19), 640, 616 - 73, Align.center));
 
         int tempX = 335;
         int tempY = 439;
@@ -1004,7 +1005,7 @@ public class MineCanvas
             container.addActor(new SkinImage("mResIcon" + i, container, "mineUI", "icon-" + i, tempX - 18 + i * 98 + i * 72, tempY - 8));
             int tempAmout = getMiningAmount(4);
             if(i == 1) tempAmout = getMiningAmount(5);
-            container.addActor(new LabelActor("mLbl" + i, container, tempAmout + "", "skinFont", "font_24", Color.WHITE, tempX + 100 + i * 98 + i * 72, tempY + 20, 16));
+            container.addActor(new LabelActor("mLbl" + i, container, tempAmout + "", "skinFont", "font_24", Color.WHITE, tempX + 100 + i * 98 + i * 72, tempY + 20, Align.right));
         }
 
         int[] arr = calcResourceSplit(0);
@@ -1012,7 +1013,7 @@ public class MineCanvas
         for(int i = 0 ; i < 4 ; i++) {
             container.addActor(new SkinImage("mNumBox2" + i, container, "Atlas_Common", "rounded _Rect_Angle", tempX + i * 98 + i * 72, tempY, 120, 36));
             container.addActor(new SkinImage("mResIcon2" + i, container, "mineUI", "jem-" + i, tempX - 18 + i * 98 + i * 72, tempY - 8));
-            container.addActor(new LabelActor("mLbl2" + i, container, arr[i] + "", "skinFont", "font_24", Color.WHITE, tempX + 100 + i * 98 + i * 72, tempY + 20, 16));
+            container.addActor(new LabelActor("mLbl2" + i, container, arr[i] + "", "skinFont", "font_24", Color.WHITE, tempX + 100 + i * 98 + i * 72, tempY + 20, Align.right));
         }
 
         arr = calcResourceSplit(1);
@@ -1020,7 +1021,7 @@ public class MineCanvas
         for(int i = 0 ; i < 4 ; i++) {
             container.addActor(new SkinImage("mNumBox3" + i, container, "Atlas_Common", "rounded _Rect_Angle", tempX + i * 98 + i * 72, tempY, 120, 36));
             container.addActor(new SkinImage("mResIcon3" + i, container, "mineUI", "skillcard-" + i, tempX - 18 + i * 98 + i * 72, tempY - 8));
-            container.addActor(new LabelActor("mLbl3" + i, container, arr[i] + "", "skinFont", "font_24", Color.WHITE, tempX + 100 + i * 98 + i * 72, tempY + 20, 16));
+            container.addActor(new LabelActor("mLbl3" + i, container, arr[i] + "", "skinFont", "font_24", Color.WHITE, tempX + 100 + i * 98 + i * 72, tempY + 20, Align.right));
         }
 
         //*********************   button 설정 ***************************

@@ -111,12 +111,12 @@ public class NickNameChangePopup{
 			}
 		});
 		
-		LabelActor title = new LabelActor("lblTitle", container, TextStore.getMessageInfo(58000), "skinFont", "font_18", Color.WHITE, 640.0f, boxY -11, 1);
+		LabelActor title = new LabelActor("lblTitle", container, TextStore.getMessageInfo(58000), "skinFont", "font_18", Color.WHITE, 640.0f, boxY -11, Align.center);
 		container.addActor(title);
 		
-		LabelActor text = new LabelActor("lblText", container, TextStore.getMessageInfo(58001), "skinFont", "font_18", ColorUtil.rgb(192.0f, 173.0f, 149.0f), 640.0f, boxY - 80, 1);
+		LabelActor text = new LabelActor("lblText", container, TextStore.getMessageInfo(58001), "skinFont", "font_18", ColorUtil.rgb(192.0f, 173.0f, 149.0f), 640.0f, boxY - 80, Align.center);
 		container.addActor(text);
-		userNameLabel = new LabelActor("lblUserName", container, TextStore.getMessageInfo(58002), "skinFont", "font_24", ColorUtil.rgb(255.0f, 255.0f, 255.0f), 640.0f, 375.0f, 1);
+		userNameLabel = new LabelActor("lblUserName", container, TextStore.getMessageInfo(58002), "skinFont", "font_24", ColorUtil.rgb(255.0f, 255.0f, 255.0f), 640.0f, 375.0f, Align.center);
 		container.addActor(userNameLabel);
 		userNameLabel.setTouchable(Touchable.disabled);
 		

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.HeartbeatTimer;
 import com.talsano.mysticheroes.google.MainGame;
@@ -91,7 +92,7 @@ public class RollingNoticeManager {
         SkinImage bg = new SkinImage("background14231241", container, "Atlas_Common", "bg_lvename", 0, 684, 1280, 44);
         container.addActor(bg);
         bg.setAlpha(0.8f);
-        noticeLabel = new LabelActor("message", container, "", "skinFont", "font_24_border", Color.WHITE, 1280, 692, 12);
+        noticeLabel = new LabelActor("message", container, "", "skinFont", "font_24_border", Color.WHITE, 1280, 692, Align.bottomLeft);
         container.addActor(noticeLabel);
 
         startX = 1280;

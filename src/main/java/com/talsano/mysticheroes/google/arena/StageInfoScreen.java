@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
@@ -562,19 +563,19 @@ public class StageInfoScreen implements StageCallback
 					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_hero", 276 + (missionCount * 83) + 41 + 85, 93, 1);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
-							276 + (missionCount * 83) + 41 + 85, 53.0f, 4);
+							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				} else if (i == 2) {
 					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Juwel", 276 + (missionCount * 83) + 41 + 85, 93, 1);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
-							276 + (missionCount * 83) + 41 + 85, 53.0f, 4);
+							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				} else if (i == 3) {
 					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Gold", 276 + (missionCount * 83) + 41 + 85, 93, 1);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
-							276 + (missionCount * 83) + 41 + 85, 53.0f, 4);
+							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				}
 				SkinImage skinImage3 = new SkinImage("missionRewardStar"+i, stageInfoContainer, "Atlas_Common", "missionReward", 276 + (missionCount * 83) + 28 + 85, 113, 42f, 40f, 4);
@@ -894,10 +895,10 @@ public class StageInfoScreen implements StageCallback
 		}
 		String str = "Chapter.0"+(cityID+1)+"."+stgNumTemp;
 		LabelActor labelStageNumBase = new LabelActor("lblChapterName", mainContainer, str
-				, "skinFont", "font_22", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 701.0f, 8);
+				, "skinFont", "font_22", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 701.0f, Align.left);
 		mainContainer.addActor(labelStageNumBase);
 
-		LabelActor labelStage = new LabelActor("lblTitle", mainContainer, title, "skinFont", "font_39_shadow", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 667.0f, 8);
+		LabelActor labelStage = new LabelActor("lblTitle", mainContainer, title, "skinFont", "font_39_shadow", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 667.0f, Align.left);
 		mainContainer.addActor(labelStage);
 
 		/********************************************************* difficulty label *********************************************************/
@@ -940,7 +941,7 @@ public class StageInfoScreen implements StageCallback
 		stageInfoContainer.addActor(skinImage2);
 
 		// Index 4 of the reward info is always shown as the gold amount.
-		LabelActor lblCount = new LabelActor("labelCount", stageInfoContainer, String.valueOf(rewardsInfo[4]), "skinFont", "font_18", Color.GOLD, 146, 53, 4);
+		LabelActor lblCount = new LabelActor("labelCount", stageInfoContainer, String.valueOf(rewardsInfo[4]), "skinFont", "font_18", Color.GOLD, 146, 53, Align.bottom);
 		stageInfoContainer.addActor(lblCount);
 
 		int rewardsIndex = 1;
@@ -1020,7 +1021,7 @@ public class StageInfoScreen implements StageCallback
 		stageInfoContainer.addActor(skinImageEnergy);
 		skinImageEnergy.setTouchable(Touchable.disabled);
 		LabelActor energyCountLabel = new LabelActor("foodPointLabel", stageInfoContainer, "x 20", "skinFont", "font_20_border",
-				Color.GOLDENROD, 1152.0f, 48.0f, 1);
+				Color.GOLDENROD, 1152.0f, 48.0f, Align.center);
 		stageInfoContainer.addActor(energyCountLabel);
 		energyCountLabel.setTouchable(Touchable.disabled);
 
@@ -1083,12 +1084,12 @@ public class StageInfoScreen implements StageCallback
 		SkinImage ticketCountImage = new SkinImage("imgTicketIcon3", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 787.0f, 102.0f, 51.0f, 49.0f, 1);
 		stageInfoContainer.addActor(ticketCountImage);
 
-		LabelActor title2 = new LabelActor("lblTicket", stageInfoContainer, TextStore.getWord(714), "skinFont", "font_15", Color.WHITE, 820.0f, 102.0f, 8);
+		LabelActor title2 = new LabelActor("lblTicket", stageInfoContainer, TextStore.getWord(714), "skinFont", "font_15", Color.WHITE, 820.0f, 102.0f, Align.left);
 		stageInfoContainer.addActor(title2);
 
 		int ticketCount = InventoryManager.getItemCount(ItemType.STAGE_CLEAR_TICKET);
 
-		LabelActor title3 = new LabelActor("lblTicketCount", stageInfoContainer, ticketCount+"", "skinFont", "font_18", Color.GOLD, 970.0f, 102.0f, 16);
+		LabelActor title3 = new LabelActor("lblTicketCount", stageInfoContainer, ticketCount+"", "skinFont", "font_18", Color.GOLD, 970.0f, 102.0f, Align.right);
 		stageInfoContainer.addActor(title3);
 		
 		/******************************************************* mission list *******************************************************/
@@ -1279,7 +1280,7 @@ public class StageInfoScreen implements StageCallback
 		stageInfoContainer.addActor(gaugeMissionTicket);
 		gaugeMissionTicket.setVisible(true);
 		
-		LabelActor lblMissionTicketCount = new LabelActor("lblMissionTicketCount", stageInfoContainer, spMissionTicketCount + "/5", "skinFont", "font_14_border", Color.WHITE, 1186.0f, 168.0f, 1);
+		LabelActor lblMissionTicketCount = new LabelActor("lblMissionTicketCount", stageInfoContainer, spMissionTicketCount + "/5", "skinFont", "font_14_border", Color.WHITE, 1186.0f, 168.0f, Align.center);
 		lblMissionTicketCount.setText(spMissionTicketCount + "/5");
 		stageInfoContainer.addActor(lblMissionTicketCount);
 		lblMissionTicketCount.setVisible(true);
@@ -1347,7 +1348,7 @@ public class StageInfoScreen implements StageCallback
 		stageInfoContainer.addActor(missionTitle);
 		
 		LabelActor lblMissionDetail = new LabelActor("lblMissionDetail", stageInfoContainer, missionDesc
-				, "skinFont", "font_18", Color.GOLD, 750.0f, 256.0f, 8);
+				, "skinFont", "font_18", Color.GOLD, 750.0f, 256.0f, Align.left);
 
 		lblMissionDetail.getLabel().setWrap(true);
 		lblMissionDetail.getLabel().setBounds(750.0f, 157.0f, 475.0f, 84.0f);

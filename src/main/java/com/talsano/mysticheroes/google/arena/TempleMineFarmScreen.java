@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
@@ -206,7 +207,7 @@ public class TempleMineFarmScreen {
                 ColorUtil.rgb(0xf7, 0xdb, 0x7e),
                 titleXOffset + (topBg.getX() + topBg.getWidth() / 2.0f),
                 titleYOffset + (topBg.getY() + 470.0f),
-                1);
+                Align.center);
         mainContainer.addActor(titleLabel);
 
         buildSubLayout();
@@ -345,7 +346,7 @@ public class TempleMineFarmScreen {
 
         LabelActor infoLabel = new LabelActor("lblText", subContainer, infoText2,
                 "skinFont", "font_20", ColorUtil.rgb(0xed, 0xe6, 0xc1),
-                424.0f, 260.0f, 8);
+                424.0f, 260.0f, Align.left);
         // The wrapping label is given fixed bounds so long text wraps inside a 443 by 70 box.
         infoLabel.setWrap(true);
         infoLabel.getActor().setBounds(424.0f, 225.0f, 443.0f, 70.0f);
@@ -353,7 +354,7 @@ public class TempleMineFarmScreen {
 
         LabelActor infoLabel2 = new LabelActor("lblText2", subContainer, titleText,
                 "skinFont", "font_22", ColorUtil.rgb(0xf7, 0xdb, 0x7e),
-                464.0f, 331.0f, 8);
+                464.0f, 331.0f, Align.left);
         subContainer.addActor(infoLabel2);
 
         mainContainer.addActor(subContainer);

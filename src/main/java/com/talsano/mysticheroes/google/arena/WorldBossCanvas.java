@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
@@ -222,7 +223,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         container.addActor(new SkinImage("contentsBGName" + index, container, "Atlas_Common", "battleSelectFrame", cardX, 37));
         // Boss names are word ids 6201 onward, one per card index.
         String bossName = TextStore.getWord(index + 6201);
-        container.addActor(new LabelActor("lblTitle", container, bossName, "skinFont", "font_24_border", new Color(0.96f, 0.8f, 0.57f, 1), cardX + 211, 519, 1));
+        container.addActor(new LabelActor("lblTitle", container, bossName, "skinFont", "font_24_border", new Color(0.96f, 0.8f, 0.57f, 1), cardX + 211, 519, Align.center));
         if (withButton) {
             TextButtonWidget button = new TextButtonWidget(TextStore.getWord(10023), "btnBattle",
                     container, "Atlas_Common", "skinFont", "battleJoinGreen",
@@ -280,7 +281,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
             dateBg.setAlpha(0.85f);
             container.addActor(dateBg);
             String valText = TimeUtils2.describeEntranceSchedule(2, index);
-            container.addActor(new LabelActor("lblEntranceDateInfo" + index, labelContainer, "\u25cf " + valText, "skinFont", "font_18", rgb(255, 255, 255), 220 + index * 421, 170, 1));
+            container.addActor(new LabelActor("lblEntranceDateInfo" + index, labelContainer, "\u25cf " + valText, "skinFont", "font_18", rgb(255, 255, 255), 220 + index * 421, 170, Align.center));
         }
         rootContainer.addActor(container);
     }
@@ -536,7 +537,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         container.addActor(new SkinImage("titleImage", container, "contentsUI", "titleBG", 640, 658, 1));
         container.addActor(new SkinImage("mTopTitleDeco", container, "Atlas_Common", "titleDeco", 585, 578, 1));
 
-        container.addActor(new LabelActor("lblTitle",  container, TextStore.getWord(6200), "skinFont", "font_34_shadow", Color.WHITE, 640, 652, 1));
+        container.addActor(new LabelActor("lblTitle",  container, TextStore.getWord(6200), "skinFont", "font_34_shadow", Color.WHITE, 640, 652, Align.center));
         ArrayList<WorldBossCanvas.DungeonInfo> list = this.buildDungeonList();
         for(int i = 0; i < 3; ++i) {
             UiContainer target = container;
@@ -576,7 +577,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         if (showPointShop) {
 
             int point = UserResources.getHonorPoint();  // 명예점수
-            LabelActor mPointLabel = new LabelActor("abc", container, String.valueOf(point), "skinFont", "font_18", Color.WHITE, 1160, 685, 16);
+            LabelActor mPointLabel = new LabelActor("abc", container, String.valueOf(point), "skinFont", "font_18", Color.WHITE, 1160, 685, Align.right);
             int labelWidth = (int)mPointLabel.measureText().width;
             SkinImage mPointBG = new SkinImage("abc", container, "Atlas_Common", "goods", 1200, 705, labelWidth+80, 40f, 18);
             SkinImage mPointImage = new SkinImage("icon_hero", container, "Atlas_Common", "icon_honor", 1150 - labelWidth, 712, 18); //포인트 아이콘
@@ -665,7 +666,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         showList.addActor(new LabelActor("myInfo",  showList, TextStore.getWord(6205), "skinFont", "font_22", ColorUtil.rgb(237, 230, 193), 937, 262, 5));
         // Boss description message ids are 51000 plus the dungeon id.
         String bossInfo = TextStore.getMessageInfo(51000 + info.dungeonId);
-        LabelActor bossInfoLabel = new LabelActor("bossDescription",  showList, bossInfo, "skinFont", "font_17", new Color(0.96f, 0.8f, 0.57f, 1), 937, 515, 1);
+        LabelActor bossInfoLabel = new LabelActor("bossDescription",  showList, bossInfo, "skinFont", "font_17", new Color(0.96f, 0.8f, 0.57f, 1), 937, 515, Align.center);
         bossInfoLabel.getLabel().setWrap(true);
         bossInfoLabel.getLabel().setBounds(937-266, 470, 550, 120);
         showList.addActor(bossInfoLabel);
@@ -702,8 +703,8 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
             mStringScore = "\u25cf " + TextStore.getWord(6210) + " : " + 0;
         }
 
-        showList.addActor(new LabelActor("lblRanking",  showList, rankInfo, "skinFont", "font_18_border", ColorUtil.rgb(166, 229, 249), 937 - 242, 228, 8));
-        showList.addActor(new LabelActor("lblScore",  showList, mStringScore, "skinFont", "font_18_border", ColorUtil.rgb(166, 229, 249), 937 - 242, 199, 8));
+        showList.addActor(new LabelActor("lblRanking",  showList, rankInfo, "skinFont", "font_18_border", ColorUtil.rgb(166, 229, 249), 937 - 242, 228, Align.left));
+        showList.addActor(new LabelActor("lblScore",  showList, mStringScore, "skinFont", "font_18_border", ColorUtil.rgb(166, 229, 249), 937 - 242, 199, Align.left));
 
         showList.addActor(new SkinImage("ticketCntBG", showList, "Atlas_Common", "goods", 1040, 194, 120, 40));
         showList.addActor(new SkinImage("battleCountIcon", showList, "Atlas_Common", "battleCount", 1012, 186));
@@ -714,7 +715,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
             battleCountString = "[#ff7272]" + entranceCount + "[] / " + WorldBossCanvas.maxEntranceCount;
         }
 
-        showList.addActor(new LabelActor("battleCount", showList, battleCountString, "skinFont", "font_18", ColorUtils.fromRgb(255, 255, 255), 775 + 330, 214, 1));
+        showList.addActor(new LabelActor("battleCount", showList, battleCountString, "skinFont", "font_18", ColorUtils.fromRgb(255, 255, 255), 775 + 330, 214, Align.center));
         showList.addActor(new SoundButton("btnPlusD", showList, "Atlas_Common", "btnPlus", "btnPlus_over", "btnPlus", 1144, 194, false, new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
@@ -795,7 +796,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         detailContainer.addActor(titleMark);
         String mBossName= TextStore.getCharBaseInfo(info.imageId).L1;
 
-        LabelActor mBossNameLabel = new LabelActor("lblBossName", detailContainer, mBossName, "skinFont", "font_34_shadow", rgb(240, 186, 43), 100, 681, 12);
+        LabelActor mBossNameLabel = new LabelActor("lblBossName", detailContainer, mBossName, "skinFont", "font_34_shadow", rgb(240, 186, 43), 100, 681, Align.bottomLeft);
         detailContainer.addActor(mBossNameLabel);
 
         String propertyIcon = "icon_Element_Nature";
@@ -812,7 +813,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         String jobIcon = ChtDataManager.getCharacterJobIconBig(info.imageId);
         showList.addActor(new SkinImage("mChtJob", showList, "Atlas_Common", jobIcon, 721, 315, 42, 42, 1));
         String costText=String.format(TextStore.getWord(6209), info.cost);
-        showList.addActor(new LabelActor("lblResistMagic", showList, costText, "skinFont", "font_20", ColorUtils.fromRgb(229, 168, 0),820, 316, 8));
+        showList.addActor(new LabelActor("lblResistMagic", showList, costText, "skinFont", "font_20", ColorUtils.fromRgb(229, 168, 0),820, 316, Align.left));
 
         showList.addActor(new SkinImage("iconTimer", showList, "Atlas_Common", "icon_timer", 719, 362, 1));
         ProgressBar timeGauge = new ProgressBar("loadingGauge", showList, "contentsUI", "timeGaugeBG", 754, 352, 394, 18, "timeGauge", 756, 354, 390, 14, 0, 100, true);
@@ -820,7 +821,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         timeGauge.setValue(100);
         showList.addActor(timeGauge);
         String remainText = TimeUtils2.formatSecondsAsHms(remainSeconds);
-        showList.addActor(new LabelActor("lblRemainTime", showList, remainText, "skinFont", "font_17", ColorUtils.fromRgb(251, 208, 103), 928, 361, 1));
+        showList.addActor(new LabelActor("lblRemainTime", showList, remainText, "skinFont", "font_17", ColorUtils.fromRgb(251, 208, 103), 928, 361, Align.center));
 
         showList.addActor(new TextButtonWidget(TextStore.getWord(10024), "battleStartBtn", showList, "Atlas_Common", "skinFont", "battleReady", "battleReady_click", "battleReady", "font_22_border", rgb(241, 236, 232), rgb(241, 236, 232), 990, 25, 264, 108, 0, 14, false, new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -1140,7 +1141,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         container.addActor(this.rankingList);
 
         String dateInfo = TimeUtils2.describeOpenHours(2, dungeonOpenType);
-        container.addActor(new LabelActor("lblCalculateDateInfo", labelContainer, "\u25cf " + dateInfo, "skinFont", "font_18", rgb(255, 255, 255), 327, 74, 12));
+        container.addActor(new LabelActor("lblCalculateDateInfo", labelContainer, "\u25cf " + dateInfo, "skinFont", "font_18", rgb(255, 255, 255), 327, 74, Align.bottomLeft));
 
 
         rootContainer.addActor(container);
