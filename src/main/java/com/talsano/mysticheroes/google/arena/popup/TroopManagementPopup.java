@@ -167,7 +167,7 @@ public class TroopManagementPopup implements StageCallback {
 
 				int tempLevel = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 0);
 				int maxLevel = StaticTables.charDetailInfo.getMaxLevel(com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 16));
-				troopInfoUI.addActor(new LabelActor("labelLevel", troopInfoUI, "Lv." + tempLevel + "/" + maxLevel, "skinFont", "font_22", ColorUtil.rgb(0.0f, 168.0f, 255.0f), 210, 65.0f, 1));
+				troopInfoUI.addActor(new LabelActor("labelLevel", troopInfoUI, "Lv." + tempLevel + "/" + maxLevel, "skinFont", "font_22", ColorUtil.rgb(0.0f, 168.0f, 255.0f), 210, 65.0f, Align.center));
 				int awakenLevel = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 16);
 				// The star icon takes a value clamped to the range 1..6, so 0 or negative shows as
 				// 1 and 9 shows as 6.
@@ -192,7 +192,7 @@ public class TroopManagementPopup implements StageCallback {
 				}
 				troopInfoUI.addActor(new LabelActor("labelReinforce", troopInfoUI, tempStr, "skinFont", "font_22", Color.WHITE, 359, 65.0f, Align.left));
 
-				troopInfoUI.addActor(new LabelActor("labelTroopName", troopInfoUI, troopName, "skinFont", "font_22", ColorUtil.rgb(241.0f, 235.0f, 216.0f), 295, 20.0f, 1));
+				troopInfoUI.addActor(new LabelActor("labelTroopName", troopInfoUI, troopName, "skinFont", "font_22", ColorUtil.rgb(241.0f, 235.0f, 216.0f), 295, 20.0f, Align.center));
 
 				if (expPotionEnabled && canEdit) {
 				// This list is fetched once, when the panel is built. The count logged on click is

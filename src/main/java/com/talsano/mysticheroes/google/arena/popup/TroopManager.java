@@ -505,7 +505,7 @@ public class TroopManager implements StageCallback {
               1);
       detailPanel.addActor(titleImage);
 
-      LabelActor labelActor = new LabelActor("labelTitle", detailPanel, titleLabel, "skinFont", "font_27_shadow", Color.WHITE, 318f, 695f, 1);
+      LabelActor labelActor = new LabelActor("labelTitle", detailPanel, titleLabel, "skinFont", "font_27_shadow", Color.WHITE, 318f, 695f, Align.center);
       detailPanel.addActor(labelActor);
 
       UiContainer closeButton = ItemUiFactory.createBackButtonWithBg(detailPanel, true, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
@@ -1658,7 +1658,7 @@ public class TroopManager implements StageCallback {
 		label = (LabelActor)enchantPanel.getMEntity("labelCount");
 		if( null == label)
 		{
-			label = new LabelActor("labelCount", enchantPanel, currentTroopCount + "/" + maxTroopCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, 1, false);
+			label = new LabelActor("labelCount", enchantPanel, currentTroopCount + "/" + maxTroopCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, Align.center, false);
 			enchantPanel.addActor(label);
 		}
 		else
@@ -1688,7 +1688,7 @@ public class TroopManager implements StageCallback {
 			enchantPanel.addActor(slot);
 			
 			label = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()),
-					"skinFont", "GodoB", Color.GOLD, 916, 85, 1, false);	
+					"skinFont", "GodoB", Color.GOLD, 916, 85, Align.center, false);	
 			
 			enchantPanel.addActor(label);	
 					
@@ -1726,11 +1726,11 @@ public class TroopManager implements StageCallback {
 			// example, 7 shows as a red "7 / 10".
 			if( 10 <= count)
 			{
-				label = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+				label = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
 			}
 			else
 			{
-				label = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+				label = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
 			}
 						
 			enchantPanel.addActor(label);
@@ -2376,10 +2376,10 @@ public class TroopManager implements StageCallback {
 			// A chance of 0 falls back to the row's fixed text, which is empty for plain slot
 			// rows.
 			String valueText = enchantValue > 0 ? "" + enchantValue : value;
-			LabelActor slotLabel = new LabelActor("text", container, slotString, "skinFont", "font_14",slotColor,-46,-24*i - 5,2);
+			LabelActor slotLabel = new LabelActor("text", container, slotString, "skinFont", "font_14",slotColor,-46,-24*i - 5,Align.top);
 			awakeSlots.addActor(slotLabel);
 
-			LabelActor valueLabel = new LabelActor("text", container, valueText, "skinFont", "font_14",valueColor,34,-24*i - 5,2);
+			LabelActor valueLabel = new LabelActor("text", container, valueText, "skinFont", "font_14",valueColor,34,-24*i - 5,Align.top);
 			awakeSlots.addActor(valueLabel);
 
 			container.addActor(awakeSlots);
@@ -3855,7 +3855,7 @@ public class TroopManager implements StageCallback {
 
 				int tempLevel = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 0);
 				int maxLevel = StaticTables.charDetailInfo.getMaxLevel(com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 16));
-				troopInfoUI.addActor(new LabelActor("labelLevel", troopInfoUI, "Lv." + tempLevel + "/" + maxLevel, "skinFont", "font_22", ColorUtil.rgb(0.0f, 168.0f, 255.0f), 210, 65.0f, 1));
+				troopInfoUI.addActor(new LabelActor("labelLevel", troopInfoUI, "Lv." + tempLevel + "/" + maxLevel, "skinFont", "font_22", ColorUtil.rgb(0.0f, 168.0f, 255.0f), 210, 65.0f, Align.center));
 				int awakenLevel = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 16);
 				// The star icon takes a value clamped to the range 1..6, so 0 or negative shows as
 				// 1 and 9 shows as 6.
@@ -3880,7 +3880,7 @@ public class TroopManager implements StageCallback {
 				}
 				troopInfoUI.addActor(new LabelActor("labelReinforce", troopInfoUI, tempStr, "skinFont", "font_22", Color.WHITE, 359, 65.0f, Align.left));
 
-				troopInfoUI.addActor(new LabelActor("labelTroopName", troopInfoUI, troopName, "skinFont", "font_22", ColorUtil.rgb(241.0f, 235.0f, 216.0f), 295, 20.0f, 1));
+				troopInfoUI.addActor(new LabelActor("labelTroopName", troopInfoUI, troopName, "skinFont", "font_22", ColorUtil.rgb(241.0f, 235.0f, 216.0f), 295, 20.0f, Align.center));
 
 				if (expPotionEnabled && canEdit) {
 				// This list is fetched once, when the panel is built. The count logged on click is
@@ -4555,7 +4555,7 @@ public class TroopManager implements StageCallback {
         }
 
         if (enchantPanel.getMEntity("labelCount") == null) {
-            LabelActor labelCount = new LabelActor("labelCount", enchantPanel, totalCount + "/" + awakeCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, 1, false);
+            LabelActor labelCount = new LabelActor("labelCount", enchantPanel, totalCount + "/" + awakeCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, Align.center, false);
             enchantPanel.addActor(labelCount);
         } else {
             LabelActor label = (LabelActor) enchantPanel.getMEntity("labelCount");
@@ -4574,7 +4574,7 @@ public class TroopManager implements StageCallback {
             SkinImage panelIconGold = new SkinImage("panelIconGold", enchantPanel, "Atlas_Common", "icon_Gold", 850, 90, 42, 45);
             enchantPanel.addActor(panelIconGold);
 
-            LabelActor price = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()), "skinFont", "GodoB", Color.GOLD, 975, 115, 1, false);
+            LabelActor price = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()), "skinFont", "GodoB", Color.GOLD, 975, 115, Align.center, false);
             enchantPanel.addActor(price);
 
             hintLabel1.setText(TextDefaults.awakeHintText1);
@@ -4610,10 +4610,10 @@ public class TroopManager implements StageCallback {
         // The count is drawn in blue when at least 10 essences are owned and in red otherwise.
         // This is the same limit of 10 that the button checks again before awakening.
         if (ownEssence >= 10) {
-            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
             enchantPanel.addActor(scrapTotal);
         } else {
-            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
             enchantPanel.addActor(scrapTotal);
         }
 
@@ -5672,7 +5672,7 @@ public class TroopManager implements StageCallback {
         frame.addActor(background);
 
         LabelActor labelTitle = new LabelActor("labelTitle", frame, TextStore.getWord(10037), "skinFont", "font_20",
-                Color.WHITE, 254, 630, 1);
+                Color.WHITE, 254, 630, Align.center);
         frame.addActor(labelTitle);
 
         //캐릭터 정보
@@ -6403,7 +6403,7 @@ public class TroopManager implements StageCallback {
         container.addActor(infoContainer);
 
         // 비용 정보 라벨
-        LabelActor skillCardPriceLabel = new LabelActor("labelPrice", infoContainer, TextStore.getMessageInfo(40022), "skinFont", "font_18", Color.WHITE, 240, 225 - 84, 1);
+        LabelActor skillCardPriceLabel = new LabelActor("labelPrice", infoContainer, TextStore.getMessageInfo(40022), "skinFont", "font_18", Color.WHITE, 240, 225 - 84, Align.center);
         infoContainer.addActor(skillCardPriceLabel);
 
         TextButtonWidget btnOk = new TextButtonWidget(TextStore.getWord(10014) + " " + TextStore.getWord(10015), "btnOk", infoContainer, "Atlas_Common", "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 144 + 139, 19, 150, 43, false, new ClickListener() {
@@ -6799,7 +6799,7 @@ public class TroopManager implements StageCallback {
      */
     private void updateSkillCardInfo(int mSelectedSkillcardId) {
         if (skillPopup.getMEntity("labelSkillCardInfo") == null) {
-            skillCardInfoLabel = new LabelActor("labelSkillCardInfo", skillPopup, ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1), "skinFont", "font_20", Color.WHITE, 145 + 510, 170, 1);
+            skillCardInfoLabel = new LabelActor("labelSkillCardInfo", skillPopup, ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1), "skinFont", "font_20", Color.WHITE, 145 + 510, 170, Align.center);
             skillPopup.addActor(skillCardInfoLabel);
         } else {
             skillCardInfoLabel.setText(ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1));
