@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.input.NamedAction;
@@ -133,7 +134,7 @@ public class UserDeckInfoScreen {
         } else if(calculateDateType == 4) {
             deckInfo = "● " + String.format(TextStore.getWord(10098), type);
         }
-        stage.addActor(new LabelActor("lblCalculateDateInfo", stage, deckInfo, "skinFont", "font_18", ColorUtil.rgb(255, 255, 255), 197, 273, 12).getActor());
+        stage.addActor(new LabelActor("lblCalculateDateInfo", stage, deckInfo, "skinFont", "font_18", ColorUtil.rgb(255, 255, 255), 197, 273, Align.bottomLeft).getActor());
 
         instance = this;
     }
