@@ -163,7 +163,7 @@ public class GuideBookPopup {
 
 		// This label is only used to measure the wrapped text height at panel width - 60.
 		LabelActor label = new LabelActor("explanation", rightContainer, "", "skinFont", "font_20_border", Color.WHITE,
-				0, 0, 10);
+				0, 0, Align.topLeft);
 		label.setWrap(true);
 		label.getLabel().setWidth((int) rightContainer.getWidth() - 60);
 		label.setText(guideTable.getTextData(index).L3);

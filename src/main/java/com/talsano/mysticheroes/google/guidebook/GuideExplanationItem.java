@@ -47,7 +47,7 @@ public class GuideExplanationItem extends ItemOptionGroup {
 		addActor(nameLabel.getActor());
 
 		explanationLabel = new LabelActor("explanation", parent, "", "skinFont", "font_20_border", Color.WHITE, 0, 0,
-				10);
+				Align.topLeft);
 		explanationLabel.setWrap(true);
 		explanationLabel.setTouchable(Touchable.disabled);
 		addActor(explanationLabel.getActor());
