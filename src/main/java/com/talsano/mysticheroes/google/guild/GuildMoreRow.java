@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
@@ -38,7 +39,7 @@ public class GuildMoreRow extends ItemOptionGroup
 		addActor(skinImg.getActor());
 
 		// The label sits at a fixed y of 55 whatever the row height.
-		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, 1);
+		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, Align.center);
 		label.getActor().setTouchable(Touchable.disabled);
 		addActor(label.getActor());
 	}
@@ -61,7 +62,7 @@ public class GuildMoreRow extends ItemOptionGroup
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
 
-		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, 1);
+		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, Align.center);
 		label.getActor().setTouchable(Touchable.disabled);
 		addActor(label.getActor());
 	}
@@ -83,7 +84,7 @@ public class GuildMoreRow extends ItemOptionGroup
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
 
-		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, 1);
+		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, Align.center);
 		label.getActor().setTouchable(Touchable.disabled);
 		addActor(label.getActor());
 	}
