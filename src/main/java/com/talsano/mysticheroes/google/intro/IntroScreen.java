@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.arena.RollingNoticeManager;
@@ -319,16 +320,16 @@ public class IntroScreen {
 		
 		new SkinImage("game_grade", mainContainer, "Atlas_Common", "game_grade", 0, 730, 10);
 		
-		LabelActor loadingState = new LabelActor("loadingState", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 150, 688, 8);
+		LabelActor loadingState = new LabelActor("loadingState", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 150, 688, Align.left);
 		mainContainer.addActor(loadingState);
 
-		LabelActor versionLabel = new LabelActor("loadingState", mainContainer, "ver "+ GameConfig.version, "skinFont", "font_18_border", Color.WHITE, 30, 710, 8);
+		LabelActor versionLabel = new LabelActor("loadingState", mainContainer, "ver "+ GameConfig.version, "skinFont", "font_18_border", Color.WHITE, 30, 710, Align.left);
 		mainContainer.addActor(versionLabel);
 
-		userIdLabel = new LabelActor("userID", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 30, 680, 8);
+		userIdLabel = new LabelActor("userID", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 30, 680, Align.left);
 		mainContainer.addActor(userIdLabel);
 		
-		final LabelActor rightBottomCI = new LabelActor("loadingState", mainContainer, TextStore.getIntro(100), "skinFont", "font_18_border", Color.WHITE, 640, 62, 4);
+		final LabelActor rightBottomCI = new LabelActor("loadingState", mainContainer, TextStore.getIntro(100), "skinFont", "font_18_border", Color.WHITE, 640, 62, Align.bottom);
 		mainContainer.addActor(rightBottomCI);
 		
 		final ProgressBar loadingGauge =  new ProgressBar("loadingGauge", mainContainer, "Atlas_Title", "loadingBarBGN", 49, 21, 1182, 41, "loadingBarN", 95, 35, 1090, 13, 0, 100, true);
