@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
@@ -170,7 +171,7 @@ public class CharacterCard extends ItemOptionGroup {
 		if(iReinForce>0) {
 			
 			LabelActor mLabelReinforce = new LabelActor("mLabelReinforce", stage,
-	        		"+"+iReinForce, "skinFont", "font_22_border", Color.WHITE, startXOfSkill, 160, 12);
+	        		"+"+iReinForce, "skinFont", "font_22_border", Color.WHITE, startXOfSkill, 160, Align.bottomLeft);
 
 			mLabelReinforce.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelReinforce.getActor());
@@ -298,7 +299,7 @@ public class CharacterCard extends ItemOptionGroup {
 				addActor(backImage.getActor());
 				
 				LabelActor heightLabel = new LabelActor("lblHeight"+uniqueIndex_, stage, 
-						charHeight+"cm", "skinFont", fontName,color, 50,80,8);
+						charHeight+"cm", "skinFont", fontName,color, 50,80,Align.left);
 				
 				heightLabel.getActor().setTouchable(Touchable.disabled);
 				addActor(heightLabel.getActor());
@@ -326,7 +327,7 @@ public class CharacterCard extends ItemOptionGroup {
 				addActor(backImage.getActor());
 				
 				LabelActor heightLabel = new LabelActor("lblHeight"+uniqueIndex_, stage, 
-						age+"세", "skinFont", fontName,color, 65,80,8);
+						age+"세", "skinFont", fontName,color, 65,80,Align.left);
 				
 				heightLabel.getActor().setTouchable(Touchable.disabled);
 				addActor(heightLabel.getActor());

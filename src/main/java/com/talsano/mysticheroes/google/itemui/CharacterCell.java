@@ -4,6 +4,7 @@ import com.aw.item.InventoryManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.resource.TroopManager;
@@ -110,11 +111,11 @@ public class CharacterCell extends ItemOptionGroup {
 
 				// Once the requirement is met, the same text is prefixed with a colour markup tag.
 				if(realSoulStone < requiredSoulStone) {
-					LabelActor sSoulStoneLabel = new LabelActor("labelSoulStone",   owner, realSoulStone + " / " + requiredSoulStone, "skinFont", "font_18_shadow", Color.WHITE, 133f, 5f, 20);
+					LabelActor sSoulStoneLabel = new LabelActor("labelSoulStone",   owner, realSoulStone + " / " + requiredSoulStone, "skinFont", "font_18_shadow", Color.WHITE, 133f, 5f, Align.bottomRight);
 					sSoulStoneLabel.getActor().setTouchable(Touchable.disabled);
 					addActor(sSoulStoneLabel.getActor());
 				} else {
-					LabelActor sSoulStoneLabel = new LabelActor("labelSoulStone",   owner, "[#00b5ff]" + realSoulStone + " / " + requiredSoulStone, "skinFont", "font_18_shadow", Color.WHITE, 133f, 5f, 20);
+					LabelActor sSoulStoneLabel = new LabelActor("labelSoulStone",   owner, "[#00b5ff]" + realSoulStone + " / " + requiredSoulStone, "skinFont", "font_18_shadow", Color.WHITE, 133f, 5f, Align.bottomRight);
 					sSoulStoneLabel.getActor().setTouchable(Touchable.disabled);
 					addActor(sSoulStoneLabel.getActor());
 				}

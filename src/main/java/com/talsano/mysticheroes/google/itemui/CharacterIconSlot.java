@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
@@ -54,7 +55,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
         lvBack.getActor().setTouchable(Touchable.disabled);
         addActor(lvBack.getActor());
         String clv = String.valueOf(TroopManager.getTroopInfoInt(selectedIdx, 0)); // 레벨
-        LabelActor levelLabel = new LabelActor("mLabelLevel", stage, "Lv " + clv, "skinFont", "font_18", Color.WHITE, 60f, 10f, 12);
+        LabelActor levelLabel = new LabelActor("mLabelLevel", stage, "Lv " + clv, "skinFont", "font_18", Color.WHITE, 60f, 10f, Align.bottomLeft);
         levelLabel.getActor().setTouchable(Touchable.disabled);
         addActor(levelLabel.getActor());
         int awake_count = TroopManager.getTroopEvolutionOf(selectedIdx);
@@ -74,7 +75,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
         // Unlike the build methods, this layout always shows the label and prints a negative
         // reinforce count as "+0".
         String reinforce = String.valueOf(reinforce_count<0?0:reinforce_count);
-        LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+"+reinforce, "skinFont", "font_24_border", Color.WHITE, labelX, 95f, 12);
+        LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+"+reinforce, "skinFont", "font_24_border", Color.WHITE, labelX, 95f, Align.bottomLeft);
         reinforceLabel.getActor().setTouchable(Touchable.disabled);
         addActor(reinforceLabel.getActor());
     }
@@ -148,7 +149,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                         SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, 1);
                         lblBG.setTouchable(Touchable.disabled);
                         uiParent.addActor(lblBG);
-                        LabelActor height_label = new LabelActor("lblHeight"+type, uiParent, height+"cm", "skinFont", "font_18", color, px+27, py+15,  8);
+                        LabelActor height_label = new LabelActor("lblHeight"+type, uiParent, height+"cm", "skinFont", "font_18", color, px+27, py+15,  Align.left);
                         height_label.getActor().setTouchable(Touchable.disabled);
                         uiParent.addActor(height_label);
                     }
@@ -168,7 +169,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
 
                         // Word 716 is used as a format string and receives the age as its single
                         // argument.
-                        LabelActor age_label = new LabelActor("lblHeight"+type, uiParent,  String.format(TextStore.getWord(716), age), "skinFont", "font_18", color, px+42, py+15,  8 );
+                        LabelActor age_label = new LabelActor("lblHeight"+type, uiParent,  String.format(TextStore.getWord(716), age), "skinFont", "font_18", color, px+42, py+15,  Align.left );
                         age_label.getActor().setTouchable(Touchable.disabled);
                         uiParent.addActor(age_label);
                     }
@@ -351,7 +352,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             if (reinforce < 0) reinforce = 0;
             if (reinforce > 0) {
                 String Rstr = String.valueOf(reinforce);
-                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 103f, 12);
+                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 103f, Align.bottomLeft);
                 reinforceLabel.getActor().setTouchable(Touchable.disabled);
                 addActor(reinforceLabel.getActor());
             }
@@ -444,7 +445,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             if (reinforce < 0) reinforce = 0;
             if (reinforce > 0) {
                 String Rstr = String.valueOf(reinforce);
-                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", container, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX + ix, iy + 100, 12);
+                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", container, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX + ix, iy + 100, Align.bottomLeft);
                 reinforceLabel.setTouchable(Touchable.disabled);
                 container.addActor(reinforceLabel);
             }
@@ -538,7 +539,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 if (reinforce < 0) reinforce = 0;
                 if (reinforce > 0) {
                     String Rstr = String.valueOf(reinforce);
-                    LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, 12);
+                    LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, Align.bottomLeft);
                     reinforceLabel.getActor().setTouchable(Touchable.disabled);
                     addActor(reinforceLabel.getActor());
                 }
@@ -605,7 +606,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             if (reinforce < 0) reinforce = 0;
             if (reinforce > 0) {
                 String Rstr = String.valueOf(reinforce);
-                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, 12);
+                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, Align.bottomLeft);
                 reinforceLabel.getActor().setTouchable(Touchable.disabled);
                 addActor(reinforceLabel.getActor());
             }

@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google.itemui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.resource.TroopManager;
@@ -47,13 +48,13 @@ public class CharacterListItem extends ItemOptionGroup {
 		// A level of 0 or less is replaced by stat 0 from TroopStatManager for the label.
 		if(level > 0) {
 			String mlevel = "Lv" + String.valueOf(level);
-			LabelActor mLabelLevel = new LabelActor("labelLevelCount", stage, mlevel, "skinFont", "font_22_border", Color.WHITE, 5, 5, 12);
+			LabelActor mLabelLevel = new LabelActor("labelLevelCount", stage, mlevel, "skinFont", "font_22_border", Color.WHITE, 5, 5, Align.bottomLeft);
 			mLabelLevel.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelLevel.getActor());
 		} else { // 예외처리 
 			int textLevel = com.talsano.mysticheroes.google.arena.popup.TroopManager.getTroopStat(mItemKey, 0);
 			String mlevel = "Lv" + String.valueOf(textLevel);
-			LabelActor mLabelLevel = new LabelActor("labelLevelCount", stage, mlevel, "skinFont", "font_22_border", Color.WHITE, 5, 5, 12);
+			LabelActor mLabelLevel = new LabelActor("labelLevelCount", stage, mlevel, "skinFont", "font_22_border", Color.WHITE, 5, 5, Align.bottomLeft);
 			mLabelLevel.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelLevel.getActor());
 		}
@@ -66,7 +67,7 @@ public class CharacterListItem extends ItemOptionGroup {
 			starD3.getActor().setTouchable(Touchable.disabled);
 			addActor(starD3.getActor());
 			
-			LabelActor mLabelGrade = new LabelActor("labelEvolutionCount", stage, String.valueOf(grade), "skinFont", "font_18_border", Color.WHITE, 32, 59, 8);
+			LabelActor mLabelGrade = new LabelActor("labelEvolutionCount", stage, String.valueOf(grade), "skinFont", "font_18_border", Color.WHITE, 32, 59, Align.left);
 			mLabelGrade.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelGrade.getActor());
 			
@@ -80,7 +81,7 @@ public class CharacterListItem extends ItemOptionGroup {
 			// A grade of 0 or less is replaced by stat 16 from TroopStatManager for the label.
 			grade = com.talsano.mysticheroes.google.arena.popup.TroopManager.getTroopStat(mItemKey, 16);	
 			
-			LabelActor mLabelGrade = new LabelActor("labelEvolutionCount", stage, String.valueOf(grade), "skinFont", "font_18_border", Color.WHITE, 32, 59, 8);
+			LabelActor mLabelGrade = new LabelActor("labelEvolutionCount", stage, String.valueOf(grade), "skinFont", "font_18_border", Color.WHITE, 32, 59, Align.left);
 			mLabelGrade.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelGrade.getActor());
 			
@@ -91,7 +92,7 @@ public class CharacterListItem extends ItemOptionGroup {
 		// Reinforce is only labelled when positive, so zero or negative shows nothing.
 		if(reinforce > 0) {
 			
-			LabelActor reinForce = new LabelActor("reinForce", stage, "+" + String.valueOf(reinforce), "skinFont", "font_18_border", Color.WHITE, 8, 36, 8);
+			LabelActor reinForce = new LabelActor("reinForce", stage, "+" + String.valueOf(reinforce), "skinFont", "font_18_border", Color.WHITE, 8, 36, Align.left);
 			reinForce.getActor().setTouchable(Touchable.disabled);
 			addActor(reinForce.getActor()); 
 			

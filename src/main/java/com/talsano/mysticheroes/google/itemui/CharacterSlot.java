@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
@@ -64,7 +65,7 @@ public class CharacterSlot extends ItemOptionGroup {
 		addActor(backLevel.getActor());
 		
 		LabelActor mLabelLevel = new LabelActor("mLabelLevel", stage,"Lv "+level,
-				"skinFont","font_18", Color.WHITE, 67f, 6f, 12);
+				"skinFont","font_18", Color.WHITE, 67f, 6f, Align.bottomLeft);
 		
 		mLabelLevel.getActor().setTouchable(Touchable.disabled);
 		addActor(mLabelLevel.getActor());
@@ -95,7 +96,7 @@ public class CharacterSlot extends ItemOptionGroup {
 			
 			
 			LabelActor mLabelReinforce = new LabelActor("mLabelReinforce", stage,
-	        		"+"+resString, "skinFont", "font_24_border", Color.WHITE, startX, 95f, 12);
+	        		"+"+resString, "skinFont", "font_24_border", Color.WHITE, startX, 95f, Align.bottomLeft);
 
 			mLabelReinforce.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelReinforce.getActor());

@@ -4,6 +4,7 @@ import com.aw.userinfo.TroopInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.UserData;
@@ -153,7 +154,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 					addActor(backLevel2.getActor());
 					level = TroopManager.getTroopInfoInt(mItemKey, 0);
 					String mlevel = String.valueOf(level);
-					LabelActor mLabelLevel = new LabelActor("mLabelLevel", stage, "Lv " + mlevel, "skinFont", "font_18", Color.WHITE, 60, 10, 12 );
+					LabelActor mLabelLevel = new LabelActor("mLabelLevel", stage, "Lv " + mlevel, "skinFont", "font_18", Color.WHITE, 60, 10, Align.bottomLeft );
 					mLabelLevel.getActor().setTouchable(Touchable.disabled);
 					addActor(mLabelLevel.getActor());
 					
@@ -189,7 +190,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 				
 				// Zero shows an empty label rather than "+0".
 				String reinforceStr = reinforce > 0 ? "+" + String.valueOf(reinforce) : "";
-				LabelActor mLabelReinforce = new LabelActor("mLabelReinforce", stage, reinforceStr, "skinFont", "font_22_border", Color.WHITE, moveRight, 98, 12 );
+				LabelActor mLabelReinforce = new LabelActor("mLabelReinforce", stage, reinforceStr, "skinFont", "font_22_border", Color.WHITE, moveRight, 98, Align.bottomLeft );
 				mLabelReinforce.getActor().setTouchable(Touchable.disabled);
 				addActor(mLabelReinforce.getActor());
 				
@@ -301,7 +302,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 				addActor(backLevel2.getActor());
 				level = troopInfo.iLevel_;
 				String mlevel = String.valueOf(level);
-				LabelActor mLabelLevel = new LabelActor("mLabelLevel", stage, "Lv " + mlevel, "skinFont", "font_18", Color.WHITE, 60, 10, 12 );
+				LabelActor mLabelLevel = new LabelActor("mLabelLevel", stage, "Lv " + mlevel, "skinFont", "font_18", Color.WHITE, 60, 10, Align.bottomLeft );
 				mLabelLevel.getActor().setTouchable(Touchable.disabled);
 				addActor(mLabelLevel.getActor());
 				
@@ -333,7 +334,7 @@ public class CharacterSlot2 extends ItemOptionGroup {
 			
 			
 			String reinforceStr = reinforce > 0 ? "+" + String.valueOf(reinforce) : "";
-			LabelActor mLabelReinforce = new LabelActor("mLabelReinforce", stage, reinforceStr, "skinFont", "font_22_border", Color.WHITE, moveRight, 98, 12 );	
+			LabelActor mLabelReinforce = new LabelActor("mLabelReinforce", stage, reinforceStr, "skinFont", "font_22_border", Color.WHITE, moveRight, 98, Align.bottomLeft );	
 			mLabelReinforce.getActor().setTouchable(Touchable.disabled);
 			addActor(mLabelReinforce.getActor());
 			

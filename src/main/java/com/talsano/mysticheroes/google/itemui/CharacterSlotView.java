@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.itemui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.ui3.BattleArrangement;
@@ -118,7 +119,7 @@ public class CharacterSlotView extends ItemOptionGroup {
                 }
                 labelColor = ColorUtil.rgb(218.0f, 172.0f, 99.0f);
             }
-            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue, "skinFont", "font_20", labelColor, 64.0f + 64.0f, 15.0f + 3.0f, 1).getActor());
+            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue, "skinFont", "font_20", labelColor, 64.0f + 64.0f, 15.0f + 3.0f, Align.center).getActor());
         }
         // In type 10, slots 4 and 5 show a lock with their own word. Higher slots pass null as the
         // label text.
@@ -133,7 +134,7 @@ public class CharacterSlotView extends ItemOptionGroup {
             if (slotIndex == 5) {
                 labelValue2 = TextStore.getWord(6302);
             }
-            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue2, "skinFont", "font_18", labelColor2, 64.0f + 64.0f, 16.0f + 3.0f, 1).getActor());
+            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue2, "skinFont", "font_18", labelColor2, 64.0f + 64.0f, 16.0f + 3.0f, Align.center).getActor());
         }
         // Type 5 uses the same grouping as types 1 and 8, with fixed words.
         if (BattleArrangement.battleType == BattleArrangement.TYPE_MINE_DEFENCE && slotIndex != 0) {
@@ -146,7 +147,7 @@ public class CharacterSlotView extends ItemOptionGroup {
                 labelValue3 = TextStore.getWord(10067);
                 labelColor3 = ColorUtil.rgb(218.0f, 172.0f, 99.0f);
             }
-            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue3, "skinFont", "font_20", labelColor3, 64.0f + 64.0f, 16.0f + 3.0f, 1).getActor());
+            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue3, "skinFont", "font_20", labelColor3, 64.0f + 64.0f, 16.0f + 3.0f, Align.center).getActor());
         }
         // Type 7 labels move with baseOffsetX (100) and group slots 0-1, then 2, then 3 and up.
         // Its name bar sits at y -2.
@@ -162,7 +163,7 @@ public class CharacterSlotView extends ItemOptionGroup {
             } else {
                 labelValue6 = "방어 3팀";
             }
-            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue6, "skinFont", "font_20", labelColor6, 64.0f + 64.0f + baseOffsetX, 16.0f, 1).getActor());
+            addActor(new LabelActor("lblGroup" + slotIndex, owner, labelValue6, "skinFont", "font_20", labelColor6, 64.0f + 64.0f + baseOffsetX, 16.0f, Align.center).getActor());
         }
     }
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.arena.TroopsArrangementScreen;
 import com.talsano.mysticheroes.google.arena.WorldMapCanvas;
@@ -117,7 +118,7 @@ public class DeployPanel extends ItemOptionGroup {
 		
 
 		LabelActor mMatchingDate = new LabelActor("mMatchingDate", stage, user_Character
-				, "skinFont", "font_22_border", Color.GOLD, x + 2, y + 8, 12);
+				, "skinFont", "font_22_border", Color.GOLD, x + 2, y + 8, Align.bottomLeft);
 
 		addActor(mMatchingDate.getActor());
 		

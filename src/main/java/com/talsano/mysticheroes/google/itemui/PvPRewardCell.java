@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google.itemui;
 import com.aw.reward.PvPContentsReward;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
@@ -108,7 +109,7 @@ public class PvPRewardCell extends ItemOptionGroup {
 
 		// Word 10072 is appended after a space to every band, including the default.
 		rankText += " "+TextStore.getWord(10072);
-		LabelActor rankTextLabel = new LabelActor("lblRankingDetailName1",    owner, rankText, "skinFont", fontName, fontColor, 129f, 49f, 1);
+		LabelActor rankTextLabel = new LabelActor("lblRankingDetailName1",    owner, rankText, "skinFont", fontName, fontColor, 129f, 49f, Align.center);
 
 		addActor(rankTextLabel.getActor());
 
@@ -122,8 +123,8 @@ public class PvPRewardCell extends ItemOptionGroup {
         addActor(mResIcon0.getActor());
         addActor(mResIcon1.getActor());
 
-        LabelActor mLbl0 = new LabelActor("mLbl0", owner, Integer.toString(rewardCost[0]), "skinFont",     "font_18_border", Color.WHITE, 361,  46, 1);
-        LabelActor mLbl1 = new LabelActor("mLbl1", owner, Integer.toString(rewardCost[1]), "skinFont",     "font_18_border", Color.WHITE, 536,  46, 1);
+        LabelActor mLbl0 = new LabelActor("mLbl0", owner, Integer.toString(rewardCost[0]), "skinFont",     "font_18_border", Color.WHITE, 361,  46, Align.center);
+        LabelActor mLbl1 = new LabelActor("mLbl1", owner, Integer.toString(rewardCost[1]), "skinFont",     "font_18_border", Color.WHITE, 536,  46, Align.center);
         addActor(mLbl0.getActor()); addActor(mLbl1.getActor());
 	}
 

@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.itemui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
@@ -53,7 +54,7 @@ public class RewardPanel extends ItemOptionGroup {
         SkinImage skinImage3 = new SkinImage("background3", owner, "Atlas_Common", "bg_Box06", 15.0f, 21.0f, 90.0f, rowHeight - 40.0f);
         skinImage3.setAlpha(0.8f);
         addActor(skinImage3.getActor());
-        LabelActor labelActor = new LabelActor("labelCount", owner, rewardText, "skinFont", "font_22_border", Color.WHITE, 59.0f, 49.0f, 1);
+        LabelActor labelActor = new LabelActor("labelCount", owner, rewardText, "skinFont", "font_22_border", Color.WHITE, 59.0f, 49.0f, Align.center);
         addActor(labelActor.getActor());
         // Two faint placeholder boxes 85 apart, at x 119 and 204.
         for (int i = 0; i < 2; i++) {
@@ -108,7 +109,7 @@ public class RewardPanel extends ItemOptionGroup {
             // overlayText and labelContent are the same buffer, because append returns the buffer
             // it was called on.
             StringBuffer descriptionText = overlayText.append(" ]");
-            LabelActor descriptionLabel = new LabelActor("labelSoulStone", owner, descriptionText.toString(), "skinFont", "font_18", labelColor, 300, 60, 8);
+            LabelActor descriptionLabel = new LabelActor("labelSoulStone", owner, descriptionText.toString(), "skinFont", "font_18", labelColor, 300, 60, Align.left);
             addActor(descriptionLabel.getActor());
         }
         // Without a soul stone, itemSlot is still 1, so this icon takes x 116, the first position.
@@ -145,7 +146,7 @@ public class RewardPanel extends ItemOptionGroup {
                 descriptionText2.append(TextStore.getGearInfo(30000, 11));
             }
             StringBuffer descriptionText3 = descriptionText2.append(" ]");
-            LabelActor descriptionLabel2 = new LabelActor("labelSoulStone", owner, descriptionText3.toString(), "skinFont", "font_18", labelColor, 300, 36, 8);
+            LabelActor descriptionLabel2 = new LabelActor("labelSoulStone", owner, descriptionText3.toString(), "skinFont", "font_18", labelColor, 300, 36, Align.left);
             addActor(descriptionLabel2.getActor());
             itemSlot++;
         }
@@ -167,7 +168,7 @@ public class RewardPanel extends ItemOptionGroup {
                 descriptionText4.append(TextStore.getWord(10079));
             }
             StringBuffer descriptionText5 = descriptionText4.append(" ]");
-            LabelActor descriptionLabel3 = new LabelActor("labelSoulStone", owner, descriptionText5.toString(), "skinFont", "font_18", labelColor, 300, rewardData[2] > -1 ? 12 : 36, 8);
+            LabelActor descriptionLabel3 = new LabelActor("labelSoulStone", owner, descriptionText5.toString(), "skinFont", "font_18", labelColor, 300, rewardData[2] > -1 ? 12 : 36, Align.left);
             addActor(descriptionLabel3.getActor());
             itemSlot++;
         }

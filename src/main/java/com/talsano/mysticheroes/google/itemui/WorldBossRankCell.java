@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
@@ -88,13 +89,13 @@ public class WorldBossRankCell extends ItemOptionGroup {
 		// rank 3 fills its placeholder with 3.
 		String rankingString = String.format(TextStore.getWord(10054), rank);
 
-		addActor(new LabelActor("mMatchingRating"+rank, owner, rankingString,      "skinFont", "font_18",   Color.BROWN,         510f, 64f, 16).getActor());
+		addActor(new LabelActor("mMatchingRating"+rank, owner, rankingString,      "skinFont", "font_18",   Color.BROWN,         510f, 64f, Align.right).getActor());
 
 		addActor(new SkinImage ("userNameBG"+rank,      owner, "Atlas_Common",     "listDecoBackBG",                             180f, 34f, 362f, 35f, 8).getActor());
-		addActor(new LabelActor("mMatchingUserName"+rank, owner, userName,         "skinFont", "font_22",   Color.WHITE,         188f, 34f, 8).getActor());
+		addActor(new LabelActor("mMatchingUserName"+rank, owner, userName,         "skinFont", "font_22",   Color.WHITE,         188f, 34f, Align.left).getActor());
 		String pointString = String.format(TextStore.getWord(10091), score);
 		// The score label shows the bare number.
-		addActor(new LabelActor("mUserScore"+rank,      owner, ""+score,           "skinFont", "font_22",   Color.WHITE,         510f, 34f, 16).getActor());
+		addActor(new LabelActor("mUserScore"+rank,      owner, ""+score,           "skinFont", "font_22",   Color.WHITE,         510f, 34f, Align.right).getActor());
 
 		// The medal sprite name is "r-" followed by the tier that RewardTierTable returns for this
 		// rank, with 10f as its second argument.
