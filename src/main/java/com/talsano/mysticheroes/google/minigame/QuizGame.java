@@ -162,7 +162,7 @@ public class QuizGame extends MiniGameBase {
         uiLayer.setBounds(0, 0, 1280, 730);
         SkinImage panel = new SkinImage("pnlQuestion", uiLayer, "miniGame", "infoBG", 640, 134, 714, 61, 2);
         uiLayer.addActor(panel);
-        questionLabel = new LabelActor("lblQuestion", uiLayer, "화면에 집중하세오.", "skinFont", "font_22", Color.WHITE, 640, 105, 1);
+        questionLabel = new LabelActor("lblQuestion", uiLayer, "화면에 집중하세오.", "skinFont", "font_22", Color.WHITE, 640, 105, Align.center);
         uiLayer.addActor(questionLabel);
         // The timer bar starts full at GAUGE_MAX and is counted down in phases 2 and 3.
         ProgressBar gaugeTimer = new ProgressBar("gaugeTimer", uiLayer, "miniGame", "timerBG", 433, 37, 410, 30, "timerBar", 470, 43, 370, 18, GAUGE_MAX, GAUGE_MAX);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
 import com.talsano.mysticheroes.google.ui3.ActionCallback;
@@ -276,7 +277,7 @@ public class QuizMiniGame extends MiniGameBase {
 		uiLayer.addActor(bgQuiz);
 
 		LabelActor lblQuiz = new LabelActor("lblQuestion", uiLayer, "", "skinFont", "font_22", Color.WHITE, 640, 105,
-				1);
+				Align.center);
 		uiLayer.addActor(lblQuiz);
 
 		ProgressBar gauge = new ProgressBar("gaugeTimer", uiLayer, "miniGame", "timerBG", 433, 37, 410, 30, "timerBar",
