@@ -332,7 +332,7 @@ public class ItemDetailPopup {
             rootGroup.addActor( bgInfo );
 
             LabelActor skinLabel1 = new LabelActor( "labelGem02", popupGroup, word, "skinFont", "font_18",
-                  Color.WHITE, 46.0F, 17.0F, 1 );
+                  Color.WHITE, 46.0F, 17.0F, Align.center );
             skinLabel1.setBounds( 46.0F, 17.0F, word.length() + bgInfo.getActor().getWidth() + 10.0F,
                   bgInfo.getActor().getHeight(), 1 );
             rootGroup.addActor( skinLabel1 );
@@ -355,7 +355,7 @@ public class ItemDetailPopup {
             } );
 
             LabelActor skinLabel2 = new LabelActor( "labelGem02", popupGroup, InventoryManager.getGemDescription( gemCode ),
-                  "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, 1 );
+                  "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, Align.center );
             SkinImage bgInfo1 = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, 1 );
             // The background is the label's preferred width plus 40, so longer descriptions get a
             // wider backing.
@@ -423,7 +423,7 @@ public class ItemDetailPopup {
       }
 
       // 16 is Align.right, so the value ends at x 240 from the row centre.
-      LabelActor valueLabel = new LabelActor( "labelGem02", rootGroup, valueText, "skinFont", "font_22", defaultColour, elementWidth / 2 - 50, 0.0F, 16 );
+      LabelActor valueLabel = new LabelActor( "labelGem02", rootGroup, valueText, "skinFont", "font_22", defaultColour, elementWidth / 2 - 50, 0.0F, Align.right );
       rootGroup.addActor( valueLabel );
 
       return rootGroup;
@@ -548,7 +548,7 @@ public class ItemDetailPopup {
                   50.0F, Align.center );
             panel.addActor( skinImage );
 
-            panel.addActor( new LabelActor( "labelGem02", panel, t2, "skinFont", "font_18", color02, 48.0F, 50.0F, 8 ) );
+            panel.addActor( new LabelActor( "labelGem02", panel, t2, "skinFont", "font_18", color02, 48.0F, 50.0F, Align.left ) );
          }
          else
          {
@@ -565,13 +565,13 @@ public class ItemDetailPopup {
             SkinImage skinImage = new SkinImage( "iconBackground", stage, "Atlas_Common", style, 30.0F, 50.0F, Align.center );
             panel.addActor( skinImage );
 
-            panel.addActor( new LabelActor( "labelGem02", panel, t1, "skinFont", "font_18", color02, 48.0F, 50.0F, 8 ) );
+            panel.addActor( new LabelActor( "labelGem02", panel, t1, "skinFont", "font_18", color02, 48.0F, 50.0F, Align.left ) );
 
             SkinImage skinImage2 = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_image_circle_off",
                   30.0F, 20.0F, Align.center );
             panel.addActor( skinImage2 );
 
-            panel.addActor( new LabelActor( "labelGem02", panel, t2, "skinFont", "font_18", color01, 48.0F, 20.0F, 8 ) );
+            panel.addActor( new LabelActor( "labelGem02", panel, t2, "skinFont", "font_18", color01, 48.0F, 20.0F, Align.left ) );
 
          }
 
@@ -635,7 +635,7 @@ public class ItemDetailPopup {
          SkinImage skinImage = new SkinImage( "iconBackground", stage, "Atlas_Common", style, 30.0F, 29.0F, Align.center );
          panel.addActor( skinImage );
 
-         panel.addActor( new LabelActor( "labelGem02", panel, t1, "skinFont", "font_18", color02, 48.0F, 29.0F, 8 ) );
+         panel.addActor( new LabelActor( "labelGem02", panel, t1, "skinFont", "font_18", color02, 48.0F, 29.0F, Align.left ) );
 
       }
 

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.audio.SoundManager;
@@ -271,7 +272,7 @@ public class ItemPopup {
       detail_icon_bg.setPosition(75.0F, containerHeight - 37, 1);
       detail_icon_bg.setSafeSize(220.0F, detail_icon_bg.getHeight());
       container.addActor(detail_icon_bg);
-      LabelActor titleLa = new LabelActor(container, "font_18", Color.WHITE, 125.0F, containerHeight - 37, 1);
+      LabelActor titleLa = new LabelActor(container, "font_18", Color.WHITE, 125.0F, containerHeight - 37, Align.center);
       container.addActor(titleLa);
       // The equipped side uses word 207. Candidate, compare-candidate and gem views use 208.
       if (mode == this.MODE_DETAIL) {
@@ -641,7 +642,7 @@ public class ItemPopup {
             // a 2-character word on a 100-wide background gives 112.
             labelBg.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), 1);
             gemContainer.addActor(labelBg);
-            LabelActor labelGemName = new LabelActor("labelGem02", this.detailPopup, labelName, "skinFont", "font_18", Color.WHITE, 46.0F, 17.0F, 1);
+            LabelActor labelGemName = new LabelActor("labelGem02", this.detailPopup, labelName, "skinFont", "font_18", Color.WHITE, 46.0F, 17.0F, Align.center);
             labelGemName.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), 1);
             gemContainer.addActor(labelGemName);
          } else if (gemIndex > -1) {
@@ -674,7 +675,7 @@ public class ItemPopup {
                   }
                }
             });
-            LabelActor labelGemDesc = new LabelActor("labelGem02", this.detailPopup, InventoryManager.getGemDescription(gemIndex), "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, 1);
+            LabelActor labelGemDesc = new LabelActor("labelGem02", this.detailPopup, InventoryManager.getGemDescription(gemIndex), "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, Align.center);
             SkinImage labelGemDescBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, 1);
             labelGemDescBg.setBounds(45.0F, 16.0F, labelGemDesc.getLabel().getPrefWidth() + 40.0F, labelGemDescBg.getActor().getHeight(), 1);
             gemContainer.addActor(labelGemDescBg);
@@ -739,7 +740,7 @@ public class ItemPopup {
          labelColor = ColorUtil.rgb(39.0F, 18.0F, 6.0F);
       }
 
-      row.addActor(new LabelActor("labelGem02", row, StaticTables.geOptionName(optionCode), "skinFont", "font_18", labelColor, -(containerWidth / 2) + 80, 0.0F, 8));
+      row.addActor(new LabelActor("labelGem02", row, StaticTables.geOptionName(optionCode), "skinFont", "font_18", labelColor, -(containerWidth / 2) + 80, 0.0F, Align.left));
       String valueStr;
       // Inactive rows show the table's min~max range for the option code instead of the rolled
       // value, printed as stored with no x100. Active rows show the value as a percent. Example:
@@ -752,7 +753,7 @@ public class ItemPopup {
          valueStr = String.format("%.2f", percent) + "%";
       }
 
-      row.addActor(new LabelActor("labelGem02", row, valueStr, "skinFont", "font_22", labelColor, containerWidth / 2 - 50, 0.0F, 16));
+      row.addActor(new LabelActor("labelGem02", row, valueStr, "skinFont", "font_22", labelColor, containerWidth / 2 - 50, 0.0F, Align.right));
       return row;
    }
 
@@ -777,7 +778,7 @@ public class ItemPopup {
          String description = effectCode != 100 && effectCode != 102
                ? "[#ffffff]" + String.format(TextStore.getGearInfo(33000, effectCode), (int) effectValue)
                : "[#ffffff]" + TextStore.getGearInfo(33000, effectCode);
-         LabelActor descLa = new LabelActor("labelGem02", row, "", "skinFont", "font_18", Color.BLACK, -(containerWidth / 2) + 80, 0.0F, 8);
+         LabelActor descLa = new LabelActor("labelGem02", row, "", "skinFont", "font_18", Color.BLACK, -(containerWidth / 2) + 80, 0.0F, Align.left);
          descLa.setText(description);
          row.addActor(descLa);
       }
@@ -829,7 +830,7 @@ public class ItemPopup {
          // equipped lights only the 3-piece bonus.
          if (equippedCnt >= 6) {
             setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle", 30.0F, 50.0F, 1));
-            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strRight, 48.0F, 50.0F, 8));
+            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strRight, 48.0F, 50.0F, Align.left));
          } else {
             if (equippedCnt < 3) {
                strRight = strDisable;
@@ -837,9 +838,9 @@ public class ItemPopup {
             }
 
             setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 50.0F, 1));
-            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 50.0F, 8));
+            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 50.0F, Align.left));
             setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle_off", 30.0F, 20.0F, 1));
-            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strDisable, 48.0F, 20.0F, 8));
+            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strDisable, 48.0F, 20.0F, Align.left));
          }
       }
 
@@ -874,7 +875,7 @@ public class ItemPopup {
          }
 
          setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 29.0F, 1));
-         setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 29.0F, 8));
+         setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 29.0F, Align.left));
       }
 
       return setInfoContainer;
@@ -903,7 +904,7 @@ public class ItemPopup {
       mTitle.setPosition(80.0F, 560, 1);
       mTitle.setSafeSize(250.0F, mTitle.getHeight());
       rightContainer.addActor(mTitle);
-      LabelActor titleLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560, 1);
+      LabelActor titleLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560, Align.center);
       titleLabel.setText(TextStore.getWord(216));
       rightContainer.addActor(titleLabel);
       Color labelPromoteColor = ColorUtil.rgb(228.0F, 203.0F, 171.0F);
@@ -915,12 +916,12 @@ public class ItemPopup {
       bb1.setBounds(290, 480, 540, 40.0F, 1);
       rightContainer.addActor(bb1);
       rightContainer.addActor(ItemUiFactory.createAbilityChangeRow(rightContainer, item.getBaseAbilityType(), item.getResultBaseAbility(), item.getNextGradeBaseAbility(), 40.0F, 480));
-      LabelActor promotionLable1 = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0.0F, 0.0F, 8);
+      LabelActor promotionLable1 = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0.0F, 0.0F, Align.left);
       promotionLable1.setPosition(40.0F, 430, 8);
       rightContainer.addActor(promotionLable1);
       promotionLable1.setText("\u25cf S " + TextStore.getMessageInfo(41003));
       rightContainer.addActor(this.buildOptionRow(this.promotionStage, item.gradeAbility2active, item.option2type, item.option2value, 580, 400));
-      LabelActor promotionLable2 = new LabelActor(rightContainer, "font_16", ColorUtil.rgb(228.0F, 203.0F, 171.0F), 37.0F, 335.0F, 8);
+      LabelActor promotionLable2 = new LabelActor(rightContainer, "font_16", ColorUtil.rgb(228.0F, 203.0F, 171.0F), 37.0F, 335.0F, Align.left);
       promotionLable2.setPosition(40.0F, 360, 8);
       rightContainer.addActor(promotionLable2);
       promotionLable2.setText("\u25cf SS " + TextStore.getMessageInfo(41003));
@@ -941,7 +942,7 @@ public class ItemPopup {
       SkinImage bbStone = new SkinImage("backgroundBlur", rightContainer, "Atlas_TroopManagement", "style1_deco_promotion4", 0.0F, 0.0F);
       bbStone.setPosition(580 * 0.7F, 170.0F, 1);
       rightContainer.addActor(bbStone);
-      LabelActor stoneCountLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 0.7F * 580, 201.0F, 1);
+      LabelActor stoneCountLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 0.7F * 580, 201.0F, Align.center);
       rightContainer.addActor(stoneCountLabel);
       this.promotionCost = StaticTables.itemGradeLevelupCost.get(item.getGrade()).ConsumedItemCount;
       // Shown in red when the stones are fewer than the cost for the current grade.
@@ -952,10 +953,10 @@ public class ItemPopup {
       }
 
       stoneCountLabel.setText(TextStore.getWord(218) + " : " + this.promotionStoneCount);
-      LabelActor stoneCostLabel = new LabelActor(rightContainer, "font_18", ColorUtil.rgb(22.0F, 189.0F, 145.0F), 0.7F * 580, 140.0F, 1);
+      LabelActor stoneCostLabel = new LabelActor(rightContainer, "font_18", ColorUtil.rgb(22.0F, 189.0F, 145.0F), 0.7F * 580, 140.0F, Align.center);
       rightContainer.addActor(stoneCostLabel);
       stoneCostLabel.setText(TextStore.getWord(219) + " : " + this.promotionCost);
-      LabelActor tipLabel = new LabelActor(rightContainer, "font_16", Color.WHITE, 290, 45.0F, 1);
+      LabelActor tipLabel = new LabelActor(rightContainer, "font_16", Color.WHITE, 290, 45.0F, Align.center);
       rightContainer.addActor(tipLabel);
       tipLabel.setText(TextStore.getMessageInfo(41005));
       UiContainer leftContainer = new UiContainer(this.promotionContainer, "leftContainer");
@@ -970,10 +971,10 @@ public class ItemPopup {
       leftTitle.setPosition(80.0F, 560, 1);
       leftTitle.setSafeSize(250.0F, leftTitle.getHeight());
       leftContainer.addActor(leftTitle);
-      LabelActor labelPromoteEquip = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560, 1);
+      LabelActor labelPromoteEquip = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560, Align.center);
       labelPromoteEquip.setText(TextStore.getWord(215));
       leftContainer.addActor(labelPromoteEquip);
-      LabelActor labelPromoteEquipTip = new LabelActor(leftContainer, "font_16", Color.WHITE, 0.0F, 0.0F, 1);
+      LabelActor labelPromoteEquipTip = new LabelActor(leftContainer, "font_16", Color.WHITE, 0.0F, 0.0F, Align.center);
       labelPromoteEquipTip.setPosition(290, 110.0F, 1);
       labelPromoteEquipTip.setText(TextStore.getMessageInfo(41004));
       leftContainer.addActor(labelPromoteEquipTip);
@@ -1130,10 +1131,10 @@ public class ItemPopup {
       mTitle.setPosition(80.0F, 560.0F, 1);
       mTitle.setSafeSize(250.0F, mTitle.getHeight());
       leftContainer.addActor(mTitle);
-      LabelActor la1 = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560.0F, 1);
+      LabelActor la1 = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560.0F, Align.center);
       la1.setText(TextStore.getWord(210));
       leftContainer.addActor(la1);
-      LabelActor tip = new LabelActor(leftContainer, "font_18", Color.WHITE, 35.0F, 102.0F, 8);
+      LabelActor tip = new LabelActor(leftContainer, "font_18", Color.WHITE, 35.0F, 102.0F, Align.left);
       leftContainer.addActor(tip);
       tip.setText(TextStore.getMessageInfo(41000));
       final UiContainer enchantInfo = ItemUiFactory.createItemInfoAt(leftContainer, item, 290, 490, 540, 95);
@@ -1141,7 +1142,7 @@ public class ItemPopup {
       leftContainer.addActor(ItemUiFactory.createAbilityChangeRow(this.enchantPopup, item.getBaseAbilityType(), item.getResultBaseAbility(), item.getResultNextEnchantBaseAbility(), 35.0F, 415.0F));
       final ProgressBar enchantGauge = new ProgressBar("enchantGauge", leftContainer, "Atlas_TroopManagement", "style1_progressbar_bg_enchant_v2", 20.0F, 349.0F, 540.0F, 40.0F, "style1_progressbar_value_enchant_v2", 22.0F, 351.0F, 536.0F, 36.0F, this.enchantExp, this.enchantMax);
       leftContainer.addActor(enchantGauge);
-      final LabelActor expLabel = new LabelActor("labelTroopExp", leftContainer, this.enchantExp + "/" + this.enchantMax, "skinFont", "font_22_border", Color.GOLD, 290.0F, 370.0F, 1);
+      final LabelActor expLabel = new LabelActor("labelTroopExp", leftContainer, this.enchantExp + "/" + this.enchantMax, "skinFont", "font_22_border", Color.GOLD, 290.0F, 370.0F, Align.center);
       leftContainer.addActor(expLabel);
       // Each open starts with an empty material grid and an empty selected-group list.
       if (this.materialList != null) {
@@ -1284,7 +1285,7 @@ public class ItemPopup {
       rightTitle.setPosition(80.0F, 560.0F, 1);
       rightTitle.setSafeSize(250.0F, rightTitle.getHeight());
       rightContainer.addActor(rightTitle);
-      LabelActor la2 = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560.0F, 1);
+      LabelActor la2 = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560.0F, Align.center);
       la2.setText(TextStore.getWord(211));
       rightContainer.addActor(la2);
       SkinImage deco = new SkinImage("style1_deco1_w115", rightContainer, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
@@ -1323,7 +1324,7 @@ public class ItemPopup {
 
       sort2.addEventListener(listener);
       rightContainer.addActor(sort2);
-      rightContainer.addActor(new LabelActor("lableScreen2", rightContainer, TextStore.getWord(213), "skinFont", "font_18", ColorUtil.rgb(255.0F, 255.0F, 204.0F), 90.0F, 40.0F, 8));
+      rightContainer.addActor(new LabelActor("lableScreen2", rightContainer, TextStore.getWord(213), "skinFont", "font_18", ColorUtil.rgb(255.0F, 255.0F, 204.0F), 90.0F, 40.0F, Align.left));
       // The candidate grid is rebuilt each time, and gemGroups here holds the candidate frames.
       if (this.equipList != null) {
          this.equipList.dispose();
@@ -1356,7 +1357,7 @@ public class ItemPopup {
       GroupModeComparator gmc = new GroupModeComparator();
       Collections.sort(this.gemGroups, gmc);
       this.equipList.layoutCells(this.gemGroups);
-      this.userIdLabel = new LabelActor("userID", this.enchantPopup, "", "skinFont", "font_18", Color.WHITE, 302.0F, 687.0F, 1);
+      this.userIdLabel = new LabelActor("userID", this.enchantPopup, "", "skinFont", "font_18", Color.WHITE, 302.0F, 687.0F, Align.center);
       this.enchantPopup.addActor(this.userIdLabel);
       StageManager.addBackKeyListener(this.enchantStage, new NamedAction() {
          @Override
@@ -1582,7 +1583,7 @@ public class ItemPopup {
       this.comparePopup.setBounds(640.0F, 365.0F, 1280.0F, 730.0F, 1);
       SkinImage bgImage = new SkinImage("backgroundBlur", this.comparePopup, "Atlas_Common", "blackBG", 0.0F, 0.0F, 1280.0F, 730.0F);
       this.comparePopup.addActor(bgImage);
-      LabelActor viewTipLabel = new LabelActor("labelInfo", this.comparePopup, "", "skinFont", "font_16_shadow", Color.WHITE, 80.0F, 685.0F, 8, false);
+      LabelActor viewTipLabel = new LabelActor("labelInfo", this.comparePopup, "", "skinFont", "font_16_shadow", Color.WHITE, 80.0F, 685.0F, Align.left, false);
       viewTipLabel.setText(TextStore.getMessageInfo(100048));
       this.comparePopup.addActor(viewTipLabel);
       int closeButtonY = item1.type_ == ItemType.ACCESSORY.getIndex() ? 452 : 576;
@@ -1806,13 +1807,13 @@ public class ItemPopup {
    private void showGemInfo(int gemItemId) {
       String gemName = ItemUiFactory.getItemName(ItemType.GEM.getIndex(), gemItemId);
       String gemDescription = ItemUiFactory.getItemDescription(ItemType.GEM.getIndex(), gemItemId);
-      LabelActor selectLabel = new LabelActor("labelGemSelect", this.gemPopup, "[ " + TextStore.getWord(221) + " ]", "skinFont", "font_18", Color.WHITE, 685.0F, 140.0F, 8);
+      LabelActor selectLabel = new LabelActor("labelGemSelect", this.gemPopup, "[ " + TextStore.getWord(221) + " ]", "skinFont", "font_18", Color.WHITE, 685.0F, 140.0F, Align.left);
       this.gemPopup.addActor(selectLabel);
       // The info label is looked up by name, so repeated taps update one label instead of adding
       // more.
       LabelActor infoLabel = (LabelActor) this.gemPopup.getMEntity("labelGemInfo");
       if (infoLabel == null) {
-         LabelActor newInfoLabel = new LabelActor("labelGemInfo", this.gemPopup, "\u25cf " + gemName + ": " + gemDescription, "skinFont", "font_18", ColorUtil.rgb(140.0F, 248.0F, 255.0F), 685.0F, 110.0F, 8);
+         LabelActor newInfoLabel = new LabelActor("labelGemInfo", this.gemPopup, "\u25cf " + gemName + ": " + gemDescription, "skinFont", "font_18", ColorUtil.rgb(140.0F, 248.0F, 255.0F), 685.0F, 110.0F, Align.left);
          this.gemPopup.addActor(newInfoLabel);
       } else {
          infoLabel.setText("\u25cf " + gemName + ": " + gemDescription);
@@ -1948,7 +1949,7 @@ public class ItemPopup {
       this.highItemPopup.addActor(frameWindow);
       frameWindow.setPosition(x, y);
       frameWindow.addLabelBar(TextStore.getWord(214));
-      LabelActor messeage = new LabelActor(frameWindow, "font_18", Color.RED, 290, 100.0F, 1);
+      LabelActor messeage = new LabelActor(frameWindow, "font_18", Color.RED, 290, 100.0F, Align.center);
       frameWindow.addActor(messeage);
       messeage.setText(TextStore.getMessageInfo(41001));
       UiContainer itemContainer = ItemUiFactory.createItemInfoAt(this.highItemPopup, item, 640, (int) this.highItemPopup.getHeight() / 2 + 95, 520, 100);

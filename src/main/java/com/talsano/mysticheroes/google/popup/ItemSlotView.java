@@ -6,6 +6,7 @@ import com.aw.item.Item;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.type.ItemType;
@@ -78,14 +79,14 @@ public class ItemSlotView extends ItemOptionGroup {
                 nPotionCount = listCustomPotion.get(i).getItemCount();
                 LabelActor labelPotionCount = new LabelActor("labelExpPotionCount", stage,
                         TextStore.getWord(10032) + " : " + nPotionCount, "skinFont", "font_22",
-                        ColorUtil.rgb(254, 223, 138), 115f, 56f, 12);
+                        ColorUtil.rgb(254, 223, 138), 115f, 56f, Align.bottomLeft);
                 addActor(labelPotionCount.getActor());
 
                 // The message text is used as a format string with the potion's UseValue as its
                 // only argument.
                 String itemInfo = String.format(TextStore.getMessageInfo(100045), listCustomPotion.get(i).UseValue);
                 LabelActor labelPotionInfo = new LabelActor("labelExpPotionInfo", stage,
-                        itemInfo, "skinFont", "font_18", Color.WHITE, 115f, 25f, 12);
+                        itemInfo, "skinFont", "font_18", Color.WHITE, 115f, 25f, Align.bottomLeft);
                 addActor(labelPotionInfo.getActor());
                 break;
             }

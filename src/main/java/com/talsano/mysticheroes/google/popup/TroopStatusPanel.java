@@ -2,6 +2,7 @@ package com.talsano.mysticheroes.google.popup;
 
 import com.aw.userinfo.TroopInfo;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.resource.TroopManager;
@@ -89,7 +90,7 @@ public class TroopStatusPanel extends UiContainer {
         String txt1 = nCurrentReinforce > 0 ? "+" + String.valueOf(nCurrentReinforce) : "";
         addActor(new LabelActor("labelReinforce", this, txt1, "skinFont",
                 "font_20_shadow", Color.WHITE,
-                215, fontY - 10, 12));
+                215, fontY - 10, Align.bottomLeft));
 
         // 화살표
         addActor(new SkinImage("arrow", this,
@@ -156,7 +157,7 @@ public class TroopStatusPanel extends UiContainer {
         String txt1 = nCurrentReinforce > 0 ? "+" + String.valueOf(nCurrentReinforce) : "";
         addActor(new LabelActor("labelReinforce", this, txt1, "skinFont",
                 "font_20_shadow", Color.WHITE,
-                220, fontY - 10, 12));
+                220, fontY - 10, Align.bottomLeft));
 
         // 화살표
         addActor(new SkinImage("arrow", this,
@@ -191,7 +192,7 @@ public class TroopStatusPanel extends UiContainer {
         String txt2 = nNextReinforce > 0 ? "+" + String.valueOf(nNextReinforce) : "";
         addActor(new LabelActor("labelReinforce", this, txt2, "skinFont",
                 "font_22_border", Color.WHITE,
-                510, fontY - 10, 12));
+                510, fontY - 10, Align.bottomLeft));
     }
 
     // ────────────────────────────────
@@ -206,44 +207,44 @@ public class TroopStatusPanel extends UiContainer {
         // 스탯 라인 4개
         // 공격력
         addActor(new LabelActor("lblAttack", this, "Attack", "skinFont", "font_18",
-                Color.WHITE, 40, 125f, 8));
+                Color.WHITE, 40, 125f, Align.left));
         // Values are cast to int, which drops the fraction toward zero. The arrays need at least
         // 24 entries because accuracy reads index 23.
         addActor(new LabelActor("lblAttack_value", this,
                 String.valueOf((int) current[0]), "skinFont", "font_18",
-                Color.WHITE, 350, 125f, 16));
+                Color.WHITE, 350, 125f, Align.right));
         addActor(new SkinImage("dataBack", this,
                 "Atlas_TroopManagement", "underLine(487x1)",
                 20f, 110f, 487f, 1f));
 
         // 방어력
         addActor(new LabelActor("lblDefense", this, "Defense", "skinFont", "font_18",
-                Color.WHITE, 40, 95, 8));
+                Color.WHITE, 40, 95, Align.left));
         // Defense shows indices 1 and 2 summed, each truncated first, so 10.7 and 5.6 give 15, not
         // 16.
         addActor(new LabelActor("lblDefense_value", this,
                 String.valueOf((int) current[1] + (int) current[2]), "skinFont", "font_18",
-                Color.WHITE, 350, 95, 16));
+                Color.WHITE, 350, 95, Align.right));
         addActor(new SkinImage("dataBack", this,
                 "Atlas_TroopManagement", "underLine(487x1)",
                 20f, 80, 487f, 1f));
 
         // 생명력
         addActor(new LabelActor("lblHp", this, "HP", "skinFont", "font_18",
-                Color.WHITE, 40, 65, 8));
+                Color.WHITE, 40, 65, Align.left));
         addActor(new LabelActor("lblHp_value", this,
                 String.valueOf((int) current[4]), "skinFont", "font_18",
-                Color.WHITE, 350, 65, 16));
+                Color.WHITE, 350, 65, Align.right));
         addActor(new SkinImage("dataBack", this,
                 "Atlas_TroopManagement", "underLine(487x1)",
                 20f, 50, 487f, 1f));
 
         // 명중
         addActor(new LabelActor("lblAccuracy", this, "Accuracy", "skinFont", "font_18",
-                Color.WHITE, 40, 35, 8));
+                Color.WHITE, 40, 35, Align.left));
         addActor(new LabelActor("lblAccuracy_value", this,
                 String.valueOf((int) current[23]), "skinFont", "font_18",
-                Color.WHITE, 350, 35, 16));
+                Color.WHITE, 350, 35, Align.right));
 
         // ────────────────────────────────
         // 화살표 + 다음 스탯 (4개)
@@ -261,19 +262,19 @@ public class TroopStatusPanel extends UiContainer {
         // 다음 단계 값 (노란색)
         addActor(new LabelActor("lblAttack_value", this,
                 String.valueOf((int) next[0]), "skinFont", "font_18",
-                Color.YELLOW, 480, 125f, 16));
+                Color.YELLOW, 480, 125f, Align.right));
 
         addActor(new LabelActor("lblDefense_value", this,
                 String.valueOf((int) next[1] + (int) next[2]), "skinFont", "font_18",
-                Color.YELLOW, 480, 95, 16));
+                Color.YELLOW, 480, 95, Align.right));
 
         addActor(new LabelActor("lblHp_value", this,
                 String.valueOf((int) next[4]), "skinFont", "font_18",
-                Color.YELLOW, 480, 65, 16));
+                Color.YELLOW, 480, 65, Align.right));
 
         addActor(new LabelActor("lblAccuracy_value", this,
                 String.valueOf((int) next[23]), "skinFont", "font_18",
-                Color.YELLOW, 480, 35, 16));
+                Color.YELLOW, 480, 35, Align.right));
     }
 
 }

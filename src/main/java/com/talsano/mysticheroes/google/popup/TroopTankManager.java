@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
@@ -213,7 +214,7 @@ public class TroopTankManager implements StageCallback
         this.characterListContainer.setBounds(0, 0, 1280, 170);
         this.titleBackground = new SkinImage("style1_bg_label_tank_mangement", this.troopContainer, "Atlas_TankManagement", "style1_bg_label_tank_mangement", 341, 680, 1);
         this.troopContainer.addActor(this.titleBackground);
-        this.titleLabel = new LabelActor(this.troopContainer, "font_27_shadow", Color.WHITE, 341, 687, 1);
+        this.titleLabel = new LabelActor(this.troopContainer, "font_27_shadow", Color.WHITE, 341, 687, Align.center);
         this.titleLabel.setText(TextStore.getWord(5600));
         this.troopContainer.addActor(this.titleLabel);
         UiContainer backButton = ItemUiFactory.createBackButtonWithBg(this.troopContainer, true, new ClickListener()
@@ -435,15 +436,15 @@ public class TroopTankManager implements StageCallback
             // A summon candidate is not owned, so fixed "Lv.1" and "+0" labels are shown instead
             // of troop info values.
             if (this.tabType == 3 && !this.isOwnedMode) {
-            	infoUi.addActor(new LabelActor("labelLevel", infoUi, "Lv.1", "skinFont", "GodoB", Color.CYAN, 200, 53.0F, 12));
+            	infoUi.addActor(new LabelActor("labelLevel", infoUi, "Lv.1", "skinFont", "GodoB", Color.CYAN, 200, 53.0F, Align.bottomLeft));
                 String awakeIconName = ItemUiFactory.getClassIconName(troopIdx, ChtDataManager.getCharacterGrade((int)troopSN));
                 SkinImage skinImage = new SkinImage("awakeStar", infoUi, "Atlas_Common", awakeIconName, 300, 53.0F);
                 skinImage.setScale(1.2F);
                 infoUi.addActor(skinImage);
-                infoUi.addActor(new LabelActor("labelReinforce", infoUi, "+0", "skinFont", "GodoB", Color.WHITE, 375, 48.0F, 12));
-                infoUi.addActor(new LabelActor("labelTroopName", infoUi, nameStr, "skinFont", "font_22", ColorUtil.rgb(241.0F, 235.0F, 216.0F), 325, 30.0F, 1));
+                infoUi.addActor(new LabelActor("labelReinforce", infoUi, "+0", "skinFont", "GodoB", Color.WHITE, 375, 48.0F, Align.bottomLeft));
+                infoUi.addActor(new LabelActor("labelTroopName", infoUi, nameStr, "skinFont", "font_22", ColorUtil.rgb(241.0F, 235.0F, 216.0F), 325, 30.0F, Align.center));
             } else {
-                infoUi.addActor(new LabelActor("labelLevel", infoUi, "Lv." + charLevel, "skinFont", "GodoB", Color.CYAN, 200, 53.0F, 12));
+                infoUi.addActor(new LabelActor("labelLevel", infoUi, "Lv." + charLevel, "skinFont", "GodoB", Color.CYAN, 200, 53.0F, Align.bottomLeft));
                 String skinImage1 = ItemUiFactory.getClassIconName(troopIdx, ChtDataManager.getCharacterGrade(UserData.getTroopInfoID(troopSN)));
                 SkinImage skinImage = new SkinImage("awakeStar", infoUi, "Atlas_Common", skinImage1, 300, 53.0F);
                 skinImage.setScale(1.2F);
@@ -451,8 +452,8 @@ public class TroopTankManager implements StageCallback
                 // With reinforce level 0 the label is empty. With 3 it reads "+3".
                 String reinforceValueStr = reinforceLevel > 0 ? "+" + String.valueOf(reinforceLevel) : "";
                 
-                infoUi.addActor(new LabelActor("labelReinforce", infoUi, reinforceValueStr, "skinFont", "GodoB", Color.WHITE, 375, 53.0F, 12));
-                infoUi.addActor(new LabelActor("labelTroopName", infoUi, nameStr, "skinFont", "font_22", ColorUtil.rgb(241.0F, 235.0F, 216.0F), 325, 20.0F, 1));
+                infoUi.addActor(new LabelActor("labelReinforce", infoUi, reinforceValueStr, "skinFont", "GodoB", Color.WHITE, 375, 53.0F, Align.bottomLeft));
+                infoUi.addActor(new LabelActor("labelTroopName", infoUi, nameStr, "skinFont", "font_22", ColorUtil.rgb(241.0F, 235.0F, 216.0F), 325, 20.0F, Align.center));
             }
             
 
@@ -577,7 +578,7 @@ public class TroopTankManager implements StageCallback
             	this.itemListContainer.addActor(backImgMaterial);
             	
             	String bloodline = TextUtil.wrapLines(ChtDataManager.getCharacterDescription(realTroopIdx), "font_16", 350);
-            	LabelActor troopDescLa = new LabelActor("labelTroopInfo", this.itemListContainer, bloodline, "skinFont", "font_16", ColorUtil.rgb(54f, 40f, 34f), 0f, 0f, 8, true, true);
+            	LabelActor troopDescLa = new LabelActor("labelTroopInfo", this.itemListContainer, bloodline, "skinFont", "font_16", ColorUtil.rgb(54f, 40f, 34f), 0f, 0f, Align.left, true, true);
             	troopDescLa.setBounds(backImgMaterial.getX() + 28.0F, 70.0F + backImgMaterial.getY(), 350.0F, 110.0F, 8);
             	this.itemListContainer.addActor(troopDescLa);
             	
@@ -589,7 +590,7 @@ public class TroopTankManager implements StageCallback
             	this.itemListContainer.addActor(summonDecoImg);
                 
             	// ------ information (upgrade materials)
-            	LabelActor upgradeMaterialLa = new LabelActor("labelUpgradeMat", this.itemListContainer, TextStore.getWord(5601), "skinFont", "font_12", ColorUtil.rgb(255f, 224f, 128f), 300.0F, 220.0F, 1, true);
+            	LabelActor upgradeMaterialLa = new LabelActor("labelUpgradeMat", this.itemListContainer, TextStore.getWord(5601), "skinFont", "font_12", ColorUtil.rgb(255f, 224f, 128f), 300.0F, 220.0F, Align.center, true);
                 upgradeMaterialLa.setBounds(310.0F, 330.0F, 100.0F, 50.0F, 1);
                 this.itemListContainer.addActor(upgradeMaterialLa);
             	
@@ -601,18 +602,18 @@ public class TroopTankManager implements StageCallback
             	this.itemListContainer.addActor(illus);
 
             	// ----- text (enchant required essence)
-            	LabelActor labelRequired = new LabelActor("labelUpgradeMat", this.itemListContainer, TextStore.getWord(5602), "skinFont", "font_12", ColorUtil.rgb(255f, 224f, 128f), 307.0F, 220.0F, 1, true);
+            	LabelActor labelRequired = new LabelActor("labelUpgradeMat", this.itemListContainer, TextStore.getWord(5602), "skinFont", "font_12", ColorUtil.rgb(255f, 224f, 128f), 307.0F, 220.0F, Align.center, true);
                 labelRequired.setBounds(307.0F, 220.0F, 100.0F, 50.0F, 1);
                 this.itemListContainer.addActor(labelRequired);
             	
             	// ----------------------------------------------------------------------------------------
             	// ----- tip -----
-            	LabelActor labelTip = new LabelActor("labelTip", this.itemListContainer, "[#ffe080]TIP", "skinFont", "font_20", Color.WHITE, 495.0F, 217, 1);
+            	LabelActor labelTip = new LabelActor("labelTip", this.itemListContainer, "[#ffe080]TIP", "skinFont", "font_20", Color.WHITE, 495.0F, 217, Align.center);
                 this.itemListContainer.addActor(labelTip);
                 
                 // ----- labelTipText -----
                 String tipText = TextUtil.wrapLines("[#ffe080]" + "● " + TextStore.getMessageInfo(48000) + "\n\n● " + TextStore.getMessageInfo(48001), "font_12", 250);
-                LabelActor labelTipText = new LabelActor("labelTipText", this.itemListContainer, tipText, "skinFont", "font_12", Color.WHITE, 390.0F, 142, 8, true, true);
+                LabelActor labelTipText = new LabelActor("labelTipText", this.itemListContainer, tipText, "skinFont", "font_12", Color.WHITE, 390.0F, 142, Align.left, true, true);
                 labelTipText.setBounds(383.0F, 149, 250.0F, 90.0F, 8);
                 this.itemListContainer.addActor(labelTipText);
                 
@@ -648,7 +649,7 @@ public class TroopTankManager implements StageCallback
                 SkinImage itemIcon = new SkinImage("essenceIcon", this.itemListContainer, iconRegionName, idString, (int) enchantListPanel.getX() + 20, (int) enchantListPanel.getY() + 35, 85.0F, 75.0F);
                 this.itemListContainer.addActor(itemIcon);
                 if (this.isOwnedMode) {
-                	LabelActor labelCount = new LabelActor("labelCount", this.itemListContainer, itemAmount + " / " + needEssence, "skinFont", "font_20", color, (int) enchantListPanel.getX() + 60, (int) enchantListPanel.getY() + 15, 1);
+                	LabelActor labelCount = new LabelActor("labelCount", this.itemListContainer, itemAmount + " / " + needEssence, "skinFont", "font_20", color, (int) enchantListPanel.getX() + 60, (int) enchantListPanel.getY() + 15, Align.center);
                     this.itemListContainer.addActor(labelCount);
                     
                     // These values are captured when the panel is built. Every status change
@@ -826,7 +827,7 @@ public class TroopTankManager implements StageCallback
                             if (itemAmount >= 20) {
                             	labelColor = Color.WHITE;
                             }
-                            LabelActor labelMaterialCount = new LabelActor("labelMaterialCount", this.itemListContainer, itemAmount + "/20", "skinFont", "font_18_border", labelColor, xPosition + 77, 250, 20);
+                            LabelActor labelMaterialCount = new LabelActor("labelMaterialCount", this.itemListContainer, itemAmount + "/20", "skinFont", "font_18_border", labelColor, xPosition + 77, 250, Align.bottomRight);
                             this.itemListContainer.addActor(labelMaterialCount);
                             
                         }
@@ -1053,7 +1054,7 @@ public class TroopTankManager implements StageCallback
     		awakeGrade = 1;
     	}
     	
-    	LabelActor labelLevel = new LabelActor("labelLevel", this.summonContainer, "Lv." + charLevel, "skinFont", "GodoB", Color.CYAN, 272.0F, 148.0F, 12);
+    	LabelActor labelLevel = new LabelActor("labelLevel", this.summonContainer, "Lv." + charLevel, "skinFont", "GodoB", Color.CYAN, 272.0F, 148.0F, Align.bottomLeft);
     	this.summonContainer.addActor(labelLevel);
     	
     	String iconName = ItemUiFactory.getClassIconName(troopID, awakeGrade);
@@ -1066,10 +1067,10 @@ public class TroopTankManager implements StageCallback
         	reinforceValue = 0;
         }
         String value = String.valueOf(reinforceValue);
-        LabelActor labelReinforce = new LabelActor("labelReinforce", this.summonContainer, "+" + value, "skinFont", "GodoB", Color.WHITE, 445.0F, 148.0F, 12);
+        LabelActor labelReinforce = new LabelActor("labelReinforce", this.summonContainer, "+" + value, "skinFont", "GodoB", Color.WHITE, 445.0F, 148.0F, Align.bottomLeft);
         this.summonContainer.addActor(labelReinforce);
         
-        LabelActor labelTroopName = new LabelActor("labelTroopName", this.summonContainer, nameStr, "skinFont", "font_22", ColorUtil.rgb(241.0F, 235.0F, 216.0F), 395.0F, 135.0F, 1);
+        LabelActor labelTroopName = new LabelActor("labelTroopName", this.summonContainer, nameStr, "skinFont", "font_22", ColorUtil.rgb(241.0F, 235.0F, 216.0F), 395.0F, 135.0F, Align.center);
         this.summonContainer.addActor(labelTroopName);
         
         int grade = TroopManager.getTroopInfoInt(troopSN, 15);
@@ -1106,7 +1107,7 @@ public class TroopTankManager implements StageCallback
         itemIcon.setScaleInto(140, 140);
         this.summonContainer.addActor(itemIcon);
         
-        LabelActor labelCount = new LabelActor("labelCount", this.summonContainer, itemAmount + " / " + needEssence, "skinFont", "font_22_border", labelColor, 1025.0F, 244.0F, 20);
+        LabelActor labelCount = new LabelActor("labelCount", this.summonContainer, itemAmount + " / " + needEssence, "skinFont", "font_22_border", labelColor, 1025.0F, 244.0F, Align.bottomRight);
         this.summonContainer.addActor(labelCount);
         
         // Index 16 (awake grade) and index 15 (reinforce level) of the troop info together pick
@@ -1339,7 +1340,7 @@ public class TroopTankManager implements StageCallback
         	if (textData != null) {
         		SkinImage labelBg = new SkinImage("style1_bg_label2", this.summonContainer, "Atlas_Common", "style1_bg_label2", position[i][0], position[i][1] - 43, 70.0F, 19.0F, 1);
             	this.summonContainer.addActor(labelBg);
-            	LabelActor name = new LabelActor(this.summonContainer, "font_18_border", Color.WHITE, position[i][0], position[i][1] - 43, 1);
+            	LabelActor name = new LabelActor(this.summonContainer, "font_18_border", Color.WHITE, position[i][0], position[i][1] - 43, Align.center);
             	this.summonContainer.addActor(name);
             	name.setText(textData.L1);
         	}
@@ -1353,7 +1354,7 @@ public class TroopTankManager implements StageCallback
         iconImage.setScaleInto(120, 120);
         this.summonContainer.addActor(iconImage);
         
-        LabelActor labelCount = new LabelActor("labelCount", this.summonContainer, itemAmount + "/" + SUMMON_CRYSTAL_COUNT, "skinFont", "font_22_border", labelColor, position[3][0], position[3][1] - 35, 1);
+        LabelActor labelCount = new LabelActor("labelCount", this.summonContainer, itemAmount + "/" + SUMMON_CRYSTAL_COUNT, "skinFont", "font_22_border", labelColor, position[3][0], position[3][1] - 35, Align.center);
         this.summonContainer.addActor(labelCount);
         
     	PriceContainer priceContainer = new PriceContainer(this.summonContainer);
@@ -1980,7 +1981,7 @@ public class TroopTankManager implements StageCallback
         titleBar = new SkinImage("background", accContainer, "Atlas_Common", "style1_bg_title", 254.0F, 633.0F, 1);
         titleBar.setBounds(254.0F, 630.0F, 480.0F, 50.0F, 1);
         accContainer.addActor(titleBar);
-        accContainer.addActor(new LabelActor("labelTitle", accContainer, TextStore.getWord(10037), "skinFont", "font_20", Color.WHITE, 254.0F, 630.0F, 1));
+        accContainer.addActor(new LabelActor("labelTitle", accContainer, TextStore.getWord(10037), "skinFont", "font_20", Color.WHITE, 254.0F, 630.0F, Align.center));
 
         String icon = String.valueOf(troopID);
         final TouchData touchData = new TouchData(icon)
@@ -2004,8 +2005,8 @@ public class TroopTankManager implements StageCallback
         slot.setBounds(47.0F, 459.0F, 110.0F, 90.0F);
         accContainer.addActor(slot);
         accContainer.addActor(new SkinImage("background", accContainer, "Atlas_Common", "bg_lvename", 337.0F, 530.0F, 1));
-        accContainer.addActor(new LabelActor("labelLevel", accContainer, "Lv " + charLevel, "skinFont", "font_22", ColorUtil.rgb(255.0F, 212.0F, 0.0F), 200.0F, 530.0F, 8));
-        accContainer.addActor(new LabelActor("labelName", accContainer, troopName, "skinFont", "font_22", Color.WHITE, 285.0F, 530.0F, 8));
+        accContainer.addActor(new LabelActor("labelLevel", accContainer, "Lv " + charLevel, "skinFont", "font_22", ColorUtil.rgb(255.0F, 212.0F, 0.0F), 200.0F, 530.0F, Align.left));
+        accContainer.addActor(new LabelActor("labelName", accContainer, troopName, "skinFont", "font_22", Color.WHITE, 285.0F, 530.0F, Align.left));
         accContainer.addActor(new SkinImage("backgroundExpIcon", accContainer, "Atlas_Common", "style1_label_exp", 196.0F, 480.0F, 1));
         accContainer.addActor(new ProgressBar("gaugeExp", accContainer, "Atlas_Common", "style1_progressbarbg", 228.0F, 468.0F, 294.0F, 22.0F, "style1_progressbar_value", 230.0F, 470.0F, 290.0F, 18.0F, needExpCharExp, ratio));
 
