@@ -136,7 +136,7 @@ public class TroopManager implements StageCallback {
         }
 
         if (enchantPanel.getMEntity("labelCount") == null) {
-            LabelActor labelCount = new LabelActor("labelCount", enchantPanel, totalCount + "/" + awakeCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, 1, false);
+            LabelActor labelCount = new LabelActor("labelCount", enchantPanel, totalCount + "/" + awakeCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, Align.center, false);
             enchantPanel.addActor(labelCount);
         } else {
             LabelActor label = (LabelActor) enchantPanel.getMEntity("labelCount");
@@ -155,7 +155,7 @@ public class TroopManager implements StageCallback {
             SkinImage panelIconGold = new SkinImage("panelIconGold", enchantPanel, "Atlas_Common", "icon_Gold", 850, 90, 42, 45);
             enchantPanel.addActor(panelIconGold);
 
-            LabelActor price = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()), "skinFont", "GodoB", Color.GOLD, 975, 115, 1, false);
+            LabelActor price = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()), "skinFont", "GodoB", Color.GOLD, 975, 115, Align.center, false);
             enchantPanel.addActor(price);
 
             hintLabel1.setText(TextDefaults.awakeHintText1);
@@ -195,10 +195,10 @@ public class TroopManager implements StageCallback {
         // This is the same limit of 10 that the button checks again before awakening.
         removeEntity("labelEssenceCount");
         if (ownEssence >= 10) {
-            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
             enchantPanel.addActor(scrapTotal);
         } else {
-            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
             enchantPanel.addActor(scrapTotal);
         }
 
