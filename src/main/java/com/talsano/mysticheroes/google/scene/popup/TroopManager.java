@@ -215,7 +215,7 @@ public class TroopManager implements StageCallback {
         container.addActor(infoContainer);
 
         // 비용 정보 라벨
-        LabelActor skillCardPriceLabel = new LabelActor("labelPrice", infoContainer, TextStore.getMessageInfo(40022), "skinFont", "font_18", Color.WHITE, 240, 225 - 84, 1);
+        LabelActor skillCardPriceLabel = new LabelActor("labelPrice", infoContainer, TextStore.getMessageInfo(40022), "skinFont", "font_18", Color.WHITE, 240, 225 - 84, Align.center);
         infoContainer.addActor(skillCardPriceLabel);
 
         TextButtonWidget btnOk = new TextButtonWidget(TextStore.getWord(10014) + " " + TextStore.getWord(10015), "btnOk", infoContainer, "Atlas_Common", "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 144 + 139, 19, 150, 43, false, new ClickListener() {
@@ -477,7 +477,7 @@ public class TroopManager implements StageCallback {
      */
     private void updateSkillCardInfo(int mSelectedSkillcardId) {
         if (skillPopup.getMEntity("labelSkillCardInfo") == null) {
-            skillCardInfoLabel = new LabelActor("labelSkillCardInfo", skillPopup, ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1), "skinFont", "font_20", Color.WHITE, 145 + 510, 170, 1);
+            skillCardInfoLabel = new LabelActor("labelSkillCardInfo", skillPopup, ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1), "skinFont", "font_20", Color.WHITE, 145 + 510, 170, Align.center);
             skillPopup.addActor(skillCardInfoLabel);
         } else {
             skillCardInfoLabel.setText(ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1));
