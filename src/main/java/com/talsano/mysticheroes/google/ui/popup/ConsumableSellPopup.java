@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.input.NamedAction;
 import com.talsano.mysticheroes.google.achievement2.StageManager;
@@ -92,7 +93,7 @@ public class ConsumableSellPopup
         // If the item count is 0, Plus can never increase the count, while Max sets it to 0.
         // getCount() then reports 1.
         maxCount = item.getItemCount();
-        countLabel = new LabelActor("labelCount", containerItemCount, String.valueOf(1), "skinFont", "font_14_border", Color.WHITE, 241, 46,1);
+        countLabel = new LabelActor("labelCount", containerItemCount, String.valueOf(1), "skinFont", "font_14_border", Color.WHITE, 241, 46,Align.center);
         countLabel.setPosition( 590 * 0.5f, 105, 1);
 
         SoundButton addDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartPlus", "autoRestartPlus_click", 329, 12, new ClickListener()

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.staticTable.EQUIPMENT_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextStore;
@@ -82,7 +83,7 @@ public class EquipmentSellPopup
         }
 
         LabelActor label = new LabelActor("labelItemName", container, TextStore.getWord(225), "skinFont", "font_18",
-                ColorUtil.rgb(255, 180, 0), 163, yy+150, 8);
+                ColorUtil.rgb(255, 180, 0), 163, yy+150, Align.left);
         container.addActor(label);
 
 
@@ -90,7 +91,7 @@ public class EquipmentSellPopup
         SkinImage priceType = new SkinImage("priceTypeImage", container,"Atlas_Common",  iconName, 262, yy+150, 1);
         priceType.setScaleInto(32, 32);
         container.addActor(priceType);
-        container.addActor(new LabelActor("labelItemName", container,""+sellCount, "skinFont","font_18", ColorUtil.rgb(255, 180, 0), 280, yy+150, 8));
+        container.addActor(new LabelActor("labelItemName", container,""+sellCount, "skinFont","font_18", ColorUtil.rgb(255, 180, 0), 280, yy+150, Align.left));
 
         UiContainer containerItemCount  = new UiContainer(popup, "sellInfoContainer");
         containerItemCount.setBounds(27, 68, 423, 162);
@@ -129,7 +130,7 @@ public class EquipmentSellPopup
         selectedCheck.addEventListener(checkClickListener);
         LabelActor text= new LabelActor("lableScreen2", containerItemCount ,TextStore.getMessageInfo(41011), "skinFont", "font_18" ,
                 ColorUtil.rgb(255, 255, 204),
-                60, 38, 8);
+                60, 38, Align.left);
         containerItemCount.addActor(text);
 
         // OK only runs the caller's listener. Closing the popup is left to the caller, through
