@@ -243,7 +243,7 @@ public class TroopManager implements StageCallback {
         frame.addActor(background);
 
         LabelActor labelTitle = new LabelActor("labelTitle", frame, TextStore.getWord(10037), "skinFont", "font_20",
-                Color.WHITE, 254, 630, 1);
+                Color.WHITE, 254, 630, Align.center);
         frame.addActor(labelTitle);
 
         //캐릭터 정보
@@ -711,7 +711,7 @@ public class TroopManager implements StageCallback {
             addEnchantPointInfo(enchantContainer, 643, 166, evolutionLevel);
         }
         if (enchantContainer.getMEntity("labelCount") == null) {
-            LabelActor countLabel = new LabelActor("labelCount", enchantContainer, currentExp + "/" + maxReinforceValue, "skinFont", "font_20_border", Color.WHITE, 640.0F, 195.0F, 1,
+            LabelActor countLabel = new LabelActor("labelCount", enchantContainer, currentExp + "/" + maxReinforceValue, "skinFont", "font_20_border", Color.WHITE, 640.0F, 195.0F, Align.center,
                     false);
             enchantContainer.addActor(countLabel);
         } else {
