@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.StyledGlyphLayout;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
@@ -1169,7 +1170,7 @@ public class BattleArrangement
         chtSlot0.addActor(new SkinImage("pictureFrame1", chtSlot0, "Atlas_Common", "bg_chracinfo", 25.0F, 394.0F));
         chtSlot0.addActor(new SkinImage("team0ID", chtSlot0, "Atlas_Common", "bg_textname", 35.0F, 414.0F, 216.0F, 35.0F));
         String nickName = UserData.UserNickName;
-        chtSlot0.addActor(new LabelActor("lblUID", bG, nickName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 137.0F, 432.0F, 1));
+        chtSlot0.addActor(new LabelActor("lblUID", bG, nickName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 137.0F, 432.0F, Align.center));
         chtSlot0.addActor(new SkinImage("team0Banner", chtSlot0, "Atlas_Common", "bg_arenared", 244.0F, 437.0F));
 
         if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA) {
@@ -1191,9 +1192,9 @@ public class BattleArrangement
                 chalPoint += " (+" + streakBonus + ")";
             }
             String streakPoint = " (" + streakCount + "x2)";
-            bG.addActor(new LabelActor("lblRewardPoint", bG, chalPoint, "skinFont", "font_20_border", ColorUtil.rgb(107.0F, 233.0F, 241.0F), 1065.0F, 383.0F, 16));
+            bG.addActor(new LabelActor("lblRewardPoint", bG, chalPoint, "skinFont", "font_20_border", ColorUtil.rgb(107.0F, 233.0F, 241.0F), 1065.0F, 383.0F, Align.right));
             if (streakCount > 0) {
-                bG.addActor(new LabelActor("lblStreakPoint2", bG, streakPoint, "skinFont", "font_14", Color.WHITE, 1065.0F, 380.0F, 8));
+                bG.addActor(new LabelActor("lblStreakPoint2", bG, streakPoint, "skinFont", "font_14", Color.WHITE, 1065.0F, 380.0F, Align.left));
             }
 
 
@@ -1242,7 +1243,7 @@ public class BattleArrangement
         }
 
         totalPower = power;
-        chtSlot0.addActor(new LabelActor("lblPower", bG, "" + power, "skinFont", "font_22", Color.GOLD, 333.0F, 511.0F, 1));
+        chtSlot0.addActor(new LabelActor("lblPower", bG, "" + power, "skinFont", "font_22", Color.GOLD, 333.0F, 511.0F, Align.center));
 
         long tankSN = UserData.usedTankData.getTankSN();
         int slotGapX;
@@ -1355,11 +1356,11 @@ public class BattleArrangement
 
                 if (BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_ARENA)
                 {
-                    chtSlot1.addActor(new LabelActor("lblenemyID", bG, pvpID, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, 1));
+                    chtSlot1.addActor(new LabelActor("lblenemyID", bG, pvpID, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, Align.center));
                 }
                 else {
                     String leaderName = TextStore.getCharBaseInfo(leaderCode).L1;
-                    chtSlot1.addActor(new LabelActor("lblenemyID", bG, leaderName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, 1));
+                    chtSlot1.addActor(new LabelActor("lblenemyID", bG, leaderName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, Align.center));
                 }
             }
         }
@@ -1369,7 +1370,7 @@ public class BattleArrangement
         if (StageMissionManager.specialEnabled) {
             powerStr = "?????";
         }
-        chtSlot1.addActor(new LabelActor("lblPowerEn", bG, powerStr, "skinFont", "font_22", Color.GOLD, 943.0F, 242.0F, 1));
+        chtSlot1.addActor(new LabelActor("lblPowerEn", bG, powerStr, "skinFont", "font_22", Color.GOLD, 943.0F, 242.0F, Align.center));
 
         String name = String.valueOf(gl1Chts.get(0).characterCode);
         int grade0 = gl1Chts.get(0).grade;
@@ -1391,7 +1392,7 @@ public class BattleArrangement
             chtSlot1.addActor(new SkinImage("team1ID", chtSlot1, "Atlas_Common", "bg_textname", 1022.0F, 145.0F, 216.0F, 35.0F));
 
             String leaderName = TextStore.getCharBaseInfo(leaderCode).L1;
-            chtSlot1.addActor(new LabelActor("lblenemyID", bG, leaderName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, 1));
+            chtSlot1.addActor(new LabelActor("lblenemyID", bG, leaderName, "skinFont", "font_22", ColorUtils.fromRgb(244, 245, 201), 1124.0F, 163.0F, Align.center));
             SkinImage titleBG2 = new SkinImage("titleBG", bG, "Atlas_Common", "missionRewardBG", 0.0F, 0.0F, 460.0F, 151.0F);
             titleBG2.setAlpha(0.65F);
             bG.addActor(titleBG2);
@@ -1492,7 +1493,7 @@ public class BattleArrangement
         if (StageMissionManager.getInstance().restrictionState == -10) {
             SkinImage pnlRestriction = new SkinImage("pnlRestriction", bG, "Atlas_Common", "restrictWarning", 1240.0F, 685.0F, 400.0F, 60.0F, 16);
             bG.addActor(pnlRestriction);
-            LabelActor lblRestriction = new LabelActor("lblRestriction", bG, TextStore.getMessageInfo(43004), "skinFont", "font_18" ,Color.WHITE, 1210.0F, 694.0F, 16);
+            LabelActor lblRestriction = new LabelActor("lblRestriction", bG, TextStore.getMessageInfo(43004), "skinFont", "font_18" ,Color.WHITE, 1210.0F, 694.0F, Align.right);
             StyledGlyphLayout msgLayout = new StyledGlyphLayout();
             msgLayout.setStyledText("font_18", lblRestriction.getText());
             // The panel width follows the message: 80 plus the laid-out text width.
@@ -1506,9 +1507,9 @@ public class BattleArrangement
 
         if ((BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) && (EndlessTowerScreen.selectedTrap > -1)) {
             bG.addActor(new SkinImage("imgIcon0", bG, "contentsUI", "btnTrap"+EndlessTowerScreen.selectedTrap, 60.0F, 70, 1));
-            bG.addActor(new LabelActor("itemCount0", bG, "x "+EndlessTowerScreen.trapCounts[EndlessTowerScreen.selectedTrap], "skinFont", "font_18", Color.WHITE, 60.0F, 48, 1));
+            bG.addActor(new LabelActor("itemCount0", bG, "x "+EndlessTowerScreen.trapCounts[EndlessTowerScreen.selectedTrap], "skinFont", "font_18", Color.WHITE, 60.0F, 48, Align.center));
             bG.addActor(new SkinImage("imgTrapInfo", bG, "contentsUI", "trapInfo", 108.0F, 36, 280.0F, 70.0F));
-            bG.addActor(new LabelActor("trapInfoText", bG, EndlessTowerScreen.trapDescriptions[EndlessTowerScreen.selectedTrap+1], "skinFont", "font_18", Color.GOLD, 121.0F, 72, 8));
+            bG.addActor(new LabelActor("trapInfoText", bG, EndlessTowerScreen.trapDescriptions[EndlessTowerScreen.selectedTrap+1], "skinFont", "font_18", Color.GOLD, 121.0F, 72, Align.left));
         }
 
     }
@@ -1610,11 +1611,11 @@ public class BattleArrangement
             }
         }));
 
-        LabelActor lblRestartNum = new LabelActor("lblAutoRestartNum", bG, "1/" + maxNum, "skinFont", "font_14_border", Color.WHITE, 216.0F, 70.0F, 1);
+        LabelActor lblRestartNum = new LabelActor("lblAutoRestartNum", bG, "1/" + maxNum, "skinFont", "font_14_border", Color.WHITE, 216.0F, 70.0F, Align.center);
         lblRestartNum.setText("1/" + maxNum);
         bG.addActor(lblRestartNum);
 
-        LabelActor lblRestartInfo = new LabelActor("lblAutoRestartInfo", bG, TextStore.getMessageInfo(43002), "skinFont", "font_18", Color.WHITE, 50.0F, 30.0F, 8);
+        LabelActor lblRestartInfo = new LabelActor("lblAutoRestartInfo", bG, TextStore.getMessageInfo(43002), "skinFont", "font_18", Color.WHITE, 50.0F, 30.0F, Align.left);
         lblRestartInfo.setVisible(true);
         bG.addActor(lblRestartInfo);
     }

@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google.ui3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class MenuButtonBuilder {
         LabelActor inventoryLabel = new LabelActor("labelInventory", mainContainer, label,
                 "skinFont", fontName, fontColor,
                 cursorX + (buttonWidth / 2), cursorY + (buttonHeight / 2) + labelY,
-                1);
+                Align.center);
         // Without this the label would take taps meant for the button under it.
         inventoryLabel.getActor().setTouchable(Touchable.disabled);
 
