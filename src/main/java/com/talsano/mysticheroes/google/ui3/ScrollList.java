@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google.ui3;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.itemui.DefaultBackgroundPanel;
 import com.talsano.mysticheroes.google.itemui.GridPanel;
 
@@ -25,7 +26,7 @@ public class ScrollList extends UiEntity {
     /**
      * setup reads this once, so setAlignment only affects a later setup call.
      */
-    int alignment = 12;
+    int alignment = Align.bottomLeft;
     private float cellWidth;
     private float cellHeight;
     private int scrollMode = 0;
