@@ -112,7 +112,7 @@ public class PopupManager {
 					}
 					);
 			btnCancel.setTopPadding(11);
-			btnCancel.SetAlign(1);
+			btnCancel.SetAlign(Align.center);
 			container.addActor(btnCancel);
 		}
 		
@@ -163,7 +163,7 @@ public class PopupManager {
 		container.addActor(lableChannel);
 		TextButtonWidget btnOk = new TextButtonWidget(TextStore.getIntro(107), "btnCancel", container, "Atlas_Common", "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", ColorUtil.rgb(255, 255, 255), ColorUtil.rgb(241, 236, 232), 640, 274, 138, 43, 0, -2, false, positiveListener);
 		btnOk.setTopPadding(11);
-		btnOk.SetAlign(1);
+		btnOk.SetAlign(Align.center);
 		container.addActor(btnOk);
 
 		LabelActor label = new LabelActor("lableScreen2", container, message, "skinFont", "font_18", ColorUtil.rgb(230, 240, 230), 0, 0, Align.center);
@@ -236,7 +236,7 @@ public class PopupManager {
 				}
 			});
 			btnCancel.setTopPadding(11);
-			btnCancel.SetAlign(1);
+			btnCancel.SetAlign(Align.center);
 			container.addActor(btnCancel);
 
 			LabelActor label = new LabelActor("lableScreen2", container, message, "skinFont", "font_18", ColorUtil.rgb(230, 240, 230), 640, 365+20, Align.center);
@@ -397,7 +397,7 @@ public class PopupManager {
 					}
 				});
 				confirmButton.setTopPadding(11);
-				confirmButton.SetAlign(1);
+				confirmButton.SetAlign(Align.center);
 				container.addActor(confirmButton);
 			} else {
 				TextButtonWidget btnCancel = new TextButtonWidget(TextStore.getIntro(108), "btnCancel", container, "Atlas_Common", "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", ColorUtil.rgb(255, 255, 255), ColorUtil.rgb(241, 236, 232), 490, 252, 138, 46, 0, -2, false, new ClickListener() {

@@ -178,7 +178,7 @@ public class CouponCanvas {
 
 			}
 		});
-		btnOk.SetAlign(1);
+		btnOk.SetAlign(Align.center);
 		this.container.addActor(btnOk);
 
 		SkinImage btnDeco = new SkinImage("btnCloseDeco", this.container,
@@ -197,7 +197,7 @@ public class CouponCanvas {
 			}
 
 		});
-		btnClose.SetAlign(1);
+		btnClose.SetAlign(Align.center);
 		this.container.addActor(btnClose);
 
 		StageManager.addBackKeyListener(stage, new NamedAction(){

@@ -337,7 +337,7 @@ public class EndlessTowerScreen {
 			}
 		};
 		SoundButton rBtn = new SoundButton("btnReward", parentContainer, "Atlas_Common", "btnReward", "btnRewardClick", "btnReward", 760, 656, false, im);
-		rBtn.SetAlign(1);
+		rBtn.SetAlign(Align.center);
 		parentContainer.addActor(rBtn);
 		addTrapButtons(parentContainer);
 		addHeroSpines(arrangementContainer);

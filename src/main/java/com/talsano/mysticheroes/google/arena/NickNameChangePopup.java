@@ -183,7 +183,7 @@ public class NickNameChangePopup{
 	            }
 			}
 		});
-		okBtn.SetAlign(1);
+		okBtn.SetAlign(Align.center);
 		container.addActor(okBtn);
 		
 		if(paramValue ==1){

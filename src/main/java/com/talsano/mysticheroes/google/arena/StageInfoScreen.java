@@ -1335,7 +1335,7 @@ public class StageInfoScreen implements StageCallback
         };
         
 		SoundButton btnMissionType = new SoundButton("btnMissionType", stageInfoContainer, "Atlas_Common", skinName, skinName+"_click", skinName, 650.0f, 593.0f, false, listener);
-		btnMissionType.SetAlign(1);
+		btnMissionType.SetAlign(Align.center);
 		stageInfoContainer.addActor(btnMissionType);
         
         // The mode button stays hidden when special missions are off, so special mode can only be
@@ -1395,7 +1395,7 @@ public class StageInfoScreen implements StageCallback
                 }
             }
         });
-		closeBtn1.SetAlign(1);
+		closeBtn1.SetAlign(Align.center);
 		stageInfoContainer.addActor(closeBtn1);
 
         // Heroes are added after the rest of the UI is built. arrangementContainer was added
@@ -1431,7 +1431,7 @@ public class StageInfoScreen implements StageCallback
 				super.clicked(event, x, y);
 			}
 		});
-		heroButton.SetAlign(1);
+		heroButton.SetAlign(Align.center);
 		stageInfoContainer.addActor(heroButton);
 
     }

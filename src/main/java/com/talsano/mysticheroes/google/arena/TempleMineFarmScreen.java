@@ -308,7 +308,7 @@ public class TempleMineFarmScreen {
                     }
                 }
         );
-        confirmBtn.SetAlign(1);
+        confirmBtn.SetAlign(Align.center);
         subContainer.addActor(confirmBtn);
 
         SoundButton closeBtn = new SoundButton("btnBack", subContainer, "Atlas_Common",

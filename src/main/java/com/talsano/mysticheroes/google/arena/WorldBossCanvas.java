@@ -266,7 +266,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
                             }
                         }
                     });
-            button.SetAlign(1);
+            button.SetAlign(Align.center);
             if (isLocked) {
                 button.setPressed(true);
             }

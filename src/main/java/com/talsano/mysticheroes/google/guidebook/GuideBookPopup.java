@@ -175,7 +175,7 @@ public class GuideBookPopup {
 			explanationHeight = (int) (rightContainer.getHeight() - 45);
 		}
 
-		scrollView.SetAlign(10);
+		scrollView.SetAlign(Align.topLeft);
 		scrollView.setCellHeightScale(explanationHeight);
 
 		// One item is reused across selections. resize runs before setGuideText because

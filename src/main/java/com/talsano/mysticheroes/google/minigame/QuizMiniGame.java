@@ -268,7 +268,7 @@ public class QuizMiniGame extends MiniGameBase {
 					}
 				}
 			});
-			mBtnInput.SetAlign(1);
+			mBtnInput.SetAlign(Align.center);
 			uiLayer.addActor(mBtnInput);
 			answerButtons.add(mBtnInput);
 		}

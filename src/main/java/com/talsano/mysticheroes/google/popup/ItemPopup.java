@@ -193,7 +193,7 @@ public class ItemPopup {
 
       UiContainer mainContainer = new UiContainer(this.detailStage, "mainContainer");
       mainContainer.setBounds(640.0F, 365.0F, 580.0F, containerHeight);
-      mainContainer.SetAlign(1);
+      mainContainer.SetAlign(Align.center);
       this.detailPopup.addActor(mainContainer);
       mainContainer.addActor(this.buildDetailContainer(this.detailStage, 0, isEquip, item, compareWith));
       SkinImage deco = new SkinImage("style1_deco1_w115", this.detailPopup, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
