@@ -286,7 +286,7 @@ public class TroopManagementPopup implements StageCallback {
 						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, 1));
 
 						accessoryGroup = new UiContainer(troopInfoUI, "containerSlotAccessorys");
-						accessoryGroup.setPosition(109.0f, 407.0f, 1);
+						accessoryGroup.setPosition(109.0f, 407.0f, Align.center);
 						troopInfoUI.addActor(accessoryGroup);
 
 						// When the accessory slot flag is above 0, three fixed placeholder images

@@ -3974,7 +3974,7 @@ public class TroopManager implements StageCallback {
 						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, 1));
 
 						accessoryGroup = new UiContainer(troopInfoUI, "containerSlotAccessorys");
-						accessoryGroup.setPosition(109.0f, 407.0f, 1);
+						accessoryGroup.setPosition(109.0f, 407.0f, Align.center);
 						troopInfoUI.addActor(accessoryGroup);
 
 						// When the accessory slot flag is above 0, three fixed placeholder images
@@ -4461,7 +4461,7 @@ public class TroopManager implements StageCallback {
 		detailListPanel.buildPanel(850, 350);
 		detailListPanel.addInnerBackground();
 		// 1 : 가운데 정렬
-		detailListPanel.setPosition(640, 365, 1);
+		detailListPanel.setPosition(640, 365, Align.center);
 
 		buttonContainer.addActor(backgroundBlur);
 		buttonContainer.addActor(detailListPanel);
@@ -5668,7 +5668,7 @@ public class TroopManager implements StageCallback {
         });
 
         SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, 1);
-        background.setBounds(254, 630, 480, 50, 1);
+        background.setBounds(254, 630, 480, 50, Align.center);
         frame.addActor(background);
 
         LabelActor labelTitle = new LabelActor("labelTitle", frame, TextStore.getWord(10037), "skinFont", "font_20",
