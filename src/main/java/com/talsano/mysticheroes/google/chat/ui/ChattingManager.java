@@ -133,7 +133,7 @@ public class ChattingManager {
         // The alignment argument 1 is Align.center, so the frame's centre lands on the view's
         // centre.
         chatWindow.buildStageFrame(windowWidth, windowHeight, 2);
-        chatWindow.setPosition(MainGame.viewWidth /2, MainGame.viewHeight /2, 1);
+        chatWindow.setPosition(MainGame.viewWidth /2, MainGame.viewHeight /2, Align.center);
         chatWindow.addBackground(30, 85, windowWidth-60, 538);
         container.addActor(chatWindow);
 
