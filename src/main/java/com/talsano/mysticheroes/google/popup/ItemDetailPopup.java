@@ -328,13 +328,13 @@ public class ItemDetailPopup {
             String word = TextStore.getWord( 209 );
             SkinImage bgInfo = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, 1 );
             bgInfo.setBounds( 46.0F, 17.0F, word.length() + bgInfo.getActor().getWidth() + 10.0F,
-                  bgInfo.getActor().getHeight(), 1 );
+                  bgInfo.getActor().getHeight(), Align.center );
             rootGroup.addActor( bgInfo );
 
             LabelActor skinLabel1 = new LabelActor( "labelGem02", popupGroup, word, "skinFont", "font_18",
                   Color.WHITE, 46.0F, 17.0F, Align.center );
             skinLabel1.setBounds( 46.0F, 17.0F, word.length() + bgInfo.getActor().getWidth() + 10.0F,
-                  bgInfo.getActor().getHeight(), 1 );
+                  bgInfo.getActor().getHeight(), Align.center );
             rootGroup.addActor( skinLabel1 );
          }
          else if( gemCode > -1 )
@@ -359,7 +359,7 @@ public class ItemDetailPopup {
             SkinImage bgInfo1 = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, 1 );
             // The background is the label's preferred width plus 40, so longer descriptions get a
             // wider backing.
-            bgInfo1.setBounds( 45.0F, 16.0F, skinLabel2.getLabel().getPrefWidth() + 40.0F, bgInfo1.getActor().getHeight(), 1 );
+            bgInfo1.setBounds( 45.0F, 16.0F, skinLabel2.getLabel().getPrefWidth() + 40.0F, bgInfo1.getActor().getHeight(), Align.center );
 
             // The background is added before the label so the text draws on top of it.
             rootGroup.addActor( bgInfo1 );

@@ -200,7 +200,7 @@ public class ItemPopup {
       // Positions follow the panel's top edge. 365 + containerHeight / 2 gives 665 for 600 and 581
       // for 432. The deco sits 46 below that edge (619 or 535) and the close button 20 below it
       // (645 or 561).
-      deco.setPosition(880.0F, 365.0F + containerHeight / 2 - 46.0F, 1);
+      deco.setPosition(880.0F, 365.0F + containerHeight / 2 - 46.0F, Align.center);
       deco.setTouchable(Touchable.disabled);
       this.detailPopup.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", this.detailPopup, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 910.0F, 365.0F + containerHeight / 2 - 20.0F, false, new ClickListener() {
@@ -209,7 +209,7 @@ public class ItemPopup {
             ItemPopup.this.closeDetailPopup();
          }
       });
-      closeSb.setPosition(910.0F, 365.0F + containerHeight / 2 - 20.0F, 1);
+      closeSb.setPosition(910.0F, 365.0F + containerHeight / 2 - 20.0F, Align.center);
       this.detailPopup.addActor(closeSb);
       StageManager.addBackKeyListener(this.detailStage, new NamedAction() {
          @Override
@@ -269,7 +269,7 @@ public class ItemPopup {
       }
 
       SkinImage detail_icon_bg = new SkinImage("iconBackground", container.getStage(), "Atlas_Common", "style1_bg_label8");
-      detail_icon_bg.setPosition(75.0F, containerHeight - 37, 1);
+      detail_icon_bg.setPosition(75.0F, containerHeight - 37, Align.center);
       detail_icon_bg.setSafeSize(220.0F, detail_icon_bg.getHeight());
       container.addActor(detail_icon_bg);
       LabelActor titleLa = new LabelActor(container, "font_18", Color.WHITE, 125.0F, containerHeight - 37, Align.center);
@@ -292,7 +292,7 @@ public class ItemPopup {
       container.addActor(ItemUiFactory.createItemCompareInfoAt(container, item, compareWith, 290, containerHeight - 113, 540, 100));
       if (item.type_ != ItemType.ACCESSORY.getIndex()) {
          SkinImage bb2 = new SkinImage("iconBackground", container.getStage(), "Atlas_Common", "style1_deco_paper_w437h119");
-         bb2.setBounds(290.0F, containerHeight / 2 + 60, 550.0F, 140.0F, 1);
+         bb2.setBounds(290.0F, containerHeight / 2 + 60, 550.0F, 140.0F, Align.center);
          container.addActor(bb2);
          // Gem slots pass the 1-based indices 1 and 2, matching equipGem0 and equipGem1. That
          // index is what the unlock and remove requests send.
@@ -640,10 +640,10 @@ public class ItemPopup {
             SkinImage labelBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, 1);
             // The width adds the word's character count to the background width plus 10. Example:
             // a 2-character word on a 100-wide background gives 112.
-            labelBg.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), 1);
+            labelBg.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), Align.center);
             gemContainer.addActor(labelBg);
             LabelActor labelGemName = new LabelActor("labelGem02", this.detailPopup, labelName, "skinFont", "font_18", Color.WHITE, 46.0F, 17.0F, Align.center);
-            labelGemName.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), 1);
+            labelGemName.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), Align.center);
             gemContainer.addActor(labelGemName);
          } else if (gemIndex > -1) {
             String regionName = ItemUiFactory.getItemIconRegion(ItemType.GEM.getIndex(), gemIndex);
@@ -677,7 +677,7 @@ public class ItemPopup {
             });
             LabelActor labelGemDesc = new LabelActor("labelGem02", this.detailPopup, InventoryManager.getGemDescription(gemIndex), "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, Align.center);
             SkinImage labelGemDescBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, 1);
-            labelGemDescBg.setBounds(45.0F, 16.0F, labelGemDesc.getLabel().getPrefWidth() + 40.0F, labelGemDescBg.getActor().getHeight(), 1);
+            labelGemDescBg.setBounds(45.0F, 16.0F, labelGemDesc.getLabel().getPrefWidth() + 40.0F, labelGemDescBg.getActor().getHeight(), Align.center);
             gemContainer.addActor(labelGemDescBg);
             gemContainer.addActor(labelGemDesc);
          }
@@ -726,7 +726,7 @@ public class ItemPopup {
    private UiContainer buildOptionRow(Stage stage, boolean activated, int optionCode, float value, int containerWidth, int rowY) {
       float percent = this.toPercent(optionCode, value);
       UiContainer row = new UiContainer(stage, "optionInfoInfo");
-      row.setPosition(containerWidth / 2, rowY, 1);
+      row.setPosition(containerWidth / 2, rowY, Align.center);
       if (!activated) {
          row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, 1));
       } else {
@@ -765,7 +765,7 @@ public class ItemPopup {
       }
 
       UiContainer row = new UiContainer(stage, "optionInfoInfo");
-      row.setPosition(containerWidth / 2, rowY, 1);
+      row.setPosition(containerWidth / 2, rowY, Align.center);
       if (!activated) {
          row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, 1));
       } else {
@@ -897,11 +897,11 @@ public class ItemPopup {
       this.promotionContainer.addActor(bgImage);
       UiContainer rightContainer = new UiContainer(this.promotionContainer, "rightContainer");
       this.promotionContainer.addActor(rightContainer);
-      rightContainer.setBounds(935.0F, 365.0F, 580, 600, 1);
+      rightContainer.setBounds(935.0F, 365.0F, 580, 600, Align.center);
       rightContainer.addActor(new SkinImage("backgroundBlur", rightContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580, 600));
       rightContainer.addActor(new SkinImage("backgroundBlur", rightContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580, 600));
       SkinImage mTitle = new SkinImage("iconBackground", rightContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      mTitle.setPosition(80.0F, 560, 1);
+      mTitle.setPosition(80.0F, 560, Align.center);
       mTitle.setSafeSize(250.0F, mTitle.getHeight());
       rightContainer.addActor(mTitle);
       LabelActor titleLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560, Align.center);
@@ -909,25 +909,25 @@ public class ItemPopup {
       rightContainer.addActor(titleLabel);
       Color labelPromoteColor = ColorUtil.rgb(228.0F, 203.0F, 171.0F);
       LabelActor originalLable = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0, 0);
-      originalLable.setPosition(40.0F, 510, 8);
+      originalLable.setPosition(40.0F, 510, Align.left);
       rightContainer.addActor(originalLable);
       originalLable.setText("\u25cf " + TextStore.getMessageInfo(41002));
       SkinImage bb1 = new SkinImage("backgroundBlur", rightContainer, "Atlas_Common", "style1_bg2_a80", 0.0F, 0.0F);
-      bb1.setBounds(290, 480, 540, 40.0F, 1);
+      bb1.setBounds(290, 480, 540, 40.0F, Align.center);
       rightContainer.addActor(bb1);
       rightContainer.addActor(ItemUiFactory.createAbilityChangeRow(rightContainer, item.getBaseAbilityType(), item.getResultBaseAbility(), item.getNextGradeBaseAbility(), 40.0F, 480));
       LabelActor promotionLable1 = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0.0F, 0.0F, Align.left);
-      promotionLable1.setPosition(40.0F, 430, 8);
+      promotionLable1.setPosition(40.0F, 430, Align.left);
       rightContainer.addActor(promotionLable1);
       promotionLable1.setText("\u25cf S " + TextStore.getMessageInfo(41003));
       rightContainer.addActor(this.buildOptionRow(this.promotionStage, item.gradeAbility2active, item.option2type, item.option2value, 580, 400));
       LabelActor promotionLable2 = new LabelActor(rightContainer, "font_16", ColorUtil.rgb(228.0F, 203.0F, 171.0F), 37.0F, 335.0F, Align.left);
-      promotionLable2.setPosition(40.0F, 360, 8);
+      promotionLable2.setPosition(40.0F, 360, Align.left);
       rightContainer.addActor(promotionLable2);
       promotionLable2.setText("\u25cf SS " + TextStore.getMessageInfo(41003));
       rightContainer.addActor(this.buildOptionRow(this.promotionStage, item.gradeAbility3active, item.option3type, item.option3value, 580, 330));
       LabelActor promotionLable3 = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0, 0);
-      promotionLable3.setPosition(40.0F, 285, 8);
+      promotionLable3.setPosition(40.0F, 285, Align.left);
       promotionLable3.setText("\u25cf " + TextStore.getWord(217));
       rightContainer.addActor(promotionLable3);
       Item itemByKey = InventoryManager.getItem(ItemType.WEAPON_UPGRADE_STONE);
@@ -940,7 +940,7 @@ public class ItemPopup {
       this.stoneSpine.showAnimation("standing", true);
       rightContainer.addActor(this.stoneSpine);
       SkinImage bbStone = new SkinImage("backgroundBlur", rightContainer, "Atlas_TroopManagement", "style1_deco_promotion4", 0.0F, 0.0F);
-      bbStone.setPosition(580 * 0.7F, 170.0F, 1);
+      bbStone.setPosition(580 * 0.7F, 170.0F, Align.center);
       rightContainer.addActor(bbStone);
       LabelActor stoneCountLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 0.7F * 580, 201.0F, Align.center);
       rightContainer.addActor(stoneCountLabel);
@@ -960,22 +960,22 @@ public class ItemPopup {
       rightContainer.addActor(tipLabel);
       tipLabel.setText(TextStore.getMessageInfo(41005));
       UiContainer leftContainer = new UiContainer(this.promotionContainer, "leftContainer");
-      leftContainer.setBounds(345.0F, 365.0F, 580, 600, 1);
+      leftContainer.setBounds(345.0F, 365.0F, 580, 600, Align.center);
       this.promotionContainer.addActor(leftContainer);
       leftContainer.addActor(new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580, 600));
       leftContainer.addActor(new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580, 600));
       SkinImage leftPanel = new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_bg2_a80", 0.0F, 0.0F, 540, 440);
-      leftPanel.setPosition(290, 310, 1);
+      leftPanel.setPosition(290, 310, Align.center);
       leftContainer.addActor(leftPanel);
       SkinImage leftTitle = new SkinImage("iconBackground", leftContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      leftTitle.setPosition(80.0F, 560, 1);
+      leftTitle.setPosition(80.0F, 560, Align.center);
       leftTitle.setSafeSize(250.0F, leftTitle.getHeight());
       leftContainer.addActor(leftTitle);
       LabelActor labelPromoteEquip = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560, Align.center);
       labelPromoteEquip.setText(TextStore.getWord(215));
       leftContainer.addActor(labelPromoteEquip);
       LabelActor labelPromoteEquipTip = new LabelActor(leftContainer, "font_16", Color.WHITE, 0.0F, 0.0F, Align.center);
-      labelPromoteEquipTip.setPosition(290, 110.0F, 1);
+      labelPromoteEquipTip.setPosition(290, 110.0F, Align.center);
       labelPromoteEquipTip.setText(TextStore.getMessageInfo(41004));
       leftContainer.addActor(labelPromoteEquipTip);
       this.promotionSpine = new UnitWidget("spineBox", this.promotionContainer, 90022, 340, 390.0F);
@@ -989,7 +989,7 @@ public class ItemPopup {
 
       final ItemSlot itemSlot = new ItemSlot(leftContainer, String.valueOf(item.getItem_id()));
       itemSlot.showItemWithListener(item, null);
-      itemSlot.setPosition(290, 350.0F, 1);
+      itemSlot.setPosition(290, 350.0F, Align.center);
       this.promotionContainer.addActor(itemSlot);
       // Reset and read again so the button checks use this grade's cost and count a missing stone
       // item as 0.
@@ -1053,13 +1053,13 @@ public class ItemPopup {
          }
       });
       leftContainer.addActor(promotionButton);
-      promotionButton.setBounds(560, 50.0F, 127.6F, 55.0F, 16);
+      promotionButton.setBounds(560, 50.0F, 127.6F, 55.0F, Align.right);
       PriceContainer priceContainer = new PriceContainer(leftContainer);
       priceContainer.build(20.0F, 25.0F);
       priceContainer.setPrice(StaticTables.itemGradeLevelupCost.get(item.getGrade()).ConsumedGold);
       leftContainer.addActor(priceContainer);
       SkinImage deco = new SkinImage("style1_deco1_w115", rightContainer, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
-      deco.setPosition(530, 555, 1);
+      deco.setPosition(530, 555, Align.center);
       deco.setTouchable(Touchable.disabled);
       rightContainer.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", this.detailPopup, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 417.0F, 497.0F, false, new ClickListener() {
@@ -1068,7 +1068,7 @@ public class ItemPopup {
             ItemPopup.this.closePromotionPopup();
          }
       });
-      closeSb.setPosition(560, 580, 1);
+      closeSb.setPosition(560, 580, Align.center);
       rightContainer.addActor(closeSb);
       StageManager.addBackKeyListener(this.promotionStage, new NamedAction() {
          @Override
@@ -1120,7 +1120,7 @@ public class ItemPopup {
       SkinImage bgImage = new SkinImage("backgroundBlur", this.promotionContainer, "Atlas_Common", "background_Blur", 0.0F, 0.0F, 1280.0F, 730.0F);
       this.enchantPopup.addActor(bgImage);
       UiContainer leftContainer = new UiContainer(this.enchantPopup, "leftContainer");
-      leftContainer.setBounds(345.0F, 365.0F, 580.0F, 600.0F, 1);
+      leftContainer.setBounds(345.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.enchantPopup.addActor(leftContainer);
       leftContainer.addActor(new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580.0F, 600.0F));
       leftContainer.addActor(new SkinImage("backgroundEdge", leftContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580.0F, 600.0F));
@@ -1128,7 +1128,7 @@ public class ItemPopup {
       leftContainer.addActor(new SkinImage("innerBackgroundBlur", leftContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 212.0F, 540.0F, 265.0F, 1));
       leftContainer.addActor(new SkinImage("listBackground", leftContainer, "Atlas_Common", "style1_row2", 290.0F, 225.0F, 520.0F, 210.0F, 1));
       SkinImage mTitle = new SkinImage("mainLabelBackground", leftContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      mTitle.setPosition(80.0F, 560.0F, 1);
+      mTitle.setPosition(80.0F, 560.0F, Align.center);
       mTitle.setSafeSize(250.0F, mTitle.getHeight());
       leftContainer.addActor(mTitle);
       LabelActor la1 = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560.0F, Align.center);
@@ -1152,7 +1152,7 @@ public class ItemPopup {
       }
 
       this.materialList = new ScrollGrid("mEnchantMaterialList", leftContainer, 99, 5, 10, "Atlas_Common", "style1_bg_component2", 61, 145, 500, 161, 98, 80, 2, 1.0F, 1, 2);
-      this.materialList.setPosition(290.0F, 225.0F, 1);
+      this.materialList.setPosition(290.0F, 225.0F, Align.center);
       leftContainer.addActor(this.materialList);
       final PriceContainer priceContainer = new PriceContainer(leftContainer);
       priceContainer.build(22.0F, 22.0F);
@@ -1273,23 +1273,23 @@ public class ItemPopup {
             }
          }
       });
-      enchantButton.setBounds(560.0F, 45.0F, 127.6F, 55.0F, 16);
+      enchantButton.setBounds(560.0F, 45.0F, 127.6F, 55.0F, Align.right);
       leftContainer.addActor(enchantButton);
       UiContainer rightContainer = new UiContainer(this.enchantPopup, "rightContainer");
-      rightContainer.setBounds(935.0F, 365.0F, 580.0F, 600.0F, 1);
+      rightContainer.setBounds(935.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.enchantPopup.addActor(rightContainer);
       rightContainer.addActor(new SkinImage("backgroundBlur2", rightContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580.0F, 600.0F));
       rightContainer.addActor(new SkinImage("backgroundEdge2", rightContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580.0F, 600.0F));
       rightContainer.addActor(new SkinImage("statePanel2", rightContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 300.0F, 540.0F, 470.0F, 1));
       SkinImage rightTitle = new SkinImage("mainLabelBackground2", rightContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      rightTitle.setPosition(80.0F, 560.0F, 1);
+      rightTitle.setPosition(80.0F, 560.0F, Align.center);
       rightTitle.setSafeSize(250.0F, rightTitle.getHeight());
       rightContainer.addActor(rightTitle);
       LabelActor la2 = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560.0F, Align.center);
       la2.setText(TextStore.getWord(211));
       rightContainer.addActor(la2);
       SkinImage deco = new SkinImage("style1_deco1_w115", rightContainer, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
-      deco.setPosition(530.0F, 555.0F, 1);
+      deco.setPosition(530.0F, 555.0F, Align.center);
       deco.setTouchable(Touchable.disabled);
       rightContainer.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", this.enchantPopup, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 417.0F, 497.0F, false, new ClickListener() {
@@ -1298,7 +1298,7 @@ public class ItemPopup {
             ItemPopup.this.closeEnchantPopup();
          }
       });
-      closeSb.setPosition(560.0F, 580.0F, 1);
+      closeSb.setPosition(560.0F, 580.0F, Align.center);
       rightContainer.addActor(closeSb);
       rightContainer.addActor(new SkinImage("style1_check_bg", rightContainer, "Atlas_Common", "style1_check_bg", 56.0F, 40.0F, 1));
       final SkinImage sort2 = new SkinImage("sort2", rightContainer, "Atlas_Common", "style1_check_selected", 56.0F, 40.0F, 1);
@@ -1580,7 +1580,7 @@ public class ItemPopup {
       this.compareStage = new Stage(MainGame.getInstance().createViewport());
       StageManager.pushStage(this.compareStage, "stageItemComparePopup");
       this.comparePopup = new UiContainer(this.compareStage, "popupItemCompare");
-      this.comparePopup.setBounds(640.0F, 365.0F, 1280.0F, 730.0F, 1);
+      this.comparePopup.setBounds(640.0F, 365.0F, 1280.0F, 730.0F, Align.center);
       SkinImage bgImage = new SkinImage("backgroundBlur", this.comparePopup, "Atlas_Common", "blackBG", 0.0F, 0.0F, 1280.0F, 730.0F);
       this.comparePopup.addActor(bgImage);
       LabelActor viewTipLabel = new LabelActor("labelInfo", this.comparePopup, "", "skinFont", "font_16_shadow", Color.WHITE, 80.0F, 685.0F, Align.left, false);
@@ -1588,15 +1588,15 @@ public class ItemPopup {
       this.comparePopup.addActor(viewTipLabel);
       int closeButtonY = item1.type_ == ItemType.ACCESSORY.getIndex() ? 452 : 576;
       UiContainer popup_left = new UiContainer(this.comparePopup, "popupItemLeft");
-      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, 1);
+      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.comparePopup.addActor(popup_left);
       UiContainer popup_right = new UiContainer(this.comparePopup, "popupItemRight");
-      popup_right.setBounds(935.0F, 365.0F, 580.0F, 600.0F, 1);
+      popup_right.setBounds(935.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.comparePopup.addActor(popup_right);
       popup_left.addActor(this.buildDetailContainer(this.compareStage, 1, true, item1, item2));
       popup_right.addActor(this.buildDetailContainer(this.compareStage, 2, false, item2, item1));
       SkinImage deco = new SkinImage("style1_deco1_w115", popup_right, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
-      deco.setPosition(530.0F, 555.0F, 1);
+      deco.setPosition(530.0F, 555.0F, Align.center);
       deco.setTouchable(Touchable.disabled);
       popup_right.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", popup_right, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 1065.0F, closeButtonY, false, new ClickListener() {
@@ -1607,7 +1607,7 @@ public class ItemPopup {
             ItemPopup.this.troopManager.removeBlurBackground();
          }
       });
-      closeSb.setPosition(1204.0F, 645.0F, 1);
+      closeSb.setPosition(1204.0F, 645.0F, Align.center);
       this.comparePopup.addActor(closeSb);
       StageManager.addBackKeyListener(this.compareStage, new NamedAction() {
          @Override
@@ -1673,12 +1673,12 @@ public class ItemPopup {
       SkinImage bgImage = new SkinImage("backgroundBlur", this.gemPopup, "Atlas_Common", "blackBG", 0.0F, 0.0F, 1280.0F, 730.0F);
       this.gemPopup.addActor(bgImage);
       UiContainer popup_left = new UiContainer(this.gemPopup, "popupItemLeft");
-      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, 1);
+      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.gemPopup.addActor(popup_left);
       popup_left.addActor(this.buildDetailContainer(this.gemStage, 3, true, item, null));
       FrameContainer rightFrame = new FrameContainer(this.gemPopup.getStage(), "rightContainer");
       rightFrame.buildPanel(580, 600);
-      rightFrame.setPosition(935.0F, 365.0F, 1);
+      rightFrame.setPosition(935.0F, 365.0F, Align.center);
       rightFrame.addLabelBar(TextStore.getWord(220));
       rightFrame.addSizedBackground(120, 418);
       rightFrame.addSizedBackground(20, 90);
@@ -1974,7 +1974,7 @@ public class ItemPopup {
             StageManager.removeBackKeyListener(baseStage);
          }
       });
-      cancelButton.setPosition(580 * 0.3F, 55.0F, 1);
+      cancelButton.setPosition(580 * 0.3F, 55.0F, Align.center);
       frameWindow.addActor(cancelButton);
       TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10099), "btnOk", frameWindow, "Atlas_Common", "skinFont", "style1_button9", "style1_button9_click", "style1_button9", "font_18_border", 283.0F, 30.0F, false, new ClickListener() {
          @Override
@@ -1986,7 +1986,7 @@ public class ItemPopup {
             StageManager.removeBackKeyListener(baseStage);
          }
       });
-      okButton.setPosition(580 * 0.7F, 55.0F, 1);
+      okButton.setPosition(580 * 0.7F, 55.0F, Align.center);
       frameWindow.addActor(okButton);
       StageManager.addBackKeyListener(baseStage, new NamedAction() {
          @Override

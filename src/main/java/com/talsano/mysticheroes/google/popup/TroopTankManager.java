@@ -579,7 +579,7 @@ public class TroopTankManager implements StageCallback
             	
             	String bloodline = TextUtil.wrapLines(ChtDataManager.getCharacterDescription(realTroopIdx), "font_16", 350);
             	LabelActor troopDescLa = new LabelActor("labelTroopInfo", this.itemListContainer, bloodline, "skinFont", "font_16", ColorUtil.rgb(54f, 40f, 34f), 0f, 0f, Align.left, true, true);
-            	troopDescLa.setBounds(backImgMaterial.getX() + 28.0F, 70.0F + backImgMaterial.getY(), 350.0F, 110.0F, 8);
+            	troopDescLa.setBounds(backImgMaterial.getX() + 28.0F, 70.0F + backImgMaterial.getY(), 350.0F, 110.0F, Align.left);
             	this.itemListContainer.addActor(troopDescLa);
             	
             	// ----------------------------------------------------------------------------------------
@@ -591,7 +591,7 @@ public class TroopTankManager implements StageCallback
                 
             	// ------ information (upgrade materials)
             	LabelActor upgradeMaterialLa = new LabelActor("labelUpgradeMat", this.itemListContainer, TextStore.getWord(5601), "skinFont", "font_12", ColorUtil.rgb(255f, 224f, 128f), 300.0F, 220.0F, Align.center, true);
-                upgradeMaterialLa.setBounds(310.0F, 330.0F, 100.0F, 50.0F, 1);
+                upgradeMaterialLa.setBounds(310.0F, 330.0F, 100.0F, 50.0F, Align.center);
                 this.itemListContainer.addActor(upgradeMaterialLa);
             	
             	// ----------------------------------------------------------------------------------------
@@ -603,7 +603,7 @@ public class TroopTankManager implements StageCallback
 
             	// ----- text (enchant required essence)
             	LabelActor labelRequired = new LabelActor("labelUpgradeMat", this.itemListContainer, TextStore.getWord(5602), "skinFont", "font_12", ColorUtil.rgb(255f, 224f, 128f), 307.0F, 220.0F, Align.center, true);
-                labelRequired.setBounds(307.0F, 220.0F, 100.0F, 50.0F, 1);
+                labelRequired.setBounds(307.0F, 220.0F, 100.0F, 50.0F, Align.center);
                 this.itemListContainer.addActor(labelRequired);
             	
             	// ----------------------------------------------------------------------------------------
@@ -614,7 +614,7 @@ public class TroopTankManager implements StageCallback
                 // ----- labelTipText -----
                 String tipText = TextUtil.wrapLines("[#ffe080]" + "● " + TextStore.getMessageInfo(48000) + "\n\n● " + TextStore.getMessageInfo(48001), "font_12", 250);
                 LabelActor labelTipText = new LabelActor("labelTipText", this.itemListContainer, tipText, "skinFont", "font_12", Color.WHITE, 390.0F, 142, Align.left, true, true);
-                labelTipText.setBounds(383.0F, 149, 250.0F, 90.0F, 8);
+                labelTipText.setBounds(383.0F, 149, 250.0F, 90.0F, Align.left);
                 this.itemListContainer.addActor(labelTipText);
                 
                 SkinImage deco01 = new SkinImage("decoLine01", this.itemListContainer, "Atlas_Common", "deco_Line", 385.0F, 197, 245.0F, 8.0F);
@@ -1526,7 +1526,7 @@ public class TroopTankManager implements StageCallback
         FrameContainer accContainer = new FrameContainer(statPopupContainer, "CommonContainer");
         accContainer.buildPanel(850, 350);
         accContainer.addInnerBackground();
-        accContainer.setPosition(640.0F, 365.0F, 1);
+        accContainer.setPosition(640.0F, 365.0F, Align.center);
 
         statPopupContainer.addActor(blurBackground);
         statPopupContainer.addActor(accContainer);
@@ -1979,7 +1979,7 @@ public class TroopTankManager implements StageCallback
         SkinImage titleBar = null;
         
         titleBar = new SkinImage("background", accContainer, "Atlas_Common", "style1_bg_title", 254.0F, 633.0F, 1);
-        titleBar.setBounds(254.0F, 630.0F, 480.0F, 50.0F, 1);
+        titleBar.setBounds(254.0F, 630.0F, 480.0F, 50.0F, Align.center);
         accContainer.addActor(titleBar);
         accContainer.addActor(new LabelActor("labelTitle", accContainer, TextStore.getWord(10037), "skinFont", "font_20", Color.WHITE, 254.0F, 630.0F, Align.center));
 
