@@ -1294,7 +1294,7 @@ public class TroopManager implements StageCallback {
 		detailListPanel.buildPanel(850, 350);
 		detailListPanel.addInnerBackground();
 		// 1 : 가운데 정렬
-		detailListPanel.setPosition(640, 365, 1);
+		detailListPanel.setPosition(640, 365, Align.center);
 
 		buttonContainer.addActor(backgroundBlur);
 		buttonContainer.addActor(detailListPanel);
