@@ -71,7 +71,7 @@ public class ConsumableSellPopup
         });
         // Align 1 centres each control. The row sits at 20, 30, 50, 70 and 80 percent of 590,
         // which is 118, 177, 295, 413 and 472.
-        subButton.setPosition(590 * 0.2f, 105, 1);
+        subButton.setPosition(590 * 0.2f, 105, Align.center);
 
 
         SoundButton subDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartMinus", "autoRestartMinus_click", 102, 12, new ClickListener()
@@ -86,7 +86,7 @@ public class ConsumableSellPopup
                 }
             }
         });
-        subDigit.setPosition(590 * 0.3f, 105, 1);
+        subDigit.setPosition(590 * 0.3f, 105, Align.center);
 
         SkinImage count_bg = new SkinImage("bg_numbox", containerItemCount, "Atlas_Common", "heroShopGaugeBG", 590 * 0.5f, 105, 1);
 
@@ -94,7 +94,7 @@ public class ConsumableSellPopup
         // getCount() then reports 1.
         maxCount = item.getItemCount();
         countLabel = new LabelActor("labelCount", containerItemCount, String.valueOf(1), "skinFont", "font_14_border", Color.WHITE, 241, 46,Align.center);
-        countLabel.setPosition( 590 * 0.5f, 105, 1);
+        countLabel.setPosition( 590 * 0.5f, 105, Align.center);
 
         SoundButton addDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartPlus", "autoRestartPlus_click", 329, 12, new ClickListener()
         {
@@ -109,7 +109,7 @@ public class ConsumableSellPopup
                 }
             }
         });
-        addDigit.setPosition(590 * 0.7f, 105, 1);
+        addDigit.setPosition(590 * 0.7f, 105, Align.center);
 
         SoundButton maxDigit = new SoundButton("", containerItemCount, "Atlas_Common", "autoRestartMax", "autoRestartMax_click", 375, 12, new ClickListener()
         {
@@ -120,7 +120,7 @@ public class ConsumableSellPopup
                 updateCount(count);
             }
         });
-        maxDigit.setPosition(590 * 0.8f, 105, 1);
+        maxDigit.setPosition(590 * 0.8f, 105, Align.center);
 
         containerItemCount.addActor(subButton);
         containerItemCount.addActor(subDigit);
@@ -140,11 +140,11 @@ public class ConsumableSellPopup
                 StageManager.removeBackKeyListener(stage);
             }
         });
-        cancelButton.setPosition(590 * 0.3f, 50, 1);
+        cancelButton.setPosition(590 * 0.3f, 50, Align.center);
         container.addActor(cancelButton);
 
         TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", container, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 15, 138, 43, false, listener);
-        okButton.setPosition(590 * 0.7f, 50, 1);
+        okButton.setPosition(590 * 0.7f, 50, Align.center);
 
         container.addActor(okButton);
 

@@ -100,7 +100,7 @@ public class EquipmentSellPopup
         SkinImage imgCheck4 =new SkinImage("style1_check_bg", containerItemCount, "Atlas_Common","style1_check_bg", 35, 38, 1);
         containerItemCount.addActor(imgCheck4);
         selectedCheck = new SkinImage("sort2", containerItemCount, "Atlas_Common", "style1_check_selected", 0, 0);
-        selectedCheck.setPosition(35, 38, 1);
+        selectedCheck.setPosition(35, 38, Align.center);
         // Alpha 0 means unchecked. The click listener is attached to this image, so taps land on
         // the overlay even while it is invisible.
         selectedCheck.setAlpha(0);
@@ -138,7 +138,7 @@ public class EquipmentSellPopup
         TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", popup, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 10, 138, 43, false, listener);
         // Align 1 is centre. The buttons are centred at 30% (177) and 70% (413) of the frame
         // width.
-        okButton.setPosition(590 * 0.7f, 50, 1);
+        okButton.setPosition(590 * 0.7f, 50, Align.center);
 
         TextButtonWidget cancelButton = new TextButtonWidget(TextStore.getWord(10017), "btnCancel", popup, "Atlas_Common",  "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", 65, 10, 138, 43, false, new ClickListener()
         {
@@ -154,7 +154,7 @@ public class EquipmentSellPopup
                 backKeyStage = null;
             }
         });
-        cancelButton.setPosition(590 * 0.3f, 50, 1);
+        cancelButton.setPosition(590 * 0.3f, 50, Align.center);
 
         container.addActor(okButton);
         container.addActor(cancelButton);
