@@ -239,7 +239,7 @@ public class TroopManager implements StageCallback {
         });
 
         SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, 1);
-        background.setBounds(254, 630, 480, 50, 1);
+        background.setBounds(254, 630, 480, 50, Align.center);
         frame.addActor(background);
 
         LabelActor labelTitle = new LabelActor("labelTitle", frame, TextStore.getWord(10037), "skinFont", "font_20",
