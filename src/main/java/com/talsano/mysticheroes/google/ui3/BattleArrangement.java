@@ -1497,7 +1497,7 @@ public class BattleArrangement
             StyledGlyphLayout msgLayout = new StyledGlyphLayout();
             msgLayout.setStyledText("font_18", lblRestriction.getText());
             // The panel width follows the message: 80 plus the laid-out text width.
-            pnlRestriction.setBounds(1240.0F, 685.0F, 80.0F + msgLayout.getScaledWidth(), 60.0F, 16);
+            pnlRestriction.setBounds(1240.0F, 685.0F, 80.0F + msgLayout.getScaledWidth(), 60.0F, Align.right);
             bG.addActor(lblRestriction);
         }
 
