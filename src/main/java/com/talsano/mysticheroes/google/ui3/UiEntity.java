@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -34,7 +35,7 @@ public class UiEntity {
 	/**
 	 * Bits 8 and 4 are set, so SetAlign applies no shift on either axis for this value.
 	 */
-	protected int align = 12;
+	protected int align = Align.bottomLeft;
 
 	public void SetZIndex(int zIndex) {
 		actor.setZIndex(zIndex);
