@@ -256,7 +256,7 @@ public class ArenaScreen implements ActionCallback {
 		ContentsPanel panelContainer = new ContentsPanel(parent, "itemContentsView" + index, index, offX, 43);
 		panelContainer.addContentsPanel(0, 0, 1, text, isLocked, index, clickListener);
 		if (isLocked) {
-			SkinImage lockImage = new SkinImage("mapObjLock", parent, "Atlas_Common", "mapObjLock", offX + 178, 370f, 8);
+			SkinImage lockImage = new SkinImage("mapObjLock", parent, "Atlas_Common", "mapObjLock", offX + 178, 370f, Align.left);
 			parent.addActor(lockImage);
 		}
 		parent.addActor(panelContainer);

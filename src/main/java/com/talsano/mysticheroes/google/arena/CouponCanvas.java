@@ -97,7 +97,7 @@ public class CouponCanvas {
 		// title text below uses -11, so it sits at 489.
 		SkinImage titleDeco = new SkinImage("titleDeco", this.container,
 				"Atlas_Common", "style1_bg_title", 1280 * 0.5f, 365 + 135
-				- 12, 1);
+				- 12, Align.center);
 		this.container.addActor(titleDeco);
 
 
@@ -117,7 +117,7 @@ public class CouponCanvas {
         MainGame.getInstance().getPlatform().setTextInputListener(request);
 
 		SkinImage nameBg = new SkinImage("nameBG", this.container,
-				"Atlas_Common", "popupBG_name", 1280 * 0.5f, 373, 420, 59, 1);
+				"Atlas_Common", "popupBG_name", 1280 * 0.5f, 373, 420, 59, Align.center);
 		this.container.addActor(nameBg);
         // Tapping the field only opens the platform text input. The value arrives later through
         // the listener registered above.

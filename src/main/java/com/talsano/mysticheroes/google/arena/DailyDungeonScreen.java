@@ -399,7 +399,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
             // Reward
             container.addActor(new SkinImage(("mRewardBG" + panelIndex), container, "contentsUI",
-                    "battleCountBG", (xMargin + 211), 166, 275.0f, 90.0f, 1));
+                    "battleCountBG", (xMargin + 211), 166, 275.0f, 90.0f, Align.center));
             container.addActor(new LabelActor("lblRewardTitle", container, "Reward", "skinFont",
                     "font_18_border", Color.GOLD, (xMargin + 211), 209, Align.center));
             // Mode 0 shows one reward image. Other modes show two stone frames 70 px apart, each
@@ -407,7 +407,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             if (BattleStageManager.selectedDailyDungeonMode == KIND_ZERO) {
 
                 container.addActor(new SkinImage(("mReward" + panelIndex), container, "contentsUI",
-                        keyReward, (xMargin + 211), 165, 1));
+                        keyReward, (xMargin + 211), 165, Align.center));
             } else {
                 container.addActor(new SkinImage("rewardIconSoulStone", container, "Atlas_Common", "rewardBGSoulStone", xMargin + 212 - 70, 131, 70.0f, 70.0f));
                 container.addActor(new SkinImage("rewardIconSoulStone2", container, "Atlas_Common", "rewardBGSoulStone", xMargin + 212 + 0, 131, 70.0f, 70.0f));
@@ -478,7 +478,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                 container.addActor(
                         new SkinImage(("mapObjLock" + panelIndex), container,
                                 "Atlas_Common", "mapObjLock", xMargin + 178, 370.0f,
-                                8));
+                                Align.left));
 
                 SkinImage lblEntranceDateInfoBG = new SkinImage(("lblEntranceDateInfoBG" + panelIndex), container,
                         "Atlas_Common", "textBox", (220 + panelIndex * 421), 248.0f, 284.0f, 30.0f, PHASE_SECOND | PHASE_FIRST);
@@ -533,9 +533,9 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         if(BattleStageManager.selectedDailyDungeonMode == 1) imageAlias = "titleBG-special";
         content.addActor(
                 new SkinImage("titleImage", content,
-                        "contentsUI", imageAlias, 640.0f, 658.0f, 1));
+                        "contentsUI", imageAlias, 640.0f, 658.0f, Align.center));
 
-        content.addActor(new SkinImage("mTopTitleDeco", content, "Atlas_Common", "titleDeco", 585.0f, 578.0f, 1));
+        content.addActor(new SkinImage("mTopTitleDeco", content, "Atlas_Common", "titleDeco", 585.0f, 578.0f, Align.center));
         content.addActor(
                 new LabelActor("lblTitle", content, this.titleText,
                         "skinFont", "font_34_shadow",
@@ -996,7 +996,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         content.addActor(
                 new SkinImage("levelTitle", content,
                 "contentsUI", "levelTitle", 886.0f, 628f,
-                4));
+                Align.bottom));
 
         final ArrayList<StageInfo> stages = buildStageList(selectedEntryIndex);
         // This reopens the difficulty last played when mode and type match the previous visit.
@@ -1195,7 +1195,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
         content.addActor(new SkinImage("rewardBG1", content,
                 "contentsUI", "battleCountBG", 664.0f, 78.0f, 241.0f,
-                90.0f, 1));
+                90.0f, Align.center));
 
         final EntryInfo rewardEntry = buildEntryList().get(selectedEntryIndex);
         String strRewardKey = "reward" + rewardEntry.rewardType;
@@ -1233,7 +1233,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                         "font_18_border", Color.GOLD, 664f, 121f, Align.center));
 
         content.addActor(new SkinImage("retryBG", content,
-                "contentsUI", "battleCountBG", 896f, 78f, 1));
+                "contentsUI", "battleCountBG", 896f, 78f, Align.center));
 
         TextButtonWidget startBtn2 = new TextButtonWidget(TextStore.getWord(10024), "battleStartBtn",
                 content, "Atlas_Common", "skinFont", "battleReady", "battleReady_click", "battleReady",

@@ -100,13 +100,13 @@ public class FirstCharacterCanvas {
 
         //dan image
         for(int i=0; i<3; i++){
-            SkinImage dan = new SkinImage("dan"+i, container, "Atlas_FirstCharacter", 14, i*400 + 240, 290, 1);
+            SkinImage dan = new SkinImage("dan"+i, container, "Atlas_FirstCharacter", 14, i*400 + 240, 290, Align.center);
             container.addActor(dan);
         }
 
         // The focus markers start on column 0 to match selectedIndex = 0. The touch handler moves
         // them.
-        SkinImage danFocus = new SkinImage("danFocus", container, "Atlas_FirstCharacter", 11, 240, 290, 1);
+        SkinImage danFocus = new SkinImage("danFocus", container, "Atlas_FirstCharacter", 11, 240, 290, Align.center);
         container.addActor(danFocus);
 
         //nameFocus

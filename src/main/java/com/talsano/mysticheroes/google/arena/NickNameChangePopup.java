@@ -89,7 +89,7 @@ public class NickNameChangePopup{
 		
 		float boxY = 365 + 135;
 		
-		SkinImage titleDeco  = new SkinImage("titleDeco", container, "Atlas_Common", "style1_bg_title", 640.0f, boxY - 12, 1);
+		SkinImage titleDeco  = new SkinImage("titleDeco", container, "Atlas_Common", "style1_bg_title", 640.0f, boxY - 12, Align.center);
 		container.addActor(titleDeco);
 		
 		StringCallback stringcallback = new StringCallback(){
@@ -102,7 +102,7 @@ public class NickNameChangePopup{
 		
 		MainGame.getInstance().getPlatform().setTextInputListener(stringcallback);
         
-		SkinImage nameBD  = new SkinImage("nameBG", container, "Atlas_Common", "popupBG_name", 640.0f, 373.0f, 420.0f, 59.0f, 1);
+		SkinImage nameBD  = new SkinImage("nameBG", container, "Atlas_Common", "popupBG_name", 640.0f, 373.0f, 420.0f, 59.0f, Align.center);
 		container.addActor(nameBD);
 		nameBD.addEventListener(new ClickListener(){
 			@Override

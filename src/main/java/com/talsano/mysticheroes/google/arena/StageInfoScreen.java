@@ -560,25 +560,25 @@ public class StageInfoScreen implements StageCallback
 				stageInfoContainer.addActor(skinImage);
 
 				if (i == 1) {
-					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_hero", 276 + (missionCount * 83) + 41 + 85, 93, 1);
+					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_hero", 276 + (missionCount * 83) + 41 + 85, 93, Align.center);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
 							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				} else if (i == 2) {
-					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Juwel", 276 + (missionCount * 83) + 41 + 85, 93, 1);
+					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Juwel", 276 + (missionCount * 83) + 41 + 85, 93, Align.center);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
 							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				} else if (i == 3) {
-					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Gold", 276 + (missionCount * 83) + 41 + 85, 93, 1);
+					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Gold", 276 + (missionCount * 83) + 41 + 85, 93, Align.center);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
 							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				}
-				SkinImage skinImage3 = new SkinImage("missionRewardStar"+i, stageInfoContainer, "Atlas_Common", "missionReward", 276 + (missionCount * 83) + 28 + 85, 113, 42f, 40f, 4);
+				SkinImage skinImage3 = new SkinImage("missionRewardStar"+i, stageInfoContainer, "Atlas_Common", "missionReward", 276 + (missionCount * 83) + 28 + 85, 113, 42f, 40f, Align.bottom);
 				stageInfoContainer.addActor(skinImage3);
 				missionCount ++;
 			}
@@ -937,7 +937,7 @@ public class StageInfoScreen implements StageCallback
 		skinImage = new SkinImage("rewardIconBG0", stageInfoContainer, "Atlas_Common", "rewardBG", 105, 48);
 		stageInfoContainer.addActor(skinImage);
 
-		SkinImage skinImage2 = new SkinImage("rewardIconGold", stageInfoContainer, "Atlas_Common", "icon_Gold", 146, 68, 4);
+		SkinImage skinImage2 = new SkinImage("rewardIconGold", stageInfoContainer, "Atlas_Common", "icon_Gold", 146, 68, Align.bottom);
 		stageInfoContainer.addActor(skinImage2);
 
 		// Index 4 of the reward info is always shown as the gold amount.
@@ -1017,7 +1017,7 @@ public class StageInfoScreen implements StageCallback
 
 
 
-		SkinImage skinImageEnergy = new SkinImage("iconImage", stageInfoContainer, "Atlas_Common", "icon_Food", 1108.0f, 47.0f, 32.0f, 32.0f, 1);
+		SkinImage skinImageEnergy = new SkinImage("iconImage", stageInfoContainer, "Atlas_Common", "icon_Food", 1108.0f, 47.0f, 32.0f, 32.0f, Align.center);
 		stageInfoContainer.addActor(skinImageEnergy);
 		skinImageEnergy.setTouchable(Touchable.disabled);
 		LabelActor energyCountLabel = new LabelActor("foodPointLabel", stageInfoContainer, "x 20", "skinFont", "font_20_border",
@@ -1045,7 +1045,7 @@ public class StageInfoScreen implements StageCallback
 		stageInfoContainer.addActor(conquestBtn1);
 
 
-		SkinImage ticketImage = new SkinImage("imgTicketIcon1", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 799.0f, 47.0f, 32.0f, 32.0f, 1);
+		SkinImage ticketImage = new SkinImage("imgTicketIcon1", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 799.0f, 47.0f, 32.0f, 32.0f, Align.center);
 		stageInfoContainer.addActor(ticketImage);
 		ticketImage.setTouchable(Touchable.disabled);
 
@@ -1073,15 +1073,15 @@ public class StageInfoScreen implements StageCallback
         });
 		stageInfoContainer.addActor(conquestBtn10);
 
-		SkinImage ticketImage2 = new SkinImage("imgTicketIcon2", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 917.0f, 47.0f, 32.0f, 32.0f, 1);
+		SkinImage ticketImage2 = new SkinImage("imgTicketIcon2", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 917.0f, 47.0f, 32.0f, 32.0f, Align.center);
 		stageInfoContainer.addActor(ticketImage2);
 		ticketImage2.setTouchable(Touchable.disabled);
 
 
-		SkinImage ticketBgImage = new SkinImage("imgTicketCountBG", stageInfoContainer, "Atlas_Common", "goods", 885.0f, 102.0f, 220.0f, 40.0f, 1);
+		SkinImage ticketBgImage = new SkinImage("imgTicketCountBG", stageInfoContainer, "Atlas_Common", "goods", 885.0f, 102.0f, 220.0f, 40.0f, Align.center);
 		stageInfoContainer.addActor(ticketBgImage);
 
-		SkinImage ticketCountImage = new SkinImage("imgTicketIcon3", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 787.0f, 102.0f, 51.0f, 49.0f, 1);
+		SkinImage ticketCountImage = new SkinImage("imgTicketIcon3", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 787.0f, 102.0f, 51.0f, 49.0f, Align.center);
 		stageInfoContainer.addActor(ticketCountImage);
 
 		LabelActor title2 = new LabelActor("lblTicket", stageInfoContainer, TextStore.getWord(714), "skinFont", "font_15", Color.WHITE, 820.0f, 102.0f, Align.left);
@@ -1344,7 +1344,7 @@ public class StageInfoScreen implements StageCallback
         	btnMissionType.setVisible(false);
         }
 
-		SkinImage missionTitle = new SkinImage("missionTitle", stageInfoContainer, "Atlas_Common", missionTitleImg, 1000.0f, 646.0f, 1);
+		SkinImage missionTitle = new SkinImage("missionTitle", stageInfoContainer, "Atlas_Common", missionTitleImg, 1000.0f, 646.0f, Align.center);
 		stageInfoContainer.addActor(missionTitle);
 		
 		LabelActor lblMissionDetail = new LabelActor("lblMissionDetail", stageInfoContainer, missionDesc

@@ -200,7 +200,7 @@ public class TempleMineFarmScreen {
 
         // TYPE_ZERO raises the background 10 units, to y 375. The title then sits 470 above the
         // background's y, shifted by the per-type offsets.
-        SkinImage topBg = new SkinImage("bg", mainContainer, "tmf", farmType, 640.0f, 365.0f + bgY, 1);
+        SkinImage topBg = new SkinImage("bg", mainContainer, "tmf", farmType, 640.0f, 365.0f + bgY, Align.center);
         mainContainer.addActor(topBg);
 
         LabelActor titleLabel = new LabelActor("title", mainContainer, titleText, "skinFont", "font_24_border",
@@ -252,7 +252,7 @@ public class TempleMineFarmScreen {
             // Slots from index mode upward get the empty skin. With mode 3, slots 0–2 are filled
             // and 3–4 are empty. The x positions are 394, 495, 596, 697 and 798.
             int skinIndex = (slotIndex > mode - 1) ? emptySlotIndex : slotImageIndex;
-            SkinImage slotImg = new SkinImage("w" + slotIndex, subContainer, "tmf", skinIndex, slotIndex * 101 + 394, 375.0f, 12);
+            SkinImage slotImg = new SkinImage("w" + slotIndex, subContainer, "tmf", skinIndex, slotIndex * 101 + 394, 375.0f, Align.bottomLeft);
             subContainer.addActor(slotImg);
             slotIndex++;
         }

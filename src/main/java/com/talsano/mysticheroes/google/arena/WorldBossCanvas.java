@@ -274,10 +274,10 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         }
 
         if (isLocked) {
-            container.addActor(new SkinImage("mapObjLock" + index, container, "Atlas_Common", "mapObjLock", cardX + 178, 370, 8));
+            container.addActor(new SkinImage("mapObjLock" + index, container, "Atlas_Common", "mapObjLock", cardX + 178, 370, Align.left));
             // This uses a 421 px step, unlike cardX, so the schedule box sits at x = 220, 641 and
             // 1062.
-            SkinImage dateBg = new SkinImage("lblEntranceDateInfoBG" + index, container, "Atlas_Common", "textBox", 220 + index * 421, 170, 304, 70, 1); //활성화 관계시간 텍스트 배경
+            SkinImage dateBg = new SkinImage("lblEntranceDateInfoBG" + index, container, "Atlas_Common", "textBox", 220 + index * 421, 170, 304, 70, Align.center); //활성화 관계시간 텍스트 배경
             dateBg.setAlpha(0.85f);
             container.addActor(dateBg);
             String valText = TimeUtils2.describeEntranceSchedule(2, index);
@@ -534,8 +534,8 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         // button.
         screen = 1;
 
-        container.addActor(new SkinImage("titleImage", container, "contentsUI", "titleBG", 640, 658, 1));
-        container.addActor(new SkinImage("mTopTitleDeco", container, "Atlas_Common", "titleDeco", 585, 578, 1));
+        container.addActor(new SkinImage("titleImage", container, "contentsUI", "titleBG", 640, 658, Align.center));
+        container.addActor(new SkinImage("mTopTitleDeco", container, "Atlas_Common", "titleDeco", 585, 578, Align.center));
 
         container.addActor(new LabelActor("lblTitle",  container, TextStore.getWord(6200), "skinFont", "font_34_shadow", Color.WHITE, 640, 652, Align.center));
         ArrayList<WorldBossCanvas.DungeonInfo> list = this.buildDungeonList();
@@ -579,8 +579,8 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
             int point = UserResources.getHonorPoint();  // 명예점수
             LabelActor mPointLabel = new LabelActor("abc", container, String.valueOf(point), "skinFont", "font_18", Color.WHITE, 1160, 685, Align.right);
             int labelWidth = (int)mPointLabel.measureText().width;
-            SkinImage mPointBG = new SkinImage("abc", container, "Atlas_Common", "goods", 1200, 705, labelWidth+80, 40f, 18);
-            SkinImage mPointImage = new SkinImage("icon_hero", container, "Atlas_Common", "icon_honor", 1150 - labelWidth, 712, 18); //포인트 아이콘
+            SkinImage mPointBG = new SkinImage("abc", container, "Atlas_Common", "goods", 1200, 705, labelWidth+80, 40f, Align.topRight);
+            SkinImage mPointImage = new SkinImage("icon_hero", container, "Atlas_Common", "icon_honor", 1150 - labelWidth, 712, Align.topRight); //포인트 아이콘
             container.addActor(mPointBG);
             container.addActor(mPointLabel);
             container.addActor(mPointImage);
@@ -649,7 +649,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         showList.addActor(new SkinImage("mDetailBGBorder1", showList, "Atlas_Common", "border1", 1200, 574, 53, 61));
         showList.addActor(new SkinImage("mDetailBGBorder2", showList, "Atlas_Common", "border2", 636, 157, 53, 61));
         showList.addActor(new SkinImage("mDetailBGBorder3", showList, "Atlas_Common", "border3", 1200, 157, 53, 61));
-        showList.addActor(new SkinImage("levelTitle", showList, "contentsUI", "levelTitle", 946, 628, 4));
+        showList.addActor(new SkinImage("levelTitle", showList, "contentsUI", "levelTitle", 946, 628, Align.bottom));
 
         showList.addActor(new SkinImage("detailBG", showList, "Atlas_Common", "missionDetail", 660, 447, 568, 165));
         SkinImage detailBg2 = new SkinImage("detailBG2", showList, "Atlas_Common", "style1_bg2_a80", 660, 177, 568, 260);
@@ -809,13 +809,13 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         } else if (mProp == 3) {
             propertyIcon = "icon_Element_Fire";
         }
-        showList.addActor(new SkinImage("mChtProperty", showList, "Atlas_Common", propertyIcon, 774, 316, 50, 50, 1));
+        showList.addActor(new SkinImage("mChtProperty", showList, "Atlas_Common", propertyIcon, 774, 316, 50, 50, Align.center));
         String jobIcon = ChtDataManager.getCharacterJobIconBig(info.imageId);
-        showList.addActor(new SkinImage("mChtJob", showList, "Atlas_Common", jobIcon, 721, 315, 42, 42, 1));
+        showList.addActor(new SkinImage("mChtJob", showList, "Atlas_Common", jobIcon, 721, 315, 42, 42, Align.center));
         String costText=String.format(TextStore.getWord(6209), info.cost);
         showList.addActor(new LabelActor("lblResistMagic", showList, costText, "skinFont", "font_20", ColorUtils.fromRgb(229, 168, 0),820, 316, Align.left));
 
-        showList.addActor(new SkinImage("iconTimer", showList, "Atlas_Common", "icon_timer", 719, 362, 1));
+        showList.addActor(new SkinImage("iconTimer", showList, "Atlas_Common", "icon_timer", 719, 362, Align.center));
         ProgressBar timeGauge = new ProgressBar("loadingGauge", showList, "contentsUI", "timeGaugeBG", 754, 352, 394, 18, "timeGauge", 756, 354, 390, 14, 0, 100, true);
         // The gauge starts full and is corrected on the first countdown tick.
         timeGauge.setValue(100);
@@ -1122,7 +1122,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         container.addActor(new SkinImage("mainFrame", container, "Atlas_Common", "style1_border", 290, 40, 700, 620));
         container.addActor(new SkinImage("innerBg", container, "Atlas_Common", "style1_bg2_a80", 317, 117, 639, 506));
 
-        container.addActor(new SkinImage("titleBg", rootContainer, "Atlas_Common", "rewardDeco", 425, 651, 4));
+        container.addActor(new SkinImage("titleBg", rootContainer, "Atlas_Common", "rewardDeco", 425, 651, Align.bottom));
         container.addActor(new SkinImage("buttonDeco", rootContainer, "Atlas_Common", "style1_deco1_w115", 881, 560));
 
 
@@ -1165,7 +1165,7 @@ public class WorldBossCanvas implements StageCallback, ActionCallback {
         container.addActor(new SkinImage("bg", container, "Atlas_Common", "style1_bg1_a0", 243, 40, 794, 620));
         container.addActor(new SkinImage("mainFrame", container, "Atlas_Common", "style1_border", 243, 40, 794, 620));
         container.addActor(new SkinImage("innerBg", container, "Atlas_Common", "style1_bg2_a80", 270, 67, 733, 556));
-        container.addActor(new SkinImage("titleBg", rootContainer, "Atlas_Common", "rankingTitle", 403, 651, 4));
+        container.addActor(new SkinImage("titleBg", rootContainer, "Atlas_Common", "rankingTitle", 403, 651, Align.bottom));
         container.addActor(new SkinImage("buttonDeco", rootContainer, "Atlas_Common", "style1_deco1_w115", 928, 560));
 
         container.addActor(new SoundButton("btnBack", rootContainer, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 985, 611, false, new InputListener() {
