@@ -136,9 +136,9 @@ public class TroopManagementPopup implements StageCallback {
 
 			troopInfoUI.addActor(new SkinImage("backgroundTextBox", troopInfoUI, "Atlas_Common", "textBox", 75, 0.0f, 445.0f, 86.0f));
 			// 속성
-			troopInfoUI.addActor(new SkinImage("backgroundClassIcon", troopInfoUI, "Atlas_Common", "bg_ClassSlot", 127, 42.0f, 1));
+			troopInfoUI.addActor(new SkinImage("backgroundClassIcon", troopInfoUI, "Atlas_Common", "bg_ClassSlot", 127, 42.0f, Align.center));
 			String classIcon = ChtDataManager.getCharacterJobIcon(ulTroopID);
-			troopInfoUI.addActor(new SkinImage("attackTypeIcon", troopInfoUI, "Atlas_Common", classIcon, 125, 43.0f, 1));
+			troopInfoUI.addActor(new SkinImage("attackTypeIcon", troopInfoUI, "Atlas_Common", classIcon, 125, 43.0f, Align.center));
 			// 원소
 			int charProperty = ChtDataManager.getCharacterProperty(ulTroopID);
 			String elementalIconName = "";
@@ -278,12 +278,12 @@ public class TroopManagementPopup implements StageCallback {
 					// 소지품 탭 -----------------------------------------------------------
 					if (enterMode == 0 && !inventoryMode) {
 
-						troopInfoUI.addActor(new SkinImage("backgroundEquip01", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip02", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip03", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip04", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip05", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, 1));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip01", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip02", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip03", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip04", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip05", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, Align.center));
 
 						accessoryGroup = new UiContainer(troopInfoUI, "containerSlotAccessorys");
 						accessoryGroup.setPosition(109.0f, 407.0f, Align.center);
@@ -293,11 +293,11 @@ public class TroopManagementPopup implements StageCallback {
 						// are drawn around the group centre, 63 px apart. Otherwise
 						// addAccessorySlot fills the group instead.
 						if (troopData.IsAccessorySlotOpened > 0) {
-							SkinImage necklace = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_necklace", -63.0f, 0.0f, 1);
+							SkinImage necklace = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_necklace", -63.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(necklace);
-							SkinImage ring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_ring", 0.0f, 0.0f, 1);
+							SkinImage ring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_ring", 0.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(ring);
-							SkinImage earring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_earring", 63.0f, 0.0f, 1);
+							SkinImage earring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_earring", 63.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(earring);
 						} else
 							addAccessorySlot(troopData, accessoryGroup, 0, 0);
@@ -328,12 +328,12 @@ public class TroopManagementPopup implements StageCallback {
 						}
 
 						System.out.println("itemNameL=" + itemNameL + " itemNameR=" + itemNameR);
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon01", troopInfoUI, "Atlas_Common", itemNameL, 63.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon02", troopInfoUI, "Atlas_Common", itemNameR, 561.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon03", troopInfoUI, "Atlas_Common", "icon_Equip_Armor", 63.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon04", troopInfoUI, "Atlas_Common", "icon_Equip_Shose", 561.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon05", troopInfoUI, "Atlas_Common", "icon_Equip_Cap", 63.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon06", troopInfoUI, "Atlas_Common", "icon_Equip_Glove", 561.0f, 239.0f, 1));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon01", troopInfoUI, "Atlas_Common", itemNameL, 63.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon02", troopInfoUI, "Atlas_Common", itemNameR, 561.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon03", troopInfoUI, "Atlas_Common", "icon_Equip_Armor", 63.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon04", troopInfoUI, "Atlas_Common", "icon_Equip_Shose", 561.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon05", troopInfoUI, "Atlas_Common", "icon_Equip_Cap", 63.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon06", troopInfoUI, "Atlas_Common", "icon_Equip_Glove", 561.0f, 239.0f, Align.center));
 
 						// The list is cleared before refilling, so it holds only the frames of the
 						// troop currently shown.

@@ -502,7 +502,7 @@ public class TroopManager implements StageCallback {
       titleImage = new SkinImage("backgroundBlur", detailPanel, "Atlas_TroopManagement", labelStyle1,
               318f,
               titleY,
-              1);
+              Align.center);
       detailPanel.addActor(titleImage);
 
       LabelActor labelActor = new LabelActor("labelTitle", detailPanel, titleLabel, "skinFont", "font_27_shadow", Color.WHITE, 318f, 695f, Align.center);
@@ -602,7 +602,7 @@ public class TroopManager implements StageCallback {
     */
    private void addAccessorySlot(TroopInfo troopInfo, UiContainer unitInfoNicknamePanel, int nameX, int nameY) {
       SkinImage lockedSlotEquip03 = new SkinImage("locked_slot_accessory", unitInfoNicknamePanel, "Atlas_TroopManagement", "locked_slot_accessory",
-              nameX, nameY, 1);
+              nameX, nameY, Align.center);
       lockedSlotEquip03.addEventListener(new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
@@ -645,17 +645,17 @@ public class TroopManager implements StageCallback {
 
                               SkinImage unlockedSlotEquip04 = new SkinImage("backgroundEquip06", accessoryGroup,
                                       "Atlas_TroopManagement", "slot_equip_necklace",
-                                      -63, 0, 1);
+                                      -63, 0, Align.center);
                               accessoryGroup.addActor(unlockedSlotEquip04);
 
                               SkinImage unlockedSlotEquip05 = new SkinImage("backgroundEquip06", accessoryGroup,
                                       "Atlas_TroopManagement", "slot_equip_ring",
-                                      0, 0, 1);
+                                      0, 0, Align.center);
                               accessoryGroup.addActor(unlockedSlotEquip05);
 
                               SkinImage unlockedSlotEquip06 = new SkinImage("backgroundEquip06", accessoryGroup,
                                       "Atlas_TroopManagement", "slot_equip_earring",
-                                      +63, 0, 1);
+                                      +63, 0, Align.center);
                               accessoryGroup.addActor(unlockedSlotEquip06);
                               // Marks the slot open on the local TroopInfo so later reads see it
                               // without a reload.
@@ -2264,16 +2264,16 @@ public class TroopManager implements StageCallback {
 		awakeSlots.setPosition(x,y);
 		// The background is one row taller than rareGrade rows. For example, grade 3 gives 3*24+24
 		// = 96 pixels.
-		SkinImage slotBack = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_border_s4_v1",0,0,163, rareGrade*24+24,2);
+		SkinImage slotBack = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_border_s4_v1",0,0,163, rareGrade*24+24,Align.top);
 		awakeSlots.addActor(slotBack);
 		// Grades 1 to 5 give grade+1 rows and grade 6 also gives 6. Any other grade gives 0 rows,
 		// so only the background is drawn.
 		int maxSlot = rareGrade == 1?2:rareGrade == 2?3:rareGrade == 3?4:rareGrade == 4?5:rareGrade == 5?6:rareGrade == 6?6:0;
 		for(int i = 0;i < maxSlot;i++) {
-			SkinImage slotItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",-46,-24*i - 2,66, 20,2);
+			SkinImage slotItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",-46,-24*i - 2,66, 20,Align.top);
 			awakeSlots.addActor(slotItem);
 
-			SkinImage valueItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",34,-24*i - 2,87, 20,2);
+			SkinImage valueItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",34,-24*i - 2,87, 20,Align.top);
 			awakeSlots.addActor(valueItem);
 
 			Color slotColor = Color.WHITE;
@@ -3824,9 +3824,9 @@ public class TroopManager implements StageCallback {
 
 			troopInfoUI.addActor(new SkinImage("backgroundTextBox", troopInfoUI, "Atlas_Common", "textBox", 75, 0.0f, 445.0f, 86.0f));
 			// 속성
-			troopInfoUI.addActor(new SkinImage("backgroundClassIcon", troopInfoUI, "Atlas_Common", "bg_ClassSlot", 127, 42.0f, 1));
+			troopInfoUI.addActor(new SkinImage("backgroundClassIcon", troopInfoUI, "Atlas_Common", "bg_ClassSlot", 127, 42.0f, Align.center));
 			String classIcon = ChtDataManager.getCharacterJobIcon(ulTroopID);
-			troopInfoUI.addActor(new SkinImage("attackTypeIcon", troopInfoUI, "Atlas_Common", classIcon, 125, 43.0f, 1));
+			troopInfoUI.addActor(new SkinImage("attackTypeIcon", troopInfoUI, "Atlas_Common", classIcon, 125, 43.0f, Align.center));
 			// 원소
 			int charProperty = ChtDataManager.getCharacterProperty(ulTroopID);
 			String elementalIconName = "";
@@ -3966,12 +3966,12 @@ public class TroopManager implements StageCallback {
 					// 소지품 탭 -----------------------------------------------------------
 					if (entryMode == 0 && !inventoryMode) {
 
-						troopInfoUI.addActor(new SkinImage("backgroundEquip01", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip02", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip03", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip04", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip05", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, 1));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip01", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip02", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip03", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip04", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip05", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, Align.center));
 
 						accessoryGroup = new UiContainer(troopInfoUI, "containerSlotAccessorys");
 						accessoryGroup.setPosition(109.0f, 407.0f, Align.center);
@@ -3981,11 +3981,11 @@ public class TroopManager implements StageCallback {
 						// are drawn around the group centre, 63 px apart. Otherwise
 						// addAccessorySlot fills the group instead.
 						if (troopData.IsAccessorySlotOpened > 0) {
-							SkinImage necklace = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_necklace", -63.0f, 0.0f, 1);
+							SkinImage necklace = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_necklace", -63.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(necklace);
-							SkinImage ring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_ring", 0.0f, 0.0f, 1);
+							SkinImage ring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_ring", 0.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(ring);
-							SkinImage earring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_earring", 63.0f, 0.0f, 1);
+							SkinImage earring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_earring", 63.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(earring);
 						} else
 							addAccessorySlot(troopData, accessoryGroup, 0, 0);
@@ -4016,12 +4016,12 @@ public class TroopManager implements StageCallback {
 						}
 
 						System.out.println("itemNameL=" + itemNameL + " itemNameR=" + itemNameR);
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon01", troopInfoUI, "Atlas_Common", itemNameL, 63.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon02", troopInfoUI, "Atlas_Common", itemNameR, 561.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon03", troopInfoUI, "Atlas_Common", "icon_Equip_Armor", 63.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon04", troopInfoUI, "Atlas_Common", "icon_Equip_Shose", 561.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon05", troopInfoUI, "Atlas_Common", "icon_Equip_Cap", 63.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon06", troopInfoUI, "Atlas_Common", "icon_Equip_Glove", 561.0f, 239.0f, 1));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon01", troopInfoUI, "Atlas_Common", itemNameL, 63.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon02", troopInfoUI, "Atlas_Common", itemNameR, 561.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon03", troopInfoUI, "Atlas_Common", "icon_Equip_Armor", 63.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon04", troopInfoUI, "Atlas_Common", "icon_Equip_Shose", 561.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon05", troopInfoUI, "Atlas_Common", "icon_Equip_Cap", 63.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon06", troopInfoUI, "Atlas_Common", "icon_Equip_Glove", 561.0f, 239.0f, Align.center));
 
 						// The list is cleared before refilling, so it holds only the frames of the
 						// troop currently shown.
@@ -5667,7 +5667,7 @@ public class TroopManager implements StageCallback {
             }
         });
 
-        SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, 1);
+        SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, Align.center);
         background.setBounds(254, 630, 480, 50, Align.center);
         frame.addActor(background);
 
@@ -5699,7 +5699,7 @@ public class TroopManager implements StageCallback {
 
         //Level
         String szLevel = "Lv " + troopLevel;
-        frame.addActor(new SkinImage("background", frame, "Atlas_Common", "bg_lvename", 337, 530, 1));
+        frame.addActor(new SkinImage("background", frame, "Atlas_Common", "bg_lvename", 337, 530, Align.center));
         LabelActor labelLevel = new LabelActor("labelLevel", frame, szLevel, "skinFont", "font_22",
                 ColorUtil.rgb(255, 212, 0), 200, 530, Align.left);
         frame.addActor(labelLevel);
@@ -5709,7 +5709,7 @@ public class TroopManager implements StageCallback {
                 Color.WHITE, 285, 530, Align.left);
         frame.addActor(labelName);
 
-        SkinImage backgroundExpIcon = new SkinImage("backgroundExpIcon", frame, "Atlas_Common", "style1_label_exp", 196, 480, 1);
+        SkinImage backgroundExpIcon = new SkinImage("backgroundExpIcon", frame, "Atlas_Common", "style1_label_exp", 196, 480, Align.center);
         frame.addActor(backgroundExpIcon);
 
         //Exp
