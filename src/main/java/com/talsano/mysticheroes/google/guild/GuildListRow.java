@@ -427,19 +427,19 @@ public class GuildListRow extends UiContainer {
      */
     public void buildEventInfoRow(GUILD_EVENT_INFO.GuildEventInfo info) {
 
-        SkinImage eventImage = new SkinImage("", parents, "Atlas_GuildUI", "event_before_open", 45f, 45f, 61f, 62f,1);
+        SkinImage eventImage = new SkinImage("", parents, "Atlas_GuildUI", "event_before_open", 45f, 45f, 61f, 62f,Align.center);
         addActor(eventImage);
 
-        addActor(new SkinImage("nameBox", parents, "Atlas_GuildUI", "nameBox", 230f,42f, 300f, 33f,1));
+        addActor(new SkinImage("nameBox", parents, "Atlas_GuildUI", "nameBox", 230f,42f, 300f, 33f,Align.center));
 
         LabelActor guildEventName = new LabelActor(parents, "font_20", ColorUtil.rgb(255,243,113), 90f, 42f,Align.left);
         addActor(guildEventName);
         guildEventName.setText(TextStore.getGuildEventInfo( info.EventCode));
 
         // Reward
-        addActor(new SkinImage("reward", parents, "Atlas_GuildUI", "line_price", 530f,42f,280f,50f,1));
+        addActor(new SkinImage("reward", parents, "Atlas_GuildUI", "line_price", 530f,42f,280f,50f,Align.center));
 
-        SkinImage imageReward = new SkinImage("reward",parents,"Atlas_GuildUI","icon_reward", 415f, 42f, 21f,26f,1);
+        SkinImage imageReward = new SkinImage("reward",parents,"Atlas_GuildUI","icon_reward", 415f, 42f, 21f,26f,Align.center);
         addActor(imageReward);
 
         LabelActor rewardText = new LabelActor(parents,"font_18",Color.WHITE,475f,40f,Align.center);
@@ -450,26 +450,26 @@ public class GuildListRow extends UiContainer {
 
         // Amount - Reward
         if(info.RewardMoneyType ==0){
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_dia", 560f, 40f, 40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_dia", 560f, 40f, 40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",Color.CYAN,600f,42f,Align.left);
 
         }else if(info.RewardMoneyType ==1){
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Gold",560f,40f,35f,36.4f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Gold",560f,40f,35f,36.4f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",Color.YELLOW,580f,42f,Align.left);
         }else if(info.RewardMoneyType ==2){
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Food",560f,40f,40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Food",560f,40f,40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",Color.YELLOW,600f,42f,Align.left);
 
         }else if(info.RewardMoneyType ==3){
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_heart_w48",560f,40f,40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_heart_w48",560f,40f,40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,105,180),600f,42f,Align.left);
 
         }else if(info.RewardMoneyType ==4){
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_honor",560f,40f,40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_honor",560f,40f,40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(198,110,255),600f,42f,Align.left);
 
         }else if(info.RewardMoneyType ==5){
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_hero",560f,40f,40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_hero",560f,40f,40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,165,0),600f,42f,Align.left);
 
         }else{
@@ -485,8 +485,8 @@ public class GuildListRow extends UiContainer {
         addActor(rewardCount);
 
         // Price
-        addActor(new SkinImage("price", parents, "Atlas_GuildUI", "line_price", 830f,42f,300f,50f,1));
-        imageReward = new SkinImage("price", parents, "Atlas_GuildUI", "icon_create", 700f, 42f, 21f,26f,1);
+        addActor(new SkinImage("price", parents, "Atlas_GuildUI", "line_price", 830f,42f,300f,50f,Align.center));
+        imageReward = new SkinImage("price", parents, "Atlas_GuildUI", "icon_create", 700f, 42f, 21f,26f,Align.center);
         addActor(imageReward);
 
         rewardText = new LabelActor(parents, "font_18",Color.WHITE , 770f, 42f,Align.center);
@@ -496,31 +496,31 @@ public class GuildListRow extends UiContainer {
         // Amount -Price
         if(info.ConsumedMoneyType  ==0){
             // 다이아
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_dia", 850f, 40f, 40f,41.6f, 1 );
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_dia", 850f, 40f, 40f,41.6f, Align.center );
             rewardCount = new LabelActor( parents,"font_20",Color.CYAN,880f, 42f,Align.left );
 
         }else if(info.ConsumedMoneyType ==1){
             // 골드
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Gold", 850f, 40f, 40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Gold", 850f, 40f, 40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents, "font_20",Color.YELLOW,880f,42f,Align.left);
         }else if(info.ConsumedMoneyType ==2){
             // 식량
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Food", 850f, 40f, 40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_Food", 850f, 40f, 40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",Color.YELLOW,880f, 42f, Align.left);
 
         }else if( info.ConsumedMoneyType==3){
             // 체력
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_heart_w48", 850f, 40f, 40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_heart_w48", 850f, 40f, 40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,105,180), 880f, 42f, Align.left);
 
         }else if(info.ConsumedMoneyType ==4){
             // 명예
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_honor", 850f, 40f, 40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_honor", 850f, 40f, 40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(198,110,255), 880f, 42f, Align.left);
 
         }else if(info.ConsumedMoneyType ==5){
             // 영웅
-            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_hero", 850f, 40f, 40f,41.6f,1);
+            imageReward = new SkinImage("reward",parents,"Atlas_Common","icon_hero", 850f, 40f, 40f,41.6f,Align.center);
             rewardCount = new LabelActor(parents,"font_20",ColorUtil.rgb(255,165,0), 880f, 42f, Align.left);
 
         }else{
@@ -540,7 +540,7 @@ public class GuildListRow extends UiContainer {
      */
     public void buildEventDtoRow(GuildEventInfoDto guildEventInfoDto){
 
-        addActor(new SkinImage("nameBox", parents, "Atlas_GuildUI", "nameBox", 230f,42f, 300f, 33f,1));
+        addActor(new SkinImage("nameBox", parents, "Atlas_GuildUI", "nameBox", 230f,42f, 300f, 33f,Align.center));
 
         LabelActor hostName = new LabelActor(parents, "font_20", Color.WHITE, 90f, 42f,Align.left);
         addActor(hostName);
@@ -549,9 +549,9 @@ public class GuildListRow extends UiContainer {
 
         if(info!=null) {
             // Reward
-            addActor(new SkinImage("reward", parents, "Atlas_GuildUI", "line_price", 530f, 42f, 280f, 50f, 1));
+            addActor(new SkinImage("reward", parents, "Atlas_GuildUI", "line_price", 530f, 42f, 280f, 50f, Align.center));
 
-            SkinImage imageReward = new SkinImage("reward", parents, "Atlas_GuildUI", "icon_reward", 415f, 42f, 21f, 26f, 1);
+            SkinImage imageReward = new SkinImage("reward", parents, "Atlas_GuildUI", "icon_reward", 415f, 42f, 21f, 26f, Align.center);
             addActor(imageReward);
 
             LabelActor rewardText = new LabelActor(parents, "font_18", Color.WHITE, 475f, 40f, Align.center);
@@ -562,27 +562,27 @@ public class GuildListRow extends UiContainer {
 
             // Amount - Reward
             if (info.RewardMoneyType == 0) {
-                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_dia", 560f, 40f, 40f, 41.6f, 1);
+                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_dia", 560f, 40f, 40f, 41.6f, Align.center);
                 rewardCount = new LabelActor(parents, "font_20", Color.CYAN, 600f, 42f, Align.left);
 
             } else if (info.RewardMoneyType == 1) {
-                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_Gold", 560f, 40f, 35f, 36.4f, 1);
+                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_Gold", 560f, 40f, 35f, 36.4f, Align.center);
                 rewardCount = new LabelActor(parents, "font_20", Color.YELLOW, 580f, 42f, Align.left);
 
             }else if (info.RewardMoneyType == 2) {
-                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_Food", 560f, 40f, 40f, 41.6f, 1);
+                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_Food", 560f, 40f, 40f, 41.6f, Align.center);
                 rewardCount = new LabelActor(parents, "font_20", Color.YELLOW, 600f, 42f, Align.left);
 
             } else if (info.RewardMoneyType == 3) {
-                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_heart_w48", 560f, 40f, 40f, 41.6f, 1);
+                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_heart_w48", 560f, 40f, 40f, 41.6f, Align.center);
                 rewardCount = new LabelActor(parents, "font_20", ColorUtil.rgb(255, 105, 180), 600f, 42f, Align.left);
 
             } else if (info.RewardMoneyType == 4) {
-                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_honor", 560f, 40f, 40f, 41.6f, 1);
+                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_honor", 560f, 40f, 40f, 41.6f, Align.center);
                 rewardCount = new LabelActor(parents, "font_20", ColorUtil.rgb(198, 110, 255), 600f, 42f, Align.left);
 
             } else if (info.RewardMoneyType == 5) {
-                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_hero", 560f, 40f, 40f, 41.6f, 1);
+                imageReward = new SkinImage("reward", parents, "Atlas_Common", "icon_hero", 560f, 40f, 40f, 41.6f, Align.center);
                 rewardCount = new LabelActor(parents, "font_20", ColorUtil.rgb(255, 165, 0), 600f, 42f, Align.left);
 
             } else {
@@ -596,8 +596,8 @@ public class GuildListRow extends UiContainer {
 
 
             // Clear
-            addActor(new SkinImage("clear", parents, "Atlas_GuildUI", "line_price", 830f, 42f, 300f, 50f, 1));
-            imageReward = new SkinImage("clear", parents, "Atlas_GuildUI", "icon_clear", 700f, 42f, 21f, 26f, 1);
+            addActor(new SkinImage("clear", parents, "Atlas_GuildUI", "line_price", 830f, 42f, 300f, 50f, Align.center));
+            imageReward = new SkinImage("clear", parents, "Atlas_GuildUI", "icon_clear", 700f, 42f, 21f, 26f, Align.center);
             addActor(imageReward);
 
             rewardText = new LabelActor(parents, "font_18", Color.WHITE, 750f, 42f, Align.center);

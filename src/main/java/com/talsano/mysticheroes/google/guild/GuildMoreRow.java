@@ -33,7 +33,7 @@ public class GuildMoreRow extends ItemOptionGroup
 		}).getActor());
 
 		// The decoration is centred slightly low: for a height of 80, y is (80 - 10) / 2 = 35.
-		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, 1);
+		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, Align.center);
 		// The decoration and label are not touchable, so taps reach the row button.
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
@@ -58,7 +58,7 @@ public class GuildMoreRow extends ItemOptionGroup
 	   		 }  
 		}).getActor());
 
-		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, 1);
+		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, Align.center);
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
 
@@ -80,7 +80,7 @@ public class GuildMoreRow extends ItemOptionGroup
 	   		 }  
 		}).getActor());
 
-		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, 1);
+		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, Align.center);
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
 
