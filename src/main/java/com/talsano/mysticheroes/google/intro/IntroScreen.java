@@ -271,14 +271,14 @@ public class IntroScreen {
 		});
 		mainContainer.addActor(introLogoSpine); 
 		
-		final SkinImage touchScreen = new SkinImage("touchScreen", mainContainer, "Atlas_Title", "touchScreenW", 640, 100, 1);
+		final SkinImage touchScreen = new SkinImage("touchScreen", mainContainer, "Atlas_Title", "touchScreenW", 640, 100, Align.center);
 		mainContainer.addActor(touchScreen);
 		// The tap prompt stays hidden until state 2. touchUp checks this visibility, so earlier
 		// taps do nothing.
 		touchScreen.setVisible(false);
 		touchScreen.setAlpha(0);
 
-		final SkinImage touchScreenUp = new SkinImage("touchScreen_up", mainContainer, "Atlas_Title", "touchScreenW_up", 640, 100, 1);
+		final SkinImage touchScreenUp = new SkinImage("touchScreen_up", mainContainer, "Atlas_Title", "touchScreenW_up", 640, 100, Align.center);
 		mainContainer.addActor(touchScreenUp);
 		touchScreenUp.setVisible(false);
 		touchScreenUp.setAlpha(0);
@@ -318,7 +318,7 @@ public class IntroScreen {
 			}
 		});
 		
-		new SkinImage("game_grade", mainContainer, "Atlas_Common", "game_grade", 0, 730, 10);
+		new SkinImage("game_grade", mainContainer, "Atlas_Common", "game_grade", 0, 730, Align.topLeft);
 		
 		LabelActor loadingState = new LabelActor("loadingState", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 150, 688, Align.left);
 		mainContainer.addActor(loadingState);
