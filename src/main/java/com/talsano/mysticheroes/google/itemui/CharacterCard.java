@@ -94,7 +94,7 @@ public class CharacterCard extends ItemOptionGroup {
 		
 		// Only this layer receives listener1, so the whole card is clicked through it.
 		SkinImage pic_background = new SkinImage("background1", stage, "Atlas_Common",
-				slotBG, 77, 0, 1f, 4, false);
+				slotBG, 77, 0, 1f, Align.bottom, false);
 		addActor(pic_background.getActor());
 		pic_background.addEventListener(listener1);
 		
@@ -136,7 +136,7 @@ public class CharacterCard extends ItemOptionGroup {
 		int iconIndex = ChtDataManager.getCharacterIconIndex(characterCode);
 
 		SkinImage pic_Character = new SkinImage("iconCharacter", stage, "chtIcon0",
-				iconIndex, 15f, 65, 124f, 92f, 12);
+				iconIndex, 15f, 65, 124f, 92f, Align.bottomLeft);
 		pic_Character.getActor().setTouchable(Touchable.disabled);
 
 		addActor(pic_Character.getActor());
@@ -179,7 +179,7 @@ public class CharacterCard extends ItemOptionGroup {
 		
 		
 		SkinImage pnlLv = new SkinImage("pnlLv", stage,
-				"Atlas_Common", 21, 63f, 37f, 8);
+				"Atlas_Common", 21, 63f, 37f, Align.left);
 		pnlLv.getActor().setTouchable(Touchable.disabled);
 		addActor(pnlLv.getActor());
 
@@ -210,7 +210,7 @@ public class CharacterCard extends ItemOptionGroup {
 		if (arrSet.hasSelectedSN()) {
 			if (arrSet.isSelected(uniqueIndex_)) {
 				SkinImage mImgNew = new SkinImage("pnlNew"+uniqueIndex_, stage, "Atlas_Common",
-						"lblNew", 34f, 140f, 1);
+						"lblNew", 34f, 140f, Align.center);
 				mImgNew.pulseSize(60f, 31f, 54f, 28f, 0.6f);
 				mImgNew.setTouchable(Touchable.disabled);
 				addActor(mImgNew.getActor());
@@ -266,7 +266,7 @@ public class CharacterCard extends ItemOptionGroup {
 				
 				// 성별 아이콘 
 				SkinImage sex = new SkinImage("pnlSex"+uniqueIndex_, stage, "Atlas_Common",
-						imgSex, 35f, 143f, 1);
+						imgSex, 35f, 143f, Align.center);
 				
 				sex.setTouchable(Touchable.disabled);
 				addActor(sex.getActor());
@@ -294,7 +294,7 @@ public class CharacterCard extends ItemOptionGroup {
 				}
 
 				SkinImage backImage = new SkinImage("pnlRestrictionBG"+uniqueIndex_, stage, "Atlas_Common",
-						background, 80f, 80, 110f, 33f, 1);
+						background, 80f, 80, 110f, 33f, Align.center);
 				backImage.setTouchable(Touchable.disabled);
 				addActor(backImage.getActor());
 				
@@ -322,7 +322,7 @@ public class CharacterCard extends ItemOptionGroup {
 					background = "redLabel";
 				}
 				SkinImage backImage = new SkinImage("pnlRestrictionBG"+uniqueIndex_, stage, "Atlas_Common",
-						background, 80f, 80, 110f, 33f, 1);
+						background, 80f, 80, 110f, 33f, Align.center);
 				backImage.setTouchable(Touchable.disabled);
 				addActor(backImage.getActor());
 				

@@ -103,7 +103,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                         } else if (property == 3) {
                             propertyIcon = "propertyF";
                         }
-                        SkinImage pnlProperty=new SkinImage("pnlProperty", uiParent, "Atlas_Common", propertyIcon, px + 89, py + 106, 1);
+                        SkinImage pnlProperty=new SkinImage("pnlProperty", uiParent, "Atlas_Common", propertyIcon, px + 89, py + 106, Align.center);
                         pnlProperty.setTouchable(Touchable.disabled);
                         uiParent.addActor(pnlProperty);
                         if (rc.value != property) {
@@ -124,7 +124,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                         } else if (sex == 1) {
                             sexIcon = "sexM";
                         }
-                        SkinImage pnlSex=new SkinImage("pnlSex"+type, uiParent, "Atlas_Common", sexIcon, px + 15, py + 106, 1);
+                        SkinImage pnlSex=new SkinImage("pnlSex"+type, uiParent, "Atlas_Common", sexIcon, px + 15, py + 106, Align.center);
                         pnlSex.setTouchable(Touchable.disabled);
                         uiParent.addActor(pnlSex);
                         if (rc.value != sex) {
@@ -146,7 +146,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                             color = Color.RED;
                             bgImg = "redLabel";
                         }
-                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, 1);
+                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, Align.center);
                         lblBG.setTouchable(Touchable.disabled);
                         uiParent.addActor(lblBG);
                         LabelActor height_label = new LabelActor("lblHeight"+type, uiParent, height+"cm", "skinFont", "font_18", color, px+27, py+15,  Align.left);
@@ -163,7 +163,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                             color = Color.RED;
                             bgImg = "redLabel";
                         }
-                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, 1);
+                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, Align.center);
                         lblBG.setTouchable(Touchable.disabled);
                         uiParent.addActor(lblBG);
 
@@ -186,7 +186,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 } else if (property == 3) {
                     propertyIcon = "propertyF";
                 }
-                uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 14, py + 106, 1));
+                uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 14, py + 106, Align.center));
             }
         }
     }
@@ -203,7 +203,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
         } else if (property == 3) {
             propertyIcon = "propertyF";
         }
-        uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 95, py + 105, 36f, 36f, 1));
+        uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 95, py + 105, 36f, 36f, Align.center));
     }
 
 
@@ -308,7 +308,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             }
             addActor(BGimg.getActor());
             int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, 12);
+            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, Align.bottomLeft);
             CharacterImg.getActor().setTouchable(Touchable.disabled);
             addActor(CharacterImg.getActor());
 
@@ -323,7 +323,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage FR = new SkinImage("picFrame", stage, "Atlas_Common", frame, -6, 2, 126f, 102f);
             FR.getActor().setTouchable(Touchable.disabled);
             addActor(FR.getActor());
-            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 19f, 8);
+            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 19f, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             addActor(pnlLv.getActor());
             addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 19f, -2f, 8).getActor());
@@ -407,7 +407,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             }
             container.addActor(BGimg);
             int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-            SkinImage CharacterImg = new SkinImage("iconCharacter", container, "chtIcon0", idx, ix - 5, iy + 7, 124f, 92f, 12);
+            SkinImage CharacterImg = new SkinImage("iconCharacter", container, "chtIcon0", idx, ix - 5, iy + 7, 124f, 92f, Align.bottomLeft);
             CharacterImg.setTouchable(Touchable.disabled);
             container.addActor(CharacterImg);
 
@@ -420,7 +420,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage FR = new SkinImage("picFrame", container, "Atlas_Common", frame, ix - 6, iy + 2, 126f, 102f);
             FR.setTouchable(Touchable.disabled);
             container.addActor(FR);
-            SkinImage pnlLv = new SkinImage("pnlLv", container, "Atlas_Common", "lvWhite", ix + 47, iy + 20, 8);
+            SkinImage pnlLv = new SkinImage("pnlLv", container, "Atlas_Common", "lvWhite", ix + 47, iy + 20, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             container.addActor(pnlLv);
             container.addActor(new NumberView("imgNumLevel", container, "Atlas_Common", 42, level, ix + 88, iy + 20, -2f, 8));
@@ -505,7 +505,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 }
                 addActor(BGimg.getActor());
                 int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-                CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, 12);
+                CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, Align.bottomLeft);
                 CharacterImg.getActor().setTouchable(Touchable.disabled);
                 addActor(CharacterImg.getActor());
 
@@ -522,7 +522,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 SkinImage FR = new SkinImage("picFrame", stage, "Atlas_Common", frame, -6, 2, 126f, 102f);
                 FR.getActor().setTouchable(Touchable.disabled);
                 addActor(FR.getActor());
-                SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, 8);
+                SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, Align.left);
                 pnlLv.setTouchable(Touchable.disabled);
                 addActor(pnlLv.getActor());
                 addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, 8).getActor());
@@ -576,7 +576,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             }
             addActor(BGimg.getActor());
             int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, 12);
+            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, Align.bottomLeft);
             CharacterImg.getActor().setTouchable(Touchable.disabled);
             addActor(CharacterImg.getActor());
 
@@ -589,7 +589,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage FR = new SkinImage("picFrame", stage, "Atlas_Common", frame, -6, 2, 126f, 102f);
             FR.getActor().setTouchable(Touchable.disabled);
             addActor(FR.getActor());
-            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, 8);
+            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             addActor(pnlLv.getActor());
             addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, 8).getActor());

@@ -59,15 +59,15 @@ public class CharacterSlotView extends ItemOptionGroup {
         // Types 6 and 7 move the whole slot 100 to the right. Otherwise slot 0 gets the gold frame
         // at full scale and puts content at y 63 instead of 48.
         if (BattleArrangement.battleType == 6 || BattleArrangement.battleType == 7) {
-            addActor(new SkinImage("background1", owner, "Atlas_Common", "chtSlotB", 230, 16, 0.75f * frameScale, 4, false).getActor());
+            addActor(new SkinImage("background1", owner, "Atlas_Common", "chtSlotB", 230, 16, 0.75f * frameScale, Align.bottom, false).getActor());
             baseOffsetX = DEFAULT_OFFSET + 100;
             baseOffsetY = 32 + 16;
         } else if (slotIndex == 0) {
-            addActor(new SkinImage("background1", owner, "Atlas_Common", "chtSlotB-gold", 130, 16, 1.0f * frameScale, 4, false).getActor());
+            addActor(new SkinImage("background1", owner, "Atlas_Common", "chtSlotB-gold", 130, 16, 1.0f * frameScale, Align.bottom, false).getActor());
             baseOffsetX = DEFAULT_OFFSET;
             baseOffsetY = 32 + 31;
         } else {
-            addActor(new SkinImage("background1", owner, "Atlas_Common", "chtSlotB", 130, 16, 0.75f * frameScale, 4, false).getActor());
+            addActor(new SkinImage("background1", owner, "Atlas_Common", "chtSlotB", 130, 16, 0.75f * frameScale, Align.bottom, false).getActor());
             baseOffsetX = DEFAULT_OFFSET;
             baseOffsetY = 32 + 16;
         }
@@ -94,7 +94,7 @@ public class CharacterSlotView extends ItemOptionGroup {
                 // The last three digits of character data column 14 give the marker's y offset.
                 // For example, 2035 gives 35.
                 int invalid = ChtDataManager.getChtData(characterData.characterCode, 14) % 1000;
-                addActor(new SkinImage("imgInvalid", owner, "Atlas_Common", 8, baseOffsetX + 60, baseOffsetY + invalid, 50.0f, 80.0f, 1).getActor());
+                addActor(new SkinImage("imgInvalid", owner, "Atlas_Common", 8, baseOffsetX + 60, baseOffsetY + invalid, 50.0f, 80.0f, Align.center).getActor());
             }
         }
         // In types 1 and 8, slots 1-3 get one word and slots 4-6 another in a warmer colour. Slot

@@ -83,7 +83,7 @@ public class EndlessTripRankingCell extends ItemOptionGroup {
         main_char_icon.setScale(0.8f, 0.8f);
         addActor(main_char_icon.getGroup());
 
-        addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 118f, 63f, 8).getActor());
+        addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 118f, 63f, Align.left).getActor());
 
         addActor(new NumberView("imgNumLevel"+rank, stage, "Atlas_Common", 11,
                 level, 159f, 63f, -2f, 8).getActor());

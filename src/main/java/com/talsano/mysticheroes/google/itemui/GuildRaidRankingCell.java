@@ -98,7 +98,7 @@ public class GuildRaidRankingCell extends ItemOptionGroup {
         main_char_icon.setScale(0.8f, 0.8f);
         addActor(main_char_icon.getGroup());
         // The level badge and its number sit 41 px apart (123 and 164) on the same baseline.
-        addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 123f, 68f, 8).getActor());
+        addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 123f, 68f, Align.left).getActor());
         addActor(new NumberView("imgNumLevel"+rank, stage, "Atlas_Common", 11,
                 nlevel, 164f, 68f, -2f, 8).getActor());
 

@@ -4,6 +4,7 @@ import com.aw.item.Item;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.talsano.mysticheroes.google.assets.AssetLoadManager;
 import com.talsano.mysticheroes.google.ui3.SkinImage;
@@ -41,7 +42,7 @@ public class ItemSlotView extends ItemFrame {
         if(index == 0) {
         	background = new SkinImage("background", owner, "Atlas_Common","bg_Slot_Inventory", 0.0F, 0.0F);
         }else if(index == 1) {
-        	background = new SkinImage("background", owner, "Atlas_Common","bg_Slot_Inventory", 0.0F, 0.0F, 1);
+        	background = new SkinImage("background", owner, "Atlas_Common","bg_Slot_Inventory", 0.0F, 0.0F, Align.center);
         	background.setScaleInto(51, 48);
         }
     	
@@ -93,20 +94,20 @@ public class ItemSlotView extends ItemFrame {
 			try 
 			{
 		        // The item id, as text, is the region name in the itemIcon atlas.
-		        icon = new SkinImage("iconImage", owner, "itemIcon", "" + item.getItem_id(), 46.0F, 39.0F, 1);
+		        icon = new SkinImage("iconImage", owner, "itemIcon", "" + item.getItem_id(), 46.0F, 39.0F, Align.center);
 		    	icon.setScaleInto(80, 65);
 			} 
 			catch(GdxRuntimeException e)
 			{
 				// icon missing from the atlas: fall back to a default icon
-				icon = new SkinImage("iconImage", owner, "itemIcon", "100007", 44.0F, 37.0F, 1);
+				icon = new SkinImage("iconImage", owner, "itemIcon", "100007", 44.0F, 37.0F, Align.center);
 		    	icon.setScaleInto(80, 65);
 			}
 			
 	    	icon.getActor().setTouchable(Touchable.disabled);
 	    	container.addActor(icon);
 	    	
-	    	SkinImage gradeIcon = new SkinImage("itemGradeIcon", owner, "Atlas_Common", sGradeIconName, 4.0F, 4.0F, 12);
+	    	SkinImage gradeIcon = new SkinImage("itemGradeIcon", owner, "Atlas_Common", sGradeIconName, 4.0F, 4.0F, Align.bottomLeft);
 	    	gradeIcon.getActor().setTouchable(Touchable.disabled);
 	    	container.addActor(gradeIcon);
 	    	
@@ -123,7 +124,7 @@ public class ItemSlotView extends ItemFrame {
         }else if(index == 1) {
     	    if(item.SetItemCode > 0)
 		    {
-		    	SkinImage itemSet = new SkinImage("bg_item_set", owner, "Atlas_Common", "bg_item_set", 0.0F, 0.0F, 1);
+		    	SkinImage itemSet = new SkinImage("bg_item_set", owner, "Atlas_Common", "bg_item_set", 0.0F, 0.0F, Align.center);
 		    	itemSet.setScaleInto(46, 44);
 		    	itemSet.getActor().setTouchable(Touchable.disabled);
 		    	container.addActor(itemSet);
@@ -138,12 +139,12 @@ public class ItemSlotView extends ItemFrame {
 	        // No grade icon is drawn in this layout.
 	        String sImageName = "border_accessory_grade" + item.getGrade();
 	        
-	        SkinImage frame = new SkinImage("itemDDi", owner, "Atlas_TroopManagement", sImageName, 0.0F, 0.0F, 1);
+	        SkinImage frame = new SkinImage("itemDDi", owner, "Atlas_TroopManagement", sImageName, 0.0F, 0.0F, Align.center);
 	        frame.getActor().setTouchable(Touchable.disabled);
 	    	container.addActor(frame);
 	    	
 	    	// This icon has no fallback, so an id with no region lets the exception leave refresh.
-	    	SkinImage icon = new SkinImage("iconImage", owner, "itemIcon", "" + item.getItem_id(), 0.0F, 0.0F, 1);
+	    	SkinImage icon = new SkinImage("iconImage", owner, "itemIcon", "" + item.getItem_id(), 0.0F, 0.0F, Align.center);
 	    	icon.setScaleInto(51, 35);
 			
 	    	icon.getActor().setTouchable(Touchable.disabled);
@@ -151,7 +152,7 @@ public class ItemSlotView extends ItemFrame {
     	    
 	    	if(!hasBackground)
 	        {
-		    	SkinImage backgroundBlur = new SkinImage("backgroundBlur", owner, "Atlas_Common","bg_Slot_Blur", 0.0F, 0.0F, 1);
+		    	SkinImage backgroundBlur = new SkinImage("backgroundBlur", owner, "Atlas_Common","bg_Slot_Blur", 0.0F, 0.0F, Align.center);
 		    	backgroundBlur.setScaleInto(51, 48);
 		    	backgroundBlur.getActor().setTouchable(Touchable.disabled);
 		    	backgroundBlur.setAlpha(0.75f);

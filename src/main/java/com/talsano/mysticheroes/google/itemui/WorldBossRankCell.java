@@ -82,7 +82,7 @@ public class WorldBossRankCell extends ItemOptionGroup {
 
 		addActor(charProfImage.getGroup());
 		// Actor names carry the rank as a suffix, so each row's actors have distinct names.
-		addActor(new SkinImage("pnlLv"+rank,            owner, "Atlas_Common",     21,                                           183f, 68f, 8).getActor());
+		addActor(new SkinImage("pnlLv"+rank,            owner, "Atlas_Common",     21,                                           183f, 68f, Align.left).getActor());
 		addActor(new NumberView("imgNumLevel"+rank,     owner, "Atlas_Common",     11,    level,                                 224f, 68f, -2f, 8).getActor());
 
 		// Word 10054 is a format string that takes the rank as its only argument. For example,
@@ -91,7 +91,7 @@ public class WorldBossRankCell extends ItemOptionGroup {
 
 		addActor(new LabelActor("mMatchingRating"+rank, owner, rankingString,      "skinFont", "font_18",   Color.BROWN,         510f, 64f, Align.right).getActor());
 
-		addActor(new SkinImage ("userNameBG"+rank,      owner, "Atlas_Common",     "listDecoBackBG",                             180f, 34f, 362f, 35f, 8).getActor());
+		addActor(new SkinImage ("userNameBG"+rank,      owner, "Atlas_Common",     "listDecoBackBG",                             180f, 34f, 362f, 35f, Align.left).getActor());
 		addActor(new LabelActor("mMatchingUserName"+rank, owner, userName,         "skinFont", "font_22",   Color.WHITE,         188f, 34f, Align.left).getActor());
 		String pointString = String.format(TextStore.getWord(10091), score);
 		// The score label shows the bare number.
@@ -100,7 +100,7 @@ public class WorldBossRankCell extends ItemOptionGroup {
 		// The medal sprite name is "r-" followed by the tier that RewardTierTable returns for this
 		// rank, with 10f as its second argument.
 		String profilePath = "r-" + RewardTierTable.tierForRatio(rank, 10f);
-		addActor(new SkinImage("medal"+rank,            owner, "rankingIcon", profilePath,    40, 102, 0.48f, 2, false).getActor());
+		addActor(new SkinImage("medal"+rank,            owner, "rankingIcon", profilePath,    40, 102, 0.48f, Align.top, false).getActor());
 
 		// The normal and pressed tints are the same colour, so the button does not change tint
 		// while pressed.
