@@ -160,7 +160,7 @@ public class QuizGame extends MiniGameBase {
     protected void update() {
         uiLayer = new UiContainer(imageLayer, "uiContainer");
         uiLayer.setBounds(0, 0, 1280, 730);
-        SkinImage panel = new SkinImage("pnlQuestion", uiLayer, "miniGame", "infoBG", 640, 134, 714, 61, 2);
+        SkinImage panel = new SkinImage("pnlQuestion", uiLayer, "miniGame", "infoBG", 640, 134, 714, 61, Align.top);
         uiLayer.addActor(panel);
         questionLabel = new LabelActor("lblQuestion", uiLayer, "화면에 집중하세오.", "skinFont", "font_22", Color.WHITE, 640, 105, Align.center);
         uiLayer.addActor(questionLabel);

@@ -273,7 +273,7 @@ public class QuizMiniGame extends MiniGameBase {
 			answerButtons.add(mBtnInput);
 		}
 
-		SkinImage bgQuiz = new SkinImage("pnlQuestion", uiLayer, "miniGame", "infoBG", 640, 134, 714, 61, 2);
+		SkinImage bgQuiz = new SkinImage("pnlQuestion", uiLayer, "miniGame", "infoBG", 640, 134, 714, 61, Align.top);
 		uiLayer.addActor(bgQuiz);
 
 		LabelActor lblQuiz = new LabelActor("lblQuestion", uiLayer, "", "skinFont", "font_22", Color.WHITE, 640, 105,
