@@ -290,11 +290,11 @@ public class ItemDetailPopup {
 
       if( isUsed != 1 )
       {
-         rootGroup.addActor( new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_image_icon_not_used", 46, 52, 1 ) );
+         rootGroup.addActor( new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_image_icon_not_used", 46, 52, Align.center ) );
       }
       else
       {
-         rootGroup.addActor( new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_icon_circle", 46, 52, 1 ) );
+         rootGroup.addActor( new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_icon_circle", 46, 52, Align.center ) );
       }
 
       if( isUsed == 1 )
@@ -303,7 +303,7 @@ public class ItemDetailPopup {
          {
             // Show the lock icon
 
-            SkinImage icon = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_image_icon_locked", 46, 52, 1 );
+            SkinImage icon = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_image_icon_locked", 46, 52, Align.center );
             rootGroup.addActor( icon );
 
             icon.addEventListener( new ClickListener()
@@ -319,14 +319,14 @@ public class ItemDetailPopup {
          {
             // Show the + icon
 
-            SkinImage plusIcon = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_image_icon_plus", 46, 52, 1 );
+            SkinImage plusIcon = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_image_icon_plus", 46, 52, Align.center );
             rootGroup.addActor( plusIcon );
             plusIcon.addEventListener( new ClickListener()
             {
             } );
 
             String word = TextStore.getWord( 209 );
-            SkinImage bgInfo = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, 1 );
+            SkinImage bgInfo = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, Align.center );
             bgInfo.setBounds( 46.0F, 17.0F, word.length() + bgInfo.getActor().getWidth() + 10.0F,
                   bgInfo.getActor().getHeight(), Align.center );
             rootGroup.addActor( bgInfo );
@@ -343,7 +343,7 @@ public class ItemDetailPopup {
 
             String gemAtlas = ItemUiFactory.getItemIconRegion( ItemType.GEM.getIndex(), gemCode );
             String gemRegion = ItemUiFactory.getItemIconId( ItemType.GEM.getIndex(), gemCode );
-            SkinImage gemIcon = new SkinImage( "gemSlot", stage, gemAtlas, gemRegion, 46.0F, 52.0F, 70.0F, 63.0F, 1 );
+            SkinImage gemIcon = new SkinImage( "gemSlot", stage, gemAtlas, gemRegion, 46.0F, 52.0F, 70.0F, 63.0F, Align.center );
             rootGroup.addActor( gemIcon );
 
             gemIcon.addEventListener( new ClickListener()
@@ -356,7 +356,7 @@ public class ItemDetailPopup {
 
             LabelActor skinLabel2 = new LabelActor( "labelGem02", popupGroup, InventoryManager.getGemDescription( gemCode ),
                   "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, Align.center );
-            SkinImage bgInfo1 = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, 1 );
+            SkinImage bgInfo1 = new SkinImage( "iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, Align.center );
             // The background is the label's preferred width plus 40, so longer descriptions get a
             // wider backing.
             bgInfo1.setBounds( 45.0F, 16.0F, skinLabel2.getLabel().getPrefWidth() + 40.0F, bgInfo1.getActor().getHeight(), Align.center );

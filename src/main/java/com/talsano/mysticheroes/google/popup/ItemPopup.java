@@ -575,16 +575,16 @@ public class ItemPopup {
       // Unused slots show only placeholder art. Lock, plus and gem icons appear only when slotUsed
       // is 1.
       if (slotUsed != 1) {
-         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_not_used", 46, 52, 1));
+         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_not_used", 46, 52, Align.center));
       } else {
-         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_icon_circle", 46, 52, 1));
+         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_icon_circle", 46, 52, Align.center));
       }
 
       if (slotUsed == 1) {
          // A slotLocked of 0 means locked. Tapping offers to unlock for the configured crystal
          // cost, and the crystal check runs again when the user confirms.
          if (slotLocked == 0) {
-            SkinImage lockIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_locked", 46, 52, 1);
+            SkinImage lockIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_locked", 46, 52, Align.center);
             gemContainer.addActor(lockIcon);
             lockIcon.addEventListener(new ClickListener() {
                @Override
@@ -619,7 +619,7 @@ public class ItemPopup {
                }
             });
          } else if (gemIndex < 0) {
-            SkinImage plusIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_plus", 46, 52, 1);
+            SkinImage plusIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_plus", 46, 52, Align.center);
             gemContainer.addActor(plusIcon);
             plusIcon.addEventListener(new ClickListener() {
                @Override
@@ -637,7 +637,7 @@ public class ItemPopup {
                }
             });
             String labelName = TextStore.getWord(209);
-            SkinImage labelBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, 1);
+            SkinImage labelBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, Align.center);
             // The width adds the word's character count to the background width plus 10. Example:
             // a 2-character word on a 100-wide background gives 112.
             labelBg.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), Align.center);
@@ -648,7 +648,7 @@ public class ItemPopup {
          } else if (gemIndex > -1) {
             String regionName = ItemUiFactory.getItemIconRegion(ItemType.GEM.getIndex(), gemIndex);
             String iconId = ItemUiFactory.getItemIconId(ItemType.GEM.getIndex(), gemIndex);
-            SkinImage gemIcon = new SkinImage("gemSlot", stage, regionName, iconId, 46.0F, 52.0F, 70.0F, 63.0F, 1);
+            SkinImage gemIcon = new SkinImage("gemSlot", stage, regionName, iconId, 46.0F, 52.0F, 70.0F, 63.0F, Align.center);
             gemContainer.addActor(gemIcon);
             gemIcon.addEventListener(new ClickListener() {
                @Override
@@ -676,7 +676,7 @@ public class ItemPopup {
                }
             });
             LabelActor labelGemDesc = new LabelActor("labelGem02", this.detailPopup, InventoryManager.getGemDescription(gemIndex), "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, Align.center);
-            SkinImage labelGemDescBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, 1);
+            SkinImage labelGemDescBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, Align.center);
             labelGemDescBg.setBounds(45.0F, 16.0F, labelGemDesc.getLabel().getPrefWidth() + 40.0F, labelGemDescBg.getActor().getHeight(), Align.center);
             gemContainer.addActor(labelGemDescBg);
             gemContainer.addActor(labelGemDesc);
@@ -728,9 +728,9 @@ public class ItemPopup {
       UiContainer row = new UiContainer(stage, "optionInfoInfo");
       row.setPosition(containerWidth / 2, rowY, Align.center);
       if (!activated) {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, Align.center));
       } else {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, Align.center));
       }
 
       Color labelColor;
@@ -767,9 +767,9 @@ public class ItemPopup {
       UiContainer row = new UiContainer(stage, "optionInfoInfo");
       row.setPosition(containerWidth / 2, rowY, Align.center);
       if (!activated) {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, Align.center));
       } else {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, Align.center));
       }
 
       // The value is cast to int before formatting, so 12.7 shows as 12.
@@ -829,7 +829,7 @@ public class ItemPopup {
          // lights the 3-piece line and greys the 6-piece one. Under 3, both are grey. Example: 4
          // equipped lights only the 3-piece bonus.
          if (equippedCnt >= 6) {
-            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle", 30.0F, 50.0F, 1));
+            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle", 30.0F, 50.0F, Align.center));
             setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strRight, 48.0F, 50.0F, Align.left));
          } else {
             if (equippedCnt < 3) {
@@ -837,9 +837,9 @@ public class ItemPopup {
                strImage = "style1_image_circle_off";
             }
 
-            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 50.0F, 1));
+            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 50.0F, Align.center));
             setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 50.0F, Align.left));
-            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle_off", 30.0F, 20.0F, 1));
+            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle_off", 30.0F, 20.0F, Align.center));
             setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strDisable, 48.0F, 20.0F, Align.left));
          }
       }
@@ -874,7 +874,7 @@ public class ItemPopup {
             strImage = "style1_image_circle_off";
          }
 
-         setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 29.0F, 1));
+         setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 29.0F, Align.center));
          setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 29.0F, Align.left));
       }
 
@@ -1125,8 +1125,8 @@ public class ItemPopup {
       leftContainer.addActor(new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580.0F, 600.0F));
       leftContainer.addActor(new SkinImage("backgroundEdge", leftContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580.0F, 600.0F));
       leftContainer.addActor(new SkinImage("statePanel", leftContainer, "Atlas_Common", "style1_bg2_a80", 20.0F, 395.0F, 540.0F, 38.0F));
-      leftContainer.addActor(new SkinImage("innerBackgroundBlur", leftContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 212.0F, 540.0F, 265.0F, 1));
-      leftContainer.addActor(new SkinImage("listBackground", leftContainer, "Atlas_Common", "style1_row2", 290.0F, 225.0F, 520.0F, 210.0F, 1));
+      leftContainer.addActor(new SkinImage("innerBackgroundBlur", leftContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 212.0F, 540.0F, 265.0F, Align.center));
+      leftContainer.addActor(new SkinImage("listBackground", leftContainer, "Atlas_Common", "style1_row2", 290.0F, 225.0F, 520.0F, 210.0F, Align.center));
       SkinImage mTitle = new SkinImage("mainLabelBackground", leftContainer.getStage(), "Atlas_Common", "style1_bg_label8");
       mTitle.setPosition(80.0F, 560.0F, Align.center);
       mTitle.setSafeSize(250.0F, mTitle.getHeight());
@@ -1280,7 +1280,7 @@ public class ItemPopup {
       this.enchantPopup.addActor(rightContainer);
       rightContainer.addActor(new SkinImage("backgroundBlur2", rightContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580.0F, 600.0F));
       rightContainer.addActor(new SkinImage("backgroundEdge2", rightContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580.0F, 600.0F));
-      rightContainer.addActor(new SkinImage("statePanel2", rightContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 300.0F, 540.0F, 470.0F, 1));
+      rightContainer.addActor(new SkinImage("statePanel2", rightContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 300.0F, 540.0F, 470.0F, Align.center));
       SkinImage rightTitle = new SkinImage("mainLabelBackground2", rightContainer.getStage(), "Atlas_Common", "style1_bg_label8");
       rightTitle.setPosition(80.0F, 560.0F, Align.center);
       rightTitle.setSafeSize(250.0F, rightTitle.getHeight());
@@ -1300,8 +1300,8 @@ public class ItemPopup {
       });
       closeSb.setPosition(560.0F, 580.0F, Align.center);
       rightContainer.addActor(closeSb);
-      rightContainer.addActor(new SkinImage("style1_check_bg", rightContainer, "Atlas_Common", "style1_check_bg", 56.0F, 40.0F, 1));
-      final SkinImage sort2 = new SkinImage("sort2", rightContainer, "Atlas_Common", "style1_check_selected", 56.0F, 40.0F, 1);
+      rightContainer.addActor(new SkinImage("style1_check_bg", rightContainer, "Atlas_Common", "style1_check_bg", 56.0F, 40.0F, Align.center));
+      final SkinImage sort2 = new SkinImage("sort2", rightContainer, "Atlas_Common", "style1_check_selected", 56.0F, 40.0F, Align.center);
       ClickListener listener = new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {

@@ -212,7 +212,7 @@ public class TroopTankManager implements StageCallback
         MainGame.getInstance().showUserDataBarWithState(this, this.troopContainer);
         this.characterListContainer = new UiContainer(stage, "troopContainerCharacterList");
         this.characterListContainer.setBounds(0, 0, 1280, 170);
-        this.titleBackground = new SkinImage("style1_bg_label_tank_mangement", this.troopContainer, "Atlas_TankManagement", "style1_bg_label_tank_mangement", 341, 680, 1);
+        this.titleBackground = new SkinImage("style1_bg_label_tank_mangement", this.troopContainer, "Atlas_TankManagement", "style1_bg_label_tank_mangement", 341, 680, Align.center);
         this.troopContainer.addActor(this.titleBackground);
         this.titleLabel = new LabelActor(this.troopContainer, "font_27_shadow", Color.WHITE, 341, 687, Align.center);
         this.titleLabel.setText(TextStore.getWord(5600));
@@ -404,10 +404,10 @@ public class TroopTankManager implements StageCallback
             // together with the current experience (index 14).
             int gap = ChtDataManager.getNeedExp(TroopManager.getTroopInfoInt(troopSN, 0));
             infoUi.addActor(new SkinImage("backgroundTextBox", infoUi, "Atlas_Common", "textBox", 105, 0f, 445.0F, 86.0F));
-            infoUi.addActor(new SkinImage("backgroundClassIcon", infoUi, "Atlas_Common", "bg_ClassSlot", 157, 42.0F, 1));
+            infoUi.addActor(new SkinImage("backgroundClassIcon", infoUi, "Atlas_Common", "bg_ClassSlot", 157, 42.0F, Align.center));
             
             String atkTypeIconName = ChtDataManager.getCharacterJobIcon(troopIdx);
-            infoUi.addActor(new SkinImage("attackTypeIcon", infoUi, "Atlas_Common", atkTypeIconName, 155, 43.0F, 1));
+            infoUi.addActor(new SkinImage("attackTypeIcon", infoUi, "Atlas_Common", atkTypeIconName, 155, 43.0F, Align.center));
             
             int elementId = ChtDataManager.getCharacterProperty(troopIdx);
             String elementIconName = "";
@@ -534,7 +534,7 @@ public class TroopTankManager implements StageCallback
         this.itemListContainer.addActor(backImg);
         backImg.setBounds(20.0F, 87, 210.0F, 396.0F);
         
-        SkinImage title = new SkinImage("title", this.itemListContainer, "Atlas_TankManagement", "status-title", 105.0F, 438.0F, 1);
+        SkinImage title = new SkinImage("title", this.itemListContainer, "Atlas_TankManagement", "status-title", 105.0F, 438.0F, Align.center);
         this.itemListContainer.addActor(title);
         
         SoundButton btnWidget = new SoundButton("btnDetailStatus", this.itemListContainer, "Atlas_Common", BUTTON_INFO_IMG_NAME, BUTTON_INFO_IMG_NAME_CLICK, BUTTON_INFO_IMG_NAME, 175.0F, 422, false, new ClickListener()
@@ -997,7 +997,7 @@ public class TroopTankManager implements StageCallback
     	SkinImage style1S1 = new SkinImage("style1_border_s1", this.summonContainer, "Atlas_Common", "style1_border_s1", 808.0F, 200.0F, 373.0F, 313.0F);
     	this.summonContainer.addActor(style1S1);
     	
-    	SkinImage labelComponent = new SkinImage("style1_label_component", this.summonContainer, "Atlas_Common", "style1_label_component", 993.0F, 519.0F, 1);
+    	SkinImage labelComponent = new SkinImage("style1_label_component", this.summonContainer, "Atlas_Common", "style1_label_component", 993.0F, 519.0F, Align.center);
     	this.summonContainer.addActor(labelComponent);
     	
     	SkinImage style1S2 = new SkinImage("style1_border_s2", this.summonContainer, "Atlas_Common", "style1_border_s2", 828.0F, 223.0F, 331.0F, 270.0F);
@@ -1103,7 +1103,7 @@ public class TroopTankManager implements StageCallback
         int essenceCode = InventoryManager.getEssenceCodeByJobID(jobID);
         String iconRegionName = ItemUiFactory.getItemIconRegion(ItemType.ESSENCE.getIndex(), essenceCode);
         String idString = ItemUiFactory.getItemIconId(ItemType.ESSENCE.getIndex(), essenceCode);
-        SkinImage itemIcon = new SkinImage("essenceIcon", summonContainer, iconRegionName, idString, 990.0F, 380.0F, 1);
+        SkinImage itemIcon = new SkinImage("essenceIcon", summonContainer, iconRegionName, idString, 990.0F, 380.0F, Align.center);
         itemIcon.setScaleInto(140, 140);
         this.summonContainer.addActor(itemIcon);
         
@@ -1307,7 +1307,7 @@ public class TroopTankManager implements StageCallback
         SkinImage style1S1 = new SkinImage("style1_border_s1", this.summonContainer, "Atlas_Common", "style1_border_s1", 808.0F, 220.0F, 373.0F, 313.0F);
     	this.summonContainer.addActor(style1S1);
     	
-    	SkinImage labelComponent = new SkinImage("style1_label_component", this.summonContainer, "Atlas_Common", "style1_label_component", 993.0F, 539.0F, 1);
+    	SkinImage labelComponent = new SkinImage("style1_label_component", this.summonContainer, "Atlas_Common", "style1_label_component", 993.0F, 539.0F, Align.center);
     	this.summonContainer.addActor(labelComponent);
     	
     	// summonList is expected to hold three material IDs. position[3] is reserved for the
@@ -1324,10 +1324,10 @@ public class TroopTankManager implements StageCallback
     	for (int i = 0; i < summonList.length; i++) {
     		int imageID = ChtDataManager.getCharacterIconIndex(summonList[i]);
     		
-    		SkinImage style1S2 = new SkinImage("style1_border_s2", this.summonContainer, "Atlas_Common", "style1_border_s2", position[i][0], position[i][1], 144.0F, 114.0F, 1);
+    		SkinImage style1S2 = new SkinImage("style1_border_s2", this.summonContainer, "Atlas_Common", "style1_border_s2", position[i][0], position[i][1], 144.0F, 114.0F, Align.center);
         	this.summonContainer.addActor(style1S2);
     		
-        	SkinImage characterIcon = new SkinImage("panelTroopIcon", this.summonContainer, "chtIcon0", imageID, position[i][0], position[i][1], 1);
+        	SkinImage characterIcon = new SkinImage("panelTroopIcon", this.summonContainer, "chtIcon0", imageID, position[i][0], position[i][1], Align.center);
         	characterIcon.setScaleInto(140, 110);
         	this.summonContainer.addActor(characterIcon);
         	
@@ -1338,7 +1338,7 @@ public class TroopTankManager implements StageCallback
         	
         	TextData textData = TextStore.getCharBaseInfo(summonList[i]);
         	if (textData != null) {
-        		SkinImage labelBg = new SkinImage("style1_bg_label2", this.summonContainer, "Atlas_Common", "style1_bg_label2", position[i][0], position[i][1] - 43, 70.0F, 19.0F, 1);
+        		SkinImage labelBg = new SkinImage("style1_bg_label2", this.summonContainer, "Atlas_Common", "style1_bg_label2", position[i][0], position[i][1] - 43, 70.0F, 19.0F, Align.center);
             	this.summonContainer.addActor(labelBg);
             	LabelActor name = new LabelActor(this.summonContainer, "font_18_border", Color.WHITE, position[i][0], position[i][1] - 43, Align.center);
             	this.summonContainer.addActor(name);
@@ -1348,9 +1348,9 @@ public class TroopTankManager implements StageCallback
     	int essenceCode = InventoryManager.getEssenceCodeByJobID(jobID);
         String iconRegionName = ItemUiFactory.getItemIconRegion(ItemType.ESSENCE.getIndex(), essenceCode);
         String idString = ItemUiFactory.getItemIconId(ItemType.ESSENCE.getIndex(), essenceCode);
-        SkinImage style1S2 = new SkinImage("style1_border_s2", this.summonContainer, "Atlas_Common", "style1_border_s2", position[3][0], position[3][1], 142.0F, 112.0F, 1);
+        SkinImage style1S2 = new SkinImage("style1_border_s2", this.summonContainer, "Atlas_Common", "style1_border_s2", position[3][0], position[3][1], 142.0F, 112.0F, Align.center);
     	this.summonContainer.addActor(style1S2);
-        SkinImage iconImage = new SkinImage("essenceIcon", this.summonContainer, iconRegionName, idString, position[3][0], position[3][1], 1);
+        SkinImage iconImage = new SkinImage("essenceIcon", this.summonContainer, iconRegionName, idString, position[3][0], position[3][1], Align.center);
         iconImage.setScaleInto(120, 120);
         this.summonContainer.addActor(iconImage);
         
@@ -1978,7 +1978,7 @@ public class TroopTankManager implements StageCallback
         });
         SkinImage titleBar = null;
         
-        titleBar = new SkinImage("background", accContainer, "Atlas_Common", "style1_bg_title", 254.0F, 633.0F, 1);
+        titleBar = new SkinImage("background", accContainer, "Atlas_Common", "style1_bg_title", 254.0F, 633.0F, Align.center);
         titleBar.setBounds(254.0F, 630.0F, 480.0F, 50.0F, Align.center);
         accContainer.addActor(titleBar);
         accContainer.addActor(new LabelActor("labelTitle", accContainer, TextStore.getWord(10037), "skinFont", "font_20", Color.WHITE, 254.0F, 630.0F, Align.center));
@@ -2004,10 +2004,10 @@ public class TroopTankManager implements StageCallback
         CharacterSlot2 slot = new CharacterSlot2(accContainer, String.valueOf(troopSN), 120.0F, 100.0F, touchData, true);
         slot.setBounds(47.0F, 459.0F, 110.0F, 90.0F);
         accContainer.addActor(slot);
-        accContainer.addActor(new SkinImage("background", accContainer, "Atlas_Common", "bg_lvename", 337.0F, 530.0F, 1));
+        accContainer.addActor(new SkinImage("background", accContainer, "Atlas_Common", "bg_lvename", 337.0F, 530.0F, Align.center));
         accContainer.addActor(new LabelActor("labelLevel", accContainer, "Lv " + charLevel, "skinFont", "font_22", ColorUtil.rgb(255.0F, 212.0F, 0.0F), 200.0F, 530.0F, Align.left));
         accContainer.addActor(new LabelActor("labelName", accContainer, troopName, "skinFont", "font_22", Color.WHITE, 285.0F, 530.0F, Align.left));
-        accContainer.addActor(new SkinImage("backgroundExpIcon", accContainer, "Atlas_Common", "style1_label_exp", 196.0F, 480.0F, 1));
+        accContainer.addActor(new SkinImage("backgroundExpIcon", accContainer, "Atlas_Common", "style1_label_exp", 196.0F, 480.0F, Align.center));
         accContainer.addActor(new ProgressBar("gaugeExp", accContainer, "Atlas_Common", "style1_progressbarbg", 228.0F, 468.0F, 294.0F, 22.0F, "style1_progressbar_value", 230.0F, 470.0F, 290.0F, 18.0F, needExpCharExp, ratio));
 
         final ArrayList<Consumables> troop_acc_list = InventoryManager.getInventoryExpPotionList();
