@@ -223,7 +223,7 @@ public class ShopProductPanel extends ItemOptionGroup {
 		this.viewContainer.addActor(this.iconImage);
 		// Products for which isEnableBuyOne holds get an extra badge and caption.
 		if (cashShopInfo.isEnableBuyOne()) {
-			SkinImage label = new SkinImage("consumablesIcon", this.owner, "Atlas_Shop", "bg_label2", -3, 157, 8);
+			SkinImage label = new SkinImage("consumablesIcon", this.owner, "Atlas_Shop", "bg_label2", -3, 157, Align.left);
 			label.setTouchable(Touchable.disabled);
 			this.viewContainer.addActor(label);
 			LabelActor labelName = new LabelActor("subDescription", this.owner, TextStore.getMessageInfo(42007), "skinFont", "font_18_border",
