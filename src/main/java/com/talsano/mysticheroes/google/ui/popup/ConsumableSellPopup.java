@@ -88,7 +88,7 @@ public class ConsumableSellPopup
         });
         subDigit.setPosition(590 * 0.3f, 105, Align.center);
 
-        SkinImage count_bg = new SkinImage("bg_numbox", containerItemCount, "Atlas_Common", "heroShopGaugeBG", 590 * 0.5f, 105, 1);
+        SkinImage count_bg = new SkinImage("bg_numbox", containerItemCount, "Atlas_Common", "heroShopGaugeBG", 590 * 0.5f, 105, Align.center);
 
         // If the item count is 0, Plus can never increase the count, while Max sets it to 0.
         // getCount() then reports 1.

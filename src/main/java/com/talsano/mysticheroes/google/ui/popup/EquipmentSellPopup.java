@@ -88,7 +88,7 @@ public class EquipmentSellPopup
 
 
         String iconName = ItemUiFactory.getGoodsIconRegion(GoodsType.Gold.getIndex());
-        SkinImage priceType = new SkinImage("priceTypeImage", container,"Atlas_Common",  iconName, 262, yy+150, 1);
+        SkinImage priceType = new SkinImage("priceTypeImage", container,"Atlas_Common",  iconName, 262, yy+150, Align.center);
         priceType.setScaleInto(32, 32);
         container.addActor(priceType);
         container.addActor(new LabelActor("labelItemName", container,""+sellCount, "skinFont","font_18", ColorUtil.rgb(255, 180, 0), 280, yy+150, Align.left));
@@ -97,7 +97,7 @@ public class EquipmentSellPopup
         containerItemCount.setBounds(27, 68, 423, 162);
         container.addActor(containerItemCount );
 
-        SkinImage imgCheck4 =new SkinImage("style1_check_bg", containerItemCount, "Atlas_Common","style1_check_bg", 35, 38, 1);
+        SkinImage imgCheck4 =new SkinImage("style1_check_bg", containerItemCount, "Atlas_Common","style1_check_bg", 35, 38, Align.center);
         containerItemCount.addActor(imgCheck4);
         selectedCheck = new SkinImage("sort2", containerItemCount, "Atlas_Common", "style1_check_selected", 0, 0);
         selectedCheck.setPosition(35, 38, Align.center);
