@@ -238,7 +238,7 @@ public class TroopManager implements StageCallback {
             }
         });
 
-        SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, 1);
+        SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, Align.center);
         background.setBounds(254, 630, 480, 50, Align.center);
         frame.addActor(background);
 
@@ -270,7 +270,7 @@ public class TroopManager implements StageCallback {
 
         //Level
         String szLevel = "Lv " + troopLevel;
-        frame.addActor(new SkinImage("background", frame, "Atlas_Common", "bg_lvename", 337, 530, 1));
+        frame.addActor(new SkinImage("background", frame, "Atlas_Common", "bg_lvename", 337, 530, Align.center));
         LabelActor labelLevel = new LabelActor("labelLevel", frame, szLevel, "skinFont", "font_22",
                 ColorUtil.rgb(255, 212, 0), 200, 530, Align.left);
         frame.addActor(labelLevel);
@@ -280,7 +280,7 @@ public class TroopManager implements StageCallback {
                 Color.WHITE, 285, 530, Align.left);
         frame.addActor(labelName);
 
-        SkinImage backgroundExpIcon = new SkinImage("backgroundExpIcon", frame, "Atlas_Common", "style1_label_exp", 196, 480, 1);
+        SkinImage backgroundExpIcon = new SkinImage("backgroundExpIcon", frame, "Atlas_Common", "style1_label_exp", 196, 480, Align.center);
         frame.addActor(backgroundExpIcon);
 
         //Exp
