@@ -1204,7 +1204,7 @@ public class BattleArrangement
         } else if(BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_STAGE) {
             buildAutoRestartUI(stage, bG, 0);
             // item icon
-            bG.addActor(new SkinImage("imgMinerIcon", bG, "Atlas_Common", "savedMiner", 925.0F, 60.0F, 60.0F, 60.0F, 1));
+            bG.addActor(new SkinImage("imgMinerIcon", bG, "Atlas_Common", "savedMiner", 925.0F, 60.0F, 60.0F, 60.0F, Align.center));
             int wcount = 4;
             // Five icons drawn from index 4 down to 0. The first maleWorkerCount use "smile" and
             // the rest "smileG". x runs from 973 to 1045 in 18 px steps.
@@ -1213,20 +1213,20 @@ public class BattleArrangement
                 if (i < WorldMapCanvas.maleWorkerCount) {
                     worker = "smile";
                 }
-                SkinImage chtIcon = new SkinImage("imgWorker_M_BG" + i, bG, "Atlas_Common", worker, 973 + 18 * i, 46.0F, 28.0F, 28.0F, 1);
+                SkinImage chtIcon = new SkinImage("imgWorker_M_BG" + i, bG, "Atlas_Common", worker, 973 + 18 * i, 46.0F, 28.0F, 28.0F, Align.center);
 
                 chtIcon.setTouchable(Touchable.disabled);
                 bG.addActor(chtIcon);
             }
 
-            bG.addActor(new SkinImage("imgPriestIcon", bG, "Atlas_Common", "savedPriest", 1105.0F, 60.0F, 60.0F, 60.0F, 1));
+            bG.addActor(new SkinImage("imgPriestIcon", bG, "Atlas_Common", "savedPriest", 1105.0F, 60.0F, 60.0F, 60.0F, Align.center));
             wcount = 4;
             for (int i = wcount; i > -1; i--) {
                 String worker = "smileG";
                 if (i < WorldMapCanvas.femaleWorkerCount) {
                     worker = "smile";
                 }
-                SkinImage chtIcon = new SkinImage("imgWorker_F_BG" + i, bG, "Atlas_Common", worker, 1153 + 18 * i, 46.0F, 28.0F, 28.0F, 1);
+                SkinImage chtIcon = new SkinImage("imgWorker_F_BG" + i, bG, "Atlas_Common", worker, 1153 + 18 * i, 46.0F, 28.0F, 28.0F, Align.center);
 
                 chtIcon.setTouchable(Touchable.disabled);
                 bG.addActor(chtIcon);
@@ -1456,7 +1456,7 @@ public class BattleArrangement
         }
 
         if (hasSelectedSN()) {
-            SkinImage newImg = new SkinImage("pnlNew", bG, "Atlas_Common", "newnew", 1180.0F, 665.0F, 1);
+            SkinImage newImg = new SkinImage("pnlNew", bG, "Atlas_Common", "newnew", 1180.0F, 665.0F, Align.center);
             bG.addActor(newImg);
             newImg.setTouchable(Touchable.disabled);
         } else {
@@ -1491,7 +1491,7 @@ public class BattleArrangement
         bG.addActor(spineVs);
 
         if (StageMissionManager.getInstance().restrictionState == -10) {
-            SkinImage pnlRestriction = new SkinImage("pnlRestriction", bG, "Atlas_Common", "restrictWarning", 1240.0F, 685.0F, 400.0F, 60.0F, 16);
+            SkinImage pnlRestriction = new SkinImage("pnlRestriction", bG, "Atlas_Common", "restrictWarning", 1240.0F, 685.0F, 400.0F, 60.0F, Align.right);
             bG.addActor(pnlRestriction);
             LabelActor lblRestriction = new LabelActor("lblRestriction", bG, TextStore.getMessageInfo(43004), "skinFont", "font_18" ,Color.WHITE, 1210.0F, 694.0F, Align.right);
             StyledGlyphLayout msgLayout = new StyledGlyphLayout();
@@ -1506,7 +1506,7 @@ public class BattleArrangement
         BattleStageManager.isVSScreen = false;
 
         if ((BattleStageManager.battleType == BattleStageManager.BATTLE_TYPE_INFINITETOWER) && (EndlessTowerScreen.selectedTrap > -1)) {
-            bG.addActor(new SkinImage("imgIcon0", bG, "contentsUI", "btnTrap"+EndlessTowerScreen.selectedTrap, 60.0F, 70, 1));
+            bG.addActor(new SkinImage("imgIcon0", bG, "contentsUI", "btnTrap"+EndlessTowerScreen.selectedTrap, 60.0F, 70, Align.center));
             bG.addActor(new LabelActor("itemCount0", bG, "x "+EndlessTowerScreen.trapCounts[EndlessTowerScreen.selectedTrap], "skinFont", "font_18", Color.WHITE, 60.0F, 48, Align.center));
             bG.addActor(new SkinImage("imgTrapInfo", bG, "contentsUI", "trapInfo", 108.0F, 36, 280.0F, 70.0F));
             bG.addActor(new LabelActor("trapInfoText", bG, EndlessTowerScreen.trapDescriptions[EndlessTowerScreen.selectedTrap+1], "skinFont", "font_18", Color.GOLD, 121.0F, 72, Align.left));

@@ -1,6 +1,7 @@
 package com.talsano.mysticheroes.google.ui3;
 
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class ButtonBar {
     public SkinImage addButton(String name, String title, String subtitle, boolean horizontal, InputListener listener) {
         titles.add(title);
         subtitles.add(subtitle);
-        SkinImage button = new SkinImage("mTextButtonScreen0", mainContainer, name, title, nextX, nextY, 12);
+        SkinImage button = new SkinImage("mTextButtonScreen0", mainContainer, name, title, nextX, nextY, Align.bottomLeft);
         buttonWidth = (int) button.getWidth();
         buttonHeight = (int) button.getHeight();
         button.addEventListener(listener);

@@ -76,9 +76,9 @@ public class MenuButtonBuilder {
         // Add button image
         SkinImage button;
         if (buttonWidth >= 0 && buttonHeight >= 0) {
-            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, buttons.isEmpty() ? selectedTexture : unselectedTexture, cursorX, cursorY, buttonWidth, buttonHeight, 12);
+            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, buttons.isEmpty() ? selectedTexture : unselectedTexture, cursorX, cursorY, buttonWidth, buttonHeight, Align.bottomLeft);
         } else {
-            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, selectedTexture, cursorX, cursorY, 12);
+            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, selectedTexture, cursorX, cursorY, Align.bottomLeft);
             // The first button's size is kept, so every later button takes the fixed-size branch
             // with that size.
             buttonWidth = (int) button.getWidth();
