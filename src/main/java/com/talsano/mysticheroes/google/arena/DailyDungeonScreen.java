@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
@@ -398,15 +399,15 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
             // Reward
             container.addActor(new SkinImage(("mRewardBG" + panelIndex), container, "contentsUI",
-                    "battleCountBG", (xMargin + 211), 166, 275.0f, 90.0f, 1));
+                    "battleCountBG", (xMargin + 211), 166, 275.0f, 90.0f, Align.center));
             container.addActor(new LabelActor("lblRewardTitle", container, "Reward", "skinFont",
-                    "font_18_border", Color.GOLD, (xMargin + 211), 209, 1));
+                    "font_18_border", Color.GOLD, (xMargin + 211), 209, Align.center));
             // Mode 0 shows one reward image. Other modes show two stone frames 70 px apart, each
             // with its symbol inset 5 px.
             if (BattleStageManager.selectedDailyDungeonMode == KIND_ZERO) {
 
                 container.addActor(new SkinImage(("mReward" + panelIndex), container, "contentsUI",
-                        keyReward, (xMargin + 211), 165, 1));
+                        keyReward, (xMargin + 211), 165, Align.center));
             } else {
                 container.addActor(new SkinImage("rewardIconSoulStone", container, "Atlas_Common", "rewardBGSoulStone", xMargin + 212 - 70, 131, 70.0f, 70.0f));
                 container.addActor(new SkinImage("rewardIconSoulStone2", container, "Atlas_Common", "rewardBGSoulStone", xMargin + 212 + 0, 131, 70.0f, 70.0f));
@@ -477,7 +478,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                 container.addActor(
                         new SkinImage(("mapObjLock" + panelIndex), container,
                                 "Atlas_Common", "mapObjLock", xMargin + 178, 370.0f,
-                                8));
+                                Align.left));
 
                 SkinImage lblEntranceDateInfoBG = new SkinImage(("lblEntranceDateInfoBG" + panelIndex), container,
                         "Atlas_Common", "textBox", (220 + panelIndex * 421), 248.0f, 284.0f, 30.0f, PHASE_SECOND | PHASE_FIRST);
@@ -532,9 +533,9 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         if(BattleStageManager.selectedDailyDungeonMode == 1) imageAlias = "titleBG-special";
         content.addActor(
                 new SkinImage("titleImage", content,
-                        "contentsUI", imageAlias, 640.0f, 658.0f, 1));
+                        "contentsUI", imageAlias, 640.0f, 658.0f, Align.center));
 
-        content.addActor(new SkinImage("mTopTitleDeco", content, "Atlas_Common", "titleDeco", 585.0f, 578.0f, 1));
+        content.addActor(new SkinImage("mTopTitleDeco", content, "Atlas_Common", "titleDeco", 585.0f, 578.0f, Align.center));
         content.addActor(
                 new LabelActor("lblTitle", content, this.titleText,
                         "skinFont", "font_34_shadow",
@@ -995,7 +996,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         content.addActor(
                 new SkinImage("levelTitle", content,
                 "contentsUI", "levelTitle", 886.0f, 628f,
-                4));
+                Align.bottom));
 
         final ArrayList<StageInfo> stages = buildStageList(selectedEntryIndex);
         // This reopens the difficulty last played when mode and type match the previous visit.
@@ -1037,7 +1038,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
             y += 45;
             content.addActor(new LabelActor(("lvLimit" + idx), content,
                     level, "skinFont", "font_22_border",
-                    Color.GOLD, x, y, 1));
+                    Color.GOLD, x, y, Align.center));
 
         }
 
@@ -1076,7 +1077,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                 String level = "Lv." + minLevel;
                 content.addActor(new LabelActor(("lvLimit" + idx2), content,
                         level, "skinFont", "font_22_border",
-                        Color.RED, x + 85, y + 42, 1));
+                        Color.RED, x + 85, y + 42, Align.center));
 
             } else {
                 final int stageIndex = idx2;
@@ -1138,7 +1139,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
         LabelActor lblDetail = new LabelActor("detail", content, detail, "skinFont",
                 "font_20",
-                ColorUtil.rgb(255.0f, 240.0f, 193.0f), 570.0f, 247, 8);
+                ColorUtil.rgb(255.0f, 240.0f, 193.0f), 570.0f, 247, Align.left);
         lblDetail.getLabel().setWrap(true);
         lblDetail.getLabel().setBounds(570.0f, 182, 630.0f, 130.0f);
         content.addActor(lblDetail);
@@ -1190,11 +1191,11 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
                 + BattleStageManager.selectedDailyDungeonMode * 1000);
         content.addActor(new LabelActor("lblBossName", content, name,
                 "skinFont", "font_34_shadow", (ColorUtil.rgb(240.0f, 186.0f, 43.0f)),
-                100.0f, 681.0f, 12));
+                100.0f, 681.0f, Align.bottomLeft));
 
         content.addActor(new SkinImage("rewardBG1", content,
                 "contentsUI", "battleCountBG", 664.0f, 78.0f, 241.0f,
-                90.0f, 1));
+                90.0f, Align.center));
 
         final EntryInfo rewardEntry = buildEntryList().get(selectedEntryIndex);
         String strRewardKey = "reward" + rewardEntry.rewardType;
@@ -1229,10 +1230,10 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
         content.addActor(
                 new LabelActor("lblRewardTitle", content, "Reward", "skinFont",
-                        "font_18_border", Color.GOLD, 664f, 121f, 1));
+                        "font_18_border", Color.GOLD, 664f, 121f, Align.center));
 
         content.addActor(new SkinImage("retryBG", content,
-                "contentsUI", "battleCountBG", 896f, 78f, 1));
+                "contentsUI", "battleCountBG", 896f, 78f, Align.center));
 
         TextButtonWidget startBtn2 = new TextButtonWidget(TextStore.getWord(10024), "battleStartBtn",
                 content, "Atlas_Common", "skinFont", "battleReady", "battleReady_click", "battleReady",

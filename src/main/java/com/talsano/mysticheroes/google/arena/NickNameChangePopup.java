@@ -89,7 +89,7 @@ public class NickNameChangePopup{
 		
 		float boxY = 365 + 135;
 		
-		SkinImage titleDeco  = new SkinImage("titleDeco", container, "Atlas_Common", "style1_bg_title", 640.0f, boxY - 12, 1);
+		SkinImage titleDeco  = new SkinImage("titleDeco", container, "Atlas_Common", "style1_bg_title", 640.0f, boxY - 12, Align.center);
 		container.addActor(titleDeco);
 		
 		StringCallback stringcallback = new StringCallback(){
@@ -102,7 +102,7 @@ public class NickNameChangePopup{
 		
 		MainGame.getInstance().getPlatform().setTextInputListener(stringcallback);
         
-		SkinImage nameBD  = new SkinImage("nameBG", container, "Atlas_Common", "popupBG_name", 640.0f, 373.0f, 420.0f, 59.0f, 1);
+		SkinImage nameBD  = new SkinImage("nameBG", container, "Atlas_Common", "popupBG_name", 640.0f, 373.0f, 420.0f, 59.0f, Align.center);
 		container.addActor(nameBD);
 		nameBD.addEventListener(new ClickListener(){
 			@Override
@@ -111,12 +111,12 @@ public class NickNameChangePopup{
 			}
 		});
 		
-		LabelActor title = new LabelActor("lblTitle", container, TextStore.getMessageInfo(58000), "skinFont", "font_18", Color.WHITE, 640.0f, boxY -11, 1);
+		LabelActor title = new LabelActor("lblTitle", container, TextStore.getMessageInfo(58000), "skinFont", "font_18", Color.WHITE, 640.0f, boxY -11, Align.center);
 		container.addActor(title);
 		
-		LabelActor text = new LabelActor("lblText", container, TextStore.getMessageInfo(58001), "skinFont", "font_18", ColorUtil.rgb(192.0f, 173.0f, 149.0f), 640.0f, boxY - 80, 1);
+		LabelActor text = new LabelActor("lblText", container, TextStore.getMessageInfo(58001), "skinFont", "font_18", ColorUtil.rgb(192.0f, 173.0f, 149.0f), 640.0f, boxY - 80, Align.center);
 		container.addActor(text);
-		userNameLabel = new LabelActor("lblUserName", container, TextStore.getMessageInfo(58002), "skinFont", "font_24", ColorUtil.rgb(255.0f, 255.0f, 255.0f), 640.0f, 375.0f, 1);
+		userNameLabel = new LabelActor("lblUserName", container, TextStore.getMessageInfo(58002), "skinFont", "font_24", ColorUtil.rgb(255.0f, 255.0f, 255.0f), 640.0f, 375.0f, Align.center);
 		container.addActor(userNameLabel);
 		userNameLabel.setTouchable(Touchable.disabled);
 		
@@ -183,7 +183,7 @@ public class NickNameChangePopup{
 	            }
 			}
 		});
-		okBtn.SetAlign(1);
+		okBtn.SetAlign(Align.center);
 		container.addActor(okBtn);
 		
 		if(paramValue ==1){

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.GameConfig2;
 import com.talsano.mysticheroes.google.MainGame;
@@ -559,25 +560,25 @@ public class StageInfoScreen implements StageCallback
 				stageInfoContainer.addActor(skinImage);
 
 				if (i == 1) {
-					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_hero", 276 + (missionCount * 83) + 41 + 85, 93, 1);
+					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_hero", 276 + (missionCount * 83) + 41 + 85, 93, Align.center);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
-							276 + (missionCount * 83) + 41 + 85, 53.0f, 4);
+							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				} else if (i == 2) {
-					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Juwel", 276 + (missionCount * 83) + 41 + 85, 93, 1);
+					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Juwel", 276 + (missionCount * 83) + 41 + 85, 93, Align.center);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
-							276 + (missionCount * 83) + 41 + 85, 53.0f, 4);
+							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				} else if (i == 3) {
-					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Gold", 276 + (missionCount * 83) + 41 + 85, 93, 1);
+					SkinImage skinImage2 = new SkinImage("missionRewardIcon"+i, stageInfoContainer, "Atlas_Common", "icon_Gold", 276 + (missionCount * 83) + 41 + 85, 93, Align.center);
 					stageInfoContainer.addActor(skinImage2);
 					LabelActor count = new LabelActor("lblCount"+i, stageInfoContainer, ""+rewardsInfo[i], "skinFont", "font_18", ColorUtil.rgb(0.0f, 255.0f, 255.0f), 
-							276 + (missionCount * 83) + 41 + 85, 53.0f, 4);
+							276 + (missionCount * 83) + 41 + 85, 53.0f, Align.bottom);
 					stageInfoContainer.addActor(count);
 				}
-				SkinImage skinImage3 = new SkinImage("missionRewardStar"+i, stageInfoContainer, "Atlas_Common", "missionReward", 276 + (missionCount * 83) + 28 + 85, 113, 42f, 40f, 4);
+				SkinImage skinImage3 = new SkinImage("missionRewardStar"+i, stageInfoContainer, "Atlas_Common", "missionReward", 276 + (missionCount * 83) + 28 + 85, 113, 42f, 40f, Align.bottom);
 				stageInfoContainer.addActor(skinImage3);
 				missionCount ++;
 			}
@@ -894,10 +895,10 @@ public class StageInfoScreen implements StageCallback
 		}
 		String str = "Chapter.0"+(cityID+1)+"."+stgNumTemp;
 		LabelActor labelStageNumBase = new LabelActor("lblChapterName", mainContainer, str
-				, "skinFont", "font_22", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 701.0f, 8);
+				, "skinFont", "font_22", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 701.0f, Align.left);
 		mainContainer.addActor(labelStageNumBase);
 
-		LabelActor labelStage = new LabelActor("lblTitle", mainContainer, title, "skinFont", "font_39_shadow", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 667.0f, 8);
+		LabelActor labelStage = new LabelActor("lblTitle", mainContainer, title, "skinFont", "font_39_shadow", ColorUtil.rgb(240.0f, 186.0f, 43.0f), 103.0f, 667.0f, Align.left);
 		mainContainer.addActor(labelStage);
 
 		/********************************************************* difficulty label *********************************************************/
@@ -936,11 +937,11 @@ public class StageInfoScreen implements StageCallback
 		skinImage = new SkinImage("rewardIconBG0", stageInfoContainer, "Atlas_Common", "rewardBG", 105, 48);
 		stageInfoContainer.addActor(skinImage);
 
-		SkinImage skinImage2 = new SkinImage("rewardIconGold", stageInfoContainer, "Atlas_Common", "icon_Gold", 146, 68, 4);
+		SkinImage skinImage2 = new SkinImage("rewardIconGold", stageInfoContainer, "Atlas_Common", "icon_Gold", 146, 68, Align.bottom);
 		stageInfoContainer.addActor(skinImage2);
 
 		// Index 4 of the reward info is always shown as the gold amount.
-		LabelActor lblCount = new LabelActor("labelCount", stageInfoContainer, String.valueOf(rewardsInfo[4]), "skinFont", "font_18", Color.GOLD, 146, 53, 4);
+		LabelActor lblCount = new LabelActor("labelCount", stageInfoContainer, String.valueOf(rewardsInfo[4]), "skinFont", "font_18", Color.GOLD, 146, 53, Align.bottom);
 		stageInfoContainer.addActor(lblCount);
 
 		int rewardsIndex = 1;
@@ -1016,11 +1017,11 @@ public class StageInfoScreen implements StageCallback
 
 
 
-		SkinImage skinImageEnergy = new SkinImage("iconImage", stageInfoContainer, "Atlas_Common", "icon_Food", 1108.0f, 47.0f, 32.0f, 32.0f, 1);
+		SkinImage skinImageEnergy = new SkinImage("iconImage", stageInfoContainer, "Atlas_Common", "icon_Food", 1108.0f, 47.0f, 32.0f, 32.0f, Align.center);
 		stageInfoContainer.addActor(skinImageEnergy);
 		skinImageEnergy.setTouchable(Touchable.disabled);
 		LabelActor energyCountLabel = new LabelActor("foodPointLabel", stageInfoContainer, "x 20", "skinFont", "font_20_border",
-				Color.GOLDENROD, 1152.0f, 48.0f, 1);
+				Color.GOLDENROD, 1152.0f, 48.0f, Align.center);
 		stageInfoContainer.addActor(energyCountLabel);
 		energyCountLabel.setTouchable(Touchable.disabled);
 
@@ -1044,7 +1045,7 @@ public class StageInfoScreen implements StageCallback
 		stageInfoContainer.addActor(conquestBtn1);
 
 
-		SkinImage ticketImage = new SkinImage("imgTicketIcon1", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 799.0f, 47.0f, 32.0f, 32.0f, 1);
+		SkinImage ticketImage = new SkinImage("imgTicketIcon1", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 799.0f, 47.0f, 32.0f, 32.0f, Align.center);
 		stageInfoContainer.addActor(ticketImage);
 		ticketImage.setTouchable(Touchable.disabled);
 
@@ -1072,23 +1073,23 @@ public class StageInfoScreen implements StageCallback
         });
 		stageInfoContainer.addActor(conquestBtn10);
 
-		SkinImage ticketImage2 = new SkinImage("imgTicketIcon2", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 917.0f, 47.0f, 32.0f, 32.0f, 1);
+		SkinImage ticketImage2 = new SkinImage("imgTicketIcon2", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 917.0f, 47.0f, 32.0f, 32.0f, Align.center);
 		stageInfoContainer.addActor(ticketImage2);
 		ticketImage2.setTouchable(Touchable.disabled);
 
 
-		SkinImage ticketBgImage = new SkinImage("imgTicketCountBG", stageInfoContainer, "Atlas_Common", "goods", 885.0f, 102.0f, 220.0f, 40.0f, 1);
+		SkinImage ticketBgImage = new SkinImage("imgTicketCountBG", stageInfoContainer, "Atlas_Common", "goods", 885.0f, 102.0f, 220.0f, 40.0f, Align.center);
 		stageInfoContainer.addActor(ticketBgImage);
 
-		SkinImage ticketCountImage = new SkinImage("imgTicketIcon3", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 787.0f, 102.0f, 51.0f, 49.0f, 1);
+		SkinImage ticketCountImage = new SkinImage("imgTicketIcon3", stageInfoContainer, "Atlas_Common", "imgRaidTicket", 787.0f, 102.0f, 51.0f, 49.0f, Align.center);
 		stageInfoContainer.addActor(ticketCountImage);
 
-		LabelActor title2 = new LabelActor("lblTicket", stageInfoContainer, TextStore.getWord(714), "skinFont", "font_15", Color.WHITE, 820.0f, 102.0f, 8);
+		LabelActor title2 = new LabelActor("lblTicket", stageInfoContainer, TextStore.getWord(714), "skinFont", "font_15", Color.WHITE, 820.0f, 102.0f, Align.left);
 		stageInfoContainer.addActor(title2);
 
 		int ticketCount = InventoryManager.getItemCount(ItemType.STAGE_CLEAR_TICKET);
 
-		LabelActor title3 = new LabelActor("lblTicketCount", stageInfoContainer, ticketCount+"", "skinFont", "font_18", Color.GOLD, 970.0f, 102.0f, 16);
+		LabelActor title3 = new LabelActor("lblTicketCount", stageInfoContainer, ticketCount+"", "skinFont", "font_18", Color.GOLD, 970.0f, 102.0f, Align.right);
 		stageInfoContainer.addActor(title3);
 		
 		/******************************************************* mission list *******************************************************/
@@ -1279,7 +1280,7 @@ public class StageInfoScreen implements StageCallback
 		stageInfoContainer.addActor(gaugeMissionTicket);
 		gaugeMissionTicket.setVisible(true);
 		
-		LabelActor lblMissionTicketCount = new LabelActor("lblMissionTicketCount", stageInfoContainer, spMissionTicketCount + "/5", "skinFont", "font_14_border", Color.WHITE, 1186.0f, 168.0f, 1);
+		LabelActor lblMissionTicketCount = new LabelActor("lblMissionTicketCount", stageInfoContainer, spMissionTicketCount + "/5", "skinFont", "font_14_border", Color.WHITE, 1186.0f, 168.0f, Align.center);
 		lblMissionTicketCount.setText(spMissionTicketCount + "/5");
 		stageInfoContainer.addActor(lblMissionTicketCount);
 		lblMissionTicketCount.setVisible(true);
@@ -1334,7 +1335,7 @@ public class StageInfoScreen implements StageCallback
         };
         
 		SoundButton btnMissionType = new SoundButton("btnMissionType", stageInfoContainer, "Atlas_Common", skinName, skinName+"_click", skinName, 650.0f, 593.0f, false, listener);
-		btnMissionType.SetAlign(1);
+		btnMissionType.SetAlign(Align.center);
 		stageInfoContainer.addActor(btnMissionType);
         
         // The mode button stays hidden when special missions are off, so special mode can only be
@@ -1343,11 +1344,11 @@ public class StageInfoScreen implements StageCallback
         	btnMissionType.setVisible(false);
         }
 
-		SkinImage missionTitle = new SkinImage("missionTitle", stageInfoContainer, "Atlas_Common", missionTitleImg, 1000.0f, 646.0f, 1);
+		SkinImage missionTitle = new SkinImage("missionTitle", stageInfoContainer, "Atlas_Common", missionTitleImg, 1000.0f, 646.0f, Align.center);
 		stageInfoContainer.addActor(missionTitle);
 		
 		LabelActor lblMissionDetail = new LabelActor("lblMissionDetail", stageInfoContainer, missionDesc
-				, "skinFont", "font_18", Color.GOLD, 750.0f, 256.0f, 8);
+				, "skinFont", "font_18", Color.GOLD, 750.0f, 256.0f, Align.left);
 
 		lblMissionDetail.getLabel().setWrap(true);
 		lblMissionDetail.getLabel().setBounds(750.0f, 157.0f, 475.0f, 84.0f);
@@ -1394,7 +1395,7 @@ public class StageInfoScreen implements StageCallback
                 }
             }
         });
-		closeBtn1.SetAlign(1);
+		closeBtn1.SetAlign(Align.center);
 		stageInfoContainer.addActor(closeBtn1);
 
         // Heroes are added after the rest of the UI is built. arrangementContainer was added
@@ -1430,7 +1431,7 @@ public class StageInfoScreen implements StageCallback
 				super.clicked(event, x, y);
 			}
 		});
-		heroButton.SetAlign(1);
+		heroButton.SetAlign(Align.center);
 		stageInfoContainer.addActor(heroButton);
 
     }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.achievement2.PopupManager;
@@ -199,14 +200,14 @@ public class TempleMineFarmScreen {
 
         // TYPE_ZERO raises the background 10 units, to y 375. The title then sits 470 above the
         // background's y, shifted by the per-type offsets.
-        SkinImage topBg = new SkinImage("bg", mainContainer, "tmf", farmType, 640.0f, 365.0f + bgY, 1);
+        SkinImage topBg = new SkinImage("bg", mainContainer, "tmf", farmType, 640.0f, 365.0f + bgY, Align.center);
         mainContainer.addActor(topBg);
 
         LabelActor titleLabel = new LabelActor("title", mainContainer, titleText, "skinFont", "font_24_border",
                 ColorUtil.rgb(0xf7, 0xdb, 0x7e),
                 titleXOffset + (topBg.getX() + topBg.getWidth() / 2.0f),
                 titleYOffset + (topBg.getY() + 470.0f),
-                1);
+                Align.center);
         mainContainer.addActor(titleLabel);
 
         buildSubLayout();
@@ -251,7 +252,7 @@ public class TempleMineFarmScreen {
             // Slots from index mode upward get the empty skin. With mode 3, slots 0–2 are filled
             // and 3–4 are empty. The x positions are 394, 495, 596, 697 and 798.
             int skinIndex = (slotIndex > mode - 1) ? emptySlotIndex : slotImageIndex;
-            SkinImage slotImg = new SkinImage("w" + slotIndex, subContainer, "tmf", skinIndex, slotIndex * 101 + 394, 375.0f, 12);
+            SkinImage slotImg = new SkinImage("w" + slotIndex, subContainer, "tmf", skinIndex, slotIndex * 101 + 394, 375.0f, Align.bottomLeft);
             subContainer.addActor(slotImg);
             slotIndex++;
         }
@@ -307,7 +308,7 @@ public class TempleMineFarmScreen {
                     }
                 }
         );
-        confirmBtn.SetAlign(1);
+        confirmBtn.SetAlign(Align.center);
         subContainer.addActor(confirmBtn);
 
         SoundButton closeBtn = new SoundButton("btnBack", subContainer, "Atlas_Common",
@@ -345,7 +346,7 @@ public class TempleMineFarmScreen {
 
         LabelActor infoLabel = new LabelActor("lblText", subContainer, infoText2,
                 "skinFont", "font_20", ColorUtil.rgb(0xed, 0xe6, 0xc1),
-                424.0f, 260.0f, 8);
+                424.0f, 260.0f, Align.left);
         // The wrapping label is given fixed bounds so long text wraps inside a 443 by 70 box.
         infoLabel.setWrap(true);
         infoLabel.getActor().setBounds(424.0f, 225.0f, 443.0f, 70.0f);
@@ -353,7 +354,7 @@ public class TempleMineFarmScreen {
 
         LabelActor infoLabel2 = new LabelActor("lblText2", subContainer, titleText,
                 "skinFont", "font_22", ColorUtil.rgb(0xf7, 0xdb, 0x7e),
-                464.0f, 331.0f, 8);
+                464.0f, 331.0f, Align.left);
         subContainer.addActor(infoLabel2);
 
         mainContainer.addActor(subContainer);

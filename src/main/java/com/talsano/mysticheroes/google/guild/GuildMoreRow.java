@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.ui3.ColorUtil;
 import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
@@ -32,13 +33,13 @@ public class GuildMoreRow extends ItemOptionGroup
 		}).getActor());
 
 		// The decoration is centred slightly low: for a height of 80, y is (80 - 10) / 2 = 35.
-		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, 1);
+		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, Align.center);
 		// The decoration and label are not touchable, so taps reach the row button.
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
 
 		// The label sits at a fixed y of 55 whatever the row height.
-		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, 1);
+		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, Align.center);
 		label.getActor().setTouchable(Touchable.disabled);
 		addActor(label.getActor());
 	}
@@ -57,11 +58,11 @@ public class GuildMoreRow extends ItemOptionGroup
 	   		 }  
 		}).getActor());
 
-		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, 1);
+		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, Align.center);
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
 
-		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, 1);
+		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, Align.center);
 		label.getActor().setTouchable(Touchable.disabled);
 		addActor(label.getActor());
 	}
@@ -79,11 +80,11 @@ public class GuildMoreRow extends ItemOptionGroup
 	   		 }  
 		}).getActor());
 
-		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, 1);
+		SkinImage skinImg = new SkinImage("background", uientity, "Atlas_Common", "style1_deco_row_w661", width / 2, (height - 10) / 2, Align.center);
 		skinImg.setTouchable(Touchable.disabled);
 		addActor(skinImg.getActor());
 
-		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, 1);
+		LabelActor label = new LabelActor("tabLabel", uientity, TextStore.getWord(808), "skinFont", "font_18", ColorUtil.rgb(235, 234, 216), width / 2, 55, Align.center);
 		label.getActor().setTouchable(Touchable.disabled);
 		addActor(label.getActor());
 	}

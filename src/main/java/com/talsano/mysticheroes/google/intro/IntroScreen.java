@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.arena.RollingNoticeManager;
@@ -270,14 +271,14 @@ public class IntroScreen {
 		});
 		mainContainer.addActor(introLogoSpine); 
 		
-		final SkinImage touchScreen = new SkinImage("touchScreen", mainContainer, "Atlas_Title", "touchScreenW", 640, 100, 1);
+		final SkinImage touchScreen = new SkinImage("touchScreen", mainContainer, "Atlas_Title", "touchScreenW", 640, 100, Align.center);
 		mainContainer.addActor(touchScreen);
 		// The tap prompt stays hidden until state 2. touchUp checks this visibility, so earlier
 		// taps do nothing.
 		touchScreen.setVisible(false);
 		touchScreen.setAlpha(0);
 
-		final SkinImage touchScreenUp = new SkinImage("touchScreen_up", mainContainer, "Atlas_Title", "touchScreenW_up", 640, 100, 1);
+		final SkinImage touchScreenUp = new SkinImage("touchScreen_up", mainContainer, "Atlas_Title", "touchScreenW_up", 640, 100, Align.center);
 		mainContainer.addActor(touchScreenUp);
 		touchScreenUp.setVisible(false);
 		touchScreenUp.setAlpha(0);
@@ -317,18 +318,18 @@ public class IntroScreen {
 			}
 		});
 		
-		new SkinImage("game_grade", mainContainer, "Atlas_Common", "game_grade", 0, 730, 10);
+		new SkinImage("game_grade", mainContainer, "Atlas_Common", "game_grade", 0, 730, Align.topLeft);
 		
-		LabelActor loadingState = new LabelActor("loadingState", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 150, 688, 8);
+		LabelActor loadingState = new LabelActor("loadingState", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 150, 688, Align.left);
 		mainContainer.addActor(loadingState);
 
-		LabelActor versionLabel = new LabelActor("loadingState", mainContainer, "ver "+ GameConfig.version, "skinFont", "font_18_border", Color.WHITE, 30, 710, 8);
+		LabelActor versionLabel = new LabelActor("loadingState", mainContainer, "ver "+ GameConfig.version, "skinFont", "font_18_border", Color.WHITE, 30, 710, Align.left);
 		mainContainer.addActor(versionLabel);
 
-		userIdLabel = new LabelActor("userID", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 30, 680, 8);
+		userIdLabel = new LabelActor("userID", mainContainer, "", "skinFont", "font_18_border", Color.WHITE, 30, 680, Align.left);
 		mainContainer.addActor(userIdLabel);
 		
-		final LabelActor rightBottomCI = new LabelActor("loadingState", mainContainer, TextStore.getIntro(100), "skinFont", "font_18_border", Color.WHITE, 640, 62, 4);
+		final LabelActor rightBottomCI = new LabelActor("loadingState", mainContainer, TextStore.getIntro(100), "skinFont", "font_18_border", Color.WHITE, 640, 62, Align.bottom);
 		mainContainer.addActor(rightBottomCI);
 		
 		final ProgressBar loadingGauge =  new ProgressBar("loadingGauge", mainContainer, "Atlas_Title", "loadingBarBGN", 49, 21, 1182, 41, "loadingBarN", 95, 35, 1090, 13, 0, 100, true);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.StageMissionManager;
 import com.talsano.mysticheroes.google.arena.ItemUiFactory;
 import com.talsano.mysticheroes.google.data.ChtDataManager;
@@ -54,7 +55,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
         lvBack.getActor().setTouchable(Touchable.disabled);
         addActor(lvBack.getActor());
         String clv = String.valueOf(TroopManager.getTroopInfoInt(selectedIdx, 0)); // 레벨
-        LabelActor levelLabel = new LabelActor("mLabelLevel", stage, "Lv " + clv, "skinFont", "font_18", Color.WHITE, 60f, 10f, 12);
+        LabelActor levelLabel = new LabelActor("mLabelLevel", stage, "Lv " + clv, "skinFont", "font_18", Color.WHITE, 60f, 10f, Align.bottomLeft);
         levelLabel.getActor().setTouchable(Touchable.disabled);
         addActor(levelLabel.getActor());
         int awake_count = TroopManager.getTroopEvolutionOf(selectedIdx);
@@ -74,7 +75,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
         // Unlike the build methods, this layout always shows the label and prints a negative
         // reinforce count as "+0".
         String reinforce = String.valueOf(reinforce_count<0?0:reinforce_count);
-        LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+"+reinforce, "skinFont", "font_24_border", Color.WHITE, labelX, 95f, 12);
+        LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+"+reinforce, "skinFont", "font_24_border", Color.WHITE, labelX, 95f, Align.bottomLeft);
         reinforceLabel.getActor().setTouchable(Touchable.disabled);
         addActor(reinforceLabel.getActor());
     }
@@ -102,7 +103,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                         } else if (property == 3) {
                             propertyIcon = "propertyF";
                         }
-                        SkinImage pnlProperty=new SkinImage("pnlProperty", uiParent, "Atlas_Common", propertyIcon, px + 89, py + 106, 1);
+                        SkinImage pnlProperty=new SkinImage("pnlProperty", uiParent, "Atlas_Common", propertyIcon, px + 89, py + 106, Align.center);
                         pnlProperty.setTouchable(Touchable.disabled);
                         uiParent.addActor(pnlProperty);
                         if (rc.value != property) {
@@ -123,7 +124,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                         } else if (sex == 1) {
                             sexIcon = "sexM";
                         }
-                        SkinImage pnlSex=new SkinImage("pnlSex"+type, uiParent, "Atlas_Common", sexIcon, px + 15, py + 106, 1);
+                        SkinImage pnlSex=new SkinImage("pnlSex"+type, uiParent, "Atlas_Common", sexIcon, px + 15, py + 106, Align.center);
                         pnlSex.setTouchable(Touchable.disabled);
                         uiParent.addActor(pnlSex);
                         if (rc.value != sex) {
@@ -145,10 +146,10 @@ public class CharacterIconSlot extends ItemOptionGroup {
                             color = Color.RED;
                             bgImg = "redLabel";
                         }
-                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, 1);
+                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, Align.center);
                         lblBG.setTouchable(Touchable.disabled);
                         uiParent.addActor(lblBG);
-                        LabelActor height_label = new LabelActor("lblHeight"+type, uiParent, height+"cm", "skinFont", "font_18", color, px+27, py+15,  8);
+                        LabelActor height_label = new LabelActor("lblHeight"+type, uiParent, height+"cm", "skinFont", "font_18", color, px+27, py+15,  Align.left);
                         height_label.getActor().setTouchable(Touchable.disabled);
                         uiParent.addActor(height_label);
                     }
@@ -162,13 +163,13 @@ public class CharacterIconSlot extends ItemOptionGroup {
                             color = Color.RED;
                             bgImg = "redLabel";
                         }
-                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, 1);
+                        SkinImage lblBG = new SkinImage("pnlRestrictionBG"+type, uiParent, "Atlas_Common", bgImg, px + 57, py + 15, Align.center);
                         lblBG.setTouchable(Touchable.disabled);
                         uiParent.addActor(lblBG);
 
                         // Word 716 is used as a format string and receives the age as its single
                         // argument.
-                        LabelActor age_label = new LabelActor("lblHeight"+type, uiParent,  String.format(TextStore.getWord(716), age), "skinFont", "font_18", color, px+42, py+15,  8 );
+                        LabelActor age_label = new LabelActor("lblHeight"+type, uiParent,  String.format(TextStore.getWord(716), age), "skinFont", "font_18", color, px+42, py+15,  Align.left );
                         age_label.getActor().setTouchable(Touchable.disabled);
                         uiParent.addActor(age_label);
                     }
@@ -185,7 +186,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 } else if (property == 3) {
                     propertyIcon = "propertyF";
                 }
-                uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 14, py + 106, 1));
+                uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 14, py + 106, Align.center));
             }
         }
     }
@@ -202,7 +203,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
         } else if (property == 3) {
             propertyIcon = "propertyF";
         }
-        uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 95, py + 105, 36f, 36f, 1));
+        uiParent.addActor(new SkinImage("pnlProperty" + type, uiParent, "Atlas_Common", propertyIcon, px + 95, py + 105, 36f, 36f, Align.center));
     }
 
 
@@ -307,7 +308,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             }
             addActor(BGimg.getActor());
             int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, 12);
+            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, Align.bottomLeft);
             CharacterImg.getActor().setTouchable(Touchable.disabled);
             addActor(CharacterImg.getActor());
 
@@ -322,7 +323,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage FR = new SkinImage("picFrame", stage, "Atlas_Common", frame, -6, 2, 126f, 102f);
             FR.getActor().setTouchable(Touchable.disabled);
             addActor(FR.getActor());
-            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 19f, 8);
+            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 19f, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             addActor(pnlLv.getActor());
             addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 19f, -2f, 8).getActor());
@@ -351,7 +352,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             if (reinforce < 0) reinforce = 0;
             if (reinforce > 0) {
                 String Rstr = String.valueOf(reinforce);
-                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 103f, 12);
+                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 103f, Align.bottomLeft);
                 reinforceLabel.getActor().setTouchable(Touchable.disabled);
                 addActor(reinforceLabel.getActor());
             }
@@ -406,7 +407,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             }
             container.addActor(BGimg);
             int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-            SkinImage CharacterImg = new SkinImage("iconCharacter", container, "chtIcon0", idx, ix - 5, iy + 7, 124f, 92f, 12);
+            SkinImage CharacterImg = new SkinImage("iconCharacter", container, "chtIcon0", idx, ix - 5, iy + 7, 124f, 92f, Align.bottomLeft);
             CharacterImg.setTouchable(Touchable.disabled);
             container.addActor(CharacterImg);
 
@@ -419,7 +420,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage FR = new SkinImage("picFrame", container, "Atlas_Common", frame, ix - 6, iy + 2, 126f, 102f);
             FR.setTouchable(Touchable.disabled);
             container.addActor(FR);
-            SkinImage pnlLv = new SkinImage("pnlLv", container, "Atlas_Common", "lvWhite", ix + 47, iy + 20, 8);
+            SkinImage pnlLv = new SkinImage("pnlLv", container, "Atlas_Common", "lvWhite", ix + 47, iy + 20, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             container.addActor(pnlLv);
             container.addActor(new NumberView("imgNumLevel", container, "Atlas_Common", 42, level, ix + 88, iy + 20, -2f, 8));
@@ -444,7 +445,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             if (reinforce < 0) reinforce = 0;
             if (reinforce > 0) {
                 String Rstr = String.valueOf(reinforce);
-                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", container, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX + ix, iy + 100, 12);
+                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", container, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX + ix, iy + 100, Align.bottomLeft);
                 reinforceLabel.setTouchable(Touchable.disabled);
                 container.addActor(reinforceLabel);
             }
@@ -504,7 +505,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 }
                 addActor(BGimg.getActor());
                 int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-                CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, 12);
+                CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, Align.bottomLeft);
                 CharacterImg.getActor().setTouchable(Touchable.disabled);
                 addActor(CharacterImg.getActor());
 
@@ -521,7 +522,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 SkinImage FR = new SkinImage("picFrame", stage, "Atlas_Common", frame, -6, 2, 126f, 102f);
                 FR.getActor().setTouchable(Touchable.disabled);
                 addActor(FR.getActor());
-                SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, 8);
+                SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, Align.left);
                 pnlLv.setTouchable(Touchable.disabled);
                 addActor(pnlLv.getActor());
                 addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, 8).getActor());
@@ -538,7 +539,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 if (reinforce < 0) reinforce = 0;
                 if (reinforce > 0) {
                     String Rstr = String.valueOf(reinforce);
-                    LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, 12);
+                    LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, Align.bottomLeft);
                     reinforceLabel.getActor().setTouchable(Touchable.disabled);
                     addActor(reinforceLabel.getActor());
                 }
@@ -575,7 +576,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             }
             addActor(BGimg.getActor());
             int idx = ChtDataManager.getCharacterIconIndex(selectedIdx);
-            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, 12);
+            SkinImage CharacterImg = new SkinImage("iconCharacter", stage, "chtIcon0", idx, -5, 7, 124f, 92f, Align.bottomLeft);
             CharacterImg.getActor().setTouchable(Touchable.disabled);
             addActor(CharacterImg.getActor());
 
@@ -588,7 +589,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage FR = new SkinImage("picFrame", stage, "Atlas_Common", frame, -6, 2, 126f, 102f);
             FR.getActor().setTouchable(Touchable.disabled);
             addActor(FR.getActor());
-            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, 8);
+            SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             addActor(pnlLv.getActor());
             addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, 8).getActor());
@@ -605,7 +606,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             if (reinforce < 0) reinforce = 0;
             if (reinforce > 0) {
                 String Rstr = String.valueOf(reinforce);
-                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, 12);
+                LabelActor reinforceLabel = new LabelActor("mLabelReinforce", stage, "+" + Rstr, "skinFont", "font_22_border", Color.WHITE, labelX, 100f, Align.bottomLeft);
                 reinforceLabel.getActor().setTouchable(Touchable.disabled);
                 addActor(reinforceLabel.getActor());
             }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.text.TextStore;
 import com.talsano.mysticheroes.google.network.NetworkQueue;
 import com.talsano.mysticheroes.google.network.ResponseCallback;
@@ -81,25 +82,25 @@ public class WorldBossRankCell extends ItemOptionGroup {
 
 		addActor(charProfImage.getGroup());
 		// Actor names carry the rank as a suffix, so each row's actors have distinct names.
-		addActor(new SkinImage("pnlLv"+rank,            owner, "Atlas_Common",     21,                                           183f, 68f, 8).getActor());
+		addActor(new SkinImage("pnlLv"+rank,            owner, "Atlas_Common",     21,                                           183f, 68f, Align.left).getActor());
 		addActor(new NumberView("imgNumLevel"+rank,     owner, "Atlas_Common",     11,    level,                                 224f, 68f, -2f, 8).getActor());
 
 		// Word 10054 is a format string that takes the rank as its only argument. For example,
 		// rank 3 fills its placeholder with 3.
 		String rankingString = String.format(TextStore.getWord(10054), rank);
 
-		addActor(new LabelActor("mMatchingRating"+rank, owner, rankingString,      "skinFont", "font_18",   Color.BROWN,         510f, 64f, 16).getActor());
+		addActor(new LabelActor("mMatchingRating"+rank, owner, rankingString,      "skinFont", "font_18",   Color.BROWN,         510f, 64f, Align.right).getActor());
 
-		addActor(new SkinImage ("userNameBG"+rank,      owner, "Atlas_Common",     "listDecoBackBG",                             180f, 34f, 362f, 35f, 8).getActor());
-		addActor(new LabelActor("mMatchingUserName"+rank, owner, userName,         "skinFont", "font_22",   Color.WHITE,         188f, 34f, 8).getActor());
+		addActor(new SkinImage ("userNameBG"+rank,      owner, "Atlas_Common",     "listDecoBackBG",                             180f, 34f, 362f, 35f, Align.left).getActor());
+		addActor(new LabelActor("mMatchingUserName"+rank, owner, userName,         "skinFont", "font_22",   Color.WHITE,         188f, 34f, Align.left).getActor());
 		String pointString = String.format(TextStore.getWord(10091), score);
 		// The score label shows the bare number.
-		addActor(new LabelActor("mUserScore"+rank,      owner, ""+score,           "skinFont", "font_22",   Color.WHITE,         510f, 34f, 16).getActor());
+		addActor(new LabelActor("mUserScore"+rank,      owner, ""+score,           "skinFont", "font_22",   Color.WHITE,         510f, 34f, Align.right).getActor());
 
 		// The medal sprite name is "r-" followed by the tier that RewardTierTable returns for this
 		// rank, with 10f as its second argument.
 		String profilePath = "r-" + RewardTierTable.tierForRatio(rank, 10f);
-		addActor(new SkinImage("medal"+rank,            owner, "rankingIcon", profilePath,    40, 102, 0.48f, 2, false).getActor());
+		addActor(new SkinImage("medal"+rank,            owner, "rankingIcon", profilePath,    40, 102, 0.48f, Align.top, false).getActor());
 
 		// The normal and pressed tints are the same colour, so the button does not change tint
 		// while pressed.

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.EventManager;
 import com.talsano.mysticheroes.google.MainGame;
 import com.talsano.mysticheroes.google.audio.SoundManager;
@@ -192,14 +193,14 @@ public class ItemPopup {
 
       UiContainer mainContainer = new UiContainer(this.detailStage, "mainContainer");
       mainContainer.setBounds(640.0F, 365.0F, 580.0F, containerHeight);
-      mainContainer.SetAlign(1);
+      mainContainer.SetAlign(Align.center);
       this.detailPopup.addActor(mainContainer);
       mainContainer.addActor(this.buildDetailContainer(this.detailStage, 0, isEquip, item, compareWith));
       SkinImage deco = new SkinImage("style1_deco1_w115", this.detailPopup, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
       // Positions follow the panel's top edge. 365 + containerHeight / 2 gives 665 for 600 and 581
       // for 432. The deco sits 46 below that edge (619 or 535) and the close button 20 below it
       // (645 or 561).
-      deco.setPosition(880.0F, 365.0F + containerHeight / 2 - 46.0F, 1);
+      deco.setPosition(880.0F, 365.0F + containerHeight / 2 - 46.0F, Align.center);
       deco.setTouchable(Touchable.disabled);
       this.detailPopup.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", this.detailPopup, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 910.0F, 365.0F + containerHeight / 2 - 20.0F, false, new ClickListener() {
@@ -208,7 +209,7 @@ public class ItemPopup {
             ItemPopup.this.closeDetailPopup();
          }
       });
-      closeSb.setPosition(910.0F, 365.0F + containerHeight / 2 - 20.0F, 1);
+      closeSb.setPosition(910.0F, 365.0F + containerHeight / 2 - 20.0F, Align.center);
       this.detailPopup.addActor(closeSb);
       StageManager.addBackKeyListener(this.detailStage, new NamedAction() {
          @Override
@@ -268,10 +269,10 @@ public class ItemPopup {
       }
 
       SkinImage detail_icon_bg = new SkinImage("iconBackground", container.getStage(), "Atlas_Common", "style1_bg_label8");
-      detail_icon_bg.setPosition(75.0F, containerHeight - 37, 1);
+      detail_icon_bg.setPosition(75.0F, containerHeight - 37, Align.center);
       detail_icon_bg.setSafeSize(220.0F, detail_icon_bg.getHeight());
       container.addActor(detail_icon_bg);
-      LabelActor titleLa = new LabelActor(container, "font_18", Color.WHITE, 125.0F, containerHeight - 37, 1);
+      LabelActor titleLa = new LabelActor(container, "font_18", Color.WHITE, 125.0F, containerHeight - 37, Align.center);
       container.addActor(titleLa);
       // The equipped side uses word 207. Candidate, compare-candidate and gem views use 208.
       if (mode == this.MODE_DETAIL) {
@@ -291,7 +292,7 @@ public class ItemPopup {
       container.addActor(ItemUiFactory.createItemCompareInfoAt(container, item, compareWith, 290, containerHeight - 113, 540, 100));
       if (item.type_ != ItemType.ACCESSORY.getIndex()) {
          SkinImage bb2 = new SkinImage("iconBackground", container.getStage(), "Atlas_Common", "style1_deco_paper_w437h119");
-         bb2.setBounds(290.0F, containerHeight / 2 + 60, 550.0F, 140.0F, 1);
+         bb2.setBounds(290.0F, containerHeight / 2 + 60, 550.0F, 140.0F, Align.center);
          container.addActor(bb2);
          // Gem slots pass the 1-based indices 1 and 2, matching equipGem0 and equipGem1. That
          // index is what the unlock and remove requests send.
@@ -574,16 +575,16 @@ public class ItemPopup {
       // Unused slots show only placeholder art. Lock, plus and gem icons appear only when slotUsed
       // is 1.
       if (slotUsed != 1) {
-         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_not_used", 46, 52, 1));
+         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_not_used", 46, 52, Align.center));
       } else {
-         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_icon_circle", 46, 52, 1));
+         gemContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_icon_circle", 46, 52, Align.center));
       }
 
       if (slotUsed == 1) {
          // A slotLocked of 0 means locked. Tapping offers to unlock for the configured crystal
          // cost, and the crystal check runs again when the user confirms.
          if (slotLocked == 0) {
-            SkinImage lockIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_locked", 46, 52, 1);
+            SkinImage lockIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_locked", 46, 52, Align.center);
             gemContainer.addActor(lockIcon);
             lockIcon.addEventListener(new ClickListener() {
                @Override
@@ -618,7 +619,7 @@ public class ItemPopup {
                }
             });
          } else if (gemIndex < 0) {
-            SkinImage plusIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_plus", 46, 52, 1);
+            SkinImage plusIcon = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_icon_plus", 46, 52, Align.center);
             gemContainer.addActor(plusIcon);
             plusIcon.addEventListener(new ClickListener() {
                @Override
@@ -636,18 +637,18 @@ public class ItemPopup {
                }
             });
             String labelName = TextStore.getWord(209);
-            SkinImage labelBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, 1);
+            SkinImage labelBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label9", 46.0F, 17.0F, Align.center);
             // The width adds the word's character count to the background width plus 10. Example:
             // a 2-character word on a 100-wide background gives 112.
-            labelBg.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), 1);
+            labelBg.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), Align.center);
             gemContainer.addActor(labelBg);
-            LabelActor labelGemName = new LabelActor("labelGem02", this.detailPopup, labelName, "skinFont", "font_18", Color.WHITE, 46.0F, 17.0F, 1);
-            labelGemName.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), 1);
+            LabelActor labelGemName = new LabelActor("labelGem02", this.detailPopup, labelName, "skinFont", "font_18", Color.WHITE, 46.0F, 17.0F, Align.center);
+            labelGemName.setBounds(46.0F, 17.0F, labelName.length() + labelBg.getActor().getWidth() + 10.0F, labelBg.getActor().getHeight(), Align.center);
             gemContainer.addActor(labelGemName);
          } else if (gemIndex > -1) {
             String regionName = ItemUiFactory.getItemIconRegion(ItemType.GEM.getIndex(), gemIndex);
             String iconId = ItemUiFactory.getItemIconId(ItemType.GEM.getIndex(), gemIndex);
-            SkinImage gemIcon = new SkinImage("gemSlot", stage, regionName, iconId, 46.0F, 52.0F, 70.0F, 63.0F, 1);
+            SkinImage gemIcon = new SkinImage("gemSlot", stage, regionName, iconId, 46.0F, 52.0F, 70.0F, 63.0F, Align.center);
             gemContainer.addActor(gemIcon);
             gemIcon.addEventListener(new ClickListener() {
                @Override
@@ -674,9 +675,9 @@ public class ItemPopup {
                   }
                }
             });
-            LabelActor labelGemDesc = new LabelActor("labelGem02", this.detailPopup, InventoryManager.getGemDescription(gemIndex), "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, 1);
-            SkinImage labelGemDescBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, 1);
-            labelGemDescBg.setBounds(45.0F, 16.0F, labelGemDesc.getLabel().getPrefWidth() + 40.0F, labelGemDescBg.getActor().getHeight(), 1);
+            LabelActor labelGemDesc = new LabelActor("labelGem02", this.detailPopup, InventoryManager.getGemDescription(gemIndex), "skinFont", "font_18", Color.WHITE, 45.0F, 17.0F, Align.center);
+            SkinImage labelGemDescBg = new SkinImage("iconBackground", stage, "Atlas_Common", "style1_bg_label10", 50.0F, 16.0F, Align.center);
+            labelGemDescBg.setBounds(45.0F, 16.0F, labelGemDesc.getLabel().getPrefWidth() + 40.0F, labelGemDescBg.getActor().getHeight(), Align.center);
             gemContainer.addActor(labelGemDescBg);
             gemContainer.addActor(labelGemDesc);
          }
@@ -725,11 +726,11 @@ public class ItemPopup {
    private UiContainer buildOptionRow(Stage stage, boolean activated, int optionCode, float value, int containerWidth, int rowY) {
       float percent = this.toPercent(optionCode, value);
       UiContainer row = new UiContainer(stage, "optionInfoInfo");
-      row.setPosition(containerWidth / 2, rowY, 1);
+      row.setPosition(containerWidth / 2, rowY, Align.center);
       if (!activated) {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, Align.center));
       } else {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, Align.center));
       }
 
       Color labelColor;
@@ -739,7 +740,7 @@ public class ItemPopup {
          labelColor = ColorUtil.rgb(39.0F, 18.0F, 6.0F);
       }
 
-      row.addActor(new LabelActor("labelGem02", row, StaticTables.geOptionName(optionCode), "skinFont", "font_18", labelColor, -(containerWidth / 2) + 80, 0.0F, 8));
+      row.addActor(new LabelActor("labelGem02", row, StaticTables.geOptionName(optionCode), "skinFont", "font_18", labelColor, -(containerWidth / 2) + 80, 0.0F, Align.left));
       String valueStr;
       // Inactive rows show the table's min~max range for the option code instead of the rolled
       // value, printed as stored with no x100. Active rows show the value as a percent. Example:
@@ -752,7 +753,7 @@ public class ItemPopup {
          valueStr = String.format("%.2f", percent) + "%";
       }
 
-      row.addActor(new LabelActor("labelGem02", row, valueStr, "skinFont", "font_22", labelColor, containerWidth / 2 - 50, 0.0F, 16));
+      row.addActor(new LabelActor("labelGem02", row, valueStr, "skinFont", "font_22", labelColor, containerWidth / 2 - 50, 0.0F, Align.right));
       return row;
    }
 
@@ -764,11 +765,11 @@ public class ItemPopup {
       }
 
       UiContainer row = new UiContainer(stage, "optionInfoInfo");
-      row.setPosition(containerWidth / 2, rowY, 1);
+      row.setPosition(containerWidth / 2, rowY, Align.center);
       if (!activated) {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_off", 0.0F, 0.0F, Align.center));
       } else {
-         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, 1));
+         row.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_on", 0.0F, 0.0F, Align.center));
       }
 
       // The value is cast to int before formatting, so 12.7 shows as 12.
@@ -777,7 +778,7 @@ public class ItemPopup {
          String description = effectCode != 100 && effectCode != 102
                ? "[#ffffff]" + String.format(TextStore.getGearInfo(33000, effectCode), (int) effectValue)
                : "[#ffffff]" + TextStore.getGearInfo(33000, effectCode);
-         LabelActor descLa = new LabelActor("labelGem02", row, "", "skinFont", "font_18", Color.BLACK, -(containerWidth / 2) + 80, 0.0F, 8);
+         LabelActor descLa = new LabelActor("labelGem02", row, "", "skinFont", "font_18", Color.BLACK, -(containerWidth / 2) + 80, 0.0F, Align.left);
          descLa.setText(description);
          row.addActor(descLa);
       }
@@ -828,18 +829,18 @@ public class ItemPopup {
          // lights the 3-piece line and greys the 6-piece one. Under 3, both are grey. Example: 4
          // equipped lights only the 3-piece bonus.
          if (equippedCnt >= 6) {
-            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle", 30.0F, 50.0F, 1));
-            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strRight, 48.0F, 50.0F, 8));
+            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle", 30.0F, 50.0F, Align.center));
+            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strRight, 48.0F, 50.0F, Align.left));
          } else {
             if (equippedCnt < 3) {
                strRight = strDisable;
                strImage = "style1_image_circle_off";
             }
 
-            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 50.0F, 1));
-            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 50.0F, 8));
-            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle_off", 30.0F, 20.0F, 1));
-            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strDisable, 48.0F, 20.0F, 8));
+            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 50.0F, Align.center));
+            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 50.0F, Align.left));
+            setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", "style1_image_circle_off", 30.0F, 20.0F, Align.center));
+            setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strSetEff, "skinFont", "font_18", strDisable, 48.0F, 20.0F, Align.left));
          }
       }
 
@@ -873,8 +874,8 @@ public class ItemPopup {
             strImage = "style1_image_circle_off";
          }
 
-         setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 29.0F, 1));
-         setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 29.0F, 8));
+         setInfoContainer.addActor(new SkinImage("iconBackground", stage, "Atlas_Common", strImage, 30.0F, 29.0F, Align.center));
+         setInfoContainer.addActor(new LabelActor("labelGem02", setInfoContainer, strOn, "skinFont", "font_18", strRight, 48.0F, 29.0F, Align.left));
       }
 
       return setInfoContainer;
@@ -896,37 +897,37 @@ public class ItemPopup {
       this.promotionContainer.addActor(bgImage);
       UiContainer rightContainer = new UiContainer(this.promotionContainer, "rightContainer");
       this.promotionContainer.addActor(rightContainer);
-      rightContainer.setBounds(935.0F, 365.0F, 580, 600, 1);
+      rightContainer.setBounds(935.0F, 365.0F, 580, 600, Align.center);
       rightContainer.addActor(new SkinImage("backgroundBlur", rightContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580, 600));
       rightContainer.addActor(new SkinImage("backgroundBlur", rightContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580, 600));
       SkinImage mTitle = new SkinImage("iconBackground", rightContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      mTitle.setPosition(80.0F, 560, 1);
+      mTitle.setPosition(80.0F, 560, Align.center);
       mTitle.setSafeSize(250.0F, mTitle.getHeight());
       rightContainer.addActor(mTitle);
-      LabelActor titleLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560, 1);
+      LabelActor titleLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560, Align.center);
       titleLabel.setText(TextStore.getWord(216));
       rightContainer.addActor(titleLabel);
       Color labelPromoteColor = ColorUtil.rgb(228.0F, 203.0F, 171.0F);
       LabelActor originalLable = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0, 0);
-      originalLable.setPosition(40.0F, 510, 8);
+      originalLable.setPosition(40.0F, 510, Align.left);
       rightContainer.addActor(originalLable);
       originalLable.setText("\u25cf " + TextStore.getMessageInfo(41002));
       SkinImage bb1 = new SkinImage("backgroundBlur", rightContainer, "Atlas_Common", "style1_bg2_a80", 0.0F, 0.0F);
-      bb1.setBounds(290, 480, 540, 40.0F, 1);
+      bb1.setBounds(290, 480, 540, 40.0F, Align.center);
       rightContainer.addActor(bb1);
       rightContainer.addActor(ItemUiFactory.createAbilityChangeRow(rightContainer, item.getBaseAbilityType(), item.getResultBaseAbility(), item.getNextGradeBaseAbility(), 40.0F, 480));
-      LabelActor promotionLable1 = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0.0F, 0.0F, 8);
-      promotionLable1.setPosition(40.0F, 430, 8);
+      LabelActor promotionLable1 = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0.0F, 0.0F, Align.left);
+      promotionLable1.setPosition(40.0F, 430, Align.left);
       rightContainer.addActor(promotionLable1);
       promotionLable1.setText("\u25cf S " + TextStore.getMessageInfo(41003));
       rightContainer.addActor(this.buildOptionRow(this.promotionStage, item.gradeAbility2active, item.option2type, item.option2value, 580, 400));
-      LabelActor promotionLable2 = new LabelActor(rightContainer, "font_16", ColorUtil.rgb(228.0F, 203.0F, 171.0F), 37.0F, 335.0F, 8);
-      promotionLable2.setPosition(40.0F, 360, 8);
+      LabelActor promotionLable2 = new LabelActor(rightContainer, "font_16", ColorUtil.rgb(228.0F, 203.0F, 171.0F), 37.0F, 335.0F, Align.left);
+      promotionLable2.setPosition(40.0F, 360, Align.left);
       rightContainer.addActor(promotionLable2);
       promotionLable2.setText("\u25cf SS " + TextStore.getMessageInfo(41003));
       rightContainer.addActor(this.buildOptionRow(this.promotionStage, item.gradeAbility3active, item.option3type, item.option3value, 580, 330));
       LabelActor promotionLable3 = new LabelActor(rightContainer, "font_16", labelPromoteColor, 0, 0);
-      promotionLable3.setPosition(40.0F, 285, 8);
+      promotionLable3.setPosition(40.0F, 285, Align.left);
       promotionLable3.setText("\u25cf " + TextStore.getWord(217));
       rightContainer.addActor(promotionLable3);
       Item itemByKey = InventoryManager.getItem(ItemType.WEAPON_UPGRADE_STONE);
@@ -939,9 +940,9 @@ public class ItemPopup {
       this.stoneSpine.showAnimation("standing", true);
       rightContainer.addActor(this.stoneSpine);
       SkinImage bbStone = new SkinImage("backgroundBlur", rightContainer, "Atlas_TroopManagement", "style1_deco_promotion4", 0.0F, 0.0F);
-      bbStone.setPosition(580 * 0.7F, 170.0F, 1);
+      bbStone.setPosition(580 * 0.7F, 170.0F, Align.center);
       rightContainer.addActor(bbStone);
-      LabelActor stoneCountLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 0.7F * 580, 201.0F, 1);
+      LabelActor stoneCountLabel = new LabelActor(rightContainer, "font_18", Color.WHITE, 0.7F * 580, 201.0F, Align.center);
       rightContainer.addActor(stoneCountLabel);
       this.promotionCost = StaticTables.itemGradeLevelupCost.get(item.getGrade()).ConsumedItemCount;
       // Shown in red when the stones are fewer than the cost for the current grade.
@@ -952,29 +953,29 @@ public class ItemPopup {
       }
 
       stoneCountLabel.setText(TextStore.getWord(218) + " : " + this.promotionStoneCount);
-      LabelActor stoneCostLabel = new LabelActor(rightContainer, "font_18", ColorUtil.rgb(22.0F, 189.0F, 145.0F), 0.7F * 580, 140.0F, 1);
+      LabelActor stoneCostLabel = new LabelActor(rightContainer, "font_18", ColorUtil.rgb(22.0F, 189.0F, 145.0F), 0.7F * 580, 140.0F, Align.center);
       rightContainer.addActor(stoneCostLabel);
       stoneCostLabel.setText(TextStore.getWord(219) + " : " + this.promotionCost);
-      LabelActor tipLabel = new LabelActor(rightContainer, "font_16", Color.WHITE, 290, 45.0F, 1);
+      LabelActor tipLabel = new LabelActor(rightContainer, "font_16", Color.WHITE, 290, 45.0F, Align.center);
       rightContainer.addActor(tipLabel);
       tipLabel.setText(TextStore.getMessageInfo(41005));
       UiContainer leftContainer = new UiContainer(this.promotionContainer, "leftContainer");
-      leftContainer.setBounds(345.0F, 365.0F, 580, 600, 1);
+      leftContainer.setBounds(345.0F, 365.0F, 580, 600, Align.center);
       this.promotionContainer.addActor(leftContainer);
       leftContainer.addActor(new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580, 600));
       leftContainer.addActor(new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580, 600));
       SkinImage leftPanel = new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_bg2_a80", 0.0F, 0.0F, 540, 440);
-      leftPanel.setPosition(290, 310, 1);
+      leftPanel.setPosition(290, 310, Align.center);
       leftContainer.addActor(leftPanel);
       SkinImage leftTitle = new SkinImage("iconBackground", leftContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      leftTitle.setPosition(80.0F, 560, 1);
+      leftTitle.setPosition(80.0F, 560, Align.center);
       leftTitle.setSafeSize(250.0F, leftTitle.getHeight());
       leftContainer.addActor(leftTitle);
-      LabelActor labelPromoteEquip = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560, 1);
+      LabelActor labelPromoteEquip = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560, Align.center);
       labelPromoteEquip.setText(TextStore.getWord(215));
       leftContainer.addActor(labelPromoteEquip);
-      LabelActor labelPromoteEquipTip = new LabelActor(leftContainer, "font_16", Color.WHITE, 0.0F, 0.0F, 1);
-      labelPromoteEquipTip.setPosition(290, 110.0F, 1);
+      LabelActor labelPromoteEquipTip = new LabelActor(leftContainer, "font_16", Color.WHITE, 0.0F, 0.0F, Align.center);
+      labelPromoteEquipTip.setPosition(290, 110.0F, Align.center);
       labelPromoteEquipTip.setText(TextStore.getMessageInfo(41004));
       leftContainer.addActor(labelPromoteEquipTip);
       this.promotionSpine = new UnitWidget("spineBox", this.promotionContainer, 90022, 340, 390.0F);
@@ -988,7 +989,7 @@ public class ItemPopup {
 
       final ItemSlot itemSlot = new ItemSlot(leftContainer, String.valueOf(item.getItem_id()));
       itemSlot.showItemWithListener(item, null);
-      itemSlot.setPosition(290, 350.0F, 1);
+      itemSlot.setPosition(290, 350.0F, Align.center);
       this.promotionContainer.addActor(itemSlot);
       // Reset and read again so the button checks use this grade's cost and count a missing stone
       // item as 0.
@@ -1052,13 +1053,13 @@ public class ItemPopup {
          }
       });
       leftContainer.addActor(promotionButton);
-      promotionButton.setBounds(560, 50.0F, 127.6F, 55.0F, 16);
+      promotionButton.setBounds(560, 50.0F, 127.6F, 55.0F, Align.right);
       PriceContainer priceContainer = new PriceContainer(leftContainer);
       priceContainer.build(20.0F, 25.0F);
       priceContainer.setPrice(StaticTables.itemGradeLevelupCost.get(item.getGrade()).ConsumedGold);
       leftContainer.addActor(priceContainer);
       SkinImage deco = new SkinImage("style1_deco1_w115", rightContainer, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
-      deco.setPosition(530, 555, 1);
+      deco.setPosition(530, 555, Align.center);
       deco.setTouchable(Touchable.disabled);
       rightContainer.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", this.detailPopup, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 417.0F, 497.0F, false, new ClickListener() {
@@ -1067,7 +1068,7 @@ public class ItemPopup {
             ItemPopup.this.closePromotionPopup();
          }
       });
-      closeSb.setPosition(560, 580, 1);
+      closeSb.setPosition(560, 580, Align.center);
       rightContainer.addActor(closeSb);
       StageManager.addBackKeyListener(this.promotionStage, new NamedAction() {
          @Override
@@ -1119,21 +1120,21 @@ public class ItemPopup {
       SkinImage bgImage = new SkinImage("backgroundBlur", this.promotionContainer, "Atlas_Common", "background_Blur", 0.0F, 0.0F, 1280.0F, 730.0F);
       this.enchantPopup.addActor(bgImage);
       UiContainer leftContainer = new UiContainer(this.enchantPopup, "leftContainer");
-      leftContainer.setBounds(345.0F, 365.0F, 580.0F, 600.0F, 1);
+      leftContainer.setBounds(345.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.enchantPopup.addActor(leftContainer);
       leftContainer.addActor(new SkinImage("backgroundBlur", leftContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580.0F, 600.0F));
       leftContainer.addActor(new SkinImage("backgroundEdge", leftContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580.0F, 600.0F));
       leftContainer.addActor(new SkinImage("statePanel", leftContainer, "Atlas_Common", "style1_bg2_a80", 20.0F, 395.0F, 540.0F, 38.0F));
-      leftContainer.addActor(new SkinImage("innerBackgroundBlur", leftContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 212.0F, 540.0F, 265.0F, 1));
-      leftContainer.addActor(new SkinImage("listBackground", leftContainer, "Atlas_Common", "style1_row2", 290.0F, 225.0F, 520.0F, 210.0F, 1));
+      leftContainer.addActor(new SkinImage("innerBackgroundBlur", leftContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 212.0F, 540.0F, 265.0F, Align.center));
+      leftContainer.addActor(new SkinImage("listBackground", leftContainer, "Atlas_Common", "style1_row2", 290.0F, 225.0F, 520.0F, 210.0F, Align.center));
       SkinImage mTitle = new SkinImage("mainLabelBackground", leftContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      mTitle.setPosition(80.0F, 560.0F, 1);
+      mTitle.setPosition(80.0F, 560.0F, Align.center);
       mTitle.setSafeSize(250.0F, mTitle.getHeight());
       leftContainer.addActor(mTitle);
-      LabelActor la1 = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560.0F, 1);
+      LabelActor la1 = new LabelActor(leftContainer, "font_18", Color.WHITE, 150.0F, 560.0F, Align.center);
       la1.setText(TextStore.getWord(210));
       leftContainer.addActor(la1);
-      LabelActor tip = new LabelActor(leftContainer, "font_18", Color.WHITE, 35.0F, 102.0F, 8);
+      LabelActor tip = new LabelActor(leftContainer, "font_18", Color.WHITE, 35.0F, 102.0F, Align.left);
       leftContainer.addActor(tip);
       tip.setText(TextStore.getMessageInfo(41000));
       final UiContainer enchantInfo = ItemUiFactory.createItemInfoAt(leftContainer, item, 290, 490, 540, 95);
@@ -1141,7 +1142,7 @@ public class ItemPopup {
       leftContainer.addActor(ItemUiFactory.createAbilityChangeRow(this.enchantPopup, item.getBaseAbilityType(), item.getResultBaseAbility(), item.getResultNextEnchantBaseAbility(), 35.0F, 415.0F));
       final ProgressBar enchantGauge = new ProgressBar("enchantGauge", leftContainer, "Atlas_TroopManagement", "style1_progressbar_bg_enchant_v2", 20.0F, 349.0F, 540.0F, 40.0F, "style1_progressbar_value_enchant_v2", 22.0F, 351.0F, 536.0F, 36.0F, this.enchantExp, this.enchantMax);
       leftContainer.addActor(enchantGauge);
-      final LabelActor expLabel = new LabelActor("labelTroopExp", leftContainer, this.enchantExp + "/" + this.enchantMax, "skinFont", "font_22_border", Color.GOLD, 290.0F, 370.0F, 1);
+      final LabelActor expLabel = new LabelActor("labelTroopExp", leftContainer, this.enchantExp + "/" + this.enchantMax, "skinFont", "font_22_border", Color.GOLD, 290.0F, 370.0F, Align.center);
       leftContainer.addActor(expLabel);
       // Each open starts with an empty material grid and an empty selected-group list.
       if (this.materialList != null) {
@@ -1151,7 +1152,7 @@ public class ItemPopup {
       }
 
       this.materialList = new ScrollGrid("mEnchantMaterialList", leftContainer, 99, 5, 10, "Atlas_Common", "style1_bg_component2", 61, 145, 500, 161, 98, 80, 2, 1.0F, 1, 2);
-      this.materialList.setPosition(290.0F, 225.0F, 1);
+      this.materialList.setPosition(290.0F, 225.0F, Align.center);
       leftContainer.addActor(this.materialList);
       final PriceContainer priceContainer = new PriceContainer(leftContainer);
       priceContainer.build(22.0F, 22.0F);
@@ -1272,23 +1273,23 @@ public class ItemPopup {
             }
          }
       });
-      enchantButton.setBounds(560.0F, 45.0F, 127.6F, 55.0F, 16);
+      enchantButton.setBounds(560.0F, 45.0F, 127.6F, 55.0F, Align.right);
       leftContainer.addActor(enchantButton);
       UiContainer rightContainer = new UiContainer(this.enchantPopup, "rightContainer");
-      rightContainer.setBounds(935.0F, 365.0F, 580.0F, 600.0F, 1);
+      rightContainer.setBounds(935.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.enchantPopup.addActor(rightContainer);
       rightContainer.addActor(new SkinImage("backgroundBlur2", rightContainer, "Atlas_Common", "style1_bg1_a0", 0.0F, 0.0F, 580.0F, 600.0F));
       rightContainer.addActor(new SkinImage("backgroundEdge2", rightContainer, "Atlas_Common", "style1_border", 0.0F, 0.0F, 580.0F, 600.0F));
-      rightContainer.addActor(new SkinImage("statePanel2", rightContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 300.0F, 540.0F, 470.0F, 1));
+      rightContainer.addActor(new SkinImage("statePanel2", rightContainer, "Atlas_Common", "style1_bg2_a80", 290.0F, 300.0F, 540.0F, 470.0F, Align.center));
       SkinImage rightTitle = new SkinImage("mainLabelBackground2", rightContainer.getStage(), "Atlas_Common", "style1_bg_label8");
-      rightTitle.setPosition(80.0F, 560.0F, 1);
+      rightTitle.setPosition(80.0F, 560.0F, Align.center);
       rightTitle.setSafeSize(250.0F, rightTitle.getHeight());
       rightContainer.addActor(rightTitle);
-      LabelActor la2 = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560.0F, 1);
+      LabelActor la2 = new LabelActor(rightContainer, "font_18", Color.WHITE, 150.0F, 560.0F, Align.center);
       la2.setText(TextStore.getWord(211));
       rightContainer.addActor(la2);
       SkinImage deco = new SkinImage("style1_deco1_w115", rightContainer, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
-      deco.setPosition(530.0F, 555.0F, 1);
+      deco.setPosition(530.0F, 555.0F, Align.center);
       deco.setTouchable(Touchable.disabled);
       rightContainer.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", this.enchantPopup, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 417.0F, 497.0F, false, new ClickListener() {
@@ -1297,10 +1298,10 @@ public class ItemPopup {
             ItemPopup.this.closeEnchantPopup();
          }
       });
-      closeSb.setPosition(560.0F, 580.0F, 1);
+      closeSb.setPosition(560.0F, 580.0F, Align.center);
       rightContainer.addActor(closeSb);
-      rightContainer.addActor(new SkinImage("style1_check_bg", rightContainer, "Atlas_Common", "style1_check_bg", 56.0F, 40.0F, 1));
-      final SkinImage sort2 = new SkinImage("sort2", rightContainer, "Atlas_Common", "style1_check_selected", 56.0F, 40.0F, 1);
+      rightContainer.addActor(new SkinImage("style1_check_bg", rightContainer, "Atlas_Common", "style1_check_bg", 56.0F, 40.0F, Align.center));
+      final SkinImage sort2 = new SkinImage("sort2", rightContainer, "Atlas_Common", "style1_check_selected", 56.0F, 40.0F, Align.center);
       ClickListener listener = new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
@@ -1323,7 +1324,7 @@ public class ItemPopup {
 
       sort2.addEventListener(listener);
       rightContainer.addActor(sort2);
-      rightContainer.addActor(new LabelActor("lableScreen2", rightContainer, TextStore.getWord(213), "skinFont", "font_18", ColorUtil.rgb(255.0F, 255.0F, 204.0F), 90.0F, 40.0F, 8));
+      rightContainer.addActor(new LabelActor("lableScreen2", rightContainer, TextStore.getWord(213), "skinFont", "font_18", ColorUtil.rgb(255.0F, 255.0F, 204.0F), 90.0F, 40.0F, Align.left));
       // The candidate grid is rebuilt each time, and gemGroups here holds the candidate frames.
       if (this.equipList != null) {
          this.equipList.dispose();
@@ -1356,7 +1357,7 @@ public class ItemPopup {
       GroupModeComparator gmc = new GroupModeComparator();
       Collections.sort(this.gemGroups, gmc);
       this.equipList.layoutCells(this.gemGroups);
-      this.userIdLabel = new LabelActor("userID", this.enchantPopup, "", "skinFont", "font_18", Color.WHITE, 302.0F, 687.0F, 1);
+      this.userIdLabel = new LabelActor("userID", this.enchantPopup, "", "skinFont", "font_18", Color.WHITE, 302.0F, 687.0F, Align.center);
       this.enchantPopup.addActor(this.userIdLabel);
       StageManager.addBackKeyListener(this.enchantStage, new NamedAction() {
          @Override
@@ -1579,23 +1580,23 @@ public class ItemPopup {
       this.compareStage = new Stage(MainGame.getInstance().createViewport());
       StageManager.pushStage(this.compareStage, "stageItemComparePopup");
       this.comparePopup = new UiContainer(this.compareStage, "popupItemCompare");
-      this.comparePopup.setBounds(640.0F, 365.0F, 1280.0F, 730.0F, 1);
+      this.comparePopup.setBounds(640.0F, 365.0F, 1280.0F, 730.0F, Align.center);
       SkinImage bgImage = new SkinImage("backgroundBlur", this.comparePopup, "Atlas_Common", "blackBG", 0.0F, 0.0F, 1280.0F, 730.0F);
       this.comparePopup.addActor(bgImage);
-      LabelActor viewTipLabel = new LabelActor("labelInfo", this.comparePopup, "", "skinFont", "font_16_shadow", Color.WHITE, 80.0F, 685.0F, 8, false);
+      LabelActor viewTipLabel = new LabelActor("labelInfo", this.comparePopup, "", "skinFont", "font_16_shadow", Color.WHITE, 80.0F, 685.0F, Align.left, false);
       viewTipLabel.setText(TextStore.getMessageInfo(100048));
       this.comparePopup.addActor(viewTipLabel);
       int closeButtonY = item1.type_ == ItemType.ACCESSORY.getIndex() ? 452 : 576;
       UiContainer popup_left = new UiContainer(this.comparePopup, "popupItemLeft");
-      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, 1);
+      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.comparePopup.addActor(popup_left);
       UiContainer popup_right = new UiContainer(this.comparePopup, "popupItemRight");
-      popup_right.setBounds(935.0F, 365.0F, 580.0F, 600.0F, 1);
+      popup_right.setBounds(935.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.comparePopup.addActor(popup_right);
       popup_left.addActor(this.buildDetailContainer(this.compareStage, 1, true, item1, item2));
       popup_right.addActor(this.buildDetailContainer(this.compareStage, 2, false, item2, item1));
       SkinImage deco = new SkinImage("style1_deco1_w115", popup_right, "Atlas_Common", "style1_deco1_w115", 0.0F, 0.0F);
-      deco.setPosition(530.0F, 555.0F, 1);
+      deco.setPosition(530.0F, 555.0F, Align.center);
       deco.setTouchable(Touchable.disabled);
       popup_right.addActor(deco);
       SoundButton closeSb = new SoundButton("buttonClose", popup_right, "Atlas_Common", "style1_button_close", "style1_button_close_click", "style1_button_close", 1065.0F, closeButtonY, false, new ClickListener() {
@@ -1606,7 +1607,7 @@ public class ItemPopup {
             ItemPopup.this.troopManager.removeBlurBackground();
          }
       });
-      closeSb.setPosition(1204.0F, 645.0F, 1);
+      closeSb.setPosition(1204.0F, 645.0F, Align.center);
       this.comparePopup.addActor(closeSb);
       StageManager.addBackKeyListener(this.compareStage, new NamedAction() {
          @Override
@@ -1672,12 +1673,12 @@ public class ItemPopup {
       SkinImage bgImage = new SkinImage("backgroundBlur", this.gemPopup, "Atlas_Common", "blackBG", 0.0F, 0.0F, 1280.0F, 730.0F);
       this.gemPopup.addActor(bgImage);
       UiContainer popup_left = new UiContainer(this.gemPopup, "popupItemLeft");
-      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, 1);
+      popup_left.setBounds(345.0F, 365.0F, 580.0F, 600.0F, Align.center);
       this.gemPopup.addActor(popup_left);
       popup_left.addActor(this.buildDetailContainer(this.gemStage, 3, true, item, null));
       FrameContainer rightFrame = new FrameContainer(this.gemPopup.getStage(), "rightContainer");
       rightFrame.buildPanel(580, 600);
-      rightFrame.setPosition(935.0F, 365.0F, 1);
+      rightFrame.setPosition(935.0F, 365.0F, Align.center);
       rightFrame.addLabelBar(TextStore.getWord(220));
       rightFrame.addSizedBackground(120, 418);
       rightFrame.addSizedBackground(20, 90);
@@ -1806,13 +1807,13 @@ public class ItemPopup {
    private void showGemInfo(int gemItemId) {
       String gemName = ItemUiFactory.getItemName(ItemType.GEM.getIndex(), gemItemId);
       String gemDescription = ItemUiFactory.getItemDescription(ItemType.GEM.getIndex(), gemItemId);
-      LabelActor selectLabel = new LabelActor("labelGemSelect", this.gemPopup, "[ " + TextStore.getWord(221) + " ]", "skinFont", "font_18", Color.WHITE, 685.0F, 140.0F, 8);
+      LabelActor selectLabel = new LabelActor("labelGemSelect", this.gemPopup, "[ " + TextStore.getWord(221) + " ]", "skinFont", "font_18", Color.WHITE, 685.0F, 140.0F, Align.left);
       this.gemPopup.addActor(selectLabel);
       // The info label is looked up by name, so repeated taps update one label instead of adding
       // more.
       LabelActor infoLabel = (LabelActor) this.gemPopup.getMEntity("labelGemInfo");
       if (infoLabel == null) {
-         LabelActor newInfoLabel = new LabelActor("labelGemInfo", this.gemPopup, "\u25cf " + gemName + ": " + gemDescription, "skinFont", "font_18", ColorUtil.rgb(140.0F, 248.0F, 255.0F), 685.0F, 110.0F, 8);
+         LabelActor newInfoLabel = new LabelActor("labelGemInfo", this.gemPopup, "\u25cf " + gemName + ": " + gemDescription, "skinFont", "font_18", ColorUtil.rgb(140.0F, 248.0F, 255.0F), 685.0F, 110.0F, Align.left);
          this.gemPopup.addActor(newInfoLabel);
       } else {
          infoLabel.setText("\u25cf " + gemName + ": " + gemDescription);
@@ -1948,7 +1949,7 @@ public class ItemPopup {
       this.highItemPopup.addActor(frameWindow);
       frameWindow.setPosition(x, y);
       frameWindow.addLabelBar(TextStore.getWord(214));
-      LabelActor messeage = new LabelActor(frameWindow, "font_18", Color.RED, 290, 100.0F, 1);
+      LabelActor messeage = new LabelActor(frameWindow, "font_18", Color.RED, 290, 100.0F, Align.center);
       frameWindow.addActor(messeage);
       messeage.setText(TextStore.getMessageInfo(41001));
       UiContainer itemContainer = ItemUiFactory.createItemInfoAt(this.highItemPopup, item, 640, (int) this.highItemPopup.getHeight() / 2 + 95, 520, 100);
@@ -1973,7 +1974,7 @@ public class ItemPopup {
             StageManager.removeBackKeyListener(baseStage);
          }
       });
-      cancelButton.setPosition(580 * 0.3F, 55.0F, 1);
+      cancelButton.setPosition(580 * 0.3F, 55.0F, Align.center);
       frameWindow.addActor(cancelButton);
       TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10099), "btnOk", frameWindow, "Atlas_Common", "skinFont", "style1_button9", "style1_button9_click", "style1_button9", "font_18_border", 283.0F, 30.0F, false, new ClickListener() {
          @Override
@@ -1985,7 +1986,7 @@ public class ItemPopup {
             StageManager.removeBackKeyListener(baseStage);
          }
       });
-      okButton.setPosition(580 * 0.7F, 55.0F, 1);
+      okButton.setPosition(580 * 0.7F, 55.0F, Align.center);
       frameWindow.addActor(okButton);
       StageManager.addBackKeyListener(baseStage, new NamedAction() {
          @Override

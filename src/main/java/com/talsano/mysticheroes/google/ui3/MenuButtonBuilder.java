@@ -3,6 +3,7 @@ package com.talsano.mysticheroes.google.ui3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +76,9 @@ public class MenuButtonBuilder {
         // Add button image
         SkinImage button;
         if (buttonWidth >= 0 && buttonHeight >= 0) {
-            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, buttons.isEmpty() ? selectedTexture : unselectedTexture, cursorX, cursorY, buttonWidth, buttonHeight, 12);
+            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, buttons.isEmpty() ? selectedTexture : unselectedTexture, cursorX, cursorY, buttonWidth, buttonHeight, Align.bottomLeft);
         } else {
-            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, selectedTexture, cursorX, cursorY, 12);
+            button = new SkinImage("mTextButtonScreen0", mainContainer, defaultTexture, selectedTexture, cursorX, cursorY, Align.bottomLeft);
             // The first button's size is kept, so every later button takes the fixed-size branch
             // with that size.
             buttonWidth = (int) button.getWidth();
@@ -93,7 +94,7 @@ public class MenuButtonBuilder {
         LabelActor inventoryLabel = new LabelActor("labelInventory", mainContainer, label,
                 "skinFont", fontName, fontColor,
                 cursorX + (buttonWidth / 2), cursorY + (buttonHeight / 2) + labelY,
-                1);
+                Align.center);
         // Without this the label would take taps meant for the button under it.
         inventoryLabel.getActor().setTouchable(Touchable.disabled);
 

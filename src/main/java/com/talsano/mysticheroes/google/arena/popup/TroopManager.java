@@ -502,10 +502,10 @@ public class TroopManager implements StageCallback {
       titleImage = new SkinImage("backgroundBlur", detailPanel, "Atlas_TroopManagement", labelStyle1,
               318f,
               titleY,
-              1);
+              Align.center);
       detailPanel.addActor(titleImage);
 
-      LabelActor labelActor = new LabelActor("labelTitle", detailPanel, titleLabel, "skinFont", "font_27_shadow", Color.WHITE, 318f, 695f, 1);
+      LabelActor labelActor = new LabelActor("labelTitle", detailPanel, titleLabel, "skinFont", "font_27_shadow", Color.WHITE, 318f, 695f, Align.center);
       detailPanel.addActor(labelActor);
 
       UiContainer closeButton = ItemUiFactory.createBackButtonWithBg(detailPanel, true, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
@@ -602,7 +602,7 @@ public class TroopManager implements StageCallback {
     */
    private void addAccessorySlot(TroopInfo troopInfo, UiContainer unitInfoNicknamePanel, int nameX, int nameY) {
       SkinImage lockedSlotEquip03 = new SkinImage("locked_slot_accessory", unitInfoNicknamePanel, "Atlas_TroopManagement", "locked_slot_accessory",
-              nameX, nameY, 1);
+              nameX, nameY, Align.center);
       lockedSlotEquip03.addEventListener(new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
@@ -645,17 +645,17 @@ public class TroopManager implements StageCallback {
 
                               SkinImage unlockedSlotEquip04 = new SkinImage("backgroundEquip06", accessoryGroup,
                                       "Atlas_TroopManagement", "slot_equip_necklace",
-                                      -63, 0, 1);
+                                      -63, 0, Align.center);
                               accessoryGroup.addActor(unlockedSlotEquip04);
 
                               SkinImage unlockedSlotEquip05 = new SkinImage("backgroundEquip06", accessoryGroup,
                                       "Atlas_TroopManagement", "slot_equip_ring",
-                                      0, 0, 1);
+                                      0, 0, Align.center);
                               accessoryGroup.addActor(unlockedSlotEquip05);
 
                               SkinImage unlockedSlotEquip06 = new SkinImage("backgroundEquip06", accessoryGroup,
                                       "Atlas_TroopManagement", "slot_equip_earring",
-                                      +63, 0, 1);
+                                      +63, 0, Align.center);
                               accessoryGroup.addActor(unlockedSlotEquip06);
                               // Marks the slot open on the local TroopInfo so later reads see it
                               // without a reload.
@@ -1658,7 +1658,7 @@ public class TroopManager implements StageCallback {
 		label = (LabelActor)enchantPanel.getMEntity("labelCount");
 		if( null == label)
 		{
-			label = new LabelActor("labelCount", enchantPanel, currentTroopCount + "/" + maxTroopCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, 1, false);
+			label = new LabelActor("labelCount", enchantPanel, currentTroopCount + "/" + maxTroopCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, Align.center, false);
 			enchantPanel.addActor(label);
 		}
 		else
@@ -1688,7 +1688,7 @@ public class TroopManager implements StageCallback {
 			enchantPanel.addActor(slot);
 			
 			label = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()),
-					"skinFont", "GodoB", Color.GOLD, 916, 85, 1, false);	
+					"skinFont", "GodoB", Color.GOLD, 916, 85, Align.center, false);	
 			
 			enchantPanel.addActor(label);	
 					
@@ -1726,11 +1726,11 @@ public class TroopManager implements StageCallback {
 			// example, 7 shows as a red "7 / 10".
 			if( 10 <= count)
 			{
-				label = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+				label = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
 			}
 			else
 			{
-				label = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+				label = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + count + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
 			}
 						
 			enchantPanel.addActor(label);
@@ -2264,16 +2264,16 @@ public class TroopManager implements StageCallback {
 		awakeSlots.setPosition(x,y);
 		// The background is one row taller than rareGrade rows. For example, grade 3 gives 3*24+24
 		// = 96 pixels.
-		SkinImage slotBack = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_border_s4_v1",0,0,163, rareGrade*24+24,2);
+		SkinImage slotBack = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_border_s4_v1",0,0,163, rareGrade*24+24,Align.top);
 		awakeSlots.addActor(slotBack);
 		// Grades 1 to 5 give grade+1 rows and grade 6 also gives 6. Any other grade gives 0 rows,
 		// so only the background is drawn.
 		int maxSlot = rareGrade == 1?2:rareGrade == 2?3:rareGrade == 3?4:rareGrade == 4?5:rareGrade == 5?6:rareGrade == 6?6:0;
 		for(int i = 0;i < maxSlot;i++) {
-			SkinImage slotItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",-46,-24*i - 2,66, 20,2);
+			SkinImage slotItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",-46,-24*i - 2,66, 20,Align.top);
 			awakeSlots.addActor(slotItem);
 
-			SkinImage valueItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",34,-24*i - 2,87, 20,2);
+			SkinImage valueItem = new SkinImage("style1_border_s4_v1",container, "Atlas_Common", "style1_bg_label12",34,-24*i - 2,87, 20,Align.top);
 			awakeSlots.addActor(valueItem);
 
 			Color slotColor = Color.WHITE;
@@ -2376,10 +2376,10 @@ public class TroopManager implements StageCallback {
 			// A chance of 0 falls back to the row's fixed text, which is empty for plain slot
 			// rows.
 			String valueText = enchantValue > 0 ? "" + enchantValue : value;
-			LabelActor slotLabel = new LabelActor("text", container, slotString, "skinFont", "font_14",slotColor,-46,-24*i - 5,2);
+			LabelActor slotLabel = new LabelActor("text", container, slotString, "skinFont", "font_14",slotColor,-46,-24*i - 5,Align.top);
 			awakeSlots.addActor(slotLabel);
 
-			LabelActor valueLabel = new LabelActor("text", container, valueText, "skinFont", "font_14",valueColor,34,-24*i - 5,2);
+			LabelActor valueLabel = new LabelActor("text", container, valueText, "skinFont", "font_14",valueColor,34,-24*i - 5,Align.top);
 			awakeSlots.addActor(valueLabel);
 
 			container.addActor(awakeSlots);
@@ -3824,9 +3824,9 @@ public class TroopManager implements StageCallback {
 
 			troopInfoUI.addActor(new SkinImage("backgroundTextBox", troopInfoUI, "Atlas_Common", "textBox", 75, 0.0f, 445.0f, 86.0f));
 			// 속성
-			troopInfoUI.addActor(new SkinImage("backgroundClassIcon", troopInfoUI, "Atlas_Common", "bg_ClassSlot", 127, 42.0f, 1));
+			troopInfoUI.addActor(new SkinImage("backgroundClassIcon", troopInfoUI, "Atlas_Common", "bg_ClassSlot", 127, 42.0f, Align.center));
 			String classIcon = ChtDataManager.getCharacterJobIcon(ulTroopID);
-			troopInfoUI.addActor(new SkinImage("attackTypeIcon", troopInfoUI, "Atlas_Common", classIcon, 125, 43.0f, 1));
+			troopInfoUI.addActor(new SkinImage("attackTypeIcon", troopInfoUI, "Atlas_Common", classIcon, 125, 43.0f, Align.center));
 			// 원소
 			int charProperty = ChtDataManager.getCharacterProperty(ulTroopID);
 			String elementalIconName = "";
@@ -3855,7 +3855,7 @@ public class TroopManager implements StageCallback {
 
 				int tempLevel = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 0);
 				int maxLevel = StaticTables.charDetailInfo.getMaxLevel(com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 16));
-				troopInfoUI.addActor(new LabelActor("labelLevel", troopInfoUI, "Lv." + tempLevel + "/" + maxLevel, "skinFont", "font_22", ColorUtil.rgb(0.0f, 168.0f, 255.0f), 210, 65.0f, 1));
+				troopInfoUI.addActor(new LabelActor("labelLevel", troopInfoUI, "Lv." + tempLevel + "/" + maxLevel, "skinFont", "font_22", ColorUtil.rgb(0.0f, 168.0f, 255.0f), 210, 65.0f, Align.center));
 				int awakenLevel = com.talsano.mysticheroes.google.resource.TroopManager.getTroopInfoInt(troopSn, 16);
 				// The star icon takes a value clamped to the range 1..6, so 0 or negative shows as
 				// 1 and 9 shows as 6.
@@ -3880,7 +3880,7 @@ public class TroopManager implements StageCallback {
 				}
 				troopInfoUI.addActor(new LabelActor("labelReinforce", troopInfoUI, tempStr, "skinFont", "font_22", Color.WHITE, 359, 65.0f, Align.left));
 
-				troopInfoUI.addActor(new LabelActor("labelTroopName", troopInfoUI, troopName, "skinFont", "font_22", ColorUtil.rgb(241.0f, 235.0f, 216.0f), 295, 20.0f, 1));
+				troopInfoUI.addActor(new LabelActor("labelTroopName", troopInfoUI, troopName, "skinFont", "font_22", ColorUtil.rgb(241.0f, 235.0f, 216.0f), 295, 20.0f, Align.center));
 
 				if (expPotionEnabled && canEdit) {
 				// This list is fetched once, when the panel is built. The count logged on click is
@@ -3966,26 +3966,26 @@ public class TroopManager implements StageCallback {
 					// 소지품 탭 -----------------------------------------------------------
 					if (entryMode == 0 && !inventoryMode) {
 
-						troopInfoUI.addActor(new SkinImage("backgroundEquip01", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip02", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip03", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip04", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip05", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, 1));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip01", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip02", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip03", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip04", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip05", troopInfoUI, "Atlas_Common", "style1_bg_slot", 63.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquip06", troopInfoUI, "Atlas_Common", "style1_bg_slot", 561.0f, 146.0f, Align.center));
 
 						accessoryGroup = new UiContainer(troopInfoUI, "containerSlotAccessorys");
-						accessoryGroup.setPosition(109.0f, 407.0f, 1);
+						accessoryGroup.setPosition(109.0f, 407.0f, Align.center);
 						troopInfoUI.addActor(accessoryGroup);
 
 						// When the accessory slot flag is above 0, three fixed placeholder images
 						// are drawn around the group centre, 63 px apart. Otherwise
 						// addAccessorySlot fills the group instead.
 						if (troopData.IsAccessorySlotOpened > 0) {
-							SkinImage necklace = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_necklace", -63.0f, 0.0f, 1);
+							SkinImage necklace = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_necklace", -63.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(necklace);
-							SkinImage ring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_ring", 0.0f, 0.0f, 1);
+							SkinImage ring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_ring", 0.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(ring);
-							SkinImage earring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_earring", 63.0f, 0.0f, 1);
+							SkinImage earring = new SkinImage("backgroundEquip06", accessoryGroup, "Atlas_TroopManagement", "slot_equip_earring", 63.0f, 0.0f, Align.center);
 							accessoryGroup.addActor(earring);
 						} else
 							addAccessorySlot(troopData, accessoryGroup, 0, 0);
@@ -4016,12 +4016,12 @@ public class TroopManager implements StageCallback {
 						}
 
 						System.out.println("itemNameL=" + itemNameL + " itemNameR=" + itemNameR);
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon01", troopInfoUI, "Atlas_Common", itemNameL, 63.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon02", troopInfoUI, "Atlas_Common", itemNameR, 561.0f, 328.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon03", troopInfoUI, "Atlas_Common", "icon_Equip_Armor", 63.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon04", troopInfoUI, "Atlas_Common", "icon_Equip_Shose", 561.0f, 146.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon05", troopInfoUI, "Atlas_Common", "icon_Equip_Cap", 63.0f, 239.0f, 1));
-						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon06", troopInfoUI, "Atlas_Common", "icon_Equip_Glove", 561.0f, 239.0f, 1));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon01", troopInfoUI, "Atlas_Common", itemNameL, 63.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon02", troopInfoUI, "Atlas_Common", itemNameR, 561.0f, 328.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon03", troopInfoUI, "Atlas_Common", "icon_Equip_Armor", 63.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon04", troopInfoUI, "Atlas_Common", "icon_Equip_Shose", 561.0f, 146.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon05", troopInfoUI, "Atlas_Common", "icon_Equip_Cap", 63.0f, 239.0f, Align.center));
+						troopInfoUI.addActor(new SkinImage("backgroundEquipIcon06", troopInfoUI, "Atlas_Common", "icon_Equip_Glove", 561.0f, 239.0f, Align.center));
 
 						// The list is cleared before refilling, so it holds only the frames of the
 						// troop currently shown.
@@ -4461,7 +4461,7 @@ public class TroopManager implements StageCallback {
 		detailListPanel.buildPanel(850, 350);
 		detailListPanel.addInnerBackground();
 		// 1 : 가운데 정렬
-		detailListPanel.setPosition(640, 365, 1);
+		detailListPanel.setPosition(640, 365, Align.center);
 
 		buttonContainer.addActor(backgroundBlur);
 		buttonContainer.addActor(detailListPanel);
@@ -4555,7 +4555,7 @@ public class TroopManager implements StageCallback {
         }
 
         if (enchantPanel.getMEntity("labelCount") == null) {
-            LabelActor labelCount = new LabelActor("labelCount", enchantPanel, totalCount + "/" + awakeCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, 1, false);
+            LabelActor labelCount = new LabelActor("labelCount", enchantPanel, totalCount + "/" + awakeCount, "skinFont", "font_22_border", Color.WHITE, 640, 195, Align.center, false);
             enchantPanel.addActor(labelCount);
         } else {
             LabelActor label = (LabelActor) enchantPanel.getMEntity("labelCount");
@@ -4574,7 +4574,7 @@ public class TroopManager implements StageCallback {
             SkinImage panelIconGold = new SkinImage("panelIconGold", enchantPanel, "Atlas_Common", "icon_Gold", 850, 90, 42, 45);
             enchantPanel.addActor(panelIconGold);
 
-            LabelActor price = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()), "skinFont", "GodoB", Color.GOLD, 975, 115, 1, false);
+            LabelActor price = new LabelActor("labelPrice", enchantPanel, String.valueOf(ChtDataManager.getAwakePrice()), "skinFont", "GodoB", Color.GOLD, 975, 115, Align.center, false);
             enchantPanel.addActor(price);
 
             hintLabel1.setText(TextDefaults.awakeHintText1);
@@ -4610,10 +4610,10 @@ public class TroopManager implements StageCallback {
         // The count is drawn in blue when at least 10 essences are owned and in red otherwise.
         // This is the same limit of 10 that the button checks again before awakening.
         if (ownEssence >= 10) {
-            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#5555ff]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
             enchantPanel.addActor(scrapTotal);
         } else {
-            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, 12);
+            LabelActor scrapTotal = new LabelActor("labelEssenceCount", enchantPanel, "[#ff0000]" + ownEssence + "[] / 10", "skinFont", "font_22", Color.WHITE, 605, 230, Align.bottomLeft);
             enchantPanel.addActor(scrapTotal);
         }
 
@@ -5667,12 +5667,12 @@ public class TroopManager implements StageCallback {
             }
         });
 
-        SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, 1);
-        background.setBounds(254, 630, 480, 50, 1);
+        SkinImage background = new SkinImage("background", frame, "Atlas_Common", "style1_bg_title", 254, 633, Align.center);
+        background.setBounds(254, 630, 480, 50, Align.center);
         frame.addActor(background);
 
         LabelActor labelTitle = new LabelActor("labelTitle", frame, TextStore.getWord(10037), "skinFont", "font_20",
-                Color.WHITE, 254, 630, 1);
+                Color.WHITE, 254, 630, Align.center);
         frame.addActor(labelTitle);
 
         //캐릭터 정보
@@ -5699,7 +5699,7 @@ public class TroopManager implements StageCallback {
 
         //Level
         String szLevel = "Lv " + troopLevel;
-        frame.addActor(new SkinImage("background", frame, "Atlas_Common", "bg_lvename", 337, 530, 1));
+        frame.addActor(new SkinImage("background", frame, "Atlas_Common", "bg_lvename", 337, 530, Align.center));
         LabelActor labelLevel = new LabelActor("labelLevel", frame, szLevel, "skinFont", "font_22",
                 ColorUtil.rgb(255, 212, 0), 200, 530, Align.left);
         frame.addActor(labelLevel);
@@ -5709,7 +5709,7 @@ public class TroopManager implements StageCallback {
                 Color.WHITE, 285, 530, Align.left);
         frame.addActor(labelName);
 
-        SkinImage backgroundExpIcon = new SkinImage("backgroundExpIcon", frame, "Atlas_Common", "style1_label_exp", 196, 480, 1);
+        SkinImage backgroundExpIcon = new SkinImage("backgroundExpIcon", frame, "Atlas_Common", "style1_label_exp", 196, 480, Align.center);
         frame.addActor(backgroundExpIcon);
 
         //Exp
@@ -6403,7 +6403,7 @@ public class TroopManager implements StageCallback {
         container.addActor(infoContainer);
 
         // 비용 정보 라벨
-        LabelActor skillCardPriceLabel = new LabelActor("labelPrice", infoContainer, TextStore.getMessageInfo(40022), "skinFont", "font_18", Color.WHITE, 240, 225 - 84, 1);
+        LabelActor skillCardPriceLabel = new LabelActor("labelPrice", infoContainer, TextStore.getMessageInfo(40022), "skinFont", "font_18", Color.WHITE, 240, 225 - 84, Align.center);
         infoContainer.addActor(skillCardPriceLabel);
 
         TextButtonWidget btnOk = new TextButtonWidget(TextStore.getWord(10014) + " " + TextStore.getWord(10015), "btnOk", infoContainer, "Atlas_Common", "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 144 + 139, 19, 150, 43, false, new ClickListener() {
@@ -6799,7 +6799,7 @@ public class TroopManager implements StageCallback {
      */
     private void updateSkillCardInfo(int mSelectedSkillcardId) {
         if (skillPopup.getMEntity("labelSkillCardInfo") == null) {
-            skillCardInfoLabel = new LabelActor("labelSkillCardInfo", skillPopup, ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1), "skinFont", "font_20", Color.WHITE, 145 + 510, 170, 1);
+            skillCardInfoLabel = new LabelActor("labelSkillCardInfo", skillPopup, ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1), "skinFont", "font_20", Color.WHITE, 145 + 510, 170, Align.center);
             skillPopup.addActor(skillCardInfoLabel);
         } else {
             skillCardInfoLabel.setText(ItemData2.getSkillcardStringData(mSelectedSkillcardId, 1));

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.talsano.mysticheroes.google.data.staticTable.EQUIPMENT_ITEM_INFO;
 import com.talsano.mysticheroes.google.data.staticTable.StaticTables;
 import com.talsano.mysticheroes.google.data.text.TextStore;
@@ -82,24 +83,24 @@ public class EquipmentSellPopup
         }
 
         LabelActor label = new LabelActor("labelItemName", container, TextStore.getWord(225), "skinFont", "font_18",
-                ColorUtil.rgb(255, 180, 0), 163, yy+150, 8);
+                ColorUtil.rgb(255, 180, 0), 163, yy+150, Align.left);
         container.addActor(label);
 
 
         String iconName = ItemUiFactory.getGoodsIconRegion(GoodsType.Gold.getIndex());
-        SkinImage priceType = new SkinImage("priceTypeImage", container,"Atlas_Common",  iconName, 262, yy+150, 1);
+        SkinImage priceType = new SkinImage("priceTypeImage", container,"Atlas_Common",  iconName, 262, yy+150, Align.center);
         priceType.setScaleInto(32, 32);
         container.addActor(priceType);
-        container.addActor(new LabelActor("labelItemName", container,""+sellCount, "skinFont","font_18", ColorUtil.rgb(255, 180, 0), 280, yy+150, 8));
+        container.addActor(new LabelActor("labelItemName", container,""+sellCount, "skinFont","font_18", ColorUtil.rgb(255, 180, 0), 280, yy+150, Align.left));
 
         UiContainer containerItemCount  = new UiContainer(popup, "sellInfoContainer");
         containerItemCount.setBounds(27, 68, 423, 162);
         container.addActor(containerItemCount );
 
-        SkinImage imgCheck4 =new SkinImage("style1_check_bg", containerItemCount, "Atlas_Common","style1_check_bg", 35, 38, 1);
+        SkinImage imgCheck4 =new SkinImage("style1_check_bg", containerItemCount, "Atlas_Common","style1_check_bg", 35, 38, Align.center);
         containerItemCount.addActor(imgCheck4);
         selectedCheck = new SkinImage("sort2", containerItemCount, "Atlas_Common", "style1_check_selected", 0, 0);
-        selectedCheck.setPosition(35, 38, 1);
+        selectedCheck.setPosition(35, 38, Align.center);
         // Alpha 0 means unchecked. The click listener is attached to this image, so taps land on
         // the overlay even while it is invisible.
         selectedCheck.setAlpha(0);
@@ -129,7 +130,7 @@ public class EquipmentSellPopup
         selectedCheck.addEventListener(checkClickListener);
         LabelActor text= new LabelActor("lableScreen2", containerItemCount ,TextStore.getMessageInfo(41011), "skinFont", "font_18" ,
                 ColorUtil.rgb(255, 255, 204),
-                60, 38, 8);
+                60, 38, Align.left);
         containerItemCount.addActor(text);
 
         // OK only runs the caller's listener. Closing the popup is left to the caller, through
@@ -137,7 +138,7 @@ public class EquipmentSellPopup
         TextButtonWidget okButton = new TextButtonWidget(TextStore.getWord(10016), "btnOk", popup, "Atlas_Common",  "skinFont", "style1_button12_c5", "style1_button12_c5_click", "style1_button12_c5", "font_18_border", 283, 10, 138, 43, false, listener);
         // Align 1 is centre. The buttons are centred at 30% (177) and 70% (413) of the frame
         // width.
-        okButton.setPosition(590 * 0.7f, 50, 1);
+        okButton.setPosition(590 * 0.7f, 50, Align.center);
 
         TextButtonWidget cancelButton = new TextButtonWidget(TextStore.getWord(10017), "btnCancel", popup, "Atlas_Common",  "skinFont", "style1_button12_c3", "style1_button12_c3_click", "style1_button12_c3", "font_18_border", 65, 10, 138, 43, false, new ClickListener()
         {
@@ -153,7 +154,7 @@ public class EquipmentSellPopup
                 backKeyStage = null;
             }
         });
-        cancelButton.setPosition(590 * 0.3f, 50, 1);
+        cancelButton.setPosition(590 * 0.3f, 50, Align.center);
 
         container.addActor(okButton);
         container.addActor(cancelButton);
