@@ -185,7 +185,7 @@ public class CharacterCard extends ItemOptionGroup {
 
 		int level = (int) d[2];
 		NumberView imgNumLevel = new NumberView("imgNumLevel", stage,
-				"Atlas_Common", 11, level, 104f, 37f, -2f, 8);
+				"Atlas_Common", 11, level, 104f, 37f, -2f, Align.left);
 		imgNumLevel.getActor().setTouchable(Touchable.disabled);
 		addActor(imgNumLevel.getActor());
 		

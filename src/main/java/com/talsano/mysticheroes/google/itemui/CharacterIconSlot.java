@@ -326,7 +326,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 19f, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             addActor(pnlLv.getActor());
-            addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 19f, -2f, 8).getActor());
+            addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 19f, -2f, Align.left).getActor());
 
             // Character 160 gets no job icon in this layout.
             if (selectedIdx != 160) {
@@ -423,7 +423,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage pnlLv = new SkinImage("pnlLv", container, "Atlas_Common", "lvWhite", ix + 47, iy + 20, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             container.addActor(pnlLv);
-            container.addActor(new NumberView("imgNumLevel", container, "Atlas_Common", 42, level, ix + 88, iy + 20, -2f, 8));
+            container.addActor(new NumberView("imgNumLevel", container, "Atlas_Common", 42, level, ix + 88, iy + 20, -2f, Align.left));
 
 
             // In this layout the job icon is added for every character.
@@ -525,7 +525,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
                 SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, Align.left);
                 pnlLv.setTouchable(Touchable.disabled);
                 addActor(pnlLv.getActor());
-                addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, 8).getActor());
+                addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, Align.left).getActor());
 
                 if (awake > 6) awake = 6;
                 else if (awake <= 0) awake = 1;
@@ -592,7 +592,7 @@ public class CharacterIconSlot extends ItemOptionGroup {
             SkinImage pnlLv = new SkinImage("pnlLv", stage, "Atlas_Common", "lvWhite", 47f, 20f, Align.left);
             pnlLv.setTouchable(Touchable.disabled);
             addActor(pnlLv.getActor());
-            addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, 8).getActor());
+            addActor(new NumberView("imgNumLevel", stage, "Atlas_Common", 42, level, 88f, 20f, -2f, Align.left).getActor());
 
             if (awake > 6) awake = 6;
             else if (awake <= 0) awake = 1;

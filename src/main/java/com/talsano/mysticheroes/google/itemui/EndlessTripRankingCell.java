@@ -86,7 +86,7 @@ public class EndlessTripRankingCell extends ItemOptionGroup {
         addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 118f, 63f, Align.left).getActor());
 
         addActor(new NumberView("imgNumLevel"+rank, stage, "Atlas_Common", 11,
-                level, 159f, 63f, -2f, 8).getActor());
+                level, 159f, 63f, -2f, Align.left).getActor());
 
         // Rank text uses localized pattern 10054 with rank as the only argument. The pattern must
         // accept a single int, or String.format throws.

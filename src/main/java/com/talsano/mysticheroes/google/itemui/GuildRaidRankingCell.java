@@ -100,7 +100,7 @@ public class GuildRaidRankingCell extends ItemOptionGroup {
         // The level badge and its number sit 41 px apart (123 and 164) on the same baseline.
         addActor(new SkinImage("pnlLv"+rank, stage, "Atlas_Common", 21, 123f, 68f, Align.left).getActor());
         addActor(new NumberView("imgNumLevel"+rank, stage, "Atlas_Common", 11,
-                nlevel, 164f, 68f, -2f, 8).getActor());
+                nlevel, 164f, 68f, -2f, Align.left).getActor());
 
         // Same pattern 10054 as other ranking rows; it must accept a single int argument.
         String rankStr = String.format(TextStore.getWord(10054), rank);

@@ -83,7 +83,7 @@ public class WorldBossRankCell extends ItemOptionGroup {
 		addActor(charProfImage.getGroup());
 		// Actor names carry the rank as a suffix, so each row's actors have distinct names.
 		addActor(new SkinImage("pnlLv"+rank,            owner, "Atlas_Common",     21,                                           183f, 68f, Align.left).getActor());
-		addActor(new NumberView("imgNumLevel"+rank,     owner, "Atlas_Common",     11,    level,                                 224f, 68f, -2f, 8).getActor());
+		addActor(new NumberView("imgNumLevel"+rank,     owner, "Atlas_Common",     11,    level,                                 224f, 68f, -2f, Align.left).getActor());
 
 		// Word 10054 is a format string that takes the rank as its only argument. For example,
 		// rank 3 fills its placeholder with 3.
