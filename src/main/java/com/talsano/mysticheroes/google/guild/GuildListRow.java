@@ -86,11 +86,11 @@ public class GuildListRow extends UiContainer {
 
         addActor(guildGradeImage);
         // 레벨
-        NumberView lv_dan = new NumberView("imgGuildLevel",parents,"Atlas_Common",21,0,96,63f,-2f,1);
+        NumberView lv_dan = new NumberView("imgGuildLevel",parents,"Atlas_Common",21,0,96,63f,-2f,Align.center);
 
         addActor(lv_dan);
 
-        NumberView lv = new NumberView("imgGuildLevel",parents,"Atlas_Common",11,data.GuildLevel,126,63f,-2f,1);
+        NumberView lv = new NumberView("imgGuildLevel",parents,"Atlas_Common",11,data.GuildLevel,126,63f,-2f,Align.center);
         addActor(lv);
 
         SkinImage guildLevelBack = new SkinImage("guildLevelBack", parents, "Atlas_GuildUI", "nameBox", 76,height/3-13, 300f,32f);
@@ -135,10 +135,10 @@ public class GuildListRow extends UiContainer {
 
         addActor(guildGradeImage);
         // 레벨
-        NumberView lv_dan = new NumberView("imgGuildLevel",parents,"Atlas_Common",21,0,96,63f,-2f,1);
+        NumberView lv_dan = new NumberView("imgGuildLevel",parents,"Atlas_Common",21,0,96,63f,-2f,Align.center);
         addActor(lv_dan);
 
-        NumberView lv = new NumberView("imgGuildLevel",parents,"Atlas_Common",11,data.GuildLevel,126,63f,-2f,8);
+        NumberView lv = new NumberView("imgGuildLevel",parents,"Atlas_Common",11,data.GuildLevel,126,63f,-2f,Align.left);
         addActor(lv);
 
         // 획득 포인트
@@ -161,7 +161,7 @@ public class GuildListRow extends UiContainer {
 
 
         // 랭킹 순위
-        NumberView mine_rank = new NumberView("imgNumLevel",parents, "Atlas_GuildUI", 0, data.RankNo, 497,35f, -10f, 1);
+        NumberView mine_rank = new NumberView("imgNumLevel",parents, "Atlas_GuildUI", 0, data.RankNo, 497,35f, -10f, Align.center);
         addActor(mine_rank);
 
         // 자릿수에 따라 축소하고 위치를 보정
@@ -191,10 +191,10 @@ public class GuildListRow extends UiContainer {
 
         addActor(guildGradeImage);
         // 레벨
-        NumberView lv_dan = new NumberView("imgGuildLevel",parents,"Atlas_Common",21,0,96,63f,-2f,1);
+        NumberView lv_dan = new NumberView("imgGuildLevel",parents,"Atlas_Common",21,0,96,63f,-2f,Align.center);
         addActor(lv_dan);
 
-        NumberView lv = new NumberView("imgGuildLevel",parents,"Atlas_Common",11,data.GuildLevel,126,63f,-2f,8);
+        NumberView lv = new NumberView("imgGuildLevel",parents,"Atlas_Common",11,data.GuildLevel,126,63f,-2f,Align.left);
         addActor(lv);
 
         // 획득 포인트
