@@ -504,7 +504,7 @@ public class PetHouseScreen {
         panel.addActor(consumeCountLabel);
 
         //petList
-        petList = new ScrollGrid("petList", panel, 1, 5, 1, "FD_selectList", "FD_selectList", 250, 268, 300, 130, 115, 125, 0, 1.0f, 0, Align.center);
+        petList = new ScrollGrid("petList", panel, 1, 5, 1, "FD_selectList", "FD_selectList", 250, 268, 300, 130, 115, 125, 0, 1.0f, 0, ScrollGrid.MODE_SINGLE);
         panel.addActor(petList);
 
         // The close button, cancel button and back key all end the screen through destroyStage on

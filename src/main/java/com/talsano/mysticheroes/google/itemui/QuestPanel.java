@@ -198,7 +198,7 @@ public class QuestPanel extends ItemOptionGroup {
 				labelProgress.getActor().setTouchable(Touchable.disabled);
 				addActor(labelProgress.getActor());
 				
-				ScrollGrid mailList = new ScrollGrid("mailList", stage, 1, 10, 655, 15, 335, 80, 80, 80, 5, 1f, 0, Align.center);
+				ScrollGrid mailList = new ScrollGrid("mailList", stage, 1, 10, 655, 15, 335, 80, 80, 80, 5, 1f, 0, ScrollGrid.MODE_SINGLE);
 				mailList.getActor().setTouchable(Touchable.disabled);
 				addActor(mailList.getActor());
 				// Laid out with an empty list, so the grid starts with no cells.
