@@ -326,7 +326,7 @@ public class GardenSeedShop implements StageCallback,ShopPurchaseCallback {
         final int width = (int)(rightContainer.getWidth() - 20)/2;
 
         if(seedListContainer == null ){
-            seedListContainer = new ScrollGrid("seedListContainer", rightContainer, 2, 2, 10, 10, (int)rightContainer.getWidth()-10, (int)rightContainer.getHeight()-75, width, 110, 5, 1, Align.center, ScrollGrid.MODE_SINGLE);
+            seedListContainer = new ScrollGrid("seedListContainer", rightContainer, 2, 2, 10, 10, (int)rightContainer.getWidth()-10, (int)rightContainer.getHeight()-75, width, 110, 5, 1, 1, ScrollGrid.MODE_SINGLE);
             rightContainer.addActor(seedListContainer);
         }
         // Rebuilt from scratch so indices in seedItems follow the grid order used by select() and

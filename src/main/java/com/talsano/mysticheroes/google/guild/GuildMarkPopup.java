@@ -122,7 +122,7 @@ public class GuildMarkPopup {
         container.addActor(scrollListBox);
 
         // 스크롤리스트.
-        markList = new ScrollGrid("guildMarkList", container, 4, 5, 10, "Atlas_Common", "bg_Slot_Inventory", 55, 85, listWidth - 80, 380, 170, 185, 10, 1f, Align.center, ScrollGrid.MODE_SINGLE);
+        markList = new ScrollGrid("guildMarkList", container, 4, 5, 10, "Atlas_Common", "bg_Slot_Inventory", 55, 85, listWidth - 80, 380, 170, 185, 10, 1f, 1, ScrollGrid.MODE_SINGLE);
         container.addActor(markList);
 
         // 선택 버튼.

@@ -307,7 +307,7 @@ public class MailBoxScreen
 						listContainers[i].setVisible(false);
 						mailContainer.addActor(listContainers[i]);
 
-						mailLists[i] = new ScrollGrid("mailList", listContainers[i], 0, 1, 0, 0, listWidth, listHeight, cellWidth, cellHeight, 0, 1, Align.center, ScrollGrid.MODE_SINGLE);
+						mailLists[i] = new ScrollGrid("mailList", listContainers[i], 0, 1, 0, 0, listWidth, listHeight, cellWidth, cellHeight, 0, 1, 1, ScrollGrid.MODE_SINGLE);
 						mailLists[i].setCellCount(cellCount);
 						listContainers[i].addActor(mailLists[i]);
 

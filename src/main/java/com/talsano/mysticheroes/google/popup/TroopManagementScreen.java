@@ -685,7 +685,7 @@ public class TroopManagementScreen implements StageCallback
 			itemListContainer.addActor(detailStatusBtn);
 			
 			statGroups = new ArrayList<Group>();
-			statList = new ScrollGrid("mListTroopStat", itemListContainer, 99, 1, 10, "Atlas_Common", "bg_Box06", 25, 35, 200, 300, 185, 32, 10, 1, Align.center, 0);
+			statList = new ScrollGrid("mListTroopStat", itemListContainer, 99, 1, 10, "Atlas_Common", "bg_Box06", 25, 35, 200, 300, 185, 32, 10, 1, 1, 0);
 			itemListContainer.addActor(statList);
 			// Stats, skills and mastery are drawn only for a non-negative selection.
 			if (getSelectedTroopId() >=0) {

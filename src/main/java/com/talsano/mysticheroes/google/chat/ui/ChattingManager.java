@@ -139,14 +139,14 @@ public class ChattingManager {
 
         messageList = new ScrollGrid("messageList1", chatWindow, 3, 1, 33,
                 100, 1051, 510, 500, 50, 0,
-                1.0f, Align.center, ScrollGrid.MODE_SINGLE);
+                1.0f, 1, ScrollGrid.MODE_SINGLE);
         // Both lists start visible; setGuildMode at the end of buildUi hides one of them.
         messageList.setVisible(true);
         chatWindow.addActor(messageList);
 
         guildMessageList = new ScrollGrid("guildMessagelist", chatWindow, 3, 1, 33,
                 100, 1051, 510, 500, 50, 0,
-                1.0f, Align.center, ScrollGrid.MODE_SINGLE);
+                1.0f, 1, ScrollGrid.MODE_SINGLE);
         guildMessageList.setVisible(true);
         chatWindow.addActor(guildMessageList);
         
