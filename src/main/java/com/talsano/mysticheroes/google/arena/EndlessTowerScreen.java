@@ -258,7 +258,7 @@ public class EndlessTowerScreen {
 		}));
 
 		parentContainer.addActor(new SkinImage("missionListBox", parentContainer, "contentsUI", "listBG", 818, 10, 475, 710));
-		missionList = new ScrollGrid("missionList", parentContainer, stageCount, 1, 10, "Atlas_Common", "missionCell", 835, 20, 441, 690, 437, 83, FLAG_NONE, 1, 1, ScrollGrid.MODE_SINGLE);
+		missionList = new ScrollGrid("missionList", parentContainer, stageCount, 1, 10, "Atlas_Common", "missionCell", 835, 20, 441, 690, 437, 83, 0, 1, 1, ScrollGrid.MODE_SINGLE);
 		parentContainer.addActor(missionList);
 
 		buildStageInfos();
