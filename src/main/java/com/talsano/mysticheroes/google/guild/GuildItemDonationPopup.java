@@ -199,7 +199,7 @@ public class GuildItemDonationPopup {
 
         // 기부할 장비 리스트.
         donationList = new ScrollGrid("mDonationMaterialList", leftContainer, 99, 4, 8, "Atlas_Common", "bg_component_reward", 42, 118,
-                (int)(leftContainer.getWidth() - 2*42), 161, 91, 77, 5, 1f, 1, Align.top);
+                (int)(leftContainer.getWidth() - 2*42), 161, 91, 77, 5, 1f, 1, 2);
         leftContainer.addActor(donationList);
 
         // 기부 설명.
@@ -281,7 +281,7 @@ public class GuildItemDonationPopup {
         // 장비 리스트.
         equipList = new ScrollGrid("mEnchantListEquip", rightContainer, 99, 4, 24, "Atlas_Common", "bg_Slot_Blur",
                 42, 30, (int)(rightContainer.getWidth() - 2*42), 450, 91, 77, 6, 1f,
-                1, Align.top);
+                1, 2);
         rightContainer.addActor(equipList);
 
         // 장비 슬롯.
