@@ -95,12 +95,12 @@ public class ArrangementListScreen {
 
         ArrayList<CharacterData> mainUnitSlotData = BattleArrangement.getInstance().mainTroops;
         ArrayList<CharacterData> pvpUnitSlotData = BattleArrangement.getInstance().pvpTroops;
-        ArrayList<CharacterData> raidUnitSlotData = BattleArrangement.getInstance().raidTroops;
+        ArrayList<CharacterData> arenaDefenceUnitSlotData = BattleArrangement.getInstance().arenaDefenceTroops;
 
-        // Row order follows the index: 0 is mainTroops, 1 is pvpTroops, 2 is raidTroops.
+        // Row order follows the index: 0 is mainTroops, 1 is pvpTroops, 2 is arenaDefenceTroops.
         addUnitSlot(mainUnitSlotData, 0);
         addUnitSlot(pvpUnitSlotData, 1);
-        addUnitSlot(raidUnitSlotData, 2);
+        addUnitSlot(arenaDefenceUnitSlotData, 2);
 
         container.addActor(new SkinImage("buttonDeco", container, "Atlas_Common", "style1_deco1_w115", 955, 545));
 

@@ -67,7 +67,7 @@ public class BattleArrangement
 
     public ArrayList<CharacterData> mainTroops;
     public ArrayList<CharacterData> pvpTroops;
-    public ArrayList<CharacterData> raidTroops;
+    public ArrayList<CharacterData> arenaDefenceTroops;
     public ArrayList<CharacterData> bossTroops;
     public ArrayList<CharacterData> currentTroops;
     public ArrayList<CharacterData> extraTroops;
@@ -94,11 +94,11 @@ public class BattleArrangement
     }
 
     /**
-     * Searches raidTroops, the list filled from MODE_ARENA_DEFENCE deck entries.
+     * Searches arenaDefenceTroops, the list filled from MODE_ARENA_DEFENCE deck entries.
      */
     public boolean containsBossTroop(long uniqueId) {
-        for (int i = 0; i < this.raidTroops.size(); i++) {
-            if (this.raidTroops.get(i).uniqueId == uniqueId) {
+        for (int i = 0; i < this.arenaDefenceTroops.size(); i++) {
+            if (this.arenaDefenceTroops.get(i).uniqueId == uniqueId) {
                 return true;
             }
         }
@@ -374,25 +374,25 @@ public class BattleArrangement
             }
 
             // When the arena defence deck is saved and the PvP deck has no leader, the PvP deck is
-            // seeded from raidTroops. Id and code are copied only when both are valid; grade,
+            // seeded from arenaDefenceTroops. Id and code are copied only when both are valid; grade,
             // level and name are always copied; starCount is not copied.
             if ((battleType == BattleArrangement.TYPE_ARENA_DEFENCE) && (!hasTroopInSlot(BattleArrangement.TYPE_PVP_ENEMY))) {
                 pvpTroops.clear();
-                for (int i = 0; i < raidTroops.size(); i++)
+                for (int i = 0; i < arenaDefenceTroops.size(); i++)
                 {
-                    CharacterData raidTroop = raidTroops.get(i);
+                    CharacterData defenceTroop = arenaDefenceTroops.get(i);
                     CharacterData pvpTroop = new CharacterData();
-                    if ((raidTroop.uniqueId > -1L) && (raidTroop.characterCode > -1)) {
-                        pvpTroop.uniqueId = raidTroop.uniqueId;
-                        pvpTroop.characterCode = raidTroop.characterCode;
+                    if ((defenceTroop.uniqueId > -1L) && (defenceTroop.characterCode > -1)) {
+                        pvpTroop.uniqueId = defenceTroop.uniqueId;
+                        pvpTroop.characterCode = defenceTroop.characterCode;
                     }
                     else {
                         pvpTroop.uniqueId = -1L;
                         pvpTroop.characterCode = -1;
                     }
-                    pvpTroop.grade = raidTroop.grade;
-                    pvpTroop.level = raidTroop.level;
-                    pvpTroop.name = raidTroop.name;
+                    pvpTroop.grade = defenceTroop.grade;
+                    pvpTroop.level = defenceTroop.level;
+                    pvpTroop.name = defenceTroop.name;
                     pvpTroops.add(pvpTroop);
                 }
             }
@@ -591,7 +591,7 @@ public class BattleArrangement
     public void setArrangement(java.util.List<DeckChar> deckCharList) {
         mainTroops = new ArrayList<CharacterData>();
         pvpTroops = new ArrayList<CharacterData>();
-        raidTroops = new ArrayList<CharacterData>();
+        arenaDefenceTroops = new ArrayList<CharacterData>();
         bossTroops = new ArrayList<CharacterData>();
 
         int count = deckCharList.size();
@@ -617,7 +617,7 @@ public class BattleArrangement
             }
             else if (deckType == BattleArrangement.MODE_ARENA_DEFENCE)
             {
-                raidTroops.add(cd);
+                arenaDefenceTroops.add(cd);
             }
         }
 
@@ -646,13 +646,13 @@ public class BattleArrangement
         }
 
         maxCount = getSlotCount(BattleArrangement.TYPE_ARENA_DEFENCE);
-        count = raidTroops.size();
+        count = arenaDefenceTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
             if (i >= count)
             {
                 CharacterData cd = new CharacterData(-1L, -1, -1);
-                raidTroops.add(cd);
+                arenaDefenceTroops.add(cd);
             }
         }
 
@@ -763,11 +763,11 @@ public class BattleArrangement
         }
 
         if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
-            if (raidTroops.size() < 1) {
+            if (arenaDefenceTroops.size() < 1) {
                 return false;
             }
 
-            CharacterData troop = raidTroops.get(0);
+            CharacterData troop = arenaDefenceTroops.get(0);
             if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
@@ -820,7 +820,7 @@ public class BattleArrangement
         }
         else {
             if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
-                currentTroops = raidTroops;
+                currentTroops = arenaDefenceTroops;
             }
             else if (mode == BattleArrangement.TYPE_PVP_ENEMY) {
                 currentTroops = pvpTroops;
