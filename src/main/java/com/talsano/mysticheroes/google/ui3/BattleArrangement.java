@@ -68,7 +68,7 @@ public class BattleArrangement
     public ArrayList<CharacterData> mainTroops;
     public ArrayList<CharacterData> pvpTroops;
     public ArrayList<CharacterData> arenaDefenceTroops;
-    public ArrayList<CharacterData> bossTroops;
+    public ArrayList<CharacterData> guestHeroTroops;
     public ArrayList<CharacterData> currentTroops;
     public ArrayList<CharacterData> extraTroops;
     public ArrayList<CharacterData> charArrangement;
@@ -586,13 +586,13 @@ public class BattleArrangement
     /**
      * Rebuilds all four lists from the server deck. Entries are appended in list order, not by
      * PositionIndex. Deck types other than MODE_MAIN, MODE_PVP and MODE_ARENA_DEFENCE are dropped, and
-     * bossTroops never gets server entries.
+     * guestHeroTroops never gets server entries.
      */
     public void setArrangement(java.util.List<DeckChar> deckCharList) {
         mainTroops = new ArrayList<CharacterData>();
         pvpTroops = new ArrayList<CharacterData>();
         arenaDefenceTroops = new ArrayList<CharacterData>();
-        bossTroops = new ArrayList<CharacterData>();
+        guestHeroTroops = new ArrayList<CharacterData>();
 
         int count = deckCharList.size();
         for(int i = 0; i < count; i++) {
@@ -656,12 +656,12 @@ public class BattleArrangement
             }
         }
 
-        // The boss list is built from scratch. count is always 0 here, so indexes 0 to 3 are
+        // The guest heroes list is built from scratch. count is always 0 here, so indexes 0 to 3 are
         // empty, and indexes 4 and 5 are fixed entries with uniqueId -99. Indexes beyond 5 would
         // add null. The -99 id is what clearMissingTroops, selectTroopList and buildBattleUI use
         // to keep these entries.
         maxCount = getSlotCount(BattleArrangement.TYPE_GUEST_HEROES);
-        count = bossTroops.size();
+        count = guestHeroTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
             CharacterData cd = null;
@@ -681,7 +681,7 @@ public class BattleArrangement
             }
 
 
-            bossTroops.add(cd);
+            guestHeroTroops.add(cd);
         }
     }
 
@@ -774,11 +774,11 @@ public class BattleArrangement
             return false;
         }
         if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
-            if (bossTroops.size() < 1) {
+            if (guestHeroTroops.size() < 1) {
                 return false;
             }
 
-            CharacterData troop = bossTroops.get(0);
+            CharacterData troop = guestHeroTroops.get(0);
             if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
@@ -826,7 +826,7 @@ public class BattleArrangement
                 currentTroops = pvpTroops;
             }
             else if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
-                currentTroops = bossTroops;
+                currentTroops = guestHeroTroops;
             }
             else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
                 // the mine defence deck is the copy applyArrangement keeps; -100 = every slot empty

@@ -74,8 +74,8 @@ public class ModeBattlesTest {
 		BattleArrangement arrangement = BattleArrangement.getInstance();
 		arrangement.setArrangement(new ArrayList<DeckChar>());
 		assertFalse(arrangement.hasTroopInSlot(BattleArrangement.TYPE_GUEST_HEROES)); // MineBattleScreen opens the arrangement first
-		assertEquals(23, arrangement.bossTroops.get(4).characterCode);
-		assertEquals(30, arrangement.bossTroops.get(5).characterCode);
+		assertEquals(23, arrangement.guestHeroTroops.get(4).characterCode);
+		assertEquals(30, arrangement.guestHeroTroops.get(5).characterCode);
 		String rows = read("chtData/ChtData.json");
 		for (int code : new int[] {23, 30}) { // their skeleton: file column 3 of their ChtData row (SpineAsset: D<n/50>/S<n>)
 			String row = rows.substring(rows.indexOf("\n[" + code + ",") + 1);
