@@ -257,7 +257,7 @@ public class BattleArrangement
     private static final int SLOT_SECOND = 1;
 
     public static long[] savedArenaArrangement = null;
-    public static long[] savedRaidArrangement = null;
+    public static long[] savedMineDefenceArrangement = null;
     public static long[] savedTrainingArrangement = null;
     public static long[] savedEventArrangement = null;
 
@@ -360,7 +360,7 @@ public class BattleArrangement
             }
 
             // Keeps a copy of the rollback array: TYPE_ARENA_DEFENCE goes to savedArenaArrangement and
-            // TYPE_MINE_DEFENCE to savedRaidArrangement. The copy has its own array, so later edits
+            // TYPE_MINE_DEFENCE to savedMineDefenceArrangement. The copy has its own array, so later edits
             // to the rollback array do not reach it.
             if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
                 savedArenaArrangement = null;
@@ -368,9 +368,9 @@ public class BattleArrangement
                 System.arraycopy(rollbackArrangement, 0, savedArenaArrangement, 0, rollbackArrangement.length);
             }
             else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
-                savedRaidArrangement = null;
-                savedRaidArrangement = new long[rollbackArrangement.length];
-                System.arraycopy(rollbackArrangement, 0, savedRaidArrangement, 0, rollbackArrangement.length);
+                savedMineDefenceArrangement = null;
+                savedMineDefenceArrangement = new long[rollbackArrangement.length];
+                System.arraycopy(rollbackArrangement, 0, savedMineDefenceArrangement, 0, rollbackArrangement.length);
             }
 
             // When the arena defence deck is saved and the PvP deck has no leader, the PvP deck is
@@ -803,7 +803,7 @@ public class BattleArrangement
     /**
      * Must run before buildBattleUI, applyArrangement and writeArrangement. It sets the static
      * battleType and maxSlots. For arena and training types currentTroops stays a fresh empty list
-     * and totalPower is 0; mine defence gets its slots from savedRaidArrangement. For these isValid is false.
+     * and totalPower is 0; mine defence gets its slots from savedMineDefenceArrangement. For these isValid is false.
      */
     public ArrayList<CharacterData> selectTroopList(int mode) {
         currentTroops = null;
@@ -830,7 +830,7 @@ public class BattleArrangement
             }
             else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
                 // the mine defence deck is the copy applyArrangement keeps; -100 = every slot empty
-                fillSlots(savedRaidArrangement != null ? savedRaidArrangement : new long[] {-100L}, currentTroops, mode);
+                fillSlots(savedMineDefenceArrangement != null ? savedMineDefenceArrangement : new long[] {-100L}, currentTroops, mode);
             }
 
             if (!hasTroopInSlot(mode)) {

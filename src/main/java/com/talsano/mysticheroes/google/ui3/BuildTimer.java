@@ -37,7 +37,7 @@ public class BuildTimer {
 	 */
 	public void reset() {
 		timers.clear();
-		long[] slots = BattleArrangement.savedRaidArrangement; // [troop serial, troop id] per slot, as ResMineTroopData.setData wrote it
+		long[] slots = BattleArrangement.savedMineDefenceArrangement; // [troop serial, troop id] per slot, as ResMineTroopData.setData wrote it
 		for (int type = typeFour; type <= typeSeven; type++)
 			if (slots[(type - 4) * 2 + 1] > -1)
 				timers.put(type, new CharacterData(slots[(type - 4) * 2], (int) slots[(type - 4) * 2 + 1]));

@@ -48,7 +48,7 @@ public class StrongholdTest {
 	public void theDefenceArrangementOffersItsTenSlotsBeforeAnythingIsSaved() {
 		BattleArrangement arrangement = BattleArrangement.getInstance();
 		arrangement.setArrangement(new ArrayList<DeckChar>());
-		BattleArrangement.savedRaidArrangement = null;
+		BattleArrangement.savedMineDefenceArrangement = null;
 		arrangement.selectTroopList(BattleArrangement.TYPE_MINE_DEFENCE); // MineCanvas.showDefenceSetupUI
 		assertEquals(10, arrangement.currentTroops.size());
 		for (int i = 0; i < 10; i++)
@@ -66,10 +66,10 @@ public class StrongholdTest {
 			deck[1] = 3;
 			deck[4] = 2;
 			deck[5] = 151;
-			assertArrayEquals(deck, BattleArrangement.savedRaidArrangement);
+			assertArrayEquals(deck, BattleArrangement.savedMineDefenceArrangement);
 		} finally {
 			UserData.mTroopDataList_ = troops;
-			BattleArrangement.savedRaidArrangement = null;
+			BattleArrangement.savedMineDefenceArrangement = null;
 		}
 	}
 
@@ -85,7 +85,7 @@ public class StrongholdTest {
 			assertEquals(180, BuildTimer.getInstance().getProgressAt(3600, 4)); // what 생산 완료 pays for one hour
 		} finally {
 			UserData.mTroopDataList_ = troops;
-			BattleArrangement.savedRaidArrangement = null;
+			BattleArrangement.savedMineDefenceArrangement = null;
 		}
 	}
 

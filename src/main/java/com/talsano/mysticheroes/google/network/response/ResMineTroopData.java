@@ -24,7 +24,7 @@ public class ResMineTroopData extends DtoResponse {
 
 	/**
 	 * The defence troops become the mine defence deck the defence setup opens with
-	 * (BattleArrangement.savedRaidArrangement: [troop serial, troop id] per arrangeIndex, -1 empty).
+	 * (BattleArrangement.savedMineDefenceArrangement: [troop serial, troop id] per arrangeIndex, -1 empty).
 	 * The arrangement has no minion or tower slots.
 	 */
 	@Override
@@ -38,7 +38,7 @@ public class ResMineTroopData extends DtoResponse {
 				slots[troop.arrangeIndex * 2 + 1] = troop.troopID;
 			}
 		}
-		BattleArrangement.savedRaidArrangement = slots;
+		BattleArrangement.savedMineDefenceArrangement = slots;
 	}
 	
 }
