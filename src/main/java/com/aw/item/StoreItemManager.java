@@ -17,7 +17,7 @@ public class StoreItemManager {
 
 	/**
 	 * When forced, a fresh list is generated, saved and stamped into slot 1. Otherwise, a true
-	 * isSlot1Due reloads the saved list and false generates a new one. A reload can return null.
+	 * isSlot1AfterLastReset reloads the saved list and false generates a new one. A reload can return null.
 	 */
 	public static ArrayList<StoreItem> getArenaStoreItem(boolean isForced) {
 		ArrayList<StoreItem> list = null;
@@ -28,7 +28,7 @@ public class StoreItemManager {
 			ResetTimer.setSlot1(System.currentTimeMillis());
 
 		} else {
-			if (ResetTimer.isSlot1Due()) {
+			if (ResetTimer.isSlot1AfterLastReset()) {
 				System.out.println("load ArenaStoreItem");
 				list = loadStoreItem(ITEM_INFO_PATH_ARENA);
 			} else {
@@ -55,7 +55,7 @@ public class StoreItemManager {
 			ResetTimer.setSlot2(System.currentTimeMillis());
 
 		} else {
-			if (ResetTimer.isSlot2Due()) {
+			if (ResetTimer.isSlot2AfterLastReset()) {
 				System.out.println("load ExpeditionStoreItem");
 				list = loadStoreItem(ITEM_INFO_PATH_TOURNAMENT);
 			} else {

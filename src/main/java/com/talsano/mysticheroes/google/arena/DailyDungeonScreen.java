@@ -1910,7 +1910,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
      * There are three cases. With both timer slots at 0, this is a first run: counts start at 5
      * each, and the next limit is one day (86400000 ms) after the next reset time. Before that
      * limit, only the last-visit time is stamped. Otherwise the counts are reset to 5 unless
-     * isSlot6Due reports true.
+     * isSlot6AfterLastReset reports true.
      */
     public void refreshDailyCounts() {
         if( ResetTimer.getSlot6() == 0L && ResetTimer.getSlot7() == 0L) {
@@ -1923,7 +1923,7 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
         } else if(System.currentTimeMillis() < ResetTimer.getSlot7()){
             refreshedToday = true;
             ResetTimer.setSlot6(System.currentTimeMillis());
-        } else if(!ResetTimer.isSlot6Due()) {
+        } else if(!ResetTimer.isSlot6AfterLastReset()) {
             refreshedToday = false;
             UserDataStore.saveIntArrayToFile(countFileNames[BattleStageManager.selectedDailyDungeonMode],
                     new int[] {5, 5, 5});

@@ -122,15 +122,15 @@ public class ResetTimer {
         UserDataStore.saveLongArrayToFile(RESET_INFO_FILE, timestamps);
     }
     // TIMER_SLOT
-    public static boolean isSlot0Due ()	{
+    public static boolean isSlot0AfterLastReset ()	{
         if ( timestamps [ SLOT_0 ] > nextResetTime()) return true;
         else return false;
     }
-    public static boolean isSlot1Due ()	{
+    public static boolean isSlot1AfterLastReset ()	{
         if ( timestamps [ SLOT_1 ] > nextResetTime() ) return true;
         else return false;
     }
-    public static boolean isSlot2Due ()	{
+    public static boolean isSlot2AfterLastReset ()	{
         if ( timestamps [ SLOT_2 ] > nextResetTime()) return true;
         else return false;
     }
@@ -152,11 +152,11 @@ public class ResetTimer {
     public static long getSlot0 () {
         return timestamps[SLOT_0];
     }
-    public static boolean isSlot6Due () {
+    public static boolean isSlot6AfterLastReset () {
         if ( timestamps [ SLOT_6 ] > nextResetTime() ) return true;
         else return false;
     }
-    public static boolean isSlot8Due() {
+    public static boolean isSlot8AfterLastReset() {
         if ( timestamps [ SLOT_8 ] > nextResetTime()) return true;
         else return false;
     }

@@ -47,7 +47,7 @@ public class ResetTimerTest {
 	}
 
 	@Test
-	public void slotStampedSinceTheLastResetIsDueAndSurvivesAReload() {
+	public void slotStampedSinceTheLastResetIsAfterItAndSurvivesAReload() {
 		ResetTimer.loadOrCreate();
 		assertEquals(0L, ResetTimer.getSlot0());
 		assertTrue(ResetTimer.getSlot5() > 0);
@@ -55,11 +55,11 @@ public class ResetTimerTest {
 		long reset = ResetTimer.nextResetTime();
 		ResetTimer.setSlot0(reset + 1000);
 		ResetTimer.setSlot1(reset - 1000);
-		assertTrue(ResetTimer.isSlot0Due());
-		assertFalse(ResetTimer.isSlot1Due());
+		assertTrue(ResetTimer.isSlot0AfterLastReset());
+		assertFalse(ResetTimer.isSlot1AfterLastReset());
 
 		ResetTimer.reload();
 		assertEquals(reset + 1000, ResetTimer.getSlot0());
-		assertFalse(ResetTimer.isSlot1Due());
+		assertFalse(ResetTimer.isSlot1AfterLastReset());
 	}
 }
