@@ -175,7 +175,7 @@ public class QuestManager {
 	public static void addDailyQuest() {
 		// Daily quests are rebuilt only once per reset window. Any existing type 1 quests are
 		// removed first, files included, so the same IDs can be added again.
-		if (ResetTimer.getSlot0() < ResetTimer.nextResetTime()) {
+		if (ResetTimer.getSlot0() < ResetTimer.lastResetTime()) {
 			// Iterates backwards so that removing an entry does not shift entries still to be
 			// visited.
 			for (int i = mIngQuestList.size() - 1; i >= 0; i--) {
@@ -203,9 +203,9 @@ public class QuestManager {
 					addQuest(dailyQuest);
 				}
 			}
-			// 36000000 ms is 10 hours, so slot0 becomes the next reset time plus 10 hours. Until
+			// 36000000 ms is 10 hours, so slot0 becomes the last reset time plus 10 hours. Until
 			// the clock passes that value, later calls skip the daily rebuild.
-			ResetTimer.setSlot0(ResetTimer.nextResetTime() + 36000000L);
+			ResetTimer.setSlot0(ResetTimer.lastResetTime() + 36000000L);
 		}
 	}
 

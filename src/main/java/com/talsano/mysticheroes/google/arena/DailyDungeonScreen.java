@@ -1908,14 +1908,14 @@ public class DailyDungeonScreen implements StageCallback, ActionCallback {
 
     /**
      * There are three cases. With both timer slots at 0, this is a first run: counts start at 5
-     * each, and the next limit is one day (86400000 ms) after the next reset time. Before that
+     * each, and the next limit is one day (86400000 ms) after the last reset time. Before that
      * limit, only the last-visit time is stamped. Otherwise the counts are reset to 5 unless
      * isSlot6AfterLastReset reports true.
      */
     public void refreshDailyCounts() {
         if( ResetTimer.getSlot6() == 0L && ResetTimer.getSlot7() == 0L) {
             refreshedToday = true;
-            ResetTimer.setSlot7(ResetTimer.nextResetTime() + 86400000L);
+            ResetTimer.setSlot7(ResetTimer.lastResetTime() + 86400000L);
             ResetTimer.setSlot6(System.currentTimeMillis());
             UserDataStore.saveIntArrayToFile(countFileNames[BattleStageManager.selectedDailyDungeonMode],
                     new int[] {5, 5, 5});

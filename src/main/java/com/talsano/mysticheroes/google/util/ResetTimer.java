@@ -47,7 +47,7 @@ public class ResetTimer {
      * Get the timestamp of the most recent daily reset,<br>
      * 6 o'clock local time expressed in milliseconds
      */
-    public static long nextResetTime() {
+    public static long lastResetTime() {
         Calendar date = Calendar.getInstance();
         int year = date.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so the +1 is only for the log line, while set below gets
@@ -123,15 +123,15 @@ public class ResetTimer {
     }
     // TIMER_SLOT
     public static boolean isSlot0AfterLastReset ()	{
-        if ( timestamps [ SLOT_0 ] > nextResetTime()) return true;
+        if ( timestamps [ SLOT_0 ] > lastResetTime()) return true;
         else return false;
     }
     public static boolean isSlot1AfterLastReset ()	{
-        if ( timestamps [ SLOT_1 ] > nextResetTime() ) return true;
+        if ( timestamps [ SLOT_1 ] > lastResetTime() ) return true;
         else return false;
     }
     public static boolean isSlot2AfterLastReset ()	{
-        if ( timestamps [ SLOT_2 ] > nextResetTime()) return true;
+        if ( timestamps [ SLOT_2 ] > lastResetTime()) return true;
         else return false;
     }
     public static long getSlot3 () 	{
@@ -153,11 +153,11 @@ public class ResetTimer {
         return timestamps[SLOT_0];
     }
     public static boolean isSlot6AfterLastReset () {
-        if ( timestamps [ SLOT_6 ] > nextResetTime() ) return true;
+        if ( timestamps [ SLOT_6 ] > lastResetTime() ) return true;
         else return false;
     }
     public static boolean isSlot8AfterLastReset() {
-        if ( timestamps [ SLOT_8 ] > nextResetTime()) return true;
+        if ( timestamps [ SLOT_8 ] > lastResetTime()) return true;
         else return false;
     }
 

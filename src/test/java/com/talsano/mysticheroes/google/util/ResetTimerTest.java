@@ -36,7 +36,7 @@ public class ResetTimerTest {
 	@Test
 	public void latestResetIsTheLastSixOClockBeforeNow() {
 		long now = System.currentTimeMillis();
-		long reset = ResetTimer.nextResetTime();
+		long reset = ResetTimer.lastResetTime();
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(reset);
 
@@ -52,7 +52,7 @@ public class ResetTimerTest {
 		assertEquals(0L, ResetTimer.getSlot0());
 		assertTrue(ResetTimer.getSlot5() > 0);
 
-		long reset = ResetTimer.nextResetTime();
+		long reset = ResetTimer.lastResetTime();
 		ResetTimer.setSlot0(reset + 1000);
 		ResetTimer.setSlot1(reset - 1000);
 		assertTrue(ResetTimer.isSlot0AfterLastReset());
