@@ -67,8 +67,8 @@ public class BattleArrangement
 
     public ArrayList<CharacterData> mainTroops;
     public ArrayList<CharacterData> pvpTroops;
-    public ArrayList<CharacterData> raidTroops;
-    public ArrayList<CharacterData> bossTroops;
+    public ArrayList<CharacterData> arenaDefenceTroops;
+    public ArrayList<CharacterData> guestHeroTroops;
     public ArrayList<CharacterData> currentTroops;
     public ArrayList<CharacterData> extraTroops;
     public ArrayList<CharacterData> charArrangement;
@@ -94,11 +94,11 @@ public class BattleArrangement
     }
 
     /**
-     * Searches raidTroops, the list filled from MODE_ARENA_DEFENCE deck entries.
+     * Searches arenaDefenceTroops, the list filled from MODE_ARENA_DEFENCE deck entries.
      */
     public boolean containsBossTroop(long uniqueId) {
-        for (int i = 0; i < this.raidTroops.size(); i++) {
-            if (this.raidTroops.get(i).uniqueId == uniqueId) {
+        for (int i = 0; i < this.arenaDefenceTroops.size(); i++) {
+            if (this.arenaDefenceTroops.get(i).uniqueId == uniqueId) {
                 return true;
             }
         }
@@ -257,7 +257,7 @@ public class BattleArrangement
     private static final int SLOT_SECOND = 1;
 
     public static long[] savedArenaArrangement = null;
-    public static long[] savedRaidArrangement = null;
+    public static long[] savedMineDefenceArrangement = null;
     public static long[] savedTrainingArrangement = null;
     public static long[] savedEventArrangement = null;
 
@@ -360,7 +360,7 @@ public class BattleArrangement
             }
 
             // Keeps a copy of the rollback array: TYPE_ARENA_DEFENCE goes to savedArenaArrangement and
-            // TYPE_MINE_DEFENCE to savedRaidArrangement. The copy has its own array, so later edits
+            // TYPE_MINE_DEFENCE to savedMineDefenceArrangement. The copy has its own array, so later edits
             // to the rollback array do not reach it.
             if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
                 savedArenaArrangement = null;
@@ -368,31 +368,31 @@ public class BattleArrangement
                 System.arraycopy(rollbackArrangement, 0, savedArenaArrangement, 0, rollbackArrangement.length);
             }
             else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
-                savedRaidArrangement = null;
-                savedRaidArrangement = new long[rollbackArrangement.length];
-                System.arraycopy(rollbackArrangement, 0, savedRaidArrangement, 0, rollbackArrangement.length);
+                savedMineDefenceArrangement = null;
+                savedMineDefenceArrangement = new long[rollbackArrangement.length];
+                System.arraycopy(rollbackArrangement, 0, savedMineDefenceArrangement, 0, rollbackArrangement.length);
             }
 
             // When the arena defence deck is saved and the PvP deck has no leader, the PvP deck is
-            // seeded from raidTroops. Id and code are copied only when both are valid; grade,
+            // seeded from arenaDefenceTroops. Id and code are copied only when both are valid; grade,
             // level and name are always copied; starCount is not copied.
             if ((battleType == BattleArrangement.TYPE_ARENA_DEFENCE) && (!hasTroopInSlot(BattleArrangement.TYPE_PVP_ENEMY))) {
                 pvpTroops.clear();
-                for (int i = 0; i < raidTroops.size(); i++)
+                for (int i = 0; i < arenaDefenceTroops.size(); i++)
                 {
-                    CharacterData raidTroop = raidTroops.get(i);
+                    CharacterData defenceTroop = arenaDefenceTroops.get(i);
                     CharacterData pvpTroop = new CharacterData();
-                    if ((raidTroop.uniqueId > -1L) && (raidTroop.characterCode > -1)) {
-                        pvpTroop.uniqueId = raidTroop.uniqueId;
-                        pvpTroop.characterCode = raidTroop.characterCode;
+                    if ((defenceTroop.uniqueId > -1L) && (defenceTroop.characterCode > -1)) {
+                        pvpTroop.uniqueId = defenceTroop.uniqueId;
+                        pvpTroop.characterCode = defenceTroop.characterCode;
                     }
                     else {
                         pvpTroop.uniqueId = -1L;
                         pvpTroop.characterCode = -1;
                     }
-                    pvpTroop.grade = raidTroop.grade;
-                    pvpTroop.level = raidTroop.level;
-                    pvpTroop.name = raidTroop.name;
+                    pvpTroop.grade = defenceTroop.grade;
+                    pvpTroop.level = defenceTroop.level;
+                    pvpTroop.name = defenceTroop.name;
                     pvpTroops.add(pvpTroop);
                 }
             }
@@ -586,13 +586,13 @@ public class BattleArrangement
     /**
      * Rebuilds all four lists from the server deck. Entries are appended in list order, not by
      * PositionIndex. Deck types other than MODE_MAIN, MODE_PVP and MODE_ARENA_DEFENCE are dropped, and
-     * bossTroops never gets server entries.
+     * guestHeroTroops never gets server entries.
      */
     public void setArrangement(java.util.List<DeckChar> deckCharList) {
         mainTroops = new ArrayList<CharacterData>();
         pvpTroops = new ArrayList<CharacterData>();
-        raidTroops = new ArrayList<CharacterData>();
-        bossTroops = new ArrayList<CharacterData>();
+        arenaDefenceTroops = new ArrayList<CharacterData>();
+        guestHeroTroops = new ArrayList<CharacterData>();
 
         int count = deckCharList.size();
         for(int i = 0; i < count; i++) {
@@ -617,7 +617,7 @@ public class BattleArrangement
             }
             else if (deckType == BattleArrangement.MODE_ARENA_DEFENCE)
             {
-                raidTroops.add(cd);
+                arenaDefenceTroops.add(cd);
             }
         }
 
@@ -646,22 +646,22 @@ public class BattleArrangement
         }
 
         maxCount = getSlotCount(BattleArrangement.TYPE_ARENA_DEFENCE);
-        count = raidTroops.size();
+        count = arenaDefenceTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
             if (i >= count)
             {
                 CharacterData cd = new CharacterData(-1L, -1, -1);
-                raidTroops.add(cd);
+                arenaDefenceTroops.add(cd);
             }
         }
 
-        // The boss list is built from scratch. count is always 0 here, so indexes 0 to 3 are
+        // The guest heroes list is built from scratch. count is always 0 here, so indexes 0 to 3 are
         // empty, and indexes 4 and 5 are fixed entries with uniqueId -99. Indexes beyond 5 would
         // add null. The -99 id is what clearMissingTroops, selectTroopList and buildBattleUI use
         // to keep these entries.
         maxCount = getSlotCount(BattleArrangement.TYPE_GUEST_HEROES);
-        count = bossTroops.size();
+        count = guestHeroTroops.size();
         for (int i = 0; i < maxCount; i++)
         {
             CharacterData cd = null;
@@ -681,7 +681,7 @@ public class BattleArrangement
             }
 
 
-            bossTroops.add(cd);
+            guestHeroTroops.add(cd);
         }
     }
 
@@ -763,22 +763,22 @@ public class BattleArrangement
         }
 
         if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
-            if (raidTroops.size() < 1) {
+            if (arenaDefenceTroops.size() < 1) {
                 return false;
             }
 
-            CharacterData troop = raidTroops.get(0);
+            CharacterData troop = arenaDefenceTroops.get(0);
             if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
             return false;
         }
         if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
-            if (bossTroops.size() < 1) {
+            if (guestHeroTroops.size() < 1) {
                 return false;
             }
 
-            CharacterData troop = bossTroops.get(0);
+            CharacterData troop = guestHeroTroops.get(0);
             if ((troop.characterCode != -1) && (troop.uniqueId != -1L)) {
                 return true;
             }
@@ -803,7 +803,7 @@ public class BattleArrangement
     /**
      * Must run before buildBattleUI, applyArrangement and writeArrangement. It sets the static
      * battleType and maxSlots. For arena and training types currentTroops stays a fresh empty list
-     * and totalPower is 0; mine defence gets its slots from savedRaidArrangement. For these isValid is false.
+     * and totalPower is 0; mine defence gets its slots from savedMineDefenceArrangement. For these isValid is false.
      */
     public ArrayList<CharacterData> selectTroopList(int mode) {
         currentTroops = null;
@@ -820,17 +820,17 @@ public class BattleArrangement
         }
         else {
             if (mode == BattleArrangement.TYPE_ARENA_DEFENCE) {
-                currentTroops = raidTroops;
+                currentTroops = arenaDefenceTroops;
             }
             else if (mode == BattleArrangement.TYPE_PVP_ENEMY) {
                 currentTroops = pvpTroops;
             }
             else if (mode == BattleArrangement.TYPE_GUEST_HEROES) {
-                currentTroops = bossTroops;
+                currentTroops = guestHeroTroops;
             }
             else if (mode == BattleArrangement.TYPE_MINE_DEFENCE) {
                 // the mine defence deck is the copy applyArrangement keeps; -100 = every slot empty
-                fillSlots(savedRaidArrangement != null ? savedRaidArrangement : new long[] {-100L}, currentTroops, mode);
+                fillSlots(savedMineDefenceArrangement != null ? savedMineDefenceArrangement : new long[] {-100L}, currentTroops, mode);
             }
 
             if (!hasTroopInSlot(mode)) {
