@@ -271,7 +271,7 @@ public class UserDataStore {
 			p = new long[st.countTokens()];
 
 			for (int i = 0; i < p.length; i++){
-				p[i] = Integer.parseInt(st.nextToken());
+				p[i] = Long.parseLong(st.nextToken());
 			}
 		}
 

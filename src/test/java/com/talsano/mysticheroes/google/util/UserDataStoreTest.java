@@ -54,6 +54,8 @@ public class UserDataStoreTest {
 
 		UserDataStore.saveLongArrayToFile("userData/reset_info.txt", new long[] { 0L, 1700000000000L });
 		assertArrayEquals(new long[] { 0L, 1700000000000L }, UserDataStore.loadLongArrayFromFile("userData/reset_info.txt"));
+		UserDataStore.saveLongArray(50, new long[] { 1, 1700000000000L });
+		assertArrayEquals(new long[] { 1, 1700000000000L }, UserDataStore.loadLongArray(50));
 
 		assertEquals(-100, UserDataStore.loadInt(99));
 		assertArrayEquals(new int[] { -100, -100 }, UserDataStore.loadIntMatrix(99)[0]);
