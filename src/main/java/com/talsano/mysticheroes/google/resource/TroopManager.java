@@ -213,8 +213,8 @@ public class TroopManager {
             e.grade = grade;
             e.jobSort = jobToIndex(job);
             e.propertySort = propertyToIndex(prop);
-            // Role type 3 troops go to tankEntries whatever their grade. Other grades above 6 are
-            // not added anywhere, and a grade below 1 would index outside the buckets.
+            // Role type 3 troops go to tankEntries whatever their grade. Other grades above 6 go
+            // only to allEntries, and a grade below 1 would index outside the buckets.
             if (isTankTroop(id)) {
                 tankEntries.add(e);
             } else if (grade < 6) {
@@ -222,6 +222,7 @@ public class TroopManager {
             } else if (grade == 6) {
                 gradeEntries.get(e.grade - 1).add(e);
             }
+            allEntries.add(e);
         }
         TroopEntryComparator cmp = new TroopEntryComparator();
         Collections.sort(tankEntries, cmp);

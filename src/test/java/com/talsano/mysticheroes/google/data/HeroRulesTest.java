@@ -230,6 +230,19 @@ public class HeroRulesTest {
 	}
 
 	@Test
+	public void theFullTroopListHoldsEveryEntryOfTheLibrarysTankAndGradeLists() throws Exception {
+		readShippedChtData();
+		StaticTables.charBaseInfo = shipped("data/UT_V2_STATIC_CHAR_BASE_INFO.json", CHAR_BASE_INFO.class);
+		TroopManager.initTroopLists(); // as the login runs it
+
+		int listed = TroopManager.getTankEntries().size();
+		for (int grade = 1; grade <= 6; grade++)
+			listed += TroopManager.getGradeEntries(grade).size();
+		assertTrue(listed > 0);
+		assertEquals(listed, TroopManager.getAllEntries().size());
+	}
+
+	@Test
 	public void theTanksMaterialsAreHeroesOfTheShippedTables() throws Exception {
 		readShippedChtData();
 		CHAR_BASE_INFO baseInfo = shipped("data/UT_V2_STATIC_CHAR_BASE_INFO.json", CHAR_BASE_INFO.class);
