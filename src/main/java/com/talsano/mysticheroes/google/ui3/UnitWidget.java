@@ -88,8 +88,8 @@ public class UnitWidget extends UiEntity {
     }
 
     /**
-     * getHeroId reads this field, not heroIndex; no constructor sets it, so it stays 0 until this
-     * is called.
+     * No constructor sets this field, so it stays 0 until this is called; getHeroId reads
+     * heroIndex, which every init method but initWithData sets.
      */
     public void setDataIndex(int dataIndex) {
         this.dataIndex = dataIndex;
@@ -255,7 +255,7 @@ public class UnitWidget extends UiEntity {
     }
 
     public int getHeroId() {
-        return ChtData.CHT_DATA_ALL[dataIndex][12] % 1000;
+        return ChtData.CHT_DATA_ALL[heroIndex][12] % 1000;
     }
 
     public class UnitActor extends Actor {

@@ -21,7 +21,10 @@ import com.talsano.mysticheroes.google.type.ItemType;
 import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.google.gson.Gson;
 import com.talsano.mysticheroes.google.MainGame;
+import com.talsano.mysticheroes.google.GaugeLimitsTest;
+import com.talsano.mysticheroes.google.ui3.UnitWidget;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -115,6 +118,17 @@ public class HeroRulesTest {
 		ChtData.CHT_DATA_ALL[1][44] = 1020;
 
 		ChtDataManager.getCharacterAge(1);
+	}
+
+	@Test
+	public void theAwakeningPopupPutsItsStarsAboveTheHeightOfItsOwnHero() throws Exception {
+		ChtData.CHT_DATA_ALL[2][12] = 1180; // CharacterDetailPopup sets the stars getHeroId() above the hero
+		UnitWidget hero = (UnitWidget) GaugeLimitsTest.bare(UnitWidget.class); // its constructors load the skeleton
+		Field heroIndex = UnitWidget.class.getDeclaredField("heroIndex"); // as initStanding sets it from its dataIndex
+		heroIndex.setAccessible(true);
+		heroIndex.setInt(hero, 2);
+
+		assertEquals(180, hero.getHeroId());
 	}
 
 	@Test
