@@ -57,12 +57,13 @@ public abstract class DialogBase {
 	}
 	
 	/**
-	 * Only the stored field changes. A label built earlier keeps the string it was given when it
-	 * was created.
+	 * Stores the message and puts it on the layer's "msgText" label, which subclasses build while
+	 * message is still null.
 	 */
 	public void setMessage(String message) {
 		this.message = message;
 		TextLabel msgText = (TextLabel)layer.getWidget("msgText");
+		msgText.setText(message);
 	}
 	
 	public String getMessage() {

@@ -32,7 +32,7 @@ public class SimpleMessageDialog extends DialogBase {
 		};
 		layer.addWidget("close", closeButton);
 		
-		// message is null during construction, and setMessage does not rebuild this label.
+		// message is null during construction; setMessage puts the text on this label later.
 		TextLabel msgText = new TextLabel(message, "font_20", 290, 196, 0);
 		layer.addWidget("msgText", msgText);
 	}
