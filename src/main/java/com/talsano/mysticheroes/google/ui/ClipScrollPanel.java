@@ -171,7 +171,7 @@ public class ClipScrollPanel extends UiManager implements Widget {
    @Override
    public void onTouchDragged(int x, int y) {
       if (this.enabled) {
-         this.touchUp(x, y);
+         this.touchDragged(x, y);
       }
 
    }
@@ -179,7 +179,7 @@ public class ClipScrollPanel extends UiManager implements Widget {
    @Override
    public void onTouchUp(int x, int y) {
       if (this.enabled) {
-         this.touchDragged(x, y);
+         this.touchUp(x, y);
       }
 
    }

@@ -1,5 +1,6 @@
 package com.talsano.mysticheroes.google.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,5 +31,38 @@ public class WidgetHitTest {
 		assertFalse(widget.hit(280, 100));
 		widget.enable();
 		assertTrue(widget.hit(280, 100));
+	}
+
+	/** A child that notes the last touch event it got. */
+	private static class TouchRecorder extends AnimatedSprite3 {
+		String last = "none";
+
+		TouchRecorder() {
+			super(null, 0, 0, 0, 0);
+			setBounds(0, 0, 1280, 730);
+			setEnabled(true);
+		}
+
+		@Override
+		public void onTouchDragged(int x, int y) {
+			last = "dragged";
+		}
+
+		@Override
+		public void onTouchUp(int x, int y) {
+			last = "up";
+		}
+	}
+
+	@Test
+	public void scrollPanelsPassDragAndReleaseOnAsTheyCame() {
+		TouchRecorder clipChild = new TouchRecorder();
+		ClipScrollPanel clipPanel = new ClipScrollPanel(0, 0, 1280, 730, true, 0);
+		clipPanel.addElement("child", clipChild);
+
+		clipPanel.onTouchDragged(300, 200);
+		assertEquals("dragged", clipChild.last);
+		clipPanel.onTouchUp(280, 200);
+		assertEquals("up", clipChild.last);
 	}
 }
