@@ -212,7 +212,7 @@ public class ScrollPanel2 extends UiManager implements Widget {
    @Override
    public void onTouchDragged(int x, int y) {
       if (this.enabled) {
-         this.touchUp(x, y);
+         this.touchDragged(x, y);
       }
 
    }
@@ -220,7 +220,7 @@ public class ScrollPanel2 extends UiManager implements Widget {
    @Override
    public void onTouchUp(int x, int y) {
       if (this.enabled) {
-         this.touchDragged(x, y);
+         this.touchUp(x, y);
       }
 
    }

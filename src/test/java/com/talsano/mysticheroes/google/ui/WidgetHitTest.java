@@ -59,10 +59,17 @@ public class WidgetHitTest {
 		TouchRecorder clipChild = new TouchRecorder();
 		ClipScrollPanel clipPanel = new ClipScrollPanel(0, 0, 1280, 730, true, 0);
 		clipPanel.addElement("child", clipChild);
+		TouchRecorder child = new TouchRecorder();
+		ScrollPanel2 panel = new ScrollPanel2(0, 0, 1280, 730, true, 0);
+		panel.addElement("child", child);
 
 		clipPanel.onTouchDragged(300, 200);
+		panel.onTouchDragged(300, 200);
 		assertEquals("dragged", clipChild.last);
+		assertEquals("dragged", child.last);
 		clipPanel.onTouchUp(280, 200);
+		panel.onTouchUp(280, 200);
 		assertEquals("up", clipChild.last);
+		assertEquals("up", child.last);
 	}
 }
