@@ -11,7 +11,7 @@ public class Mail {
 	public static final int MAIL_TYPE_EMPTY = -1;
 
 	public static final int MESSAGE_TYPE_ATTACHED = 0;
-	public static final int MESSAGE_TYPE_NO_ATTACHED = 0;
+	public static final int MESSAGE_TYPE_NO_ATTACHED = 1;
 
 	public int 		kind           	;
     public int 		type			;
