@@ -237,11 +237,16 @@ public class GoogleAuthManager implements
             }
             catch (Exception e) {
                 System.out.println("regID exception: "+e);
-                new AlertDialog.Builder(activity.getApplicationContext()).setTitle("error").setMessage("인증 과정에서 에러가 발생했습니다.").setPositiveButton("확인", new DialogInterface.OnClickListener() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void run() {
+                        new AlertDialog.Builder(activity).setTitle("error").setMessage("인증 과정에서 에러가 발생했습니다.").setPositiveButton("확인", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                            }
+                        }).show();
                     }
-                }).show();
+                });
             }
         }
     }

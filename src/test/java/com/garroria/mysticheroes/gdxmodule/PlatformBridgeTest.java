@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.badlogic.gdx.utils.Array;
+import com.garroria.mysticheroes.GoogleAuthManager;
 import com.garroria.mysticheroes.onestore.MainActivity;
 import com.garroria.mysticheroes.onestore.MainActivityTest;
 import com.garroria.mysticheroes.onestore.TermsPageActivity;
@@ -35,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -161,6 +165,22 @@ public class PlatformBridgeTest {
         runGameThread();
         assertTrue(calls.isEmpty());
         assertNull(NetworkQueue.getCurrentRequest());
+    }
+
+    /** Registration runs after a successful sign-in, which the stand-ins never give, so it is started directly. */
+    @Test
+    public void aFailedPushRegistrationShowsTheErrorDialog() throws Exception {
+        Constructor<?> registerThread = Class.forName("com.garroria.mysticheroes.GoogleAuthManager$RegisterThread")
+                .getDeclaredConstructor(GoogleAuthManager.class);
+        registerThread.setAccessible(true);
+        Thread thread = (Thread) registerThread.newInstance(((PlatformBridge) platform).loginPage);
+        thread.start();
+        thread.join();
+        idle();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("인증 과정에서 에러가 발생했습니다.", shadowOf(dialog).getMessage().toString());
     }
 
     @Test
