@@ -4535,9 +4535,9 @@ public class GameConfig2 {
 					remainingTimeMs -= 26;
 					elapsedTimeMs += 26;
 					 setRemainingTime(remainingTimeMs);
-					 // Time running out stops further ticks. A retreat is forced only when a limit
-					 // is set. The rest of this tick still runs.
-					 if(remainingTimeMs < 0)
+					 // Time running out stops further ticks and forces a retreat, only when a limit
+					 // is set (-99 starts at -99000 ms). The rest of this tick still runs.
+					 if(hasTimeLimit && remainingTimeMs < 0)
 					 {
 							 autoBattleFlag = 0;
 							 if(hasTimeLimit)
@@ -4547,7 +4547,7 @@ public class GameConfig2 {
 							 }
 					 }
 					  // Once set, the warning stays on until initTimer runs again.
-					  if(remainingTimeMs < 20000)
+					  if(hasTimeLimit && remainingTimeMs < 20000)
 						 timeWarning = true; 
 					  
 					 tickCounter++;

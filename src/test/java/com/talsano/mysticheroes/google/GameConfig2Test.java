@@ -1,9 +1,15 @@
 package com.talsano.mysticheroes.google;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
+
+import com.talsano.mysticheroes.google.data.battleData.BattleStage;
+import com.talsano.mysticheroes.google.stage.BattleStageManager;
 
 public class GameConfig2Test {
 
@@ -16,5 +22,28 @@ public class GameConfig2Test {
 		assertFalse(GameConfig2.isWithinRange(699, 0, 300));
 		assertTrue(GameConfig2.isWithinRange(600, 1, 300));
 		assertFalse(GameConfig2.isWithinRange(601, 1, 300));
+	}
+
+	/** A stage with battle time -99 has no limit: its clock starts at -99000 ms and the battle goes on. */
+	@Test
+	public void aBattleWithoutATimeLimitKeepsRunningPastItsFirstTick() throws Exception {
+		GameConfig2 battle = GaugeLimitsTest.battle();
+		BattleStage stage = BattleStageManager.resultStage;
+		BattleStageManager.resultStage = new BattleStage();
+		BattleStageManager.resultStage.battleTime = -99;
+		Method initTimer = GameConfig2.class.getDeclaredMethod("initTimer");
+		Method updateTimer = GameConfig2.class.getDeclaredMethod("updateTimer");
+		initTimer.setAccessible(true);
+		updateTimer.setAccessible(true);
+		try {
+			initTimer.invoke(battle);
+			battle.startBattleTimer();
+			updateTimer.invoke(battle);
+			assertEquals(1, GameConfig2.autoBattleFlag);
+			assertFalse(battle.timeWarning);
+		} finally {
+			BattleStageManager.resultStage = stage;
+			GameConfig2.autoBattleFlag = 0;
+		}
 	}
 }
