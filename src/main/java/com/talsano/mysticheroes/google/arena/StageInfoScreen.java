@@ -994,12 +994,13 @@ public class StageInfoScreen implements StageCallback
                 // Only the primary button or a touch acts.
                 if(button <= 0)
                 {
-                	// isVSScreen is set before the top-stage check. While it is set, the close
-                	// button and onClose do nothing.
+                	// isVSScreen is set before the top-stage check and cleared when that check
+                	// fails. While it is set, the close button and onClose do nothing.
                 	BattleStageManager.isVSScreen = true;
 
                 	if ( !StageManager.isTopStage("MStageInfo") )
                 	{
+                		BattleStageManager.isVSScreen = false;
 						return;
 					}
 
