@@ -11619,7 +11619,7 @@ public class GameConfig2 {
 
 	public static final int POSITION_Y = 439;
 	
-	private int[] tempIndexBuffer;
+	private int[] tempIndexBuffer = new int[100];
 	
 	public static float ENERGY_SCALE = 0.75f;
 	public static float FRONT_LEFT = 0.66f;

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
 
 import org.junit.Test;
 
+import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
+import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
+import com.talsano.mysticheroes.google.util.ObjectList2;
 
 public class GameConfig2Test {
 
@@ -45,5 +49,25 @@ public class GameConfig2Test {
 			BattleStageManager.resultStage = stage;
 			GameConfig2.autoBattleFlag = 0;
 		}
+	}
+
+	/** A boss's heal spell (unit event 10) with only full-HP allies in range picks one of them at random. */
+	@Test
+	public void theHealEventWithOnlyFullHpAlliesInRangeHealsOneOfThem() throws Exception {
+		GameConfig2 battle;
+		IndicatorManager2.instance = null;
+		try {
+			battle = new GameConfig2(null);
+		} catch (NullPointerException e) {
+			// the constructor builds the battle's tables, then initManagers stops at its first line (no game running)
+			battle = GameConfig2.getInstance();
+		}
+		BattleUnit ally = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
+		ally.hp = ally.maxHp = 500;
+		ally.x = 1000;
+		battle.unitGroups = new HashMap<>();
+		battle.unitGroups.put(0, new ObjectList2<BattleUnit>(1));
+		battle.unitGroups.get(0).add(ally);
+		assertTrue(battle.healLowestAlly(0, 1100, 480, 33));
 	}
 }
