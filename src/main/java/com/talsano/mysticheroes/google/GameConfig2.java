@@ -4295,9 +4295,9 @@ public class GameConfig2 {
 	}
 
 	public final boolean damageTargetsInRange(BattleUnit attacker, int maxTargets, int range, AtlasRegions particleEffect, int soundId, int effectId, int damageBonus) {
-		// Integer percent bonus on the attacker's value. For example 200 with bonus 50 gives 200 +
+		// Integer percent bonus on the attacker's attack. For example 200 with bonus 50 gives 200 +
 		// 100 = 300.
-		int baseDamage = getUnitId(attacker) + getUnitId(attacker) * damageBonus / 100;
+		int baseDamage = getAttackStat(attacker) + getAttackStat(attacker) * damageBonus / 100;
 		boolean decremented = false;
 		int hitCount = 0;
 		ObjectList2<BattleUnit> attackerUnits = attacker.targetUnits;

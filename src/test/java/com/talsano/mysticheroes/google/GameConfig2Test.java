@@ -9,7 +9,10 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
 import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
+import com.talsano.mysticheroes.google.audio.SoundManager;
+import com.talsano.mysticheroes.google.data.ChtData;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
@@ -69,5 +72,36 @@ public class GameConfig2Test {
 		battle.unitGroups.put(0, new ObjectList2<BattleUnit>(1));
 		battle.unitGroups.get(0).add(ally);
 		assertTrue(battle.healLowestAlly(0, 1100, 480, 33));
+	}
+
+	/** An item's area strike hits with the caster's attack plus its skill power in percent: 300 at 50% takes 450 off. */
+	@Test
+	public void anAreaStrikeHitsWithTheCastersAttack() throws Exception {
+		if (MainGame.getInstance() == null) {
+			new MainGame(new DesktopPlatform()); // a unit reads the game's renderer when made
+		}
+		GameConfig2 battle = (GameConfig2) GaugeLimitsTest.bare(GameConfig2.class);
+		GameConfig2.soundManager = SoundManager.getInstance();
+		GameConfig2.heroes = new BattleUnit[2];
+		GameConfig2.battlePhase3 = 5; // the battle is on
+		GameConfig2.disabled = true; // no miss roll
+		ChtData.CHT_DATA_ALL = new int[1][10];
+		BattleUnit caster = new BattleUnit("caster", battle); // character 0
+		BattleUnit enemy = new BattleUnit("enemy", battle);
+		caster.team = 1; // side 1 gains no energy
+		caster.attackPower = 300;
+		enemy.hp = enemy.maxHp = 1000;
+		caster.x = enemy.x = 100000; // off the camera: no hit numbers drawn
+		caster.targetUnits = new ObjectList2<BattleUnit>(1);
+		caster.targetUnits.add(enemy);
+		try {
+			battle.damageTargetsInRange(caster, 3, 700, null, 0, 101, 50);
+			assertEquals(550, enemy.hp);
+		} finally {
+			GameConfig2.heroes = null;
+			GameConfig2.battlePhase3 = 0;
+			GameConfig2.disabled = false;
+			ChtData.CHT_DATA_ALL = null;
+		}
 	}
 }
