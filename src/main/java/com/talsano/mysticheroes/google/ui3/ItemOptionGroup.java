@@ -457,8 +457,8 @@ public class ItemOptionGroup extends Group {
 
                     if (actor != null) {
                         actor.setTouchable(Touchable.disabled);
-                        actor.setZIndex(zIndex);
                         addActor(actor);
+                        actor.setZIndex(zIndex);
                     }
                 }
             } else if (selected) {

@@ -1,10 +1,16 @@
 package com.talsano.mysticheroes.google.itemui;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Region;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
+import com.talsano.mysticheroes.google.ui3.SkinManager;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,5 +38,19 @@ public class MissionCellTest {
 			}
 			assertTrue(atlas, found.containsAll(Arrays.asList("missionCell", "missionRewardBG", "missionIcon", "missionLv")));
 		}
+	}
+
+	@Test
+	public void aTappedRowPutsItsHighlightJustAboveItsBackground() {
+		SkinManager.getInstance().addSkin("missionRowTest");
+		SkinManager.getInstance().addResource("missionRowTest", "missionCellSelected", new TextureRegion());
+		ItemOptionGroup row = new ItemOptionGroup((Stage) null, "m1");
+		row.addActor(new Actor());
+		row.addActor(new Actor());
+		row.setSelectedItemOptionRect(1, "missionRowTest", "missionCellSelected", -3, -1, 536, 66);
+
+		// StageInfoScreen's tap: toggleCell(key, 1), so the highlight goes over the background, under the name
+		row.toggleSelected(1);
+		assertSame(row.getSelectedOption().getActor(), row.getChildren().get(1));
 	}
 }
