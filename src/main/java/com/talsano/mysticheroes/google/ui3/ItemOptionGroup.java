@@ -514,8 +514,8 @@ public class ItemOptionGroup extends Group {
                 if (selectedImageName != null) {
                     Actor actor = animatedOption.getActor();
                     actor.setTouchable(Touchable.disabled);
-                    actor.setZIndex(zIndex);
                     addActor(actor);
+                    actor.setZIndex(zIndex);
                 }
             } else if (selected) {
                 selected = false;

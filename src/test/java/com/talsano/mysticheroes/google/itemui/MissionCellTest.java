@@ -4,11 +4,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Region;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.talsano.mysticheroes.google.ui3.AnimatedSprite;
 import com.talsano.mysticheroes.google.ui3.ItemOptionGroup;
 import com.talsano.mysticheroes.google.ui3.SkinManager;
 
@@ -52,5 +54,17 @@ public class MissionCellTest {
 		// StageInfoScreen's tap: toggleCell(key, 1), so the highlight goes over the background, under the name
 		row.toggleSelected(1);
 		assertSame(row.getSelectedOption().getActor(), row.getChildren().get(1));
+	}
+
+	@Test
+	public void anAnimatedHighlightAlsoGoesToTheIndexAsked() {
+		SkinManager.getInstance().addSkinWithAtlas("animatedRowTest", new TextureAtlas());
+		ItemOptionGroup row = new ItemOptionGroup((Stage) null, "m2");
+		row.addActor(new Actor());
+		row.addActor(new Actor());
+		row.setSelectedItemOptionAnimated(1, "animatedRowTest", "glow", 0, 0, 1f);
+
+		row.toggleAnimated(1);
+		assertTrue(row.getChildren().get(1) instanceof AnimatedSprite.FrameActor);
 	}
 }
