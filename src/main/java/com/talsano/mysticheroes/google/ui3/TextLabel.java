@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
- * Draws text with the one font shared through FontManager, so scale and color are held on that
- * shared font.
+ * Draws text with the one font shared through FontManager, so each label sets its own scale and
+ * color on that shared font before drawing.
  */
 public class TextLabel extends UiEntity {
 	class LabelActor extends Actor {
@@ -29,8 +29,10 @@ public class TextLabel extends UiEntity {
 			if (shader != null) {
 				batch.setShader(shader);
 			}
-			// The font is shared, so each label reapplies its own scale just before drawing.
+			// The font is shared, so each label reapplies its own scale and color just before
+			// drawing.
 			font.getData().setScale(scale);
+			font.setColor(getColor());
 			font.draw(batch, text, textX, textY);
 			// Null restores the batch's default shader so later actors are not drawn with the font
 			// shader.
@@ -48,9 +50,8 @@ public class TextLabel extends UiEntity {
 			this.textX = x;
 			this.textY = y;
 			this.scale = scale;
-			// Color is set on the shared font, so it applies to every label drawn with it
-			// afterwards.
-			this.font.setColor(color);
+			// The color is kept on this actor and set on the shared font when it draws.
+			this.setColor(color);
 			this.font.getData().setScale(1f);
 			this.layout = new GlyphLayout(this.font, text);
 			System.out.println(">>> width="+layout.width + " height="+layout.height);
@@ -80,7 +81,7 @@ public class TextLabel extends UiEntity {
 	}
 	
 	public void setColor(Color color) {
-		label.font.setColor(color);
+		label.setColor(color);
 	}
 	
 	/**
