@@ -13794,7 +13794,7 @@ public class GameConfig2 {
 			autoPlayPending = false;
 			setAutoPlay(true, 99);
 		}
-		if(pendingAction != -1)
+		if(battleSeed > -1L)
 		{
 			pendingAction = UserData.mTroopDataList_.get(battleSeed).iID_;
 			BattleUnit battleTrooper = findUnitById(0, pendingAction);
@@ -13814,7 +13814,7 @@ public class GameConfig2 {
 			autoPlayPending = true;
 			setAutoPlay(false, 99);
 		}
-		if(pendingAction != -1)
+		if(battleSeed > -1L)
 		{
 			pendingAction = UserData.mTroopDataList_.get(battleSeed).iID_;
 			BattleUnit battleTrooper = findUnitById(0, pendingAction);

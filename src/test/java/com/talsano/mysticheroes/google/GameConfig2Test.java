@@ -104,4 +104,21 @@ public class GameConfig2Test {
 			ChtData.CHT_DATA_ALL = null;
 		}
 	}
+
+	/** A player without a tank (SN -1) pauses and resumes a battle: nothing is looked up for the tank. */
+	@Test
+	public void pausingAndResumingABattleWithoutATankLeavesItAlone() throws Exception {
+		GameConfig2 battle = GaugeLimitsTest.battle();
+		long seed = GameConfig2.battleSeed;
+		boolean tutorial = GameConfig2.isTutorial;
+		GameConfig2.battleSeed = -1L;
+		GameConfig2.isTutorial = false;
+		try {
+			battle.pauseAutoPlay();
+			battle.resumeAutoPlay();
+		} finally {
+			GameConfig2.battleSeed = seed;
+			GameConfig2.isTutorial = tutorial;
+		}
+	}
 }
