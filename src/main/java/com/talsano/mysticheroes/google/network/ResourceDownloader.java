@@ -268,6 +268,7 @@ public class ResourceDownloader implements Runnable{
 					this.unzipChecked(zip_file_path, file_path, false);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				File zipPath = new File(zip_file_path);
 				zipPath.delete();
@@ -493,6 +494,7 @@ public class ResourceDownloader implements Runnable{
     			System.out.println("unzip: " + ""+this.basePath + "/"+zipFile.pass+zipFile.name + " : " + this.basePath + "/"+zipFile.pass);
     		} catch (Exception e) {
     			e.printStackTrace();
+    			throw e;
     		}
     		File zipPath = new File(this.basePath + "/"+zipFile.pass+zipFile.name);
     		zipPath.delete();
@@ -607,6 +609,7 @@ public class ResourceDownloader implements Runnable{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (zis != null)
 				zis.close();

@@ -8,13 +8,17 @@ import com.badlogic.gdx.files.FileHandle;
 import com.talsano.mysticheroes.google.GameConfig;
 import com.talsano.mysticheroes.google.data.FileInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +114,38 @@ public class ResourceUpdateTest {
 		new ResourceInfoLoader(callback, baseDir, "res", server.url(), server.url() + "resource_info.xml").run();
 		assertTrue(new File(baseDir, "img/a.txt").exists());
 		assertTrue(new File(baseDir, "snd/a.txt").exists());
+	}
+
+	@Test
+	public void anArchiveThatFailsToExtractIsKeptAndListedAgain() throws Exception {
+		server.route("/resource_info.xml", "<ResourceInfo><VersionInfo version=\"1.2\" version-minimum=\"1.0\"/><FileList>"
+				+ "<File filename=\"p.zip\" pass=\"pk/\" version=\"2\"/>"
+				+ "</FileList></ResourceInfo>");
+		server.route("/p.zip", "PK");
+		String baseDir = temp.newFolder("res").getPath();
+		Recorder callback = new Recorder();
+		new ResourceInfoLoader(callback, baseDir, "res", server.url(), server.url() + "resource_info.xml").run();
+
+		// an archive already downloaded (longer than the server's "PK", so kept) whose entry data is damaged
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		zip.putNextEntry(new ZipEntry("a.txt"));
+		zip.write("hello".getBytes(StandardCharsets.UTF_8));
+		zip.close();
+		byte[] archive = bytes.toByteArray();
+		archive[30 + "a.txt".length()] ^= 1;
+		new File(baseDir, "pk").mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(baseDir, "pk/p.zip"));
+		out.write(archive);
+		out.close();
+
+		try {
+			new ResourceDownloader(callback, baseDir, server.url(), callback.found, callback.foundAt, null, null).run();
+		} catch (RuntimeException e) {
+			// the failure reaches the caller, as a failed download does
+		}
+		assertFalse(callback.finished);
+		new ResourceInfoLoader(callback, baseDir, "res", server.url(), server.url() + "resource_info.xml").run();
+		assertEquals(1, callback.found.size());
 	}
 }
