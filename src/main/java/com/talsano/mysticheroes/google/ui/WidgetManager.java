@@ -55,7 +55,7 @@ public class WidgetManager {
 	}
 
 	public void removeWidget(Widget w) {
-		widgets.addFirst(w);
+		widgets.removeAndDispose(w);
 	}
 
 	public void disableAll() {

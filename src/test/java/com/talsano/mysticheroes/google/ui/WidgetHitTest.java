@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 public class WidgetHitTest {
 
 	@Test
@@ -71,5 +73,33 @@ public class WidgetHitTest {
 		panel.onTouchUp(280, 200);
 		assertEquals("up", clipChild.last);
 		assertEquals("up", child.last);
+	}
+
+	/** A widget that writes its name to a shared log each time it is drawn. */
+	private static class DrawRecorder extends AnimatedSprite3 {
+		final StringBuilder log;
+		final String name;
+
+		DrawRecorder(StringBuilder log, String name) {
+			super(null, 0, 0, 0, 0);
+			this.log = log;
+			this.name = name;
+		}
+
+		@Override
+		public void render(SpriteBatch batch) {
+			log.append(name);
+		}
+	}
+
+	@Test
+	public void aRemovedWidgetIsNoLongerDrawn() {
+		StringBuilder log = new StringBuilder();
+		WidgetManager manager = new WidgetManager();
+		DrawRecorder widget = new DrawRecorder(log, "a");
+		manager.addWidget(widget);
+		manager.removeWidget(widget);
+		manager.drawAll(null);
+		assertEquals("", log.toString());
 	}
 }
