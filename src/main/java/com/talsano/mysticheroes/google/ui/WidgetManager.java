@@ -66,7 +66,7 @@ public class WidgetManager {
 	}
 
 	public void addToFront(Widget w) {
-		widgets.removeAndDispose(w);
+		widgets.addFirst(w);
 	}
 
 	public void enableAll() {

@@ -102,4 +102,14 @@ public class WidgetHitTest {
 		manager.drawAll(null);
 		assertEquals("", log.toString());
 	}
+
+	@Test
+	public void aWidgetAddedToTheFrontIsDrawnFirst() {
+		StringBuilder log = new StringBuilder();
+		WidgetManager manager = new WidgetManager();
+		manager.addWidget(new DrawRecorder(log, "a"));
+		manager.addToFront(new DrawRecorder(log, "b"));
+		manager.drawAll(null);
+		assertEquals("ba", log.toString());
+	}
 }
