@@ -255,8 +255,7 @@ public class ClipScrollPanel extends UiManager implements Widget {
    }
 
    /**
-    * Clamps each axis to [0, max], then places every child at the negated scroll. The upper clamp
-    * runs last, so a negative limit wins and the scroll ends negative.
+    * Clamps each axis to [0, max], then places every child at the negated scroll.
     */
    public final void scrollBy(int dx, int dy) {
       this.scrollX += dx;
@@ -318,10 +317,10 @@ public class ClipScrollPanel extends UiManager implements Widget {
    }
 
    private void computeLimits() {
-      // Fixed at construction. Constructors without a content size leave it at 0, giving limits of
-      // -1280 and -730.
-      this.maxScrollX = this.contentWidth - 1280;
-      this.maxScrollY = this.contentHeight - 730;
+      // Fixed at construction. An axis whose content is no larger than 1280 (730), as without a
+      // content size, gets a limit of 0 and does not scroll.
+      this.maxScrollX = Math.max(0, this.contentWidth - 1280);
+      this.maxScrollY = Math.max(0, this.contentHeight - 730);
       this.scrollFactor = 1.5F;
    }
 

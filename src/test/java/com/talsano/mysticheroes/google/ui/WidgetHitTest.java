@@ -112,4 +112,14 @@ public class WidgetHitTest {
 		manager.drawAll(null);
 		assertEquals("ba", log.toString());
 	}
+
+	@Test
+	public void aClipPanelWithoutContentSizeLeavesItsChildrenInPlace() {
+		AnimatedSprite3 child = new AnimatedSprite3(null, 0, 0, 0, 0);
+		ClipScrollPanel panel = new ClipScrollPanel(0, 0, 1280, 730, true, 0);
+		panel.addElement("child", child);
+		panel.scrollBy(20, 20);
+		assertEquals(0, child.getPositionX());
+		assertEquals(0, child.getPositionY());
+	}
 }
