@@ -16,7 +16,7 @@ public class AnimatedPanel extends UiEntity {
 	Drawer drawer;
 	
 	public class Drawer extends Actor {
-		public boolean enabled=false;
+		public boolean enabled=true;
 	
 		EffectManager panel;
 		public Drawer(EffectManager panel, float sizeW, float sizeH) {
@@ -27,7 +27,7 @@ public class AnimatedPanel extends UiEntity {
 		public void draw (Batch batch, float parentAlpha) {
 			super.draw(batch, parentAlpha);
 			// The stage batch must be a SpriteBatch, or this cast throws.
-			panel.render((SpriteBatch)batch);
+			if (enabled) panel.render((SpriteBatch)batch);
 		}
 		
 		@Override
