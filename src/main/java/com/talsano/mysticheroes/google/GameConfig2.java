@@ -4295,9 +4295,9 @@ public class GameConfig2 {
 	}
 
 	public final boolean damageTargetsInRange(BattleUnit attacker, int maxTargets, int range, AtlasRegions particleEffect, int soundId, int effectId, int damageBonus) {
-		// Integer percent bonus on the attacker's value. For example 200 with bonus 50 gives 200 +
+		// Integer percent bonus on the attacker's attack. For example 200 with bonus 50 gives 200 +
 		// 100 = 300.
-		int baseDamage = getUnitId(attacker) + getUnitId(attacker) * damageBonus / 100;
+		int baseDamage = getAttackStat(attacker) + getAttackStat(attacker) * damageBonus / 100;
 		boolean decremented = false;
 		int hitCount = 0;
 		ObjectList2<BattleUnit> attackerUnits = attacker.targetUnits;
@@ -11619,7 +11619,7 @@ public class GameConfig2 {
 
 	public static final int POSITION_Y = 439;
 	
-	private int[] tempIndexBuffer;
+	private int[] tempIndexBuffer = new int[100];
 	
 	public static float ENERGY_SCALE = 0.75f;
 	public static float FRONT_LEFT = 0.66f;
@@ -13794,7 +13794,7 @@ public class GameConfig2 {
 			autoPlayPending = false;
 			setAutoPlay(true, 99);
 		}
-		if(pendingAction != -1)
+		if(battleSeed > -1L)
 		{
 			pendingAction = UserData.mTroopDataList_.get(battleSeed).iID_;
 			BattleUnit battleTrooper = findUnitById(0, pendingAction);
@@ -13814,7 +13814,7 @@ public class GameConfig2 {
 			autoPlayPending = true;
 			setAutoPlay(false, 99);
 		}
-		if(pendingAction != -1)
+		if(battleSeed > -1L)
 		{
 			pendingAction = UserData.mTroopDataList_.get(battleSeed).iID_;
 			BattleUnit battleTrooper = findUnitById(0, pendingAction);

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
 
 import org.junit.Test;
 
+import com.garroria.mysticheroes.desktop.DesktopPlatform;
+import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
+import com.talsano.mysticheroes.google.audio.SoundManager;
+import com.talsano.mysticheroes.google.data.ChtData;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
+import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
+import com.talsano.mysticheroes.google.util.ObjectList2;
 
 public class GameConfig2Test {
 
@@ -44,6 +51,74 @@ public class GameConfig2Test {
 		} finally {
 			BattleStageManager.resultStage = stage;
 			GameConfig2.autoBattleFlag = 0;
+		}
+	}
+
+	/** A boss's heal spell (unit event 10) with only full-HP allies in range picks one of them at random. */
+	@Test
+	public void theHealEventWithOnlyFullHpAlliesInRangeHealsOneOfThem() throws Exception {
+		GameConfig2 battle;
+		IndicatorManager2.instance = null;
+		try {
+			battle = new GameConfig2(null);
+		} catch (NullPointerException e) {
+			// the constructor builds the battle's tables, then initManagers stops at its first line (no game running)
+			battle = GameConfig2.getInstance();
+		}
+		BattleUnit ally = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
+		ally.hp = ally.maxHp = 500;
+		ally.x = 1000;
+		battle.unitGroups = new HashMap<>();
+		battle.unitGroups.put(0, new ObjectList2<BattleUnit>(1));
+		battle.unitGroups.get(0).add(ally);
+		assertTrue(battle.healLowestAlly(0, 1100, 480, 33));
+	}
+
+	/** An item's area strike hits with the caster's attack plus its skill power in percent: 300 at 50% takes 450 off. */
+	@Test
+	public void anAreaStrikeHitsWithTheCastersAttack() throws Exception {
+		if (MainGame.getInstance() == null) {
+			new MainGame(new DesktopPlatform()); // a unit reads the game's renderer when made
+		}
+		GameConfig2 battle = (GameConfig2) GaugeLimitsTest.bare(GameConfig2.class);
+		GameConfig2.soundManager = SoundManager.getInstance();
+		GameConfig2.heroes = new BattleUnit[2];
+		GameConfig2.battlePhase3 = 5; // the battle is on
+		GameConfig2.disabled = true; // no miss roll
+		ChtData.CHT_DATA_ALL = new int[1][10];
+		BattleUnit caster = new BattleUnit("caster", battle); // character 0
+		BattleUnit enemy = new BattleUnit("enemy", battle);
+		caster.team = 1; // side 1 gains no energy
+		caster.attackPower = 300;
+		enemy.hp = enemy.maxHp = 1000;
+		caster.x = enemy.x = 100000; // off the camera: no hit numbers drawn
+		caster.targetUnits = new ObjectList2<BattleUnit>(1);
+		caster.targetUnits.add(enemy);
+		try {
+			battle.damageTargetsInRange(caster, 3, 700, null, 0, 101, 50);
+			assertEquals(550, enemy.hp);
+		} finally {
+			GameConfig2.heroes = null;
+			GameConfig2.battlePhase3 = 0;
+			GameConfig2.disabled = false;
+			ChtData.CHT_DATA_ALL = null;
+		}
+	}
+
+	/** A player without a tank (SN -1) pauses and resumes a battle: nothing is looked up for the tank. */
+	@Test
+	public void pausingAndResumingABattleWithoutATankLeavesItAlone() throws Exception {
+		GameConfig2 battle = GaugeLimitsTest.battle();
+		long seed = GameConfig2.battleSeed;
+		boolean tutorial = GameConfig2.isTutorial;
+		GameConfig2.battleSeed = -1L;
+		GameConfig2.isTutorial = false;
+		try {
+			battle.pauseAutoPlay();
+			battle.resumeAutoPlay();
+		} finally {
+			GameConfig2.battleSeed = seed;
+			GameConfig2.isTutorial = tutorial;
 		}
 	}
 }

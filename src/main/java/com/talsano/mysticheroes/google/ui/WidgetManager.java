@@ -55,7 +55,7 @@ public class WidgetManager {
 	}
 
 	public void removeWidget(Widget w) {
-		widgets.addFirst(w);
+		widgets.removeAndDispose(w);
 	}
 
 	public void disableAll() {
@@ -66,7 +66,7 @@ public class WidgetManager {
 	}
 
 	public void addToFront(Widget w) {
-		widgets.removeAndDispose(w);
+		widgets.addFirst(w);
 	}
 
 	public void enableAll() {
