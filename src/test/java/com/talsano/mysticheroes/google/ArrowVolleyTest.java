@@ -17,17 +17,21 @@ import com.talsano.mysticheroes.google.util.ObjectList2;
 
 public class ArrowVolleyTest {
 
+	/** The battle through its constructor, which builds the battle's tables. */
+	static GameConfig2 constructedBattle() {
+		IndicatorManager2.instance = null;
+		try {
+			return new GameConfig2(null);
+		} catch (NullPointerException e) {
+			// the constructor builds the battle's tables, then initManagers stops at its first line (no game running)
+			return GameConfig2.getInstance();
+		}
+	}
+
 	/** The Guardian's skill 1 (skill table 4, row 1: pattern 6) fires five type-42 shots a step, angled by the battle's table. */
 	@Test
 	public void theGuardiansSkill1VolleyLaunches() throws Exception {
-		GameConfig2 battle;
-		IndicatorManager2.instance = null;
-		try {
-			battle = new GameConfig2(null);
-		} catch (NullPointerException e) {
-			// the constructor builds the battle's tables, then initManagers stops at its first line (no game running)
-			battle = GameConfig2.getInstance();
-		}
+		GameConfig2 battle = constructedBattle();
 		battle.createArrows();
 		battle.attackResolver = AttackPool.getInstance();
 		GameConfig2.soundManager = SoundManager.getInstance();

@@ -9,10 +9,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-import com.garroria.mysticheroes.desktop.DesktopPlatform;
-import com.talsano.mysticheroes.google.achievement2.IndicatorManager2;
 import com.talsano.mysticheroes.google.audio.SoundManager;
-import com.talsano.mysticheroes.google.data.ChtData;
 import com.talsano.mysticheroes.google.data.battleData.BattleStage;
 import com.talsano.mysticheroes.google.effects.BattleUnit;
 import com.talsano.mysticheroes.google.stage.BattleStageManager;
@@ -57,14 +54,7 @@ public class GameConfig2Test {
 	/** A boss's heal spell (unit event 10) with only full-HP allies in range picks one of them at random. */
 	@Test
 	public void theHealEventWithOnlyFullHpAlliesInRangeHealsOneOfThem() throws Exception {
-		GameConfig2 battle;
-		IndicatorManager2.instance = null;
-		try {
-			battle = new GameConfig2(null);
-		} catch (NullPointerException e) {
-			// the constructor builds the battle's tables, then initManagers stops at its first line (no game running)
-			battle = GameConfig2.getInstance();
-		}
+		GameConfig2 battle = ArrowVolleyTest.constructedBattle();
 		BattleUnit ally = (BattleUnit) GaugeLimitsTest.bare(BattleUnit.class);
 		ally.hp = ally.maxHp = 500;
 		ally.x = 1000;
@@ -77,15 +67,8 @@ public class GameConfig2Test {
 	/** An item's area strike hits with the caster's attack plus its skill power in percent: 300 at 50% takes 450 off. */
 	@Test
 	public void anAreaStrikeHitsWithTheCastersAttack() throws Exception {
-		if (MainGame.getInstance() == null) {
-			new MainGame(new DesktopPlatform()); // a unit reads the game's renderer when made
-		}
-		GameConfig2 battle = (GameConfig2) GaugeLimitsTest.bare(GameConfig2.class);
+		GameConfig2 battle = RangedCounterTest.battleUnderWay();
 		GameConfig2.soundManager = SoundManager.getInstance();
-		GameConfig2.heroes = new BattleUnit[2];
-		GameConfig2.battlePhase3 = 5; // the battle is on
-		GameConfig2.disabled = true; // no miss roll
-		ChtData.CHT_DATA_ALL = new int[1][10];
 		BattleUnit caster = new BattleUnit("caster", battle); // character 0
 		BattleUnit enemy = new BattleUnit("enemy", battle);
 		caster.team = 1; // side 1 gains no energy
@@ -98,10 +81,7 @@ public class GameConfig2Test {
 			battle.damageTargetsInRange(caster, 3, 700, null, 0, 101, 50);
 			assertEquals(550, enemy.hp);
 		} finally {
-			GameConfig2.heroes = null;
-			GameConfig2.battlePhase3 = 0;
-			GameConfig2.disabled = false;
-			ChtData.CHT_DATA_ALL = null;
+			RangedCounterTest.endBattle();
 		}
 	}
 

@@ -17,12 +17,11 @@ import sun.misc.Unsafe;
 
 public class RangedCounterTest {
 
-	@Test
-	public void aRangedTroopHitInMeleeTurnsOnItsAttackerAndItsCombatAiRetargets() throws Exception {
+	/** A battle under way, without its constructor (that loads the game's screens and art): no miss roll, no skill gauge. */
+	static GameConfig2 battleUnderWay() throws Exception {
 		if (MainGame.getInstance() == null) {
 			new MainGame(new DesktopPlatform()); // a unit reads the game's renderer when made
 		}
-		// The battle without its constructor (that loads the game's screens and art).
 		Field f = Unsafe.class.getDeclaredField("theUnsafe");
 		f.setAccessible(true);
 		GameConfig2 gm = (GameConfig2) ((Unsafe) f.get(null)).allocateInstance(GameConfig2.class);
@@ -32,6 +31,19 @@ public class RangedCounterTest {
 		GameConfig2.disabled = true; // no miss roll
 		ChtData.CHT_DATA_ALL = new int[1][10];
 		ChtData.CHT_DATA_ALL[0][9] = -1; // no skill gauge
+		return gm;
+	}
+
+	static void endBattle() {
+		GameConfig2.heroes = null;
+		GameConfig2.battlePhase3 = 0;
+		GameConfig2.disabled = false;
+		ChtData.CHT_DATA_ALL = null;
+	}
+
+	@Test
+	public void aRangedTroopHitInMeleeTurnsOnItsAttackerAndItsCombatAiRetargets() throws Exception {
+		GameConfig2 gm = battleUnderWay();
 		BattleUnit fighter = new BattleUnit("fighter", gm); // side 1's melee unit
 		BattleUnit archer = new BattleUnit("archer", gm); // a deck troop that shoots, walking in without a target
 		fighter.team = 1;
@@ -52,27 +64,13 @@ public class RangedCounterTest {
 			}
 			assertSame(fighter, archer.target);
 		} finally {
-			GameConfig2.heroes = null;
-			GameConfig2.battlePhase3 = 0;
-			GameConfig2.disabled = false;
-			ChtData.CHT_DATA_ALL = null;
+			endBattle();
 		}
 	}
 
 	@Test
 	public void aMeleeTroopHitByAnAttackerCloserThanItsTargetTurnsOnTheAttacker() throws Exception {
-		if (MainGame.getInstance() == null) {
-			new MainGame(new DesktopPlatform());
-		}
-		Field f = Unsafe.class.getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		GameConfig2 gm = (GameConfig2) ((Unsafe) f.get(null)).allocateInstance(GameConfig2.class);
-		gm.unitAnimator = new AIManager(gm);
-		GameConfig2.heroes = new BattleUnit[2];
-		GameConfig2.battlePhase3 = 5;
-		GameConfig2.disabled = true;
-		ChtData.CHT_DATA_ALL = new int[1][10];
-		ChtData.CHT_DATA_ALL[0][9] = -1;
+		GameConfig2 gm = battleUnderWay();
 		BattleUnit wave = new BattleUnit("wave", gm); // side 1's melee unit, come up behind the troop
 		BattleUnit base = new BattleUnit("base", gm); // the troop's target when the wave came
 		BattleUnit troop = new BattleUnit("troop", gm); // a deck troop that fights in melee
@@ -89,10 +87,7 @@ public class RangedCounterTest {
 			gm.attackTarget(wave, troop, 10, 0, 0, 0, 0, 0, 0, 0);
 			assertSame(wave, troop.target);
 		} finally {
-			GameConfig2.heroes = null;
-			GameConfig2.battlePhase3 = 0;
-			GameConfig2.disabled = false;
-			ChtData.CHT_DATA_ALL = null;
+			endBattle();
 		}
 	}
 }
